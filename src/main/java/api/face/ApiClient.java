@@ -1,0 +1,742 @@
+package api.face;
+
+import ekyc.ui.BaseEkycActivity;
+
+import util.DescriptorFactory;
+
+import net.HeadersBuilder;
+
+import app.collect.ApiUrlOverrides;
+import app.collect.ImageFiles;
+import app.collect.RequestBodies;
+
+import app.telemetry.MultipartBuilder;
+
+import imageproc.AppUtils;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.telviren.idg.sdk.utils.SDKEnum;
+import com.telviren.idg.sdk.utils.SdkConfig;
+
+import java.io.File;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import lombok.SneakyThrows;
+
+import okhttp3.CertificatePinner;
+import okhttp3.F_2;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.RealCall;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import androidx.camera.core.impl.g_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import timing.TimeUtils;
+
+/**
+ * Static helpers for the verification endpoints. Each call builds its own pinned client, posts one
+ * request and returns the raw response text. It returns null when SdkConfig.disabled is set and ""
+ * when the response has no body. The HTTP status is not checked, so error bodies come back as
+ * ordinary strings. Callers must treat null and "" as different outcomes.
+ */
+public abstract class ApiClient {
+
+    public static final MediaType jsonMediaType = MediaType.b("application/json; charset=utf-8");
+    public static String baseUrl = "https://api.ekyc.example";
+    public static final String certPin= "sha256/AxKqc1KojuWgLiQX2SMep8hASsxhL/2mrMBcEtvbk1Q=";
+
+    /**
+     * Payloads for the request bodies, filled in by the capture flow. An empty string means "not
+     * captured", and resetState returns them to that state.
+     */
+    public static String frontImage = "";
+    public static String backImage = "";
+    public static String faceImage = "";
+    public static String fallbackImage = "";
+    public static String nearImage = "";
+    public static String scan3dData = "";
+    /**
+     * Cached session id. It is reused by every request until resetState replaces it with
+     * SdkConfig.savedSession.
+     */
+    public static String clientSession = "";
+
+
+    public static String compareFaceGeneral() throws MalformedURLException, JSONException {
+        // Returns before any network work, so no request is made and no session id is generated.
+        if (SdkConfig.disabled) return null;
+
+        System.currentTimeMillis();
+        final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
+        // The client is rebuilt on every call with the single pin in certPin. Changing that
+        // constant changes which server certificates every endpoint accepts.
+        final String pin = (new String[]{certPin})[0];
+        pins.add(new CertificatePinner.Pin(pin));
+        final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
+        final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
+        clientBuilder.n = certificatePinner;
+        final TimeUnit unit = TimeUnit.MILLISECONDS;
+        clientBuilder.a(unit);
+        clientBuilder.w = TimeUtils.durationMillis(unit);
+        clientBuilder.x = TimeUtils.durationMillis(unit);
+        clientBuilder.y = TimeUtils.durationMillis(unit);
+        final OkHttpClient httpClient = new OkHttpClient(clientBuilder);
+
+        URL url;
+        // The override is used only when custom URLs are enabled and the override is non-blank.
+        // "?challenge_code=" is appended directly, so an override must not already carry a query
+        // string.
+        if (SdkConfig.customUrlEnabled && !AppUtils.isBlank(ApiUrlOverrides.compareUrl)) {
+            url = new URL(ApiUrlOverrides.compareUrl + "?challenge_code=" + SdkConfig.challengeCode);
+        }
+        else {
+            url = new URL(baseUrl + "/ai/v1/face/compare-general?challenge_code=" + SdkConfig.challengeCode);
+        }
+        final JSONObject jsonBody = new JSONObject();
+
+        // Left out of the body entirely when blank, rather than sent as an empty value.
+        if (!AppUtils.isBlank(SdkConfig.faceImage1)){
+            jsonBody.put("img_face1", SdkConfig.faceImage1);
+        }
+
+        // Falls back to fallbackImage when no face image was captured. If both are empty, "" is
+        // sent.
+        jsonBody.put("img_face2", !AppUtils.isBlank(faceImage) ? faceImage : fallbackImage);
+        jsonBody.put("thres_level", SdkConfig.thresholdLevel);
+        // May create and save the session id as a side effect on the first request.
+        jsonBody.put("client_session", getClientSession());
+        jsonBody.put("token", SdkConfig.token);
+        jsonBody.put("step_id", SdkConfig.stepId);
+
+        final RequestBody requestBody = RequestBodies.create( jsonMediaType, jsonBody.toString());
+
+        final Response response = RealCall.newRealCall(httpClient, buildJsonRequest(url, requestBody), false).a();
+        final ResponseBody responseBody = response.body;
+        final String responseBodyString = responseBody != null ? responseBody.string() : "";
+
+        System.currentTimeMillis();
+
+        return responseBodyString;
+    }
+
+    public static String compareFace() throws MalformedURLException, JSONException {
+        if (SdkConfig.disabled) return null;
+
+        System.currentTimeMillis();
+
+        final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
+        final String pin = (new String[]{certPin})[0];
+        pins.add(new CertificatePinner.Pin(pin));
+        final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
+        final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
+        clientBuilder.n = certificatePinner;
+        final TimeUnit unit = TimeUnit.MILLISECONDS;
+        clientBuilder.a(unit);
+        clientBuilder.w = TimeUtils.durationMillis(unit);
+        clientBuilder.x = TimeUtils.durationMillis(unit);
+        clientBuilder.y = TimeUtils.durationMillis(unit);
+        final OkHttpClient httpClient = new OkHttpClient(clientBuilder);
+
+        URL url;
+        if (SdkConfig.customUrlEnabled && !AppUtils.isBlank(ApiUrlOverrides.compareUrl)) {
+            url = new URL(ApiUrlOverrides.compareUrl + "?challenge_code=" + SdkConfig.challengeCode);
+        }
+        else {
+            url = new URL(baseUrl + "/ai/v1/face/compare?challenge_code=" + SdkConfig.challengeCode);
+        }
+        final JSONObject jsonBody = new JSONObject();
+        // A configured faceImage1 takes the place of the captured front image.
+        jsonBody.put("img_front", !AppUtils.isBlank(SdkConfig.faceImage1) ? SdkConfig.faceImage1 : frontImage);
+        jsonBody.put("img_face", !AppUtils.isBlank(faceImage) ? faceImage : fallbackImage);
+        jsonBody.put("client_session", getClientSession());
+        jsonBody.put("token", SdkConfig.token);
+        jsonBody.put("step_id", SdkConfig.stepId);
+        final RequestBody requestBody = RequestBodies.create( jsonMediaType, jsonBody.toString());
+        final Response response = RealCall.newRealCall(httpClient, buildJsonRequest(url, requestBody), false).a();
+        final ResponseBody responseBody = response.body;
+        final String responseBodyString = responseBody != null ? responseBody.string() : "";
+
+        System.currentTimeMillis();
+
+        return responseBodyString;
+    }
+
+    /**
+     * Lombok rethrows checked exceptions (URL, JSON and I/O) without declaring them, so callers
+     * still see them at runtime.
+     */
+    @SneakyThrows
+    public static String ocrIdCard() {
+        if (SdkConfig.disabled) return null;
+
+        final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
+        final String pin = (new String[]{certPin})[0];
+        pins.add(new CertificatePinner.Pin(pin));
+        final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
+        final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
+        clientBuilder.n = certificatePinner;
+        final TimeUnit unit = TimeUnit.MILLISECONDS;
+        clientBuilder.a(unit);
+        clientBuilder.w = TimeUtils.durationMillis(unit);
+        clientBuilder.x = TimeUtils.durationMillis(unit);
+        clientBuilder.y = TimeUtils.durationMillis(unit);
+        final OkHttpClient httpClient = new OkHttpClient(clientBuilder);
+
+        URL url;
+        if (SdkConfig.customUrlEnabled && !AppUtils.isBlank(ApiUrlOverrides.ocrIdUrl)) {
+            url = new URL(ApiUrlOverrides.ocrIdUrl + "?challenge_code=" + SdkConfig.challengeCode);
+        }
+        else {
+            url = new URL(baseUrl + "/ai/v1/ocr/id?challenge_code=" + SdkConfig.challengeCode);
+        }
+        final JSONObject jsonBody = new JSONObject();
+        // Only these document types send a "type" code. Any other value sends no "type" key at
+        // all.
+        if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.PASSPORT.getValue()) {
+            jsonBody.put("type", 5);
+        } else if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.DRIVER_LICENSE.getValue()) {
+            jsonBody.put("type", 6);
+        } else if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.MILITARY_CARD.getValue()) {
+            jsonBody.put("type", 7);
+        } else if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue()) {
+            jsonBody.put("type", 9);
+        }
+        jsonBody.put("img_front", frontImage);
+
+        // Uses equals("") rather than isBlank, so a whitespace-only value is still sent. The key
+        // is omitted only for the exact empty string.
+        if (!backImage.equals("")) {
+            jsonBody.put("img_back", backImage);
+        }
+
+        if (SdkConfig.cropEnabled) {
+            // Sent as the first two buffer entries joined by a comma; 0.5 and 0.75 give
+            // "0.5,0.75". When cropping is off, the key is still sent with an empty value.
+            jsonBody.put("crop_param", BaseEkycActivity.doubleBuffer[0] + "," + BaseEkycActivity.doubleBuffer[1]);
+        }
+        else {
+            jsonBody.put("crop_param", "");
+        }
+        jsonBody.put("validate_postcode", SdkConfig.validatePostcode);
+
+        jsonBody.put("client_session", getClientSession());
+        jsonBody.put("token", SdkConfig.token);
+        jsonBody.put("step_id", SdkConfig.stepId);
+
+        final RequestBody requestBody = RequestBodies.create( jsonMediaType, jsonBody.toString());
+        final Response response = RealCall.newRealCall(httpClient, buildJsonRequest(url, requestBody), false).a();
+        final ResponseBody responseBody = response.body;
+        final String responseBodyString = responseBody != null ? responseBody.string() : "";
+        return responseBodyString;
+    }
+
+    @SneakyThrows
+    public static String ocrFront(final int docType) {
+        if (SdkConfig.disabled) return null;
+        final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
+        final String pin = (new String[]{certPin})[0];
+        pins.add(new CertificatePinner.Pin(pin));
+        final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
+        final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
+        clientBuilder.n = certificatePinner;
+        final TimeUnit unit = TimeUnit.MILLISECONDS;
+        clientBuilder.a(unit);
+        clientBuilder.w = TimeUtils.durationMillis(unit);
+        clientBuilder.x = TimeUtils.durationMillis(unit);
+        clientBuilder.y = TimeUtils.durationMillis(unit);
+        final OkHttpClient httpClient = new OkHttpClient(clientBuilder);
+
+        URL url;
+        if (SdkConfig.customUrlEnabled && !AppUtils.isBlank(ApiUrlOverrides.ocrFrontUrl)) {
+            url = new URL(ApiUrlOverrides.ocrFrontUrl + "?challenge_code=" + SdkConfig.challengeCode);
+        }
+        else {
+            url = new URL(baseUrl + "/ai/v1/ocr/id/front?challenge_code=" + SdkConfig.challengeCode);
+        }
+        final JSONObject jsonBody = new JSONObject();
+        jsonBody.put("type", docType);
+        jsonBody.put("img_front", frontImage);
+
+        jsonBody.put("client_session", getClientSession());
+        jsonBody.put("token", SdkConfig.token);
+        jsonBody.put("step_id", SdkConfig.stepId);
+
+        if (SdkConfig.cropEnabled) {
+            jsonBody.put("crop_param", BaseEkycActivity.doubleBuffer[0] + "," + BaseEkycActivity.doubleBuffer[1]);
+        }
+        else {
+            jsonBody.put("crop_param", "");
+        }
+        jsonBody.put("validate_postcode", SdkConfig.validatePostcode);
+
+        final RequestBody requestBody = RequestBodies.create( jsonMediaType, jsonBody.toString());
+        final Response response = RealCall.newRealCall(httpClient, buildJsonRequest(url, requestBody), false).a();
+        final ResponseBody responseBody = response.body;
+        final String responseBodyString = responseBody != null ? responseBody.string() : "";
+        return responseBodyString;
+    }
+
+    /**
+     * Clears every captured payload so the next flow cannot send images from an earlier one. The
+     * session is restored from savedSession instead of being blanked, so it survives a reset.
+     * getClientSession only builds a new one when savedSession is blank.
+     */
+    public static void resetState() {
+        frontImage = ApiClient.backImage = ApiClient.faceImage = "";
+        clientSession = SdkConfig.savedSession;
+
+        nearImage = fallbackImage = scan3dData = "";
+    }
+
+    @SneakyThrows
+    public static String cardLiveness(final String cropped) {
+        if (SdkConfig.disabled) return null;
+        System.currentTimeMillis();
+
+        final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
+        final String pin = (new String[]{certPin})[0];
+        pins.add(new CertificatePinner.Pin(pin));
+        final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
+        final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
+        clientBuilder.n = certificatePinner;
+        final TimeUnit unit = TimeUnit.MILLISECONDS;
+        clientBuilder.a(unit);
+        clientBuilder.w = TimeUtils.durationMillis(unit);
+        clientBuilder.x = TimeUtils.durationMillis(unit);
+        clientBuilder.y = TimeUtils.durationMillis(unit);
+        final OkHttpClient httpClient = new OkHttpClient(clientBuilder);
+
+        URL url;
+        if (SdkConfig.customUrlEnabled && !AppUtils.isBlank(ApiUrlOverrides.cardLivenessUrl)) {
+            url = new URL(ApiUrlOverrides.cardLivenessUrl + "?challenge_code=" + SdkConfig.challengeCode);
+        }
+        else {
+            url = new URL(baseUrl + "/ai/v1/card/liveness?challenge_code=" + SdkConfig.challengeCode);
+        }
+        final JSONObject jsonBody = new JSONObject();
+        // The image comes from the argument, not from the static payload fields.
+        jsonBody.put("img", cropped);
+        // Unlike ocrIdCard, this mapping has no case for the chip identity card, so that type
+        // sends no "type" key here.
+        if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.PASSPORT.getValue()) {
+            jsonBody.put("type", 5);
+        } else if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.DRIVER_LICENSE.getValue()) {
+            jsonBody.put("type", 6);
+        } else if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.MILITARY_CARD.getValue()) {
+            jsonBody.put("type", 7);
+        }
+        jsonBody.put("client_session", getClientSession());
+
+        if (SdkConfig.cropEnabled) {
+            jsonBody.put("crop_param", BaseEkycActivity.doubleBuffer[0] + "," + BaseEkycActivity.doubleBuffer[1]);
+        }
+        else {
+            jsonBody.put("crop_param", "");
+        }
+        jsonBody.put("token", SdkConfig.token);
+        jsonBody.put("step_id", SdkConfig.stepId);
+
+        final RequestBody requestBody = RequestBodies.create( jsonMediaType, jsonBody.toString());
+        final Response response = RealCall.newRealCall(httpClient, buildJsonRequest(url, requestBody), false).a();
+        final ResponseBody responseBody = response.body;
+        final String responseBodyString = responseBody != null ? responseBody.string() : "";
+        System.currentTimeMillis();
+        return responseBodyString;
+    }
+
+    public static String faceLiveness() throws MalformedURLException, JSONException {
+        if (SdkConfig.disabled) return null;
+
+        System.currentTimeMillis();
+        final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
+        final String pin = (new String[]{certPin})[0];
+        pins.add(new CertificatePinner.Pin(pin));
+        final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
+        final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
+        clientBuilder.n = certificatePinner;
+        final TimeUnit unit = TimeUnit.MILLISECONDS;
+        clientBuilder.a(unit);
+        clientBuilder.w = TimeUtils.durationMillis(unit);
+        clientBuilder.x = TimeUtils.durationMillis(unit);
+        clientBuilder.y = TimeUtils.durationMillis(unit);
+        final OkHttpClient httpClient = new OkHttpClient(clientBuilder);
+
+        URL url;
+        if (SdkConfig.customUrlEnabled && !AppUtils.isBlank(ApiUrlOverrides.faceLivenessUrl)) {
+            url = new URL(ApiUrlOverrides.faceLivenessUrl + "?challenge_code=" + SdkConfig.challengeCode);
+        }
+        else {
+            // The liveness path depends on livenessMode. A custom override replaces both paths and
+            // ignores the mode.
+            if (SdkConfig.livenessMode == SDKEnum.ModeCheckLiveNessFace.iBETA.getValue()) {
+                url = new URL(baseUrl + "/ai/v1/face/liveness?challenge_code=" + SdkConfig.challengeCode);
+            } else {
+                url = new URL(baseUrl + "/ai/v1/standard/face/liveness?challenge_code=" + SdkConfig.challengeCode);
+            }
+        }
+        final JSONObject jsonBody = new JSONObject();
+        jsonBody.put("img", !AppUtils.isBlank(faceImage) ? faceImage : fallbackImage);
+        jsonBody.put("token", SdkConfig.token);
+        jsonBody.put("client_session", getClientSession());
+        jsonBody.put("step_id", SdkConfig.stepId);
+        final RequestBody requestBody = RequestBodies.create(jsonMediaType, jsonBody.toString());
+
+        final Response response = RealCall.newRealCall(httpClient, buildJsonRequest(url, requestBody), false).a();
+        final ResponseBody responseBody = response.body;
+        final String responseBodyString = responseBody != null ? responseBody.string() : "";
+        System.currentTimeMillis();
+        return responseBodyString;
+    }
+
+    /**
+     * Uploads the image found through ImageFiles for the given path. It returns object.hash from
+     * the response, or "" when there is no body, the JSON is malformed, or "object" or "hash" is
+     * missing. The missing-key cases raise JSONException, which is caught here.
+     */
+    @SneakyThrows
+    public static String uploadImageFile(Context context,String path) {
+        if (SdkConfig.disabled) return null;
+
+        System.currentTimeMillis();
+        String fileReturn;
+        String fullPath = ImageFiles.getImagePath(context,path);
+        final File file = new File(fullPath);
+        final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
+        final String pin = (new String[]{certPin})[0];
+        pins.add(new CertificatePinner.Pin(pin));
+        final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
+        final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
+        clientBuilder.n = certificatePinner;
+        final TimeUnit unit = TimeUnit.MILLISECONDS;
+        clientBuilder.a(unit);
+        clientBuilder.w = TimeUtils.durationMillis(unit);
+        clientBuilder.x = TimeUtils.durationMillis(unit);
+        clientBuilder.y = TimeUtils.durationMillis(unit);
+        final OkHttpClient httpClient = new OkHttpClient(clientBuilder);
+
+        final MultipartBuilder multipartBuilder = new MultipartBuilder(14);
+        multipartBuilder.setType(MultipartBody.f);
+        // The part is named "file" with path plus ".jpg" as its file name; "front" is sent as
+        // "front.jpg".
+        final MultipartBody.Part filePart = MultipartBody.Part.createFormData("file",
+                path.concat(".jpg"),
+                new F_2(MediaType.b("image/jpg"), file));
+        ((List) multipartBuilder.parts).add(filePart);
+        multipartBuilder.addFormDataPart("title", "ocr front");
+        multipartBuilder.addFormDataPart("description", "ocr front old type");
+        final MultipartBody multipartBody = multipartBuilder.build();
+        URL url;
+        // The upload override is used exactly as given, with no challenge_code appended, unlike
+        // the JSON endpoints.
+        if (SdkConfig.customUrlEnabled && !AppUtils.isBlank(ApiUrlOverrides.addFileUrl)) {
+            url = new URL(ApiUrlOverrides.addFileUrl);
+        }
+        else {
+            url = new URL(DescriptorFactory.concat(new StringBuilder(), baseUrl, "/file-service/v1/addFile"));
+        }
+        final Response response = RealCall.newRealCall(httpClient, buildMultipartRequest(url, multipartBody), false).a();
+        try {
+            final ResponseBody responseBody = response.body;
+            if (responseBody != null) {
+                final String responseBodyString = responseBody.string();
+                // A body that is not a JSON object raises JSONException, which the catch below
+                // turns into "".
+                JSONObject jsonObject = new JSONObject(responseBodyString);
+                if (jsonObject.getJSONObject("object") != null && jsonObject.getJSONObject("object").getString("hash") != null)
+                    fileReturn = jsonObject.getJSONObject("object").getString("hash");
+                else fileReturn = "";
+            } else {
+                fileReturn = "";
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            fileReturn = "";
+        }
+        System.currentTimeMillis();
+        return fileReturn;
+    }
+
+    /**
+     * imgs is used directly as the file path; path only names the uploaded part. It returns the
+     * same hash-or-"" result as uploadImageFile.
+     */
+    public static String uploadImageHash(String imgs, String path) throws MalformedURLException {
+        if (SdkConfig.disabled) return null;
+        System.currentTimeMillis();
+        String fileReturn;
+
+        String fullPath = imgs;
+        final File file = new File(fullPath);
+        final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
+        final String pin = (new String[]{certPin})[0];
+        pins.add(new CertificatePinner.Pin(pin));
+        final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
+        final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
+        clientBuilder.n = certificatePinner;
+        final TimeUnit unit = TimeUnit.MILLISECONDS;
+        clientBuilder.a(unit);
+        clientBuilder.w = TimeUtils.durationMillis(unit);
+        clientBuilder.x = TimeUtils.durationMillis(unit);
+        clientBuilder.y = TimeUtils.durationMillis(unit);
+        final OkHttpClient httpClient = new OkHttpClient(clientBuilder);
+
+        final MultipartBuilder multipartBuilder = new MultipartBuilder(14);
+        multipartBuilder.setType(MultipartBody.f);
+        final MultipartBody.Part filePart = MultipartBody.Part.createFormData("file",
+                path.concat(".jpg"),
+                new F_2(MediaType.b("image/jpg"), file));
+        ((List) multipartBuilder.parts).add(filePart);
+        multipartBuilder.addFormDataPart("title", "ocr front");
+        multipartBuilder.addFormDataPart("description", "ocr front old type");
+        final MultipartBody multipartBody = multipartBuilder.build();
+        URL url;
+        if (SdkConfig.customUrlEnabled && !AppUtils.isBlank(ApiUrlOverrides.addFileUrl)) {
+            url = new URL(ApiUrlOverrides.addFileUrl);
+        }
+        else {
+            url = new URL(DescriptorFactory.concat(new StringBuilder(), baseUrl, "/file-service/v1/addFile"));
+        }
+
+        final Response response = RealCall.newRealCall(httpClient, buildMultipartRequest(url, multipartBody), false).a();
+        try {
+            final ResponseBody responseBody = response.body;
+            if (responseBody != null) {
+                final String responseBodyString = responseBody.string();
+                JSONObject jsonObject = new JSONObject(responseBodyString);
+                // has("object") short-circuits the case of a missing object. A missing "hash"
+                // still raises JSONException and yields "".
+                if (jsonObject.has("object") && jsonObject.getJSONObject("object") != null && jsonObject.getJSONObject("object").getString("hash") != null)
+                    fileReturn = jsonObject.getJSONObject("object").getString("hash");
+                else fileReturn = "";
+            } else {
+                fileReturn = "";
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            fileReturn = "";
+        }
+        System.currentTimeMillis();
+        return fileReturn;
+    }
+    public static String faceLiveness3d() throws MalformedURLException, JSONException {
+        if (SdkConfig.disabled) return null;
+
+        final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
+        final String pin = (new String[]{certPin})[0];
+        pins.add(new CertificatePinner.Pin(pin));
+        final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
+        final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
+        clientBuilder.n = certificatePinner;
+        final TimeUnit unit = TimeUnit.MILLISECONDS;
+        clientBuilder.a(unit);
+        clientBuilder.w = TimeUtils.durationMillis(unit);
+        clientBuilder.x = TimeUtils.durationMillis(unit);
+        clientBuilder.y = TimeUtils.durationMillis(unit);
+        final OkHttpClient httpClient = new OkHttpClient(clientBuilder);
+
+        URL url;
+        if (SdkConfig.customUrlEnabled && !AppUtils.isBlank(ApiUrlOverrides.faceLivenessUrl)) {
+            url = new URL(ApiUrlOverrides.faceLivenessUrl + "?challenge_code=" + SdkConfig.challengeCode);
+        }
+        else {
+            // Same mode-dependent choice as faceLiveness, using the 3D paths. The override is
+            // shared with faceLiveness, so setting it redirects both calls.
+            if (SdkConfig.livenessMode == SDKEnum.ModeCheckLiveNessFace.iBETA.getValue()) {
+                url = new URL(baseUrl + "/ai/v1/face/liveness-3d?challenge_code=" + SdkConfig.challengeCode);
+            } else {
+                url = new URL(baseUrl + "/ai/v1/standard/face/liveness-3d?challenge_code=" + SdkConfig.challengeCode);
+            }
+        }
+        final JSONObject jsonBody = new JSONObject();
+        // far_img is always fallbackImage. The faceImage fallback used by the other face calls
+        // does not apply here.
+        jsonBody.put("far_img", fallbackImage);
+        jsonBody.put("near_img", nearImage);
+        jsonBody.put("scan3d", scan3dData);
+        jsonBody.put("token", SdkConfig.token);
+        jsonBody.put("client_session", getClientSession());
+        jsonBody.put("step_id", SdkConfig.stepId);
+
+        final RequestBody requestBody = RequestBodies.create(jsonMediaType, jsonBody.toString());
+        Request request = buildJsonRequest(url, requestBody);
+        System.currentTimeMillis();
+        final Response response = RealCall.newRealCall(httpClient, request, false).a();
+        final ResponseBody responseBody = response.body;
+        final String responseBodyString = responseBody != null ? responseBody.string() : "";
+
+        System.currentTimeMillis();
+
+        return responseBodyString;
+    }
+
+    public static String verifyFace() throws MalformedURLException, JSONException {
+        if (SdkConfig.disabled) return null;
+
+        System.currentTimeMillis();
+        final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
+        final String pin = (new String[]{certPin})[0];
+        pins.add(new CertificatePinner.Pin(pin));
+        final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
+        final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
+        clientBuilder.n = certificatePinner;
+        final TimeUnit unit = TimeUnit.MILLISECONDS;
+        clientBuilder.a(unit);
+        clientBuilder.w = TimeUtils.durationMillis(unit);
+        clientBuilder.x = TimeUtils.durationMillis(unit);
+        clientBuilder.y = TimeUtils.durationMillis(unit);
+        final OkHttpClient httpClient = new OkHttpClient(clientBuilder);
+
+        URL url;
+        if (SdkConfig.customUrlEnabled && !AppUtils.isBlank(ApiUrlOverrides.verifyUrl)) {
+            url = new URL(ApiUrlOverrides.verifyUrl + "?challenge_code=" + SdkConfig.challengeCode);
+        }
+        else {
+            url = new URL(baseUrl + "/face-service/face/verify?challenge_code=" + SdkConfig.challengeCode);
+        }
+
+        final JSONObject jsonBody = new JSONObject();
+        // Sends faceImage with no fallback and no "token" field. The identity fields come from
+        // SdkConfig.
+        jsonBody.put("img", faceImage);
+        jsonBody.put("id_card", SdkConfig.idCard);
+        jsonBody.put("client_session", getClientSession());
+        jsonBody.put("id_type", SdkConfig.idType);
+        jsonBody.put("unit", SdkConfig.unitType);
+        jsonBody.put("step_id", SdkConfig.stepId);
+
+        final RequestBody requestBody = RequestBodies.create(jsonMediaType, jsonBody.toString());
+
+        final Response response = RealCall.newRealCall(httpClient, buildJsonRequest(url, requestBody), false).a();
+        final ResponseBody responseBody = response.body;
+        final String responseBodyString = responseBody != null ? responseBody.string() : "";
+        System.currentTimeMillis();
+
+        return responseBodyString;
+    }
+
+    public static String faceMask() throws MalformedURLException, JSONException {
+        if (SdkConfig.disabled) return null;
+        System.currentTimeMillis();
+        final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
+        final String pin = (new String[]{certPin})[0];
+        pins.add(new CertificatePinner.Pin(pin));
+        final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
+        final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
+        clientBuilder.n = certificatePinner;
+        final TimeUnit unit = TimeUnit.MILLISECONDS;
+        clientBuilder.a(unit);
+        clientBuilder.w = TimeUtils.durationMillis(unit);
+        clientBuilder.x = TimeUtils.durationMillis(unit);
+        clientBuilder.y = TimeUtils.durationMillis(unit);
+        final OkHttpClient httpClient = new OkHttpClient(clientBuilder);
+        URL url;
+        if (SdkConfig.customUrlEnabled && !AppUtils.isBlank(ApiUrlOverrides.faceMaskUrl)) {
+            url = new URL(ApiUrlOverrides.faceMaskUrl + "?challenge_code=" + SdkConfig.challengeCode);
+        }
+        else {
+            url = new URL(baseUrl + "/ai/v1/face/mask?challenge_code=" + SdkConfig.challengeCode);
+        }
+        final JSONObject jsonBody = new JSONObject();
+        // Putting null removes the key in org.json, so neither of these keys appears in the body.
+        jsonBody.put("face_bbox", null);
+        jsonBody.put("face_lmark", null);
+        jsonBody.put("img", !AppUtils.isBlank(faceImage) ? faceImage : fallbackImage);
+
+        jsonBody.put("client_session", getClientSession());
+        jsonBody.put("token", SdkConfig.token);
+        jsonBody.put("step_id", SdkConfig.stepId);
+        final RequestBody requestBody = RequestBodies.create( jsonMediaType, jsonBody.toString());
+        final Response response = RealCall.newRealCall(httpClient, buildJsonRequest(url, requestBody), false).a();
+        final ResponseBody responseBody = response.body;
+        final String responseBodyString = responseBody != null ? responseBody.string() : "";
+        System.currentTimeMillis();
+        return responseBodyString;
+    }
+    /**
+     * Builds the session id on first use and returns the cached value while it is non-blank.
+     * Example: appId "A", model "Pixel 7", SDK 34, a real device, mac "m", time 1700000000000 and
+     * suffix "s" give "A_Pixel7_34_Device_3.3.3_m_1700000000000_s". The value is also stored in
+     * SdkConfig.savedSession so that resetState keeps the same session. If building fails, the
+     * blank value is returned and the next call tries again.
+     */
+    public static String getClientSession() {
+        if (!AppUtils.isBlank(clientSession)) return clientSession;
+
+        try {
+            String macAddress = SdkConfig.macAddress;
+            String systemVersion = String.valueOf(Build.VERSION.SDK_INT);
+            // Spaces, brackets and the listed symbols are stripped from the model name, so "Pixel
+            // 7" becomes "Pixel7". Underscores are kept, so a model name containing one adds an
+            // extra underscore-separated piece to the id.
+            String model = Build.MODEL.replaceAll("[\\[\\]^/,'*:!><~@#$%+=?|\"\\\\() ]+", "");
+            String DeviceType = SdkConfig.isSimulator ? "Simulator" : "Device";
+            String currentTime = String.valueOf(System.currentTimeMillis());
+
+            String deviceId = SdkConfig.appId + "_" +model+ "_" + systemVersion + "_" + DeviceType + "_3.3.3_" + macAddress;
+            String sessionId = deviceId + "_" + currentTime + "_" + SdkConfig.sessionSuffix;
+            clientSession = sessionId;
+            SdkConfig.savedSession = clientSession;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return clientSession;
+    }
+
+    /**
+     * The token headers are added unless skipTokenHeaders is set. The custom header is added only
+     * when both its name and its value are non-blank.
+     */
+    public static Request buildJsonRequest(URL url, RequestBody requestBody) {
+        g_2 builder = new g_2(19);
+        ((HeadersBuilder) builder.c).add("Content-Type", "application/json");
+        ((HeadersBuilder) builder.c).add("Authorization", SdkConfig.authorization);
+        ((HeadersBuilder) builder.c).add("mac-address", SdkConfig.macAddress);
+        builder.a = HttpUrl.h(url.toString());
+        builder.o("POST",requestBody);
+        if (!SdkConfig.skipTokenHeaders) {
+            ((HeadersBuilder) builder.c).add("Token-id", SdkConfig.tokenId);
+            ((HeadersBuilder) builder.c).add("Token-key", SdkConfig.tokenKey);
+        }
+        if (!AppUtils.isBlank(SdkConfig.customHeaderName) && !AppUtils.isBlank(SdkConfig.customHeaderValue)) {
+            ((HeadersBuilder) builder.c).add(SdkConfig.customHeaderName, SdkConfig.customHeaderValue);
+        }
+        return builder.f();
+    }
+
+    /**
+     * Same headers as buildJsonRequest except Content-Type, which the multipart body supplies
+     * together with its boundary.
+     */
+    public static Request buildMultipartRequest(URL url, MultipartBody requestBody) {
+        g_2 builder = new g_2(19);
+        ((HeadersBuilder) builder.c).add("Authorization", SdkConfig.authorization);
+        ((HeadersBuilder) builder.c).add("mac-address", SdkConfig.macAddress);
+        builder.a = HttpUrl.h(url.toString());
+        builder.o("POST",requestBody);
+        if (!SdkConfig.skipTokenHeaders) {
+            ((HeadersBuilder) builder.c).add("Token-id", SdkConfig.tokenId);
+            ((HeadersBuilder) builder.c).add("Token-key", SdkConfig.tokenKey);
+        }
+        if (!AppUtils.isBlank(SdkConfig.customHeaderName) && !AppUtils.isBlank(SdkConfig.customHeaderValue)) {
+            ((HeadersBuilder) builder.c).add(SdkConfig.customHeaderName, SdkConfig.customHeaderValue);
+        }
+        return builder.f();
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.camera;
+
+import android.view.View;
+
+import ekyc.ui.BaseEkycActivity;
+
+public final class BackButtonClickListener implements View.OnClickListener {
+
+    public final QrScanFragment fragment;
+
+    public BackButtonClickListener(QrScanFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        QrScanFragment fragment = this.fragment;
+
+        // The fragment handles the click first. Back is then forwarded only when the host is a
+        // BaseEkycActivity.
+        fragment.handleViewClick(view);
+        if (fragment.f() != null && fragment.f() instanceof BaseEkycActivity) {
+            ((BaseEkycActivity) fragment.f()).onBackPressed();
+        }
+    }
+
+}

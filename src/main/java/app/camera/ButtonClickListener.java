@@ -1,0 +1,66 @@
+package app.camera;
+
+import app.runtime.DispatchRunnable;
+
+import android.view.View;
+
+import com.telviren.idg.sdk.SdkResources;
+import ekyc.ui.BaseEkycActivity;
+
+public final class ButtonClickListener implements android.view.View.OnClickListener {
+
+    public ButtonClickListener(BackgroundListener fragment) {
+        this.fragment = fragment;
+    }
+
+    // --- Methods ---
+
+    @Override
+    public void onClick(View v) {
+        // A double click returns before any action and before afterClick.
+        if (this.fragment.isDoubleClick()) {
+            return;
+        }
+        int id = v.getId();
+        if (id == SdkResources.id.btnNext) {
+            // Disabled first so a second tap cannot start another submission.
+            this.fragment.nextButton.setEnabled(false);
+            // Processing goes to the background handler when one exists, otherwise it runs right
+            // here on the click thread. Without processing, the listener must implement
+            // BitmapCallback, or the cast throws.
+            if (com.telviren.idg.sdk.utils.SdkConfig.enableImageProcessing) {
+                if (this.fragment.backgroundHandler != null) {
+                    this.fragment.backgroundHandler.post(new DispatchRunnable(9, this));
+                } else {
+                    BackgroundListener.processCapturedImages(this.fragment);
+                }
+            } else if (this.fragment.listener != null) {
+                ((BitmapCallback) this.fragment.listener).onImagesCaptured(this.fragment.frameBitmap, this.fragment.previewBitmap);
+            }
+            if (com.telviren.idg.sdk.utils.SdkConfig.flushFramesOnNext) {
+                this.fragment.getHostActivity().cameraController.flushFrames();
+            }
+        } else if (id == SdkResources.id.btnRepeat) {
+            // Bitmaps are recycled before detection restarts and the view returns to step 1.
+            this.fragment.recycleBitmaps();
+            this.fragment.getHostActivity().cameraController.setDetecting(true);
+            this.fragment.showStep(1);
+        } else if (id == SdkResources.id.btnForceExit
+                || id == SdkResources.id.btnBack) {
+            if (this.fragment.getParentActivity() != null && this.fragment.getParentActivity() instanceof BaseEkycActivity) {
+                ((BaseEkycActivity) this.fragment.getParentActivity()).onBackPressed();
+            }
+        } else if (id == SdkResources.id.btnCapture) {
+            if (this.fragment.getHostActivity() != null) {
+                CameraController controller = this.fragment.getHostActivity().cameraController;
+                // The capture action runs on a new thread, off the click thread.
+                new Thread(new CameraActionRunnable(controller, 1)).start();
+            }
+        }
+        this.fragment.afterClick(v);
+    }
+
+    // --- Fields ---
+
+    public final BackgroundListener fragment;
+}

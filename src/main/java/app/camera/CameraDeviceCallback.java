@@ -1,0 +1,69 @@
+package app.camera;
+
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CameraDevice;
+import android.view.Surface;
+
+import app.session.SessionStateCallback;
+
+import java.util.Arrays;
+
+public final class CameraDeviceCallback extends CameraDevice.StateCallback {
+
+    public final CameraFragment fragment;
+
+    public CameraDeviceCallback(CameraFragment cameraFragment) {
+        this.fragment = cameraFragment;
+    }
+
+    @Override // android.hardware.camera2.CameraDevice.StateCallback
+    public final void onDisconnected(CameraDevice cameraDevice) {
+        // Every device outcome releases the lock taken in CameraOpenTask, so a later open attempt
+        // does not time out waiting for it.
+        this.fragment.cameraLock.release();
+        cameraDevice.close();
+        this.fragment.cameraDevice = null;
+    }
+
+    @Override // android.hardware.camera2.CameraDevice.StateCallback
+    public final void onError(CameraDevice cameraDevice, int error) {
+        this.fragment.cameraLock.release();
+        cameraDevice.close();
+        this.fragment.cameraDevice = null;
+    }
+
+    @Override // android.hardware.camera2.CameraDevice.StateCallback
+    public final void onOpened(CameraDevice cameraDevice) {
+        this.fragment.cameraLock.release();
+        this.fragment.cameraDevice = cameraDevice;
+        // The device is stored even when the texture is not ready or no preview size is chosen. No
+        // session is built in that case.
+        if (cameraDevice == null || !this.fragment.textureView.isAvailable() || this.fragment.previewSize == null) {
+            return;
+        }
+        try {
+            CameraCaptureSession cameraCaptureSession = this.fragment.captureSession;
+            // An earlier session is closed before a new one is created, because a device keeps
+            // only one active session.
+            if (cameraCaptureSession != null) {
+                cameraCaptureSession.close();
+                this.fragment.captureSession = null;
+            }
+            SurfaceTexture surfaceTexture = this.fragment.textureView.getSurfaceTexture();
+            surfaceTexture.setDefaultBufferSize(this.fragment.previewSize.getWidth(), this.fragment.previewSize.getHeight());
+            // Template 1 is TEMPLATE_PREVIEW. Only the preview surface is added as a target, not
+            // the image reader.
+            this.fragment.previewRequestBuilder = this.fragment.cameraDevice.createCaptureRequest(1);
+            Surface surface = new Surface(surfaceTexture);
+            this.fragment.previewRequestBuilder.addTarget(surface);
+            SessionStateCallback sessionCallback = new SessionStateCallback(3, this.fragment);
+            // Both surfaces must be listed here for any later request to be able to target the
+            // image reader.
+            this.fragment.cameraDevice.createCaptureSession(Arrays.asList(surface, this.fragment.imageReader.getSurface()), sessionCallback, this.fragment.backgroundHandler2);
+        } catch (CameraAccessException e) {
+            e.printStackTrace();
+        }
+    }
+}

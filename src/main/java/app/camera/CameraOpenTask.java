@@ -1,0 +1,83 @@
+package app.camera;
+
+import android.app.Activity;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CaptureRequest;
+import android.media.MediaRecorder;
+
+import com.telviren.idg.sdk.SdkResources;
+
+import imageproc.ToastDialogTask;
+
+import java.util.concurrent.TimeUnit;
+
+public final class CameraOpenTask implements Runnable {
+
+    public final CameraFragment fragment;
+
+    public final int width;
+
+    public final int height;
+
+    public CameraOpenTask(CameraFragment cameraFragment, int width, int height) {
+        this.fragment = cameraFragment;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        CameraFragment.configureTransform(this.fragment, this.width, this.height);
+        Activity activity = this.fragment.f();
+        CameraManager cameraManager = (CameraManager) (activity == null ? null : activity.getSystemService("camera"));
+        try {
+            // The device callbacks release this lock. Waiting longer than 2500 ms ends in a
+            // RuntimeException.
+            if (!this.fragment.cameraLock.tryAcquire(2500L, TimeUnit.MILLISECONDS)) {
+                throw new RuntimeException("Time out waiting to lock camera opening.");
+            }
+            if (cameraManager == null) {
+                return;
+            }
+            // Outputs are set up only when no camera id is chosen yet. If the id is still missing
+            // afterwards, a toast is shown and no camera opens.
+            if (this.fragment.cameraId == null) {
+                this.fragment.setUpCameraOutputs();
+                if (this.fragment.cameraId == null && this.fragment.f() != null) {
+                    androidx.fragment.app.B_2 hostActivity = this.fragment.f();
+                    String message = this.fragment.k().getString(SdkResources.string.notice_camera_broken);
+                    hostActivity.runOnUiThread(new ToastDialogTask(hostActivity, message));
+                    return;
+                }
+            }
+            this.fragment.mediaRecorder = new MediaRecorder();
+            // openCamera returns at once. The device arrives later through deviceStateCallback on
+            // backgroundHandler2.
+            cameraManager.openCamera(this.fragment.cameraId, this.fragment.deviceStateCallback, this.fragment.backgroundHandler2);
+            // The pause gives the open callback time to build previewRequestBuilder before the
+            // flash setting below. The builder may still be null.
+            Thread.sleep(200L);
+        } catch (CameraAccessException e) {
+            e.printStackTrace();
+            return;
+        } catch (InterruptedException e) {
+            throw new RuntimeException("Interrupted while trying to lock camera opening.", e);
+        }
+        try {
+            CaptureRequest.Builder builder = this.fragment.previewRequestBuilder;
+            if (builder != null) {
+                // FLASH_MODE 0 is OFF. The repeating request passes no callback, so its frames
+                // never reach the capture state machine.
+                builder.set(CaptureRequest.FLASH_MODE, 0);
+                CameraCaptureSession cameraCaptureSession = this.fragment.captureSession;
+                if (cameraCaptureSession != null) {
+                    cameraCaptureSession.setRepeatingRequest(this.fragment.previewRequestBuilder.build(), null, null);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.camera;
+
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+
+import androidx.core.content.ContextCompat;
+
+import app.animation.ColorFilterProvider;
+import com.telviren.idg.sdk.R;
+
+/**
+ * Returns a new SRC_ATOP filter on every call. It tints drawn content with colorEKYCAnimation and
+ * keeps the content's alpha shape.
+ */
+public final class EkycColorFilterProvider implements ColorFilterProvider {
+
+    public final QrScanFragment fragment;
+
+    public EkycColorFilterProvider(QrScanFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final PorterDuffColorFilter getValue() {
+        return new PorterDuffColorFilter(ContextCompat.getColor(this.fragment.M(), R.color.colorEKYCAnimation), PorterDuff.Mode.SRC_ATOP);
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.camera;
+
+import android.content.DialogInterface;
+
+public final class FinishOnClickListener implements DialogInterface.OnClickListener {
+
+    public final androidx.fragment.app.y_2 fragment;
+
+    public FinishOnClickListener(androidx.fragment.app.y_2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        // This ends the activity returned by f(), not just the dialog. f() must be non-null when
+        // the click arrives.
+        this.fragment.f().finish();
+    }
+}

@@ -1,0 +1,22 @@
+package app.camera;
+
+import android.view.View;
+
+public final class FragmentClickListener implements View.OnClickListener {
+    public final HelpCardFragment fragment;
+
+    public FragmentClickListener(HelpCardFragment helpFragment) {
+        fragment = helpFragment;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        HelpCardFragment helpFragment = fragment;
+        // The listener is optional; the click is logged whether or not one is set.
+        if (null != helpFragment.listener) {
+            ((UnderstandListener) helpFragment.listener).onUnderstood();
+        }
+        fragment.recordClick(view);
+    }
+
+}

@@ -1,0 +1,117 @@
+package app.camera;
+
+import app.runtime.ViewPostRunnable;
+import app.ekyc.camera.ImageQueueFragment;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.media.Image;
+import android.media.ImageReader;
+import android.util.Log;
+
+import com.telviren.idg.sdk.utils.SdkConfig;
+import imageproc.YuvConverter;
+
+import java.util.concurrent.ArrayBlockingQueue;
+
+/**
+ * mode selects one of three uses. Modes 0 and default queue images for a Camera2Fragment or
+ * ImageQueueFragment owner, with target an ArrayBlockingQueue. Mode 1 converts the latest frame
+ * for card validation, with target a YuvConverter.
+ */
+public final class ImageAvailableHandler implements ImageReader.OnImageAvailableListener {
+    public final int mode;
+    public final BaseFragment owner;
+    public final Object target;
+
+    public ImageAvailableHandler(BaseFragment baseFragment, Object obj, int i) {
+        this.mode = i;
+        this.owner = baseFragment;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onImageAvailable(ImageReader imageReader) {
+        switch (this.mode) {
+            case 0:
+                try {
+                    Image acquireNextImage = imageReader.acquireNextImage();
+                    if (acquireNextImage != null) {
+                        Camera2Fragment cameraFragment = (Camera2Fragment) this.owner;
+                        String str = cameraFragment.logTag;
+                        // add throws IllegalStateException when the queue is full. The catch logs
+                        // it and the image is not queued.
+                        Log.d(str, "Image available in queue: " + acquireNextImage.getTimestamp());
+                        ((ArrayBlockingQueue) this.target).add(acquireNextImage);
+                        return;
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 1:
+                // acquireLatestImage drops older frames so only the newest is handled.
+                Image acquireLatestImage = imageReader.acquireLatestImage();
+                if (acquireLatestImage != null) {
+                    Camera2Fragment fragment = (Camera2Fragment) this.owner;
+                    if (!fragment.detecting) {
+                        // While not detecting, each frame is closed at once so the reader does not
+                        // run out of buffers.
+                        acquireLatestImage.close();
+                    } else {
+                        // More than 45000 ms (45 s) since lastTimestamp shows the exit dialog, and
+                        // this frame is still processed.
+                        if (System.currentTimeMillis() - fragment.lastTimestamp > 45000L) {
+                            fragment.showExitDialog();
+                        }
+                        acquireLatestImage.setCropRect(fragment.cropRect);
+                        Bitmap lastBitmap = fragment.lastBitmap;
+                        // lastBitmap is reused across frames and sized from the first crop rect,
+                        // so cropRect is expected to keep the same size.
+                        if (lastBitmap == null || lastBitmap.isRecycled()) {
+                            fragment.lastBitmap = Bitmap.createBitmap(acquireLatestImage.getCropRect().width(), acquireLatestImage.getCropRect().height(), Bitmap.Config.ARGB_8888);
+                        }
+                        ((YuvConverter) this.target).yuvToRgb(acquireLatestImage, fragment.lastBitmap);
+                        // The image is closed right after conversion so its reader buffer is freed
+                        // before the bitmap work.
+                        acquireLatestImage.close();
+                        Matrix matrix = new Matrix();
+                        matrix.postRotate(fragment.scaleFactor);
+                        matrix.postScale(fragment.defaultZoom, 1.0f);
+                        Bitmap source = fragment.lastBitmap;
+                        Bitmap rotated = Bitmap.createBitmap(source, 0, 0, source.getWidth(), fragment.lastBitmap.getHeight(), matrix, true);
+                        Rect rect = Camera2Fragment.previewRect;
+                        // previewRect must lie inside the rotated bitmap, or createBitmap throws,
+                        // and this branch has no catch.
+                        Bitmap cropped = Bitmap.createBitmap(rotated, rect.left, rect.top, rect.width(), rect.height());
+                        if (SdkConfig.debugMode) {
+                            Bitmap debugCopy = rotated.copy(Bitmap.Config.ARGB_8888, false);
+                            fragment.previewHandler.postDelayed(new ViewPostRunnable(this, 26, debugCopy), 1000L);
+                        }
+                        // Pending validation tasks are dropped so only the newest frame is
+                        // validated.
+                        fragment.aiHandler.removeCallbacksAndMessages(null);
+                        fragment.aiHandler.post(new CardValidationTask(this, cropped, rotated));
+                    }
+                }
+                return;
+            default:
+                try {
+                    Image acquireNextImage2 = imageReader.acquireNextImage();
+                    if (acquireNextImage2 != null) {
+                        ImageQueueFragment queueFragment = (ImageQueueFragment) this.owner;
+                        String str2 = queueFragment.logTag;
+                        Log.d(str2, "Image available in queue: " + acquireNextImage2.getTimestamp());
+                        ((ArrayBlockingQueue) this.target).add(acquireNextImage2);
+                        return;
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+        }
+    }
+}

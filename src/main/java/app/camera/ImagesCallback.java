@@ -1,0 +1,10 @@
+package app.camera;
+
+import android.graphics.Bitmap;
+
+/**
+ * Receives the source and validation bitmaps when a capture is confirmed without the handler.
+ */
+public interface ImagesCallback {
+    void onImagesCaptured2(Bitmap source, Bitmap validation);
+}

@@ -1,0 +1,262 @@
+package app.camera;
+
+import app.runtime.ViewPostRunnable;
+import imageproc.AppUtils;
+
+import android.app.AlertDialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import barcode.ScanResult;
+import com.airbnb.lottie.LottieAnimationView;
+import com.telviren.idg.sdk.SdkResources;
+import com.telviren.idg.sdk.utils.SDKEnum;
+import com.telviren.idg.sdk.utils.SdkConfig;
+import com.telviren.idg.sdk.view.MyZXingScannerView;
+import com.telviren.idg.sdk.view.ZXingScannerView2;
+import ekyc.ui.BaseEkycActivity;
+import keypath.LottieKeyPath;
+import layout.GuidelineParams;
+import render.AnimationFlag;
+import render.AnimationRenderer;
+import render.RenderColorFilters;
+import render.VisibleAction;
+
+/**
+ * @Description : Quét mã QRCode
+ */
+public class QrScanFragment extends BaseFragment implements ZXingScannerView2.ResultHandler {
+    public static final int  DEFAULT_VALUE    = 0;
+
+    public MyZXingScannerView scannerView;
+
+    /**
+     * Gate for handleResult: while false, new decodes still overwrite qrCodeData but are not
+     * validated or shown. Nothing in this class sets it back to true.
+     */
+    public boolean scanCompleted = true;
+
+    public LinearLayout logoLayout;
+
+    public ImageView forceExitButton;
+    public ImageView backButton;
+    public TextView  guideTopText;
+    public TextView descriptionText;
+
+    public LottieAnimationView scanAnimation;
+
+    public AlertDialog alertDialog;
+
+    public String qrCodeData = "";
+
+    public BaseEkycActivity listener;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(SdkResources.layout.fragment_ekyc_qr_code, container, false);
+        SdkConfig.currentStepId = SDKEnum.StepIdEnum.QR_SCREEN.getValue();
+        SdkConfig.lastStep = SDKEnum.LastStepEnum.Scan_QR.getValue();
+        forceExitButton = view.findViewById(SdkResources.id.btnForceExit);
+        backButton = view.findViewById(SdkResources.id.btnBack);
+        scannerView = view.findViewById(SdkResources.id.viewBarcodeScanner);
+        guideTopText = view.findViewById(SdkResources.id.tvGuideTop);
+        TextView textView2 = view.findViewById(SdkResources.id.tvGuildImage);
+        descriptionText = view.findViewById(SdkResources.id.tvDescription);
+        logoLayout = view.findViewById(SdkResources.id.llTradeMark);
+        scanAnimation = view.findViewById(SdkResources.id.animationScan);
+        scanAnimation.addValueCallback(new LottieKeyPath("**"), RenderColorFilters.COLOR_FILTER,
+                new EkycColorFilterProvider(this));
+        View view2 = view.findViewById(SdkResources.id.scanner);
+        // Posted so it runs after the scanner view has been attached and laid out.
+        view2.post(new ViewPostRunnable(this, 28, view2));
+        // Each bringToFront puts the view above its siblings, so order matters: the animation,
+        // called last, ends up on top.
+        forceExitButton.bringToFront();
+        backButton.bringToFront();
+        guideTopText.bringToFront();
+        descriptionText.bringToFront();
+        logoLayout.bringToFront();
+        scanAnimation.bringToFront();
+
+        // The text is parsed as HTML, and compact mode separates block elements with single line
+        // breaks.
+        guideTopText.setText(Html.fromHtml(getStringRes(SdkResources.string.str_ccgc), Html.FROM_HTML_MODE_COMPACT));
+
+        forceExitButton.setOnClickListener(new BackButtonClickListener(this));
+        backButton.setOnClickListener(new BackClickListener(this));
+
+        scannerView.setAutoFocus(true);
+
+        boolean usedLogoEKYC = requireResources().getBoolean(SdkResources.bool.usedLogoEKYC);
+        if (!usedLogoEKYC) {
+            // INVISIBLE rather than GONE keeps the logo's space in the layout.
+            logoLayout.setVisibility(View.INVISIBLE);
+        } else {
+            logoLayout.setVisibility(View.VISIBLE);
+            // Sizes come from integer resources in dp and are converted to pixels.
+            logoLayout.getLayoutParams().width = AppUtils.dpToPx(requireHostContext().getResources().getInteger(SdkResources.integer.widthLogoBrandEKYC));
+            logoLayout.getLayoutParams().height = AppUtils.dpToPx(requireHostContext().getResources().getInteger(SdkResources.integer.heightLogoBranchEKYC));
+            if (!AppUtils.isBlank(SdkConfig.trademarkLogo))
+                AppUtils.showOnUiThread(logoLayout, getParentActivity(), SdkConfig.trademarkLogo);
+        }
+        // FIRST shows only the force-exit button and SECOND only the back button. Any other value
+        // leaves both as the layout declares them.
+        if (requireHostContext().getResources().getInteger(SdkResources.integer.solutionEKYCHeaderBar) == SDKEnum.SolutionHeaderBarEnum.FIRST.getValue()) {
+            backButton.setVisibility(View.GONE);
+            forceExitButton.setVisibility(View.VISIBLE);
+        } else if (requireHostContext().getResources().getInteger(SdkResources.integer.solutionEKYCHeaderBar) == SDKEnum.SolutionHeaderBarEnum.SECOND.getValue()) {
+            backButton.setVisibility(View.VISIBLE);
+            forceExitButton.setVisibility(View.GONE);
+        }
+        View guideLineLeft = view.findViewById(SdkResources.id.guide_line_left);
+        View guideLineRight = view.findViewById(SdkResources.id.guide_line_right);
+        // The guidelines bound the scan area as fractions of the width. 0.3 to 0.7 leaves 40% on
+        // tablets, and 0.2 to 0.8 leaves 60% on phones.
+        float guideLineLeftValue = requireHostContext().getResources().getBoolean(SdkResources.bool.isTablet) ? 0.3f : 0.2f;
+        GuidelineParams guideLineLeftParam = (GuidelineParams) guideLineLeft.getLayoutParams();
+        guideLineLeftParam.percent = guideLineLeftValue;
+        // setLayoutParams applies the changed percent and requests a new layout.
+        guideLineLeft.setLayoutParams(guideLineLeftParam);
+
+        float guideLineRightValue = requireHostContext().getResources().getBoolean(SdkResources.bool.isTablet) ? 0.7f : 0.8f;
+        GuidelineParams guideLineRightLeftParam = (GuidelineParams) guideLineRight.getLayoutParams();
+        guideLineRightLeftParam.percent = guideLineRightValue;
+        guideLineRight.setLayoutParams(guideLineRightLeftParam);
+        return view;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Views are dropped so the fragment does not keep the old hierarchy after its view is
+        // gone.
+        listener = null;
+        scannerView = null;
+        forceExitButton = null;
+        backButton = null;
+        guideTopText = null;
+        descriptionText = null;
+        logoLayout = null;
+        scanAnimation = null;
+        alertDialog = null;
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // The camera is stopped while the screen is paused, and onResume starts it again.
+        scannerView.stopCamera();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        scannerView.setResultHandler(this); // Register ourselves as a handler for scan results.
+        scannerView.startCamera();
+    }
+
+    /**
+     * scanned == false shows the success layout with SdkConfig.scannedQrCode, and true shows the
+     * invalid-code warning. Does nothing when there is no host activity.
+     */
+    public final void showResultDialog(final boolean scanned) {
+        if (getHostActivity() == null) {
+            return;
+        }
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(getHostActivity(), SdkResources.style.EkycAlertDialogCustom);
+        View view = LayoutInflater.from(getHostActivity()).inflate(SdkResources.layout.dialog_show_alert_qrcode, null);
+        TextView btnAccept = view.findViewById(SdkResources.id.btnAccept);
+        TextView tvTitle = view.findViewById(SdkResources.id.tvTitle);
+        ImageView imgStatus = view.findViewById(SdkResources.id.imgStatus);
+        TextView tvContent = view.findViewById(SdkResources.id.tvContent);
+        if (!scanned) {
+            imgStatus.setImageResource(SdkResources.drawable.ekyc_ic_status_success);
+            tvTitle.setText(SdkResources.string.ekyc_title_content_dialog);
+            tvContent.setText(SdkConfig.scannedQrCode);
+        } else {
+            imgStatus.setImageResource(SdkResources.drawable.ekyc_ic_warning);
+            tvTitle.setText(SdkResources.string.ekyc_notice_from_contest);
+            tvContent.setText(SdkResources.string.ekyc_qrcode_invalid);
+        }
+
+        btnAccept.setOnClickListener(new ConfirmDismissClickListener(this, scanned));
+        builder.setView(view);
+        // Not cancelable, so the dialog closes only through btnAccept.
+        builder.setCancelable(false);
+        alertDialog = builder.create();
+        // A transparent window background lets the custom layout show without the default dialog
+        // frame.
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog.show();
+    }
+
+    @Override
+    public final void handleResult(ScanResult rawResult) {
+        qrCodeData = rawResult.text;
+        if (scanCompleted)
+        {
+            scanCompleted = false;
+            boolean flag = false;
+            String qrCode = qrCodeData;
+            if (!AppUtils.isBlank(qrCode))
+            {
+                String qrCodeSplit = qrCodeData;
+                // split takes a regex, so the pipe is escaped. Trailing empty fields are dropped,
+                // which then fails the count of 7.
+                String[] codeSplit = qrCodeSplit.split("\\|");
+                if (codeSplit != null && codeSplit.length == 7) {
+                    // Accepted form is exactly seven fields, with the first 12 digits and the
+                    // seventh 8 digits, e.g. "123456789012|a|b|c|d|e|12345678".
+                    if (!AppUtils.isBlank(codeSplit[0])
+                            && codeSplit[0].length() == 12
+                            && AppUtils.isNumeric(codeSplit[0])
+                            && !AppUtils.isBlank(codeSplit[6])
+                            && codeSplit[6].length() == 8
+                            && AppUtils.isNumeric(codeSplit[6])) {
+                        flag = true;
+                    }
+                }
+            }
+            if (flag)
+            {
+
+                // Lưu lại kết quả mã QRCode
+                SdkConfig.scannedQrCode = qrCodeData;
+                // Dừng animation khi quét thành công
+                if (scanAnimation != null) {
+                    // Marks playback as user-controlled and drops queued play tasks, so the
+                    // animation does not restart on its own.
+                    scanAnimation.userActionsTaken.add(AnimationFlag.PLAY_OPTION);
+                    AnimationRenderer stopAnimation = scanAnimation.lottieDrawable;
+                    stopAnimation.pendingTasks.clear();
+                    stopAnimation.animator.cancel();
+                    // A hidden drawable would otherwise keep a pending action to run once it
+                    // became visible.
+                    if (!stopAnimation.isVisible()) {
+                        stopAnimation.visibleAction = VisibleAction.NONE;
+                    }
+                    scanAnimation.clearAnimation();
+                }
+                // Show kết quả ở đây
+                showResultDialog(false);
+                // Returns before resumeCameraPreview, so the preview is not resumed behind the
+                // success dialog.
+                return;
+            } else
+            {
+                showResultDialog(true);
+            }
+        }
+        // Also reached when scanCompleted was already false, so later frames keep being decoded.
+        scannerView.resumeCameraPreview(this);
+    }
+}

@@ -1,0 +1,35 @@
+package app.collect;
+
+import androidx.camera.core.impl.M0_2;
+import descriptors.DescriptorFactory;
+import dialogs.DialogBuilder;
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Shared encoder with two fields.
+ */
+public final class DeviceErrorSchema implements ObjectEncoder {
+    public static final DeviceErrorSchema INSTANCE = new DeviceErrorSchema();
+
+    // Field descriptors with their protobuf tags.
+    static {
+        // Fields in tag order: deviceInfos 1, errorInfo 2. The errorInfo tag is numbered before
+        // finish closes that last field.
+        M0_2 deviceInfosBuilder = FieldDescriptor.builder("deviceInfos");
+        DialogBuilder deviceInfosTag = new DialogBuilder(10);
+        deviceInfosTag.value = 1;
+        M0_2 errorInfoBuilder = DescriptorFactory.chain(deviceInfosTag, deviceInfosBuilder, "errorInfo");
+        DialogBuilder errorInfoTag = new DialogBuilder(10);
+        errorInfoTag.value = 2;
+        DescriptorFactory.finish(errorInfoTag, errorInfoBuilder);
+    }
+
+    @Override
+    public final void encode(Object obj, Object context) {
+        com.google.android.gms.internal.measurement.z0_2.w(obj);
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
+        throw null;
+    }
+}

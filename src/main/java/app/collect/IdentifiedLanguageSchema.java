@@ -1,0 +1,32 @@
+package app.collect;
+
+import androidx.camera.core.impl.M0_2;
+import descriptors.DescriptorFactory;
+import dialogs.DialogBuilder;
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Shared encoder with a single field.
+ */
+public final class IdentifiedLanguageSchema implements ObjectEncoder {
+    public static final IdentifiedLanguageSchema INSTANCE = new IdentifiedLanguageSchema();
+
+    // Field descriptor with its protobuf tag.
+    static {
+        // identifiedLanguage is tag 1. finish is called directly because there is no following
+        // field to chain to.
+        M0_2 identifiedLanguageBuilder = FieldDescriptor.builder("identifiedLanguage");
+        DialogBuilder identifiedLanguageTag = new DialogBuilder(10);
+        identifiedLanguageTag.value = 1;
+        DescriptorFactory.finish(identifiedLanguageTag, identifiedLanguageBuilder);
+    }
+
+    @Override
+    public final void encode(Object obj, Object context) {
+        com.google.android.gms.internal.measurement.z0_2.w(obj);
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
+        throw null;
+    }
+}

@@ -1,0 +1,32 @@
+package app.collect;
+
+import androidx.camera.core.impl.M0_2;
+import descriptors.DescriptorFactory;
+import dialogs.DialogBuilder;
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+/**
+ * Shared encoder with a single field.
+ */
+public final class IdentifiedLanguagesSchema implements ObjectEncoder {
+    public static final IdentifiedLanguagesSchema INSTANCE = new IdentifiedLanguagesSchema();
+
+    // Field descriptor with its protobuf tag.
+    static {
+        // identifiedLanguages is tag 1. finish is called directly because there is no following
+        // field to chain to.
+        M0_2 identifiedLanguagesBuilder = FieldDescriptor.builder("identifiedLanguages");
+        DialogBuilder identifiedLanguagesTag = new DialogBuilder(10);
+        identifiedLanguagesTag.value = 1;
+        DescriptorFactory.finish(identifiedLanguagesTag, identifiedLanguagesBuilder);
+    }
+
+    @Override
+    public final void encode(Object obj, Object context) {
+        com.google.android.gms.internal.measurement.z0_2.w(obj);
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
+        throw null;
+    }
+}

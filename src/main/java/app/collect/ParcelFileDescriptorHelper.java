@@ -1,0 +1,393 @@
+package app.collect;
+
+import android.content.Context;
+import android.hardware.camera2.CaptureResult;
+import android.media.MediaExtractor;
+import android.media.MediaMetadataRetriever;
+import android.os.ParcelFileDescriptor;
+import android.text.Spannable;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Holds no instance fields, so DEFAULT, sharedInstance and any new instance all behave the same.
+ * Every ParcelFileDescriptor method casts its Object argument, so callers must pass the type
+ * getSourceType() reports.
+ */
+public class ParcelFileDescriptorHelper implements n.z_2, androidx.camera.core.impl.v_2, u1.g_2, q3.b_2, r3.m_2, r3.y_2, u3.B_2, y3.f_2, Y3.b_2, w4.c_2 {
+    public static final ParcelFileDescriptorHelper DEFAULT = new ParcelFileDescriptorHelper();
+    /**
+     * Stays null until ensureInstance() has run, so readers must call that first.
+     */
+    public static ParcelFileDescriptorHelper sharedInstance;
+
+    /**
+     * Names already shaped like lib*.so pass through unchanged. Anything else goes through
+     * System.mapLibraryName, so on Android "foo" becomes "libfoo.so", but "libfoo" becomes
+     * "liblibfoo.so". A null name throws NullPointerException.
+     */
+    public static String toLibraryFileName(String lib) {
+        // normalize lib name
+        if (lib.startsWith("lib") && lib.endsWith(".so")) {
+            // normalized already
+        } else {
+            // map it, let the system handle the nonconformant name
+            lib = System.mapLibraryName(lib);
+        }
+        return lib;
+    }
+
+    /**
+     * Synchronized so that concurrent first calls create a single instance. Once sharedInstance is
+     * set, every later call does nothing.
+     */
+    public static synchronized void ensureInstance() {
+        if (sharedInstance == null) {
+            sharedInstance = new ParcelFileDescriptorHelper();
+        }
+    }
+
+    @Override
+    public void setSource(MediaExtractor extractor, Object fileOrFd) throws IOException{
+        // fileOrFd must be a ParcelFileDescriptor, or this throws ClassCastException. The
+        // extractor only reads through the descriptor. Closing it is left to closeSource.
+        extractor.setDataSource(((ParcelFileDescriptor) fileOrFd).getFileDescriptor());
+    }
+
+    @Override
+    public Class getSourceType() {
+        // setSource, setRetrieverSource and closeSource all cast their argument to this type.
+        return ParcelFileDescriptor.class;
+    }
+
+    @Override
+    public androidx.camera.core.impl.K0_2 b() {
+        return androidx.camera.core.impl.K0_2.b;
+    }
+
+    @Override
+    public void onRequestCanceled(n.o_2 action, boolean canceled) {
+    }
+
+    @Override
+    public void closeSource(Object source) throws IOException {
+        ((ParcelFileDescriptor) source).close();
+    }
+
+    @Override
+    public long e() {
+        return -1L;
+    }
+
+    @Override
+    public long adjustOffset(long toOffset) {
+        // The offset is returned unchanged, with no shift or clamping.
+        return toOffset;
+    }
+
+    /**
+     * Prefers the current module version. If it is nonzero, result.c is -1 and the new version is
+     * never queried, so result.b keeps its initial value. Otherwise result.c is 1 when the new
+     * version is nonzero, and stays unset when both are 0.
+     */
+    @Override
+    public E.i_2 checkModuleAvailability(Context context, String moduleName, w4.b_2 moduleClient) {
+        E.i_2
+                result = new E.i_2();
+
+        int currentModuleVersion = moduleClient.n(context, moduleName);
+        result.a = currentModuleVersion;
+        if (currentModuleVersion != 0) {
+            result.c = -1;
+            return result;
+        }
+        // Reached only when currentModuleVersion is 0, so result.b is filled only on this path.
+        int newModuleVersion = moduleClient.A(context, moduleName, true);
+        result.b = newModuleVersion;
+        if (newModuleVersion != 0) {
+            result.c = 1;
+        }
+        return result;
+    }
+
+    @Override
+    public Object get() {
+        return new e4.c_2(0);
+    }
+
+    @Override
+    public androidx.camera.core.impl.q_2 h() {
+        return androidx.camera.core.impl.q_2.UNKNOWN;
+    }
+
+    @Override
+    public androidx.camera.core.impl.u_2 i() {
+        return androidx.camera.core.impl.u_2.UNKNOWN;
+    }
+
+    @Override
+    public boolean isSupported(n.o_2 action) {
+        // Always false, so no action is reported as supported here.
+        return false;
+    }
+
+    @Override
+    public void logUncaught(Throwable throwable) {
+        // The throwable is only logged, never rethrown. When the tag's level is above ERROR it is
+        // dropped silently.
+        if (Log.isLoggable("GlideExecutor", Log.ERROR)) {
+            Log.e("GlideExecutor", "Request threw uncaught throwable", throwable);
+        }
+    }
+
+    @Override
+    public CaptureResult l() {
+        return null;
+    }
+
+    @Override
+    public Object openDescriptor(File file) throws FileNotFoundException
+    {
+        // Read-only open that throws FileNotFoundException when the file is missing. The returned
+        // descriptor is released only through closeSource.
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+    }
+
+    // Registers the encoder for each logged event type.
+    public void registerEncoders(W5.a_2 config) {
+        // Each call pairs an event class with the encoder used for it. A new event type needs its
+        // own pair added here.
+        config.a(x6_2.class, p3_2.a);
+        config.a(p8_2.class, l5_2.a);
+        config.a(y6_2.class, q3_2.a);
+        config.a(B6_2.class, s3_2.a);
+        config.a(z6_2.class, r3_2.a);
+        config.a(A6_2.class, t3_2.a);
+        config.a(P5_2.class, I2_2.a);
+        config.a(O5_2.class, H2_2.a);
+        config.a(j6_2.class, e3_2.a);
+        config.a(c8_2.class, U4_2.a);
+        config.a(N5_2.class, G2_2.a);
+        config.a(M5_2.class, F2_2.a);
+        config.a(k7_2.class, d4_2.a);
+        config.a(L8_2.class, X2_2.a);
+        config.a(f6_2.class, a3_2.a);
+        config.a(c6_2.class, W2_2.a);
+        config.a(l7_2.class, e4_2.a);
+        config.a(Z7_2.class, R4_2.a);
+        config.a(a8_2.class, S4_2.a);
+        config.a(Y7_2.class, Q4_2.a);
+        config.a(H6_2.class, A3_2.a);
+        config.a(J8_2.class, o2_2.a);
+        config.a(I6_2.class, B3_2.a);
+        config.a(u7_2.class, m4_2.a);
+        config.a(x7_2.class, p4_2.a);
+        config.a(w7_2.class, o4_2.a);
+        config.a(v7_2.class, n4_2.a);
+        config.a(G7_2.class, z4_2.a);
+        config.a(H7_2.class, A4_2.a);
+        config.a(J7_2.class, C4_2.a);
+        config.a(I7_2.class, B4_2.a);
+        config.a(E6_2.class, z3.a);
+        config.a(K7_2.class, D4_2.a);
+        config.a(L7_2.class, E4_2.a);
+        config.a(M7_2.class, F4_2.a);
+        config.a(N7_2.class, G4_2.a);
+        config.a(S7_2.class, J4_2.a);
+        config.a(R7_2.class, K4_2.a);
+        config.a(F7_2.class, u4_2.a);
+        config.a(n6_2.class, j3_2.a);
+        config.a(D7_2.class, x4_2.a);
+        config.a(C7_2.class, v4_2.a);
+        config.a(E7_2.class, y4_2.a);
+        config.a(b8_2.class, T4_2.a);
+        config.a(v8_2.class, r5_2.a);
+        config.a(B5_2.class, u2_2.a);
+        config.a(z5_2.class, r2_2.a);
+        config.a(y5_2.class, q2_2.a);
+        config.a(A5_2.class, t2_2.a);
+        config.a(D5_2.class, w2_2.a);
+        config.a(C5_2.class, v2_2.a);
+        config.a(E5_2.class, x2_2.a);
+        config.a(F5_2.class, y2_2.a);
+        config.a(G5_2.class, z2_2.a);
+        config.a(H5_2.class, A2_2.a);
+        config.a(I5_2.class, B2_2.a);
+        config.a(t1_2.class, k2_2.a);
+        config.a(v1_2.class, m2_2.a);
+        config.a(u1_2.class, l2_2.a);
+        config.a(l6_2.class, h3_2.a);
+        config.a(Q5_2.class, J2_2.a);
+        config.a(I0_2.class, x1_2.a);
+        config.a(H0_2.class, y1_2.a);
+        config.a(a6_2.class, U2_2.a);
+        config.a(K0_2.class, z1_2.a);
+        config.a(J0_2.class, A1_2.a);
+        config.a(W0_2.class, L1_2.a);
+        config.a(V0_2.class, M1_2.a);
+        config.a(M0_2.class, B1_2.a);
+        config.a(L0_2.class, C1_2.a);
+        config.a(c1_2.class, S1_2.a);
+        config.a(b1_2.class, T1_2.a);
+        // Reading INSTANCE initializes the class, which runs its static block that builds the
+        // field descriptors.
+        config.a(g1_2.class, InferenceStatsEncoder.INSTANCE);
+        config.a(f1_2.class, X1_2.a);
+        config.a(s1_2.class, i2_2.a);
+        config.a(r1_2.class, j2_2.a);
+        config.a(i1_2.class, Y1_2.a);
+        config.a(h1_2.class, Z1_2.a);
+        config.a(k1_2.class, a2_2.a);
+        config.a(j1_2.class, b2_2.a);
+        config.a(D8_2.class, Y4_2.a);
+        config.a(w8_2.class, K2_2.a);
+        config.a(A8_2.class, y3_2.a);
+        config.a(z8_2.class, x3_2.a);
+        config.a(x8_2.class, Y2_2.a);
+        config.a(C8_2.class, W4_2.a);
+        config.a(B8_2.class, V4_2.a);
+        config.a(E8_2.class, Z4_2.a);
+        config.a(y8_2.class, f3_2.a);
+        config.a(H8_2.class, t5_2.a);
+        config.a(G8_2.class, u5_2.a);
+        config.a(F8_2.class, s5_2.a);
+        config.a(e8_2.class, b5_2.a);
+        config.a(k6_2.class, g3_2.a);
+        config.a(o6_2.class, k3_2.a);
+        config.a(w5_2.class, p2_2.a);
+        config.a(g6_2.class, b3_2.a);
+        config.a(m6_2.class, i3_2.a);
+        config.a(b6_2.class, V2_2.a);
+        config.a(S5_2.class, M2_2.a);
+        config.a(T5_2.class, N2_2.a);
+        config.a(R5_2.class, L2_2.a);
+        config.a(U5_2.class, O2_2.a);
+        config.a(D6_2.class, w3_2.a);
+        config.a(C6_2.class, v3_2.a);
+        config.a(G0_2.class, w1_2.a);
+        config.a(s8_2.class, o5_2.a);
+        config.a(u8_2.class, q5_2.a);
+        config.a(t8_2.class, p5_2.a);
+        config.a(v5_2.class, n2_2.a);
+        config.a(L5_2.class, E2.a);
+        config.a(K5_2.class, D2_2.a);
+        config.a(J5_2.class, C2_2.a);
+        config.a(h7_2.class, a4_2.a);
+        config.a(j7_2.class, c4_2.a);
+        config.a(i7_2.class, b4_2.a);
+        config.a(U0_2.class, J1_2.a);
+        config.a(T0_2.class, K1_2.a);
+        config.a(m7_2.class, f4_2.a);
+        config.a(q7_2.class, i4_2.a);
+        config.a(n7_2.class, g4_2.a);
+        config.a(o7_2.class, h4_2.a);
+        config.a(Y0_2.class, N1_2.a);
+        config.a(X0_2.class, O1_2.a);
+        config.a(j8_2.class, g5_2.a);
+        config.a(i8_2.class, f5_2.a);
+        config.a(q8_2.class, m5_2.a);
+        config.a(r8_2.class, n5_2.a);
+        config.a(y7_2.class, q4_2.a);
+        config.a(B7_2.class, t4_2.a);
+        config.a(z7_2.class, r4_2.a);
+        config.a(A7_2.class, s4_2.a);
+        config.a(i6_2.class, d3_2.a);
+        config.a(e1_2.class, U1_2.a);
+        config.a(d1_2.class, V1_2.a);
+        config.a(h6_2.class, c3_2.a);
+        config.a(d6_2.class, Z2_2.a);
+        config.a(r7_2.class, j4_2.a);
+        config.a(t7_2.class, l4_2.a);
+        config.a(s7_2.class, k4_2.a);
+        config.a(a1_2.class, P1_2.a);
+        config.a(Z0_2.class, Q1_2.a);
+        config.a(X6_2.class, P3_2.a);
+        config.a(Y6_2.class, Q3.a);
+        config.a(Z6_2.class, R3_2.a);
+        config.a(Q0_2.class, F1_2.a);
+        config.a(P0_2.class, G1_2.a);
+        config.a(U6_2.class, M3_2.a);
+        config.a(V6_2.class, N3_2.a);
+        config.a(W6_2.class, O3_2.a);
+        config.a(O0_2.class, D1_2.a);
+        config.a(N0_2.class, E1_2.a);
+        config.a(a7_2.class, S3_2.a);
+        config.a(b7_2.class, T3_2.a);
+        config.a(c7_2.class, U3_2.a);
+        // Same as above: referencing INSTANCE runs this encoder's static descriptor setup at
+        // registration time.
+        config.a(d7_2.class, TextEnhancementEncoder.INSTANCE);
+        config.a(S0_2.class, H1_2.a);
+        config.a(R0_2.class, I1_2.a);
+        config.a(g8_2.class, c5_2.a);
+        config.a(f8_2.class, d5_2.a);
+        config.a(p6_2.class, l3_2.a);
+        config.a(r6_2.class, n3_2.a);
+        config.a(q6_2.class, m3_2.a);
+        config.a(s6_2.class, o3_2.a);
+        config.a(T7_2.class, L4_2.a);
+        config.a(U7_2.class, M4_2.a);
+        config.a(o1_2.class, e2_2.a);
+        config.a(n1_2.class, f2_2.a);
+        config.a(k8_2.class, h5_2.a);
+        config.a(O7_2.class, H4_2.a);
+        config.a(P7_2.class, I4_2.a);
+        config.a(m1_2.class, c2_2.a);
+        config.a(l1_2.class, d2_2.a);
+        config.a(h8_2.class, e5_2.a);
+        config.a(T6_2.class, D3_2.a);
+        config.a(S6_2.class, L3_2.a);
+        config.a(P6_2.class, I3_2.a);
+        config.a(N6_2.class, H3_2.a);
+        config.a(Q6_2.class, J3_2.a);
+        config.a(R6_2.class, K3_2.a);
+        config.a(M6_2.class, G3_2.a);
+        config.a(J6_2.class, C3_2.a);
+        config.a(L6_2.class, F3_2.a);
+        config.a(K6_2.class, E3_2.a);
+        config.a(f7_2.class, Y3_2.a);
+        config.a(X5_2.class, R2_2.a);
+        config.a(e7_2.class, X3_2.a);
+        config.a(g7_2.class, Z3_2.a);
+        config.a(W5_2.class, Q2_2.a);
+        config.a(Z5_2.class, S2_2.a);
+        config.a(d8_2.class, a5_2.a);
+        config.a(V7_2.class, N4_2.a);
+        config.a(n8_2.class, k5_2.a);
+        config.a(X7_2.class, P4_2.a);
+        config.a(W7_2.class, O4_2.a);
+        config.a(l8_2.class, i5_2.a);
+        config.a(q1_2.class, g2_2.a);
+        config.a(p1_2.class, h2_2.a);
+        config.a(m8_2.class, j5_2.a);
+        config.a(V5_2.class, P2_2.a);
+    }
+
+    @Override
+    public androidx.camera.core.impl.s_2 o() {
+        return androidx.camera.core.impl.s_2.UNKNOWN;
+    }
+
+    public boolean supportsSpannable(Spannable spannable) {
+        // Always false, whatever the spannable holds.
+        return false;
+    }
+
+    @Override
+    public r3.x_2 buildModelLoader(r3.C_2 factory) {
+        // The returned loader delegates to whatever the factory supplies for r3.n_2 to
+        // InputStream, so that loader must be registered.
+        return new r3.I_2(factory.b(r3.n_2.class, InputStream.class));
+    }
+
+    @Override
+    public void setRetrieverSource(MediaMetadataRetriever retriever, Object fileOrFd) {
+        // Same cast rule as setSource. The descriptor stays open after this call and must still be
+        // closed through closeSource.
+        retriever.setDataSource(((ParcelFileDescriptor) fileOrFd).getFileDescriptor());
+    }
+}

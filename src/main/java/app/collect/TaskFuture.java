@@ -1,0 +1,71 @@
+package app.collect;
+
+import app.observer.Sentinel;
+import com.google.android.gms.internal.measurement.z0_2;
+import java.util.concurrent.RunnableFuture;
+import java.util.concurrent.locks.LockSupport;
+
+/**
+ * Future that runs a RunnableHolder once. Afterwards the holder is released so it is neither kept
+ * reachable nor shown in pendingToString.
+ */
+public final class TaskFuture
+    extends AbstractFuture
+    implements RunnableFuture, Interruptible {
+  public volatile RunnableHolder task;
+
+  @Override
+  public final void run() {
+    RunnableHolder localTask = task;
+    if (localTask != null) {
+      localTask.run();
+    }
+    // Cleared even if the holder's run() returned normally, so a finished future no longer reports
+    // its task.
+    this.task = null;
+  }
+
+  @Override
+  public final String pendingToString() {
+    RunnableHolder localTask = task;
+    if (localTask != null) {
+      return z0_2.i("task=[", localTask.toString(), "]");
+    }
+    return super.pendingToString();
+  }
+
+  @Override
+  public final void afterDone() {
+    Object r = value;
+    // Interrupting applies only when the stored value is a SecureWebChromeClient with its
+    // cancelled flag set.
+    if ((r instanceof SecureWebChromeClient)
+        && ((SecureWebChromeClient) r).cancelled) {
+      RunnableHolder localTask = task;
+      if (localTask != null) {
+        Sentinel parked = RunnableHolder.PARKED;
+        Sentinel interrupted = RunnableHolder.INTERRUPTED;
+        Runnable currentRunner = (Runnable) localTask.get();
+        if (currentRunner instanceof Thread) {
+          ThreadWaiter waiter = new ThreadWaiter(localTask);
+          ThreadWaiter.setThread(waiter, Thread.currentThread());
+          // The CAS succeeds only while the same thread is still running the task. Otherwise that
+          // thread has moved on and must not be interrupted.
+          if (localTask.compareAndSet(currentRunner, waiter)) {
+            try {
+              ((Thread) currentRunner).interrupt();
+            } finally {
+              Runnable prev = (Runnable) localTask.getAndSet(interrupted);
+              // If the runner parked while the interrupt was in progress, it has to be unparked
+              // here or it may stay blocked.
+              if (prev == parked) {
+                LockSupport.unpark((Thread) currentRunner);
+              }
+            }
+          }
+        }
+      }
+    }
+    this.task = null;
+  }
+}

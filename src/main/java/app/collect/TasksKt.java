@@ -1,0 +1,196 @@
+package app.collect;
+
+import app.tasks.Task;
+import app.continuations.SuspendContinuation;
+import app.coroutines.Continuation;
+import app.coroutines.ContinuationInterceptorKey;
+import app.coroutines.CoroutineContextElement;
+import app.core.Unit;
+import app.intrinsics.CoroutineSingletons;
+import app.jvm.Intrinsics;
+import app.reflect.ClassReference;
+import app.buffers.OffsetTable;
+import app.types.KClass;
+import app.time.DurationUnit;
+import app.jobs.CancellableContinuationImpl;
+import app.jobs.DefaultDelay;
+import app.jobs.Delay;
+import app.executors.DirectExecutor;
+import app.listeners.ResumeListener;
+import io.flutter.plugins.videoplayer.k_2;
+import java.util.concurrent.CancellationException;
+
+public abstract class TasksKt {
+    /**
+     * 挂起直到 Task 完成并返回其结果；Task 失败时抛出其异常，被正常取消时抛出 CancellationException。
+     */
+    public static final Object awaitTask(Task task, SuspendContinuation continuation) {
+        // A task that is already complete returns or throws at once without suspending. A stored
+        // exception takes precedence over normal cancellation.
+        if (task.isComplete()) {
+            Exception exception = task.getException();
+            if (exception != null) {
+                throw sneakyThrow(exception);
+            }
+            if (task.cancelledNormally) {
+                throw new CancellationException("Task " + task + " was cancelled normally.");
+            }
+            return task.getResult();
+        }
+
+        CancellableContinuationImpl cancellableContinuationImpl =
+                new CancellableContinuationImpl(1, CoroutineHelpersKt.intercepted(continuation));
+
+        cancellableContinuationImpl.initCancellability();
+
+        // DirectExecutor runs the resume listener on whichever thread completes the task.
+        task.addOnCompleteListener(DirectExecutor.INSTANCE, new ResumeListener(1, cancellableContinuationImpl));
+
+        Object result = cancellableContinuationImpl.getResult();
+
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            k_2.h(continuation);
+        }
+        return result;
+    }
+
+    public static final Object delay(long timeMillis, Continuation continuation) {
+        Unit unit = Unit.INSTANCE;
+        // A zero or negative delay returns Unit without suspending.
+        if (timeMillis <= 0) {
+            return unit;
+        }
+        CancellableContinuationImpl cancellableContinuationImpl =
+                new CancellableContinuationImpl(1, CoroutineHelpersKt.intercepted(continuation));
+        cancellableContinuationImpl.initCancellability();
+        // Long.MAX_VALUE is never scheduled, so the continuation stays suspended until it is
+        // cancelled.
+        if (timeMillis < Long.MAX_VALUE) {
+            CoroutineContextElement element =
+                    cancellableContinuationImpl.delegate.get(ContinuationInterceptorKey.INSTANCE);
+            // The interceptor's own Delay is used when it has one; otherwise DefaultDelay
+            // schedules the resume.
+            Delay delay = element instanceof Delay ? (Delay) element : null;
+            if (delay == null) {
+                delay = DefaultDelay.INSTANCE;
+            }
+            delay.scheduleResumeAfterDelay(timeMillis, cancellableContinuationImpl);
+        }
+        Object result = cancellableContinuationImpl.getResult();
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            k_2.h(continuation);
+        }
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
+    }
+
+    /**
+     * Wraps primitive classes, e.g. int maps to Integer.class. Non-primitive classes are returned
+     * unchanged.
+     */
+    public static final Class toBoxedClass(KClass kClass) {
+        Intrinsics.checkNotNullParameter("<this>", kClass);
+
+        Class javaClass = ((ClassReference) kClass).getJavaClass();
+        if (!javaClass.isPrimitive()) {
+            return javaClass;
+        }
+        String name = javaClass.getName();
+        switch (name) {
+            case "boolean":
+                return Boolean.class;
+            case "char":
+                return Character.class;
+            case "byte":
+                return Byte.class;
+            case "short":
+                return Short.class;
+            case "int":
+                return Integer.class;
+            case "float":
+                return Float.class;
+            case "long":
+                return Long.class;
+            case "double":
+                return Double.class;
+            case "void":
+                return Void.class;
+            default:
+                return javaClass;
+        }
+    }
+
+    /**
+     * Binary search for pos + 1 in offsets. It returns the match index, or the insertion point if
+     * there is no match. With offsets {0, 3, 7}, pos 2 returns 1 and pos 4 returns 2.
+     */
+    public static final int binarySearchIndex(OffsetTable table, int pos) {
+        Intrinsics.checkNotNullParameter("<this>", table);
+        int target = pos + 1;
+        int length = table.data.length;
+        int[] offsets = table.offsets;
+        Intrinsics.checkNotNullParameter("<this>", offsets);
+
+        int high = length - 1;
+        int low = 0;
+        while (true) {
+            if (low <= high) {
+                int mid = (low + high) >>> 1;
+                int value = offsets[mid];
+                if (value < target) {
+                    low = mid + 1;
+                } else {
+                    if (value <= target) {
+                        pos = mid;
+                        break;
+                    }
+                    high = mid - 1;
+                }
+            } else {
+                pos = -(low + 1);
+                break;
+            }
+        }
+        // ~(-(low + 1)) equals low, which turns a miss into its insertion point.
+        return pos < 0 ? ~pos : pos;
+    }
+
+    // 将 amount 个 unit 编码为时长：能用纳秒表示时存纳秒值左移一位，否则存毫秒值左移一位再加 1
+    public static final long durationOfUnits(int amount, DurationUnit endUnit) {
+        Intrinsics.checkNotNullParameter("unit", endUnit);
+        if (endUnit.compareTo(DurationUnit.SECONDS) <= 0) {
+            // 单位不大于秒时直接换算成纳秒
+            return JvmUtilsKt.convertDuration((long) amount, endUnit, DurationUnit.NANOSECONDS) << 1;
+        }
+
+        DurationUnit startUnit = DurationUnit.NANOSECONDS;
+        // Converting the nanosecond bound into endUnit gives the largest amount whose nanosecond
+        // value still fits the shifted form.
+        long convertToNs = JvmUtilsKt.convertDuration(4611686018426999999L, startUnit, endUnit);
+        if (((-convertToNs) > amount ? 1 : ((-convertToNs) == amount ? 0 : -1)) <= 0 &&
+                (amount > convertToNs ? 1 : (amount == convertToNs ? 0 : -1)) <= 0) {
+            // Low bit 0 marks nanoseconds, e.g. 2 MINUTES gives 120000000000 << 1.
+            return JvmUtilsKt.convertDuration((long) amount, endUnit, startUnit) << 1;
+        }
+
+        // 将 endUnit 对应的值转换为 ms（毫秒）
+        DurationUnit startUnit2 = DurationUnit.MILLISECONDS;
+        Intrinsics.checkNotNullParameter("targetUnit", startUnit2);
+
+        long durationInMilliseconds = startUnit2.toTimeUnit().convert(amount, endUnit.toTimeUnit());
+        // Clamped to ±(2^62 - 1), so the left shift below cannot overflow a long.
+        if ((durationInMilliseconds > -4611686018427387903L ? 1 : (durationInMilliseconds == -4611686018427387903L ? 0 : -1)) < 0) {
+            durationInMilliseconds = -4611686018427387903L;
+        } else if ((durationInMilliseconds > 4611686018427387903L ? 1 : (durationInMilliseconds == 4611686018427387903L ? 0 : -1)) > 0) {
+            durationInMilliseconds = 4611686018427387903L;
+        }
+
+        // Low bit 1 marks milliseconds.
+        return (durationInMilliseconds << 1) + 1;
+    }
+
+    // 不声明即可重新抛出受检异常
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

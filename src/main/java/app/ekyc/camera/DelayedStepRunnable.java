@@ -1,0 +1,72 @@
+package app.ekyc.camera;
+
+import status.CameraStatusListener;
+
+import com.telviren.idg.sdk.utils.SDKEnum;
+import com.telviren.idg.sdk.utils.SdkConfig;
+
+import ekyc.ui.BaseEkycActivity;
+
+/** Chuyển sang bước chụp kế tiếp rồi hẹn tác vụ camera tiếp theo. */
+public final class DelayedStepRunnable implements Runnable {
+
+    public final ImageCaptureCallback owner;
+
+    public DelayedStepRunnable(ImageCaptureCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // controller and controller2 refer to the same object.
+        CameraController controller = owner.cameraFragment;
+        int facing = controller.cameraFacing;
+        CameraController controller2 = owner.cameraFragment;
+
+        // Facing advances from 0 to 1 to 2, and the callback is notified with the new value. At 2
+        // or any other value nothing happens.
+        if (facing == 0) {
+            controller.cameraFacing = 1;
+
+            BaseEkycActivity callback = controller.firstCallback;
+            if (callback != null) {
+                ((CameraStatusListener) callback).onStateChanged(1);
+            }
+
+            // Coming from 0, flash is enabled, but the next task is scheduled only in FACE_FAR
+            // mode.
+            controller2.flashEnabled = true;
+            if (SdkConfig.faceOvalMode != SDKEnum.ModeVersionFaceOval.FACE_FAR.getValue()) {
+                return;
+            }
+        } else if (facing == 1) {
+            controller.cameraFacing = 2;
+            BaseEkycActivity callback = controller.firstCallback;
+            if (callback != null) {
+                ((CameraStatusListener) callback).onStateChanged(2);
+            }
+        } else {
+            return;
+        }
+
+        controller2.getClass();
+        // When recording with pending files, 150 or more run task 0 at once and fewer wait 500 ms.
+        // No files, or no recording, waits 1500 ms.
+        if (SdkConfig.recordFaceVideo) {
+            if (controller2.pendingFiles != null && !controller2.pendingFiles.isEmpty()) {
+                int delay = controller2.pendingFiles.size() >= 150 ? 0 : 500;
+                controller2.surfaceView.postDelayed(new CameraTask(controller2, 0), delay);
+            } else {
+                controller2.surfaceView.postDelayed(
+                        new CameraTask(controller2, 1),
+                        1500L
+                );
+            }
+        } else {
+            controller2.surfaceView.postDelayed(
+                    new CameraTask(controller2, 2),
+                    1500L
+            );
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package app.ekyc.camera;
+
+import android.animation.ValueAnimator;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.view.animation.AccelerateInterpolator;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.telviren.idg.sdk.R;
+
+import app.anim.ValueUpdateListener;
+import app.print.channel.HideOnEndListener;
+import app.print.channel.OverlayController;
+import app.view.ViewUtils;
+
+/**
+ * The constructors take the same values in different orders: (target, kind, payload) versus
+ * (payload, target, kind). Check the order when adding call sites.
+ */
+public final class DispatchTask implements Runnable {
+    public final int kind;
+    public Object payload;
+    public final Object target;
+
+    public DispatchTask(Object value, int option, Object obj) {
+        this.kind = option;
+        this.target = value;
+        this.payload = obj;
+    }
+
+    public DispatchTask(Object value, Object obj, int option) {
+        this.kind = option;
+        this.payload = value;
+        this.target = obj;
+        return;
+    }
+
+    @Override
+    public final void run() {
+        final Object targetObject = target;
+        switch (kind) {
+            case 0:
+                ((PreviewImageListener) targetObject).owner.pendingFiles.add((Bitmap) payload);
+                return;
+
+            case 1:
+                ((n9.g_2) targetObject).k((n9.v_2) payload);
+                return;
+            case 2:
+                ((n9.g_2) payload).k((o9.c_2) targetObject);
+                return;
+            case 3:
+                // Run queued tasks, handing the worker back to the dispatcher every 16 tasks
+                int i = 0;
+                for (; ; ) {
+                    try {
+                        ((Runnable) payload).run();
+                    } catch (Throwable e) {
+                        F4.v1_2.a(U8.k_2.a, e);
+                    }
+                    s9.i_2 taskQueue = (s9.i_2) targetObject;
+
+                    Runnable runnable = taskQueue.j();
+                    if (runnable == null) {
+                        return;
+                    }
+                    payload = runnable;
+                    i++;
+                    // i is never reset. From the 16th task on, dispatcher.f(taskQueue) is checked
+                    // after every task. When it is true, this runnable goes to dispatcher.e and
+                    // the loop ends. When it is false, the loop keeps draining.
+                    if (!(i < 16)) {
+                        n9.v_2 dispatcher = taskQueue.d;
+                        if (dispatcher.f(taskQueue)) {
+                            dispatcher.e(taskQueue, this);
+                            return;
+                        }
+                    }
+                }
+            case 4:
+                N2.e_2 holder = (N2.e_2) targetObject;
+
+                w9.a_2 callback = ((w9.b_2) holder.c).a;
+
+                var camera = (Camera) payload;
+
+                // A null camera passes null through instead of a wrapper.
+                callback.setupCameraPreview(camera == null ? null : new w9.e_2(camera, holder.b));
+                return;
+            case 5:
+                // Fades from alpha 1 to 0 over 300 ms. The update listener drives payload, and
+                // target receives HideOnEndListener.
+                var viewAlphaAnimator = ValueAnimator.ofFloat(1.0f, 0.0f);
+                viewAlphaAnimator.setDuration(300);
+                viewAlphaAnimator.setInterpolator(new AccelerateInterpolator());
+                viewAlphaAnimator.addUpdateListener(new ValueUpdateListener(5, (ConstraintLayout) payload));
+                viewAlphaAnimator.addListener(new HideOnEndListener((ConstraintLayout) targetObject));
+                viewAlphaAnimator.start();
+                return;
+            default:
+                OverlayController controller = (OverlayController) payload;
+                var mContainer = (ConstraintLayout) controller.activity.findViewById(R.id.viewSelectSide);
+                var view = (ConstraintLayout) controller.activity.findViewById(R.id.cardContainer);
+                mContainer.setAlpha(1.0f);
+                view.setAlpha(1.0f);
+                var frame = (FrameLayout) targetObject;
+                ViewUtils.prepare(frame);
+                // Both views are first set to full alpha. After 1000 ms, kind 5 fades
+                // cardContainer (payload) and hands viewSelectSide (target) to HideOnEndListener.
+                frame.postDelayed(new DispatchTask(view, mContainer, 5), 1000);
+                return;
+        }
+    }
+}

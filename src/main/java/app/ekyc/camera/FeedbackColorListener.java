@@ -1,0 +1,36 @@
+package app.ekyc.camera;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+
+import com.telviren.idg.sdk.SdkResources;
+
+import colors.ColorResolver;
+import colors.ColorResourceHolder;
+import filters.ColorFilterProvider;
+
+// Color filter provider - resolves the animation color resource
+public final class FeedbackColorListener implements ColorFilterProvider {
+    public final OvalScanFragment owner;
+
+    public FeedbackColorListener(OvalScanFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * requireContext throws when the fragment is detached. A new filter is built on each call.
+     */
+    @Override
+    public final PorterDuffColorFilter getValue() {
+        Context context = owner.requireContext();
+        int colorRes = SdkResources.color.colorEKYCAnimation;
+        Object instance = ColorResourceHolder.instance;
+        int color = ColorResolver.resolve(context, colorRes);
+
+        // With an opaque colour, SRC_ATOP paints the animation colour only where the drawable has
+        // pixels, keeping its alpha.
+        PorterDuff.Mode mode = PorterDuff.Mode.SRC_ATOP;
+        return new PorterDuffColorFilter(color, mode);
+    }
+}

@@ -1,0 +1,37 @@
+package app.ekyc.camera;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+
+import com.telviren.idg.sdk.SdkResources;
+
+import colors.ColorResolver;
+import colors.ColorResourceHolder;
+import filters.ColorFilterProvider;
+
+// Color filter provider - resolves the main background color resource
+public final class FinalShapeListener implements ColorFilterProvider {
+    public final OvalScanFragment owner;
+
+    public FinalShapeListener(OvalScanFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Tints the shape with the main background colour. A fresh filter is built on each call, and
+     * the owner must be attached.
+     */
+    @Override
+    public final PorterDuffColorFilter getValue() {
+        Context context = owner.requireContext();
+        int colorRes = SdkResources.color.colorEKYCBackgroundMain; // Note: uses main background color
+        Object instance = ColorResourceHolder.instance;
+        int color = ColorResolver.resolve(context, colorRes);
+
+        // SRC_ATOP limits the tint to the drawable's own pixels, so transparent areas stay
+        // transparent.
+        PorterDuff.Mode mode = PorterDuff.Mode.SRC_ATOP;
+        return new PorterDuffColorFilter(color, mode);
+    }
+}

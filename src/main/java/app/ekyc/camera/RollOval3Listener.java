@@ -1,0 +1,36 @@
+package app.ekyc.camera;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+
+import com.telviren.idg.sdk.SdkResources;
+
+import colors.ColorResolver;
+import colors.ColorResourceHolder;
+import filters.ColorFilterProvider;
+
+// Color filter provider - resolves the animation color resource
+public final class RollOval3Listener implements ColorFilterProvider {
+    public final OvalScanFragment owner;
+
+    public RollOval3Listener(OvalScanFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Needs an attached fragment, since requireContext throws otherwise. Each call returns a fresh
+     * filter.
+     */
+    @Override
+    public final PorterDuffColorFilter getValue() {
+        Context context = owner.requireContext();
+        int colorRes = SdkResources.color.colorEKYCAnimation;
+        Object instance = ColorResourceHolder.instance;
+        int color = ColorResolver.resolve(context, colorRes);
+
+        // SRC_ATOP recolours only the drawn pixels and leaves transparent areas transparent.
+        PorterDuff.Mode mode = PorterDuff.Mode.SRC_ATOP;
+        return new PorterDuffColorFilter(color, mode);
+    }
+}

@@ -1,0 +1,26 @@
+package app.ekyc.camera;
+
+import android.view.View;
+
+/**
+ * Click listener dành cho btnUnderstand.
+ */
+public final class UnderstandClickListener implements View.OnClickListener {
+
+    public final HelpOvalFragment fragment;
+
+    public UnderstandClickListener(HelpOvalFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // As with the skip button, completion goes to the callback, when set, before the click is
+        // handled.
+        HelpOvalFragment f = fragment;
+        if (f.callback != null) {
+            ((OnGuideCompleteListener) f.callback).onComplete();
+        }
+        f.handleViewClick(view);
+    }
+}

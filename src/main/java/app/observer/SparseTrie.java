@@ -1,0 +1,31 @@
+package app.observer;
+
+import android.util.SparseArray;
+
+public final class SparseTrie {
+    public final SparseArray children;
+    public PromptController value;
+
+    public SparseTrie(int capacity) {
+        this.children = new SparseArray(capacity);
+    }
+
+    /**
+     * Builds one level per key from keyAt(i) through keyAt(end) and stores the controller at the
+     * last one; i=0, end=2 gives three levels. A value already on that path is replaced.
+     */
+    public final void insert(PromptController promptController, int i, int end) {
+        int key = promptController.keyAt(i);
+        SparseArray sparseArray = this.children;
+        SparseTrie child = sparseArray == null ? null : (SparseTrie) sparseArray.get(key);
+        if (child == null) {
+            child = new SparseTrie(1);
+            sparseArray.put(promptController.keyAt(i), child);
+        }
+        if (end > i) {
+            child.insert(promptController, i + 1, end);
+        } else {
+            child.value = promptController;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.pdf;
+
+import app.collect.Coroutines;
+
+import functions.Function2;
+
+import scope.CoroutineScope;
+
+import continuations.Continuation;
+
+import units.Unit;
+
+import intrinsics.CoroutineSingletons;
+
+import lambdas.SuspendLambda;
+
+import messaging.MethodResult;
+
+import responses.PluginResult;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * Coroutine body that answers $result with the bytes written to $stream so far.
+ */
+public final class BytesResultCoroutine extends SuspendLambda implements Function2 {
+
+    public final MethodResult $result;
+    public final ByteArrayOutputStream $stream;
+
+    public BytesResultCoroutine(MethodResult methodResult, ByteArrayOutputStream byteArrayOutputStream, Continuation continuation) {
+        super(2, continuation);
+        this.$result = methodResult;
+        this.$stream = byteArrayOutputStream;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each start gets a new instance bound to its own continuation. The result and stream are
+        // shared between instances.
+        return new BytesResultCoroutine(this.$result, this.$stream, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        BytesResultCoroutine bytesCoroutine = (BytesResultCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit alwaysNull = Unit.INSTANCE;
+        // The body runs to completion inside this call, so invoke always returns Unit.
+        bytesCoroutine.invokeSuspend(alwaysNull);
+        return alwaysNull;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failure outcome is rethrown here. toByteArray then takes a copy, so later writes to
+        // the stream are not sent.
+        Coroutines.throwOnFailure(obj);
+        ((PluginResult) this.$result).success(this.$stream.toByteArray());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,61 @@
+package app.pdf
+
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.util.Size
+import descriptor.DescriptorHolder
+import e9.q_2
+import java.io.ByteArrayOutputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import m8.p_2
+import vn.com.misa.ms_pdf_helper.pdfium.PdfiumCore
+
+class PageRenderer(
+    private val state: q_2,
+    private val document: DescriptorHolder,
+    private val pageIndex: Int,
+    private val scale: Int,
+    private val listener: p_2
+)
+{
+    suspend fun run()
+    {
+        try {
+            val instance = state.a as PdfiumCore
+            instance.openPage(document, pageIndex)
+            val size = Size(
+                instance.getPageWidth(document, pageIndex),
+                instance.getPageHeight(document, pageIndex)
+            )
+            // Render at least at the page's own width, keeping its aspect ratio
+            var displayWidth = Resources.getSystem().displayMetrics.widthPixels
+            val ratio = size.height.toDouble() / size.width
+            val minWidth = size.width
+            if (displayWidth < minWidth) {
+                displayWidth = minWidth
+            }
+            val fullHeight = displayWidth * ratio
+            val width = displayWidth * scale
+            val height = (fullHeight * scale).toInt()
+            val bitmap = Bitmap.createBitmap(
+                width,
+                height,
+                Bitmap.Config.RGB_565
+            )
+            bitmap.eraseColor(-1)
+
+            instance.renderPageBitmap(document, bitmap, pageIndex, width, height)
+            val stream = ByteArrayOutputStream()
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+            withContext(Dispatchers.Main) {
+                listener.c(stream.toByteArray())
+            }
+            return
+        } catch (exception: Exception) {
+            exception.printStackTrace()
+            listener.a(null, "Exception", exception.toString())
+            return
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.pdf
+
+import android.util.Size
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import m8.n_2
+import m8.p_2
+import vn.com.misa.ms_pdf_helper.pdfium.PdfiumCore
+
+class PdfPageListLoader(
+    private val arguments: n_2,
+    private val session: PdfPlugin,
+    private val listener: p_2
+)
+{
+    suspend fun run() {
+        try {
+            val map = arguments.b as? Map<String, Any?>
+            if (map == null) {
+                withContext(Dispatchers.Main) {
+                    listener.c(null)
+                }
+                return
+            }
+            val stringID = map["documentID"] as? String
+            if (stringID == null) {
+                withContext(Dispatchers.Main) {
+                    listener.c(null)
+                }
+                return
+            }
+            val document = session.openDocuments[stringID]
+            if (document == null) {
+                withContext(Dispatchers.Main) {
+                    listener.c(null)
+                }
+                return
+            } else {
+                var instance = session.pdfiumCore
+                if (instance == null) {
+                    instance = PdfiumCore(session.context)
+                    session.pdfiumCore = instance
+                }
+                val pages = mutableListOf<Map<String, Any?>>()
+                for (i in 0 until instance.getPageCount(document)) {
+                    val page = mutableMapOf<String, Any?>()
+                    instance.openPage(document, i)
+                    val size = Size(
+                        instance.getPageWidth(document, i),
+                        instance.getPageHeight(document, i)
+                    )
+                    page["documentID"] = stringID
+                    page["pageIndex"] = i
+                    page["width"] = size.width
+                    page["height"] = size.height
+                    pages += page
+                }
+                withContext(Dispatchers.Main) {
+                    listener.c(pages)
+                }
+            }
+        } catch (exception: Exception) {
+            listener.a(null, "Exception", exception.toString())
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.print
+
+import java.util.concurrent.Executors
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.async
+
+/**
+ * Awaits 255 async tasks and calls release in every case.
+ */
+class MultiPrinterJob(
+    private val session: PrintSession,
+    private val release: () -> Unit,
+    private val callback: (Any?) -> Unit
+) {
+    suspend operator fun invoke() {
+        try{
+            val pageNoDeferre = mutableListOf<Deferred<Int>>()
+            val maxPageNo=255
+            // Indices 0 through 254 are summed, so total ends at 32,385.
+            for (index in 0 until maxPageNo) {
+                // every index runs on its own single-thread dispatcher
+                val deferred = session.scope.async(
+                    Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+                ) {  index   }
+                pageNoDeferre.add(deferred)
+            }
+
+            var total = 0
+            for (deferred in pageNoDeferre) {
+                total += deferred.await()
+            }
+
+
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }finally {
+            // Runs whether the awaits finish or one of them throws.
+            release()
+        }
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.print.channel;
+
+import android.animation.Animator;
+import android.widget.FrameLayout;
+
+import app.ekyc.camera.DispatchTask;
+
+public final class FadeOutEndListener implements Animator.AnimatorListener {
+  public final OverlayController owner;
+  public final FrameLayout container;
+  public final OverlayController overlay;
+
+  /**
+   * OverlayTask passes the same controller as both owner and overlay.
+   */
+  public FadeOutEndListener(OverlayController owner, FrameLayout container, OverlayController overlay) {
+    this.owner = owner;
+    this.container = container;
+    this.overlay = overlay;
+  }
+
+  @Override
+  public final void onAnimationCancel(Animator animator) {}
+
+  @Override
+  public final void onAnimationEnd(Animator animator) {
+    // The presenter is read when the fade ends, not when it starts, so one cleared during the fade
+    // is skipped.
+    R6.b_2 p = owner.presenter;
+    if (p != null) ((m0.l_2) p.b).c();
+    FrameLayout root = container;
+    OverlayController n = overlay;
+    // Task 6 is posted after the presenter call, not run inline.
+    root.post(new DispatchTask(n, root, 6));
+  }
+
+  @Override
+  public final void onAnimationRepeat(Animator animator) {}
+
+  @Override
+  public final void onAnimationStart(Animator animator) {}
+}

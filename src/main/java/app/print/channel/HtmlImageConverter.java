@@ -1,0 +1,50 @@
+package app.print.channel;
+
+import java.util.ArrayList;
+
+import vn.com.misa.eshop.MainActivity;
+import vn.com.misa.eshop.print.model.PrinterInfo;
+
+public final class HtmlImageConverter implements d9.l_2 {
+  public final int variant;
+  public final MainActivity activity;
+  public final PrinterInfo printer;
+
+  public HtmlImageConverter(MainActivity activity, PrinterInfo printer, int variant) {
+    this.variant = variant;
+    this.activity = activity;
+    this.printer = printer;
+  }
+
+  @Override
+  public final Object a(Object param) {
+    ArrayList dataList = (ArrayList) param;
+    S8.k_2 u = S8.k_2.a;
+    switch (variant) {
+      case 0: {
+        MainActivity act = activity;
+        PrinterInfo info = printer;
+        byte[] bytes = (byte[]) T8.n_2.q(dataList);
+        // A null result is only logged, so nothing is sent back on the channel.
+        if (bytes != null) {
+          // Connecting and writing run on a new thread, off the caller's thread.
+          new Thread(new PrintJobTask(act, info, bytes, 0)).start();
+        } else {
+          System.out.println("Failed to convert HTML to image");
+        }
+        return u;
+      }
+      default: {
+        MainActivity act2 = activity;
+        PrinterInfo info2 = printer;
+        byte[] out = (byte[]) T8.n_2.q(dataList);
+        if (out != null) {
+          new Thread(new PrintJobTask(act2, info2, out, 1)).start();
+        } else {
+          System.out.println("Failed to convert HTML to image");
+        }
+        return u;
+      }
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package app.print.channel;
+
+import com.google.gson.Gson;
+
+import java.util.List;
+
+import vn.com.misa.eshop.MainActivity;
+
+public final class ListJsonSender implements Runnable {
+  public final int variant;
+  public final MainActivity activity;
+  public final List items;
+
+  public ListJsonSender(MainActivity activity, List items, int variant) {
+    this.variant = variant;
+    this.activity = activity;
+    this.items = items;
+  }
+
+  @Override
+  public final void run() {
+    MainActivity host = activity;
+    switch (variant) {
+      case 0: {
+        m8.g_2 s = host.eventSink;
+        if (s != null) s.c(new Gson().toJson(items));
+        break;
+      }
+      case 1: {
+        m8.g_2 s2 = host.eventSink;
+        if (s2 != null) s2.c(new Gson().toJson(items));
+        break;
+      }
+      default: {
+        m8.g_2 s3 = host.eventSink;
+        if (s3 != null) s3.c(new Gson().toJson(items));
+        break;
+      }
+    }
+  }
+}

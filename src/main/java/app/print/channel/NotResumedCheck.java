@@ -1,0 +1,17 @@
+package app.print.channel;
+
+public final class NotResumedCheck implements m0.i_2 {
+  public final OverlayController overlay;
+
+  public NotResumedCheck(OverlayController overlay) {
+    this.overlay = overlay;
+  }
+
+  /**
+   * True while the Flutter UI is not displayed, that is, while resumed is false.
+   */
+  @Override
+  public final boolean b() {
+    return !overlay.resumed;
+  }
+}

@@ -1,0 +1,34 @@
+package app.print.channel;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+import io.flutter.embedding.engine.renderer.FlutterUiDisplayListener;
+
+public final class OverlayController implements FlutterUiDisplayListener {
+  public final Activity activity;
+  public boolean ready;
+  public boolean resumed;
+  public R6.b_2 presenter;
+  public boolean animating;
+
+  public OverlayController(Activity activity) {
+    e8.d_2.e("activity", activity);
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onFlutterUiNoLongerDisplayed() {
+    resumed = false;
+  }
+
+  @Override
+  public final void onFlutterUiDisplayed() {
+    // Set before posting, so the check can pass once it runs.
+    resumed = true;
+    FrameLayout root = (FrameLayout) activity.findViewById(android.R.id.content);
+    // Every display schedules a check 2 s later. Repeated displays queue repeated checks, and
+    // animating lets only one fade start.
+    root.postDelayed(new OverlayTask(root, this), 2000);
+  }
+}

@@ -1,0 +1,20 @@
+package app.print.channel;
+
+import paper.PageSize;
+
+public abstract class PageSizeMap {
+  public static final int[] $SwitchMap$paper$PageSize;
+
+  static {
+    // Maps each ordinal to a case number: Page80mm is 1 and Page58mm is 2. A 0 entry means no
+    // case, and missing constants are skipped.
+    int[] map = new int[PageSize.values().length];
+    try {
+      map[PageSize.Page80mm.ordinal()] = 1;
+    } catch (NoSuchFieldError e) { }
+    try {
+      map[PageSize.Page58mm.ordinal()] = 2;
+    } catch (NoSuchFieldError e) { }
+    $SwitchMap$paper$PageSize = map;
+  }
+}

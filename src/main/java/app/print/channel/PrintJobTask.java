@@ -1,0 +1,97 @@
+package app.print.channel;
+
+import android.bluetooth.BluetoothSocket;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.net.Socket;
+
+import app.print.BluetoothPrinter;
+import app.print.PrintSession;
+import storage.AppStorage;
+import vn.com.misa.eshop.MainActivity;
+import vn.com.misa.eshop.print.model.PrinterInfo;
+
+public final class PrintJobTask implements Runnable {
+  public final int variant;
+  public final MainActivity activity;
+  public final PrinterInfo printer;
+  public final byte[] image;
+
+  public PrintJobTask(MainActivity activity, PrinterInfo printer, byte[] image, int variant) {
+    this.variant = variant;
+    this.activity = activity;
+    this.printer = printer;
+    this.image = image;
+  }
+
+  @Override
+  public final void run() {
+    switch (variant) {
+      case 0: {
+        MainActivity act = activity;
+        PrinterInfo info = printer;
+        byte[] data = image;
+        try {
+          Context ctx = act.getApplicationContext();
+          e8.d_2.d("getApplicationContext(...)", ctx);
+          AppStorage storage = new AppStorage(ctx);
+          PrintSession session = new PrintSession(storage);
+          e8.d_2.b(info);
+          boolean ok = session.connect(info);
+          // If connect or write returns false, nothing is posted and the socket is not closed
+          // here.
+          if (ok) {
+            boolean wrote = session.write(data);
+            if (wrote) {
+              try {
+                Socket s = session.socket;
+                // Close errors are swallowed. The field is cleared in finally so later code never
+                // sees a closed socket.
+                if (s != null) s.close();
+              } catch (Exception ig) {
+              } finally {
+                session.socket = null;
+              }
+              Handler h1 = new Handler(Looper.getMainLooper());
+              // Posted to the main looper because this task runs on the worker thread
+              // HtmlImageConverter starts.
+              h1.post(new ResultNotifier(act, 5));
+            }
+          }
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+        break;
+      }
+      default: {
+        MainActivity act2 = activity;
+        PrinterInfo info2 = printer;
+        byte[] data2 = image;
+        try {
+          BluetoothPrinter bt = new BluetoothPrinter(act2);
+          e8.d_2.b(info2);
+          boolean ok2 = bt.connect2(info2);
+          if (ok2) {
+            boolean wrote2 = bt.writeBytes(data2);
+            if (wrote2) {
+              try {
+                BluetoothSocket sock = bt.socket;
+                if (sock != null) sock.close();
+              } catch (Exception ig2) {
+              } finally {
+                bt.socket = null;
+              }
+              Handler h2 = new Handler(Looper.getMainLooper());
+              h2.post(new ResultNotifier(act2, 6));
+            }
+          }
+        } catch (Exception e2) {
+          e2.printStackTrace();
+        }
+        break;
+      }
+    }
+  }
+}

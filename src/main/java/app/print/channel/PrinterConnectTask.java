@@ -1,0 +1,69 @@
+package app.print.channel;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.print.BluetoothPrinter;
+import app.print.PrintSession;
+import storage.AppStorage;
+import vn.com.misa.eshop.MainActivity;
+import vn.com.misa.eshop.print.model.PrinterInfo;
+
+public final class PrinterConnectTask implements Runnable {
+  public final int variant;
+  public final MainActivity activity;
+  public final PrinterInfo printer;
+
+  public PrinterConnectTask(MainActivity activity, PrinterInfo printer, int variant) {
+    this.variant = variant;
+    this.activity = activity;
+    this.printer = printer;
+  }
+
+  @Override
+  public final void run() {
+    switch (variant) {
+      case 0: {
+        MainActivity n = activity;
+        PrinterInfo info = printer;
+        try {
+          // Storage is built from the application context, not the activity itself.
+          Context ctx = n.getApplicationContext();
+          e8.d_2.d("getApplicationContext(...)", ctx);
+          AppStorage storage = new AppStorage(ctx);
+          PrintSession session = new PrintSession(storage);
+          e8.d_2.b(info);
+          if (session.connect(info)) {
+            Handler h1 = new Handler(Looper.getMainLooper());
+            h1.post(new ResultNotifier(n, 1));
+          } else {
+            Handler h2 = new Handler(Looper.getMainLooper());
+            h2.post(new ResultNotifier(n, 2));
+          }
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+        break;
+      }
+      default: {
+        MainActivity act2 = activity;
+        PrinterInfo info2 = printer;
+        try {
+          BluetoothPrinter bt = new BluetoothPrinter(act2);
+          e8.d_2.b(info2);
+          if (bt.connect2(info2)) {
+            Handler h3 = new Handler(Looper.getMainLooper());
+            h3.post(new ResultNotifier(act2, 3));
+          } else {
+            Handler h4 = new Handler(Looper.getMainLooper());
+            h4.post(new ResultNotifier(act2, 4));
+          }
+        } catch (Exception e2) {
+          e2.printStackTrace();
+        }
+        break;
+      }
+    }
+  }
+}

@@ -1,0 +1,59 @@
+package app.print.channel;
+
+import F4.t1_2;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.List;
+
+import app.telemetry.MultipartBuilder;
+import vn.com.misa.eshop.MainActivity;
+
+public final class PrinterListCallback implements d9.l_2 {
+  public final int variant;
+  public final MainActivity activity;
+
+  public PrinterListCallback(MainActivity activity, int variant) {
+    this.variant = variant;
+    this.activity = activity;
+  }
+
+  @Override
+  public final Object a(Object param) {
+    S8.k_2 u = S8.k_2.a;
+    switch (variant) {
+      case 0: {
+        List ls = (List) param;
+        // Flutter event sinks must be called on the main thread, so this goes through the main
+        // looper.
+        Handler h1 = new Handler(Looper.getMainLooper());
+        h1.post(new ListJsonSender(activity, ls, 0));
+        return u;
+      }
+      case 1: {
+        Bitmap bmp = (Bitmap) param;
+        Iterable bytes = (Iterable) t1_2.e(bmp);
+        return new MultipartBuilder(bytes).build();
+      }
+      case 2: {
+        Bitmap bmp = (Bitmap) param;
+        Iterable chunks = (Iterable) t1_2.e(bmp);
+        return new MultipartBuilder(chunks).build();
+      }
+      case 3: {
+        List ls = (List) param;
+        Handler h2 = new Handler(Looper.getMainLooper());
+        h2.post(new ListJsonSender(activity, ls, 1));
+        return u;
+      }
+      default: {
+        List ls = (List) param;
+        Handler h = new Handler(Looper.getMainLooper());
+        h.post(new ListJsonSender(activity, ls, 2));
+        return u;
+      }
+    }
+  }
+}

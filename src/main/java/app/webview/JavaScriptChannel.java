@@ -1,0 +1,22 @@
+package app.webview;
+
+import android.webkit.JavascriptInterface;
+
+public final class JavaScriptChannel {
+    public final String channelName;
+    public final JavaScriptChannelApi flutterApi;
+
+    public JavaScriptChannel(String channelName, JavaScriptChannelApi flutterApi) {
+        this.channelName = channelName;
+        this.flutterApi = flutterApi;
+    }
+
+    /**
+     * Page JavaScript calls this on a WebView background thread, so the message is passed to the
+     * main thread as DispatchTask kind 0.
+     */
+    @JavascriptInterface
+    public void postMessage(String message) {
+        ((WebChromeClientImpl) flutterApi.registrar).runOnMainThread((Runnable) new DispatchTask(this, 0, message));
+    }
+}

@@ -1,0 +1,39 @@
+package app.webview;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import messaging.Messenger;
+
+public final class WebChromeClientImpl extends WebChannelHandler {
+    public Context context;
+    public final AssetLoader channel;
+    public WebChromeClientImpl(Messenger binaryMessenger, Context context, AssetLoader channel) {
+        super(binaryMessenger);
+        this.context = context;
+        this.channel = channel;
+    }
+
+    /**
+     * String.valueOf turns a missing message into the text "null", so logging never throws on it.
+     */
+    public static void logError(Throwable th) {
+      Log.e("WebChromeClientImpl", String.valueOf(th.getClass().getSimpleName()) + ", Message: " + String.valueOf(th.getMessage()) + ", Stacktrace: " + Log.getStackTraceString(th));
+    }
+
+    /**
+     * An Activity runs the runnable at once when already on its UI thread; the Handler path always
+     * queues it on the main looper.
+     */
+    public final void runOnMainThread(final Runnable runnable) {
+        Context context = this.context;
+        if (context instanceof Activity) {
+            ((Activity) context).runOnUiThread(runnable);
+        } else {
+            new Handler(Looper.getMainLooper()).post(runnable);
+        }
+    }
+}

@@ -1,0 +1,1110 @@
+package com.telviren.idg.sdk.activity;
+
+import app.camera.BaseFragment;
+import camera.CameraActionListener;
+import camera.CameraFragment;
+import app.camera.CameraPreviewFragment;
+import camera.DocumentListener;
+import app.camera.FrontCaptureFragment;
+import camera.GuideListener;
+import app.camera.HelpBasicFragment;
+import app.camera.HelpCardFragment;
+import app.camera.PortraitCaptureFragment;
+import camera.PortraitListener;
+import app.camera.QrScanFragment;
+import app.camera.RearCardFragment;
+import camera.RetryListener;
+
+import ekyc.CameraController;
+import app.ekyc.camera.HelpOvalFragment;
+import app.ekyc.camera.LoadingFragment;
+import ekyc.OvalGuideListener;
+import app.ekyc.camera.OvalHelpFragment;
+import ekyc.OvalHelpListener;
+import app.ekyc.camera.OvalScanFragment;
+
+import util.AppUtils;
+
+import storage.ImageStorage;
+
+import ekyc.ui.BaseEkycActivity;
+import ekyc.ui.IdentityActivityCallback;
+
+import listener.CaptureCallback;
+import listener.NextCallback;
+import listener.ResultCallback;
+
+import callback.CameraStatusListener;
+import callback.ConfirmListener;
+import callback.FaceCaptureListener;
+
+import api.face.ApiClient;
+
+import ai.icenter.face3d.native_lib.Utils;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.hardware.camera2.CameraMetadata;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.util.Log;
+import android.widget.VideoView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a_2;
+
+import com.google.android.gms.internal.measurement.z0_2;
+import com.telviren.idg.sdk.R;
+import com.telviren.idg.sdk.utils.SDKEnum;
+import com.telviren.idg.sdk.utils.SdkConfig;
+import com.telviren.idg.sdk.utils.SdkDialogUtils;
+
+import java.io.IOException;
+import java.io.InterruptedIOException;
+import java.net.SocketTimeoutException;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+
+/**
+ * Hosts the whole capture flow in two containers: cameraContainer holds the camera fragment under
+ * CAMERA_FRAGMENT_TAG, and uiContainer holds the overlay or step fragment under UI_FRAGMENT_TAG.
+ * The tags let each step find the current occupant and replace it, so each container keeps one
+ * tagged fragment. Background tasks fill in the OCR, compare, liveness and mask results. When all
+ * four are done, the results are returned to the caller with setResult.
+ */
+public class VnptIdentityActivity extends BaseEkycActivity implements CameraActionListener, RetryListener, PortraitListener, CaptureCallback, NextCallback, DocumentListener, CameraStatusListener, FaceCaptureListener, ConfirmListener, GuideListener, OvalGuideListener, OvalHelpListener, ResultCallback {
+    private static final String TAG = "IDG_VNPTIdentity";
+    private static final String UI_FRAGMENT_TAG = "UIFragment";
+    private static final String CAMERA_FRAGMENT_TAG = "CameraFragment";
+    private static final int CAMERA_PERMISSION_CODE = 20190;
+    public static final int DEFAULT_INDEX = 0;
+    public FragmentManager fragmentManager;
+    /**
+     * Each flag is set in the finally block of its check method, so a failed call still counts as
+     * done. Otherwise the result would never be delivered.
+     */
+    public boolean ocrDone = false;
+    public boolean compareDone = false;
+    public boolean livenessDone = false;
+    public boolean maskDone = false;
+    public String[] cameraPermissions = {Manifest.permission.CAMERA};
+    public String ocrResult = "";
+    public String compareResult = "";
+    public String livenessFaceResult = "";
+    /**
+     * Hashes stay "" until an upload stores one. When SdkConfig.skipUpload is set they become
+     * null, which setDataResult treats as blank for the portrait hashes.
+     */
+    public String hashFront = "";
+    public String hashRear = "";
+    public String maskedFaceResult = "";
+    public String hashPortrait = "";
+    public String hashNearPortrait = "";
+    public String hashFarPortrait = "";
+    public String hashScan3dPortrait = "";
+    public String livenessCardFront = "";
+    public String livenessCardRear = "";
+    /**
+     * Once true, every later network step that checks it is skipped, so one timeout leaves the
+     * remaining results as they are. Only setDataResult clears it, after reporting "timeout".
+     */
+    public boolean networkTimeout = false;
+    /**
+     * One-shot request for showFragment to add the camera preview in the same transaction. It is
+     * cleared as soon as it is used.
+     */
+    public boolean showCameraFragment = false;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_vnpt_identity;
+    }
+
+    @Override
+    public void initComponents() {
+        // The permission dialog or request is only started here. Fragment setup below runs whether
+        // or not the camera is granted, and the answer arrives in onRequestPermissionsResult.
+        if (d0.g_2.a(this, cameraPermissions[0]) != PackageManager.PERMISSION_GRANTED) {
+            if (c0.g_2.f(this, cameraPermissions[0])) {
+                SdkDialogUtils.showDialog(this, getResources().getString(R.string.title_request_permission), getResources().getString(R.string.request_permission), new IdentityActivityCallback(this));
+            } else {
+                c0.g_2.e(this, cameraPermissions, CAMERA_PERMISSION_CODE);
+            }
+        }
+
+        fragmentManager = getSupportFragmentManager();
+        a_2 fragmentTransaction = z0_2.c(fragmentManager, fragmentManager);
+        // enter, exit, pop-enter and pop-exit animations
+        fragmentTransaction.b = R.animator.fade_in;
+        fragmentTransaction.c = R.animator.fade_out;
+        fragmentTransaction.d = 0;
+        fragmentTransaction.e = 0;
+
+        // Every step fragment is created up front and reused, so navigation only swaps instances
+        // and keeps their listeners.
+        frontFragment = new FrontCaptureFragment();
+        frontFragment.setArguments(new Bundle());
+        frontFragment.resultListener = this;
+
+        rearFragment = new RearCardFragment();
+        rearFragment.setArguments(new Bundle());
+        rearFragment.resultListener = this;
+
+        if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+            portraitFragment = new PortraitCaptureFragment();
+            portraitFragment.setArguments(new Bundle());
+            portraitFragment.captureCallback = this;
+            portraitFragment.previewCallback = this;
+        } else {
+            ovalScanFragment = OvalScanFragment.newInstance();
+            ovalScanFragment.faceCaptureListener = this;
+        }
+        new LoadingFragment().setArguments(new Bundle());
+
+        qrScanFragment = new QrScanFragment();
+        qrScanFragment.setArguments(new Bundle());
+        qrScanFragment.resultCallback = this;
+
+        if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue()
+                || SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
+            helpOvalFragment = new HelpOvalFragment();
+            helpOvalFragment.setArguments(new Bundle());
+            helpOvalFragment.callback = this;
+        } else if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
+            ovalHelpFragment = new OvalHelpFragment();
+            ovalHelpFragment.setArguments(new Bundle());
+            ovalHelpFragment.callback = this;
+        }
+
+        cameraPreviewFragment = CameraPreviewFragment.newInstance();
+        cameraPreviewFragment.listener = this;
+
+        if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+            cameraFragment = new CameraFragment();
+            cameraFragment.setArguments(new Bundle());
+        } else if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
+            ovalCameraFragment = CameraController.newInstance();
+            ovalCameraFragment.firstCallback = this;
+            ovalCameraFragment.resultCallback = this;
+            ovalCameraFragment.errorCallback = this;
+        }
+
+        helpBasicFragment = new HelpBasicFragment();
+        helpBasicFragment.setArguments(new Bundle());
+        helpBasicFragment.nextListener = this;
+
+        helpFragmentCard = new HelpCardFragment();
+        helpFragmentCard.setArguments(new Bundle());
+        helpFragmentCard.listener = this;
+
+        // the last argument is the add operation of the transaction
+        if (SdkConfig.singleContainer) {
+            fragmentTransaction.c(R.id.uiContainer, helpFragmentCard, UI_FRAGMENT_TAG, 1);
+        } else {
+            if (SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue() && SdkConfig.chipEnabled) {
+                fragmentTransaction.c(R.id.uiContainer, qrScanFragment, UI_FRAGMENT_TAG, 1);
+            } else {
+                fragmentTransaction.c(R.id.cameraContainer, cameraPreviewFragment, CAMERA_FRAGMENT_TAG, 1);
+                fragmentTransaction.c(R.id.uiContainer, frontFragment, UI_FRAGMENT_TAG, 1);
+            }
+        }
+        fragmentTransaction.f(true);
+
+        ApiClient.resetState();
+    }
+
+    /**
+     * Rebuilds the oval camera and scan fragments with fresh listeners, then shows whichever oval
+     * help the configured model selects. With an unknown help model the new instances are built
+     * but nothing is shown.
+     */
+    public final void resetOvalFlow() {
+        a_2 fragmentTransaction = z0_2.c(fragmentManager, fragmentManager);
+        fragmentTransaction.h(ovalCameraFragment);
+        fragmentTransaction.f(true);
+
+        fragmentTransaction = z0_2.c(fragmentManager, fragmentManager);
+        fragmentTransaction.h(ovalCameraFragment);
+        fragmentTransaction.f(true);
+
+        ovalCameraFragment = CameraController.newInstance();
+        ovalCameraFragment.firstCallback = this;
+        ovalCameraFragment.resultCallback = this;
+        ovalCameraFragment.errorCallback = this;
+
+        ovalScanFragment = OvalScanFragment.newInstance();
+        ovalScanFragment.faceCaptureListener = this;
+
+        if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue() ||
+                SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
+            showFragment(helpOvalFragment);
+        } else if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
+            showFragment(ovalHelpFragment);
+        } else {
+            return;
+        }
+    }
+
+    /**
+     * Puts baseFragment in the UI container, replacing the tagged occupant if there is one and
+     * adding it otherwise. The camera preview is added in the same commit when showCameraFragment
+     * was set.
+     */
+    public final void showFragment(BaseFragment baseFragment) {
+        // onDestroy nulls the manager, so it is fetched again before use.
+        if (fragmentManager == null) {
+            fragmentManager = getSupportFragmentManager();
+        }
+
+        a_2 fragmentTransaction = z0_2.c(fragmentManager, fragmentManager);
+
+        Fragment currentUiFragment = fragmentManager.findFragmentByTag(UI_FRAGMENT_TAG);
+
+        if (showCameraFragment) {
+            fragmentTransaction.c(R.id.cameraContainer, cameraPreviewFragment, CAMERA_FRAGMENT_TAG, 1);
+            showCameraFragment = false;
+        }
+
+        if (currentUiFragment != null) {
+            fragmentTransaction.d(R.id.uiContainer, baseFragment, UI_FRAGMENT_TAG);
+        } else {
+            fragmentTransaction.c(R.id.uiContainer, baseFragment, UI_FRAGMENT_TAG, 1);
+        }
+
+        fragmentTransaction.f(true);
+    }
+
+    /**
+     * Same replace-or-add rule as showFragment, applied to both containers in one transaction so
+     * camera and overlay change together.
+     */
+    public final void showFragments(BaseFragment cameraFragment, BaseFragment uiFragment) {
+        if (fragmentManager == null) {
+            fragmentManager = getSupportFragmentManager();
+        }
+
+        a_2 fragmentTransaction = z0_2.c(fragmentManager, fragmentManager);
+
+        Fragment currentCameraFragment = fragmentManager.findFragmentByTag(CAMERA_FRAGMENT_TAG);
+        Fragment currentUiFragment = fragmentManager.findFragmentByTag(UI_FRAGMENT_TAG);
+
+        if (currentCameraFragment != null) {
+            fragmentTransaction.d(R.id.cameraContainer, cameraFragment, CAMERA_FRAGMENT_TAG);
+        } else {
+            fragmentTransaction.c(R.id.cameraContainer, cameraFragment, CAMERA_FRAGMENT_TAG, 1);
+        }
+
+        if (currentUiFragment != null) {
+            fragmentTransaction.d(R.id.uiContainer, uiFragment, UI_FRAGMENT_TAG);
+        } else {
+            fragmentTransaction.c(R.id.uiContainer, uiFragment, UI_FRAGMENT_TAG, 1);
+        }
+
+        fragmentTransaction.f(true);
+    }
+
+    @Override
+    public void showSupportDialog() {
+        BaseFragment showFragment = null;
+        if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+            showFragment = helpBasicFragment;
+        } else if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
+            showFragment = ovalScanFragment;
+        } else {
+            return;
+        }
+
+        showFragment(showFragment);
+    }
+
+    @Override
+    public void onUnderstood() {
+        BaseFragment uiFragment = null;
+
+        // With chip reading, the QR scan needs no camera preview. Otherwise the preview must be
+        // added alongside the front capture screen.
+        if (SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue() && SdkConfig.chipEnabled) {
+            uiFragment = qrScanFragment;
+        } else {
+            showCameraFragment = true;
+            uiFragment = frontFragment;
+        }
+
+        showFragment(uiFragment);
+    }
+
+    @Override
+    public void onRetryCapture() {
+        showCameraFragment = true;
+        showFragment(frontFragment);
+    }
+
+    @Override
+    public void onCancelClicked() {
+        showCameraStep();
+    }
+
+    @Override
+    public void onSwitchCamera() {
+        // Only CAMERA1 and CAMERA2 are handled; any other camera type leaves the camera as it is.
+        if (SdkConfig.cameraType == SDKEnum.CameraEnum.CAMERA1.getValue()) {
+            // The camera is released before the facing changes, so startCamera opens the newly
+            // chosen lens.
+            camera1Fragment.releaseCamera();
+            if (camera1Fragment.cameraFacing == Camera.CameraInfo.CAMERA_FACING_BACK) {
+                camera1Fragment.cameraFacing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+            } else {
+                camera1Fragment.cameraFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
+            }
+            camera1Fragment.startCamera();
+        } else if (SdkConfig.cameraType == SDKEnum.CameraEnum.CAMERA2.getValue()) {
+            // A lens facing that is neither back nor front is left unchanged, but the camera is
+            // still closed and reopened.
+            int lensFacing = cameraFragment.lensFacing;
+            if (lensFacing == CameraMetadata.LENS_FACING_BACK) {
+                cameraFragment.lensFacing = CameraMetadata.LENS_FACING_FRONT;
+            } else if (lensFacing == CameraMetadata.LENS_FACING_FRONT) {
+                cameraFragment.lensFacing = CameraMetadata.LENS_FACING_BACK;
+            }
+            cameraFragment.closeCamera();
+            cameraFragment.openCameraWhenReady();
+        }
+    }
+
+    @Override
+    public void onModeChanged(int mode) {
+        ovalScanFragment.setMode(mode);
+    }
+
+    @Override
+    public void onMessage(Utils.MESSAGE message) {
+        ovalScanFragment.showFeedback(message);
+    }
+
+    @Override
+    public void onRetryClicked() {
+        showCameraStep();
+    }
+
+    /**
+     * Help screen shown before the face step. STANDARD uses the basic help; ADVANCED uses the oval
+     * help matching helpOvalModel. Unknown versions or models show nothing.
+     */
+    public final void showHelpStep() {
+        BaseFragment showFragment = null;
+
+        if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+            showFragment = helpBasicFragment;
+        } else if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
+            if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue()
+                    || SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
+                showFragment = helpOvalFragment;
+            } else if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
+                showFragment = ovalHelpFragment;
+            } else {
+                return;
+            }
+        } else {
+            return;
+        }
+
+        showFragment(showFragment);
+    }
+
+    /**
+     * Face capture step: STANDARD pairs the camera fragment with the portrait overlay, and
+     * ADVANCED pairs the oval camera with the oval scan overlay.
+     */
+    public final void showCameraStep() {
+        BaseFragment cameraFragment = null;
+        BaseFragment uiFragment = null;
+        if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+            cameraFragment = VnptIdentityActivity.this.cameraFragment;
+            uiFragment = portraitFragment;
+        } else if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
+            cameraFragment = ovalCameraFragment;
+            uiFragment = ovalScanFragment;
+        } else {
+            return;
+        }
+
+        showFragments(cameraFragment, uiFragment);
+    }
+
+    @Override
+    public void onCameraReset() {
+        showCameraStep();
+    }
+
+    @Override
+    public void onDocumentMessage(Utils.MESSAGE message, boolean showMessage, int who) {
+        // On TIME_EXCEED the preview is removed and a new instance is made with its listener set
+        // again, then the card help is shown. The old instance is not reused after removal.
+        if (message == Utils.MESSAGE.TIME_EXCEED) {
+            a_2 fragmentTransaction = z0_2.c(fragmentManager, fragmentManager);
+            fragmentTransaction.h(cameraPreviewFragment);
+            fragmentTransaction.f(true);
+
+            cameraPreviewFragment = CameraPreviewFragment.newInstance();
+            cameraPreviewFragment.listener = this;
+
+            showFragment(helpFragmentCard);
+            return;
+        }
+
+        if (SdkConfig.typeValidateDocument == SDKEnum.TypeValidateDocument.Advance.getValue()) {
+            // who selects the side: 0 is the front and 1 is the rear. Other values are ignored.
+            if (who == 0) {
+                frontFragment.updateCardHint(message, showMessage);
+            } else if (who == 1) {
+                rearFragment.handleFlipMessage(message, showMessage);
+            }
+        } else if (SdkConfig.typeValidateDocument == SDKEnum.TypeValidateDocument.MediumFlip.getValue()) {
+            if (who == 0) {
+                frontFragment.handleFlipMessage(message);
+            }
+        }
+    }
+
+    @Override
+    public void onImagesCaptured(Bitmap originalBitmap, Bitmap previewBitmap) {
+        // A recycled bitmap cannot be saved, so a capture with either bitmap already recycled is
+        // dropped.
+        if (AppUtils.anyRecycled(originalBitmap, previewBitmap)) {
+            return;
+        }
+
+        // The rear is the last card image, so the camera is closed before the flow moves on.
+        cameraPreviewFragment.closeCamera();
+
+        // The tasks are posted in dependency order. The bitmaps are saved and recycled first. The
+        // upload then reads the saved file by name, card liveness uses hashRear from that upload,
+        // and OCR runs last. Reordering them would read files or hashes that are not there yet.
+        backgroundHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                ImageStorage.saveBitmap(VnptIdentityActivity.this, previewBitmap, "rear_preview");
+                ImageStorage.saveBitmap(VnptIdentityActivity.this, originalBitmap, "rear_full");
+
+                previewBitmap.recycle();
+                originalBitmap.recycle();
+            }
+        });
+        backgroundHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                String fileName = "";
+
+                // useFullImage chooses which saved file is uploaded. Both paths are still reported
+                // in setDataResult.
+                if (SdkConfig.useFullImage) {
+                    fileName = "rear_full";
+                } else {
+                    fileName = "rear_preview";
+                }
+
+                try {
+                    if (!networkTimeout) {
+                        String uploadedHash;
+                        if (SdkConfig.skipUpload) {
+                            uploadedHash = null;
+                        } else {
+                            uploadedHash = ApiClient.uploadImageFile(getApplicationContext(), fileName);
+                            ApiClient.backImage = uploadedHash;
+                        }
+                        hashRear = uploadedHash;
+                    }
+                } catch (InterruptedIOException e) {
+                    networkTimeout = true;
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+        backgroundHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (SdkConfig.cardLivenessEnabled) {
+                    try {
+                        if (!networkTimeout) {
+                            // hashRear comes from the upload task above and may still be "" or
+                            // null if that upload was skipped or failed.
+                            livenessCardRear = ApiClient.cardLiveness(hashRear);
+                        }
+                    } catch (InterruptedIOException e) {
+                        networkTimeout = true;
+                        e.printStackTrace();
+                    } catch (IOException | JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
+
+        backgroundHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                // OCR is started after the rear for two-sided documents. Single-sided documents
+                // start it in onImagesCaptured2.
+                checkOcr(VnptIdentityActivity.this);
+            }
+        });
+
+        if (SdkConfig.singleContainer) {
+            showHelpStep();
+        } else {
+            showCameraStep();
+        }
+    }
+
+    @Override
+    public void onImagesCaptured2(Bitmap originalBitmap, Bitmap previewBitmap) {
+        if (AppUtils.anyRecycled(originalBitmap, previewBitmap)) {
+            return;
+        }
+
+        backgroundHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                ImageStorage.saveBitmap(VnptIdentityActivity.this, previewBitmap, "front_preview");
+                ImageStorage.saveBitmap(VnptIdentityActivity.this, originalBitmap, "front_full");
+
+                previewBitmap.recycle();
+                originalBitmap.recycle();
+            }
+        });
+        backgroundHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                String fileName = "";
+
+                if (SdkConfig.useFullImage) {
+                    fileName = "front_full";
+                } else {
+                    fileName = "front_preview";
+                }
+
+                try {
+                    String uploadedHash;
+                    if (SdkConfig.skipUpload) {
+                        uploadedHash = null;
+                    } else {
+                        // resetState runs before each front upload, as it does in initComponents,
+                        // so retaking the front starts from the same state as a new session.
+                        ApiClient.resetState();
+                        uploadedHash = ApiClient.uploadImageFile(getApplicationContext(), fileName);
+                        ApiClient.frontImage = uploadedHash;
+                    }
+                    hashFront = uploadedHash;
+                } catch (InterruptedIOException e) {
+                    networkTimeout = true;
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+        backgroundHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (SdkConfig.cardLivenessEnabled) {
+                    try {
+                        if (!networkTimeout) {
+                            livenessCardFront = ApiClient.cardLiveness(hashFront);
+                        }
+                    } catch (InterruptedIOException e) {
+                        networkTimeout = true;
+                        e.printStackTrace();
+                    } catch (IOException | JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
+
+        // Two-sided documents go on to the rear capture. Passport and driver license have one
+        // side, so the camera is closed, OCR starts and the flow moves to the face step. Other
+        // document types do not navigate from here.
+        if (SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.IDENTITY_CARD.getValue()
+                || SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue()
+                || SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.MILITARY_CARD.getValue()) {
+            showFragment(rearFragment);
+        } else if (SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.PASSPORT.getValue()
+                || SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.DRIVER_LICENSE.getValue()) {
+            cameraPreviewFragment.closeCamera();
+
+            backgroundHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    checkOcr(VnptIdentityActivity.this);
+                }
+            });
+
+            if (SdkConfig.singleContainer) {
+                showHelpStep();
+            } else {
+                showCameraStep();
+            }
+        }
+    }
+
+    @Override
+    public void onPortraitImagesCaptured(Bitmap fullBitmap, Bitmap previewBitmap) {
+        if (AppUtils.anyRecycled(fullBitmap, previewBitmap)) {
+            return;
+        }
+
+        // lastStep stays Processing from here until setDataResult sets Done.
+        SdkConfig.lastStep = SDKEnum.LastStepEnum.Processing.getValue();
+
+        showLoadingDialog();
+
+        backgroundHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                // Saving must finish before the upload below, which reads "portrait_full" from
+                // storage.
+                ImageStorage.saveBitmap(VnptIdentityActivity.this, fullBitmap, "portrait_full");
+                ImageStorage.saveBitmap(VnptIdentityActivity.this, previewBitmap, "portrait_preview");
+
+                previewBitmap.recycle();
+                fullBitmap.recycle();
+            }
+        });
+
+        backgroundHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (!networkTimeout) {
+                        String uploadedHash;
+                        if (SdkConfig.skipUpload) {
+                            uploadedHash = null;
+                        } else {
+                            uploadedHash = ApiClient.uploadImageFile(getApplicationContext(), "portrait_full");
+                            ApiClient.portraitImage = uploadedHash;
+                        }
+                        hashPortrait = uploadedHash;
+                    }
+                } catch (InterruptedIOException e) {
+                    networkTimeout = true;
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+        // Compare, mask and liveness each mark their own flag, so whichever finishes last, OCR
+        // included, delivers the result.
+        backgroundHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                checkCompare(VnptIdentityActivity.this);
+            }
+        });
+
+        backgroundHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                checkFaceMask(VnptIdentityActivity.this);
+            }
+        });
+
+        backgroundHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                checkLiveness(VnptIdentityActivity.this);
+            }
+        });
+    }
+
+    @Override
+    public void onNextStep(String message) {
+        resetOvalFlow();
+    }
+
+    @Override
+    public void onPortraitsCaptured(String portraitNear, String portraitFar, String portrait3d) {
+        // If all three portraits are blank there is nothing to upload, and the oval flow starts
+        // again.
+        if (AppUtils.isBlank(portraitNear) && AppUtils.isBlank(portraitFar) && AppUtils.isBlank(portrait3d)) {
+            resetOvalFlow();
+        } else {
+            SdkConfig.lastStep = SDKEnum.LastStepEnum.Processing.getValue();
+
+            showLoadingDialog();
+
+            backgroundHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        if (!networkTimeout) {
+                            String uploadedHash = null;
+                            if (!SdkConfig.skipUpload) {
+                                // The far portrait is always uploaded. Near and 3D are uploaded
+                                // only in FACE_FULL mode.
+                                uploadedHash = ApiClient.uploadImageHash(portraitFar, "far_portrait");
+                                ApiClient.farPortraitImage = uploadedHash;
+                            }
+                            hashFarPortrait = uploadedHash;
+
+                            if (SdkConfig.faceOvalMode == SDKEnum.ModeVersionFaceOval.FACE_FULL.getValue()) {
+                                uploadedHash = null;
+                                if (!SdkConfig.skipUpload) {
+                                    uploadedHash = ApiClient.uploadImageHash(portraitNear, "near_portrait");
+                                    ApiClient.nearPortraitImage = uploadedHash;
+                                }
+                                hashNearPortrait = uploadedHash;
+
+                                uploadedHash = null;
+                                if (!SdkConfig.skipUpload) {
+                                    uploadedHash = ApiClient.uploadImageHash(portrait3d, "3d_portrait");
+                                    ApiClient.scan3dPortraitImage = uploadedHash;
+                                }
+                                hashScan3dPortrait = uploadedHash;
+                            }
+                        }
+                    } catch (IOException e) {
+                        networkTimeout = true;
+                        e.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+
+            backgroundHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    checkCompare(VnptIdentityActivity.this);
+                }
+            });
+
+            backgroundHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    checkFaceMask(VnptIdentityActivity.this);
+                }
+            });
+
+            backgroundHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    checkLiveness(VnptIdentityActivity.this);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // On the result screen, back returns the collected result instead of asking for
+        // confirmation.
+        if (BaseFragment.currentUiState == SDKEnum.UIFragmentEnum.RESULT.getValue()) {
+            setDataResult();
+            return;
+        }
+        // Detection is paused while the confirm dialog is open and resumed only if the user stays.
+        cameraPreviewFragment.setDetecting(false);
+        SdkDialogUtils.showDialog(this, new SdkDialogUtils.SdkDialogListener() {
+            @Override
+            public void onPositive() {
+                Fragment currentFragment = fragmentManager.findFragmentByTag(UI_FRAGMENT_TAG);
+                // The help video is restarted when the oval help is on screen, so it does not stay
+                // stopped after the dialog.
+                if (currentFragment instanceof HelpOvalFragment) {
+                    VideoView videoView = helpOvalFragment.helpVideo;
+                    if (videoView != null) {
+                        videoView.start();
+                    }
+                }
+                cameraPreviewFragment.setDetecting(true);
+            }
+
+            @Override
+            public void onNegative() {
+                finishWithLastStep();
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        fragmentManager = null;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        // Only denied permissions are collected. An empty map means everything was granted and no
+        // dialog is shown.
+        if (requestCode == CAMERA_PERMISSION_CODE) {
+            Map<String, Integer> requestedPermissions = new HashMap<String, Integer>();
+
+            int countDeny = 0;
+            for (int i = 0; i < grantResults.length; i++) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
+                    requestedPermissions.put(permissions[i], grantResults[i]);
+                    countDeny++;
+                }
+            }
+
+            if (countDeny != 0) {
+                for (Map.Entry<String, Integer> entry : requestedPermissions.entrySet()) {
+                    // The branch taken depends on c0.g_2.f for the denied permission. One dialog
+                    // offers to request again; the other opens this app's details page in system
+                    // Settings and finishes. In both, the positive button finishes the activity.
+                    if (c0.g_2.f(this, entry.getKey())) {
+                        SdkDialogUtils.showDialog(this, getResources().getString(R.string.title_request_permission), getResources().getString(R.string.request_permission), new SdkDialogUtils.SdkDialogListener() {
+                            @Override
+                            public void onPositive() {
+                                finish();
+                            }
+
+                            @Override
+                            public void onNegative() {
+                                c0.g_2.e(VnptIdentityActivity.this, permissions, CAMERA_PERMISSION_CODE);
+                            }
+                        });
+                    } else {
+                        SdkDialogUtils.showDialog(this, getResources().getString(R.string.title_request_permission), getResources().getString(R.string.request_permission_denied), new SdkDialogUtils.SdkDialogListener() {
+                            @Override
+                            public void onPositive() {
+                                finish();
+                            }
+
+                            @Override
+                            public void onNegative() {
+                                Intent intent = new Intent();
+                                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                                Uri uri = Uri.fromParts("package", getPackageName(), null);
+                                intent.setData(uri);
+                                startActivity(intent);
+                                VnptIdentityActivity.this.finish();
+                            }
+                        });
+                    }
+                    // Only the first denied permission gets a dialog, so the user never sees
+                    // stacked dialogs.
+                    break;
+                }
+            }
+        }
+    }
+
+    /**
+     * Update result information
+     * Send information to request view
+     */
+    public final void setDataResult() {
+        Log.d(TAG, "setDataResult");
+
+        Intent intent = new Intent();
+        intent.putExtra("INFO_RESULT", ocrResult);
+        intent.putExtra("COMPARE_RESULT", compareResult);
+        intent.putExtra("LIVENESS_FACE_RESULT", livenessFaceResult);
+        intent.putExtra("MASKED_FACE_RESULT", maskedFaceResult);
+        intent.putExtra("LIVENESS_CARD_FRONT_RESULT", livenessCardFront);
+        intent.putExtra("LIVENESS_CARD_REAR_RESULT", livenessCardRear);
+        intent.putExtra("CLIENT_SESSION_RESULT", SdkConfig.clientSession);
+
+        // With no connection the problem is reported as "no_connected", even if a timeout also
+        // happened. In that case networkTimeout is not cleared.
+        if (!AppUtils.isNetworkConnected(this)) {
+            intent.putExtra("NETWORK_PROBLEM", "no_connected");
+        } else {
+            if (networkTimeout) {
+                intent.putExtra("NETWORK_PROBLEM", "timeout");
+                networkTimeout = false;
+            }
+        }
+
+        intent.putExtra("FRONT_IMAGE", ImageStorage.getImagePath(getApplicationContext(), "front_preview"));
+        intent.putExtra("FRONT_IMAGE_FULL", ImageStorage.getImagePath(getApplicationContext(), "front_full"));
+        intent.putExtra("HASH_FRONT", hashFront);
+
+        // Rear extras exist only for two-sided documents, matching where the rear is captured.
+        if (SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.IDENTITY_CARD.getValue()
+                || SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue()
+                || SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.MILITARY_CARD.getValue()) {
+            intent.putExtra("REAR_IMAGE", ImageStorage.getImagePath(getApplicationContext(), "rear_preview"));
+            intent.putExtra("REAR_IMAGE_FULL", ImageStorage.getImagePath(getApplicationContext(), "rear_full"));
+            intent.putExtra("HASH_REAR", hashRear);
+        }
+
+        // Joined as "x,y", e.g. 0.5 and 1.0 give "0.5,1.0".
+        intent.putExtra("CROP_PARAM", String.valueOf(doubleBuffer[0]) + "," + String.valueOf(doubleBuffer[1]));
+
+        if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+            // Hash extras are omitted when blank, while image paths are always added.
+            if (!AppUtils.isBlank(hashPortrait)) {
+                intent.putExtra("HASH_PORTRAIT", hashPortrait);
+            }
+            intent.putExtra("PORTRAIT_IMAGE", ImageStorage.getImagePath(getApplicationContext(), "portrait_preview"));
+            intent.putExtra("PORTRAIT_IMAGE_FULL", ImageStorage.getImagePath(getApplicationContext(), "portrait_full"));
+        } else if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
+            if (!AppUtils.isBlank(hashNearPortrait)) {
+                intent.putExtra("HASH_NEAR_PORTRAIT", hashNearPortrait);
+            }
+            intent.putExtra("PORTRAIT_NEAR_IMAGE", ImageStorage.getImagePath(getApplicationContext(), "near_portrait_preview"));
+
+            if (!AppUtils.isBlank(hashFarPortrait)) {
+                intent.putExtra("HASH_FAR_PORTRAIT", hashFarPortrait);
+            }
+            intent.putExtra("PORTRAIT_FAR_IMAGE", ImageStorage.getImagePath(getApplicationContext(), "far_portrait_preview"));
+
+            if (!AppUtils.isBlank(hashScan3dPortrait)) {
+                intent.putExtra("HASH_SCAN3D_PORTRAIT", hashScan3dPortrait);
+            }
+            intent.putExtra("PORTRAIT_SCAN3D", ImageStorage.getPortraitPath(getApplicationContext(), "3dobj"));
+        }
+
+        if (!AppUtils.isBlank(SdkConfig.qrCodeResult)) {
+            intent.putExtra("QR_CODE_RESULT", SdkConfig.qrCodeResult);
+        }
+
+        if (SdkConfig.recordFace) {
+            intent.putExtra("VIDEO_RECORDING_PATH", ImageStorage.getVideoFilePath(this, "video_face.mp4"));
+        }
+
+        if (SdkConfig.recordOcr) {
+            intent.putExtra("VIDEO_RECORDING_OCR_PATH", ImageStorage.getVideoFilePath(this, "video_ocr.mp4"));
+        }
+
+        // lastStep must be Done before it is written into the intent, so the caller sees the
+        // finished state.
+        SdkConfig.lastStep = SDKEnum.LastStepEnum.Done.getValue();
+
+        intent.putExtra("LAST_STEP", SdkConfig.lastStep);
+
+        this.setResult(RESULT_OK, intent);
+        this.finish();
+    }
+
+    /**
+     * True only after OCR, compare, liveness and mask have each run, whether they succeeded or
+     * not.
+     */
+    public final boolean isAllChecksDone() {
+        return ocrDone && compareDone && livenessDone && maskDone;
+    }
+
+    /**
+     * Called from background tasks; the dialog and the result intent are handled on the UI thread.
+     */
+    public final void finishWithResult() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dismissDialog();
+                setDataResult();
+            }
+        });
+    }
+
+    /**
+     * Runs on the background handler. Any failure is logged and still marks OCR as done.
+     */
+    public static void checkOcr(VnptIdentityActivity activity) {
+        try {
+            if (!activity.networkTimeout) {
+                activity.ocrResult = ApiClient.ocrIdCard();
+            }
+        } catch (InterruptedIOException e) {
+            activity.networkTimeout = true;
+            e.printStackTrace();
+        } catch (JSONException | IOException e) {
+            e.printStackTrace();
+        } finally {
+            activity.ocrDone = true;
+        }
+        if (activity.isAllChecksDone()) {
+            activity.finishWithResult();
+        }
+    }
+
+    public static void checkCompare(VnptIdentityActivity activity) {
+        try {
+            if (!activity.networkTimeout) {
+                if (SdkConfig.useGeneralCompare) {
+                    activity.compareResult = ApiClient.compareFaceGeneral();
+                } else {
+                    activity.compareResult = ApiClient.compareFace();
+                }
+            }
+        } catch (SocketTimeoutException e) {
+            activity.networkTimeout = true;
+        } catch (Exception e) {
+            Log.e(TAG, "Cannot compare -> " + e);
+        } finally {
+            activity.compareDone = true;
+        }
+        if (activity.isAllChecksDone()) {
+            activity.finishWithResult();
+        }
+    }
+
+    public static void checkLiveness(VnptIdentityActivity activity) {
+        try {
+            if (!activity.networkTimeout) {
+                // With liveness mode NONE no call is made, but the check still counts as done.
+                if (SdkConfig.livenessMode != SDKEnum.ModeCheckLiveNessFace.NONE.getValue()) {
+                    if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+                        activity.livenessFaceResult = ApiClient.faceLiveness();
+                    } else if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
+                        // Advanced mode uses the 3D check unless only the far portrait was taken,
+                        // because near and 3D portraits are uploaded only in FACE_FULL mode.
+                        if (SdkConfig.faceOvalMode != SDKEnum.ModeVersionFaceOval.FACE_FAR.getValue()) {
+                            activity.livenessFaceResult = ApiClient.faceLiveness3d();
+                        } else {
+                            activity.livenessFaceResult = ApiClient.faceLiveness();
+                        }
+                    }
+                }
+            }
+        } catch (InterruptedIOException e) {
+            activity.networkTimeout = true;
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            activity.livenessDone = true;
+        }
+        if (activity.isAllChecksDone()) {
+            activity.finishWithResult();
+        }
+    }
+
+    public static void checkFaceMask(VnptIdentityActivity activity) {
+        try {
+            if (!activity.networkTimeout) {
+                // With face mask disabled no call is made, but the check still counts as done.
+                if (SdkConfig.faceMaskEnabled) {
+                    activity.maskedFaceResult = ApiClient.faceMask();
+                }
+            }
+        } catch (InterruptedIOException e) {
+            activity.networkTimeout = true;
+        } catch (IOException | JSONException e) {
+            e.printStackTrace();
+        } finally {
+            activity.maskDone = true;
+        }
+        if (activity.isAllChecksDone()) {
+            activity.finishWithResult();
+        }
+    }
+}

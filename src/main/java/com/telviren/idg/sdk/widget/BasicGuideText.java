@@ -1,0 +1,123 @@
+package com.telviren.idg.sdk.widget;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.telviren.idg.sdk.SdkResources;
+
+import d0.ColorResourceHolder;
+
+import f0.TypefaceLoader;
+
+/**
+ * Caption-only variant of BasicGuideDrawable that inflates a single text view into a horizontal
+ * row with no icon.
+ */
+public class BasicGuideText extends LinearLayout {
+
+    public TextView textView;
+
+    public BasicGuideText(Context context) {
+        super(context);
+        init(context, null);
+    }
+
+    public BasicGuideText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context, attrs);
+    }
+
+    public BasicGuideText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context, attrs);
+    }
+
+    public BasicGuideText(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        init(context, attrs);
+    }
+
+    /**
+     * Unlike BasicGuideDrawable, every attribute is applied without a presence check, so unset
+     * values reach the setters as -1 or 0.
+     */
+    public final void init(Context context, AttributeSet attrs) {
+        inflate(context, SdkResources.layout.widget_guide_text, this);
+        textView = findViewById(SdkResources.id.widget_guide_text);
+        setOrientation(LinearLayout.HORIZONTAL);
+
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, SdkResources.styleable.BasicGuideText, 0, 0);
+
+        try {
+            // The -1 default is not a valid string id, and getString throws for it when
+            // android:text is absent.
+            int textResId = typedArray.getResourceId(SdkResources.styleable.BasicGuideText_android_text, -1);
+            int fontFamilyResId = typedArray.getResourceId(SdkResources.styleable.BasicGuideText_android_fontFamily, 0);
+            float textSize = typedArray.getDimensionPixelSize(SdkResources.styleable.BasicGuideText_android_textSize, 0);
+            int textColor = typedArray.getColor(SdkResources.styleable.BasicGuideText_android_textColor, ColorResourceHolder.getColor(context, SdkResources.color.colorEKYCTextContentMain));
+
+            // Order matters: once a setter throws, the ones after it are skipped and the empty
+            // catch hides the failure, so without android:text neither the font nor the color is
+            // applied.
+            setTextSize(textSize);
+            setText(textResId);
+            setFontFamily(fontFamilyResId);
+            setTextColor(textColor);
+
+        } catch (Exception e) {
+
+        } finally {
+            // Recycling in finally returns the TypedArray even when a setter throws.
+            typedArray.recycle();
+        }
+    }
+
+    public void setTextColor(int color) {
+        if (textView != null) {
+            textView.setTextColor(color);
+        }
+    }
+
+    public void setTextColorResource(int resid) {
+        if (textView != null) {
+            textView.setTextColor(ColorResourceHolder.getColor(getContext(), resid));
+        }
+    }
+
+    public void setText(CharSequence text) {
+        if (textView != null) {
+            textView.setText(text);
+        }
+    }
+
+    public void setText(int resId) {
+        setText(getResources().getString(resId));
+    }
+
+    /**
+     * The size is in raw pixels, not sp.
+     */
+    public void setTextSize(float textSize) {
+        if (textView != null) {
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        }
+    }
+
+    public void setTextSize(int resId) {
+        Resources resources = getResources();
+        if (textView != null) {
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(resId));
+        }
+    }
+
+    public void setFontFamily(int resId) {
+        if (textView != null) {
+            textView.setTypeface(TypefaceLoader.getTypeface(getContext(), resId));
+        }
+    }
+}

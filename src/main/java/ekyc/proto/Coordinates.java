@@ -1,0 +1,61 @@
+package ekyc.proto;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.I0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.P0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W1_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.l0_2;
+
+public final class Coordinates extends l0_2 implements I0_2 {
+    private static final Coordinates DEFAULT_INSTANCE;
+    private int bitField0;
+    private double latitude_;
+    private double longitude_;
+    private byte memoizedIsInitialized = 2;
+
+    static {
+        Coordinates coordinates = new Coordinates();
+        DEFAULT_INSTANCE = coordinates;
+        l0_2.h(Coordinates.class, coordinates);
+    }
+
+    public static Coordinates getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static Coordinates getSharedInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final Object m(l0_2 message, int method) {
+        switch (method - 1) {
+            case 0: {
+                return this.memoizedIsInitialized;
+            }
+            case 2: {
+                return new P0_2(Coordinates.DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+            }
+            case 3: {
+                return new Coordinates();
+            }
+            case 4: {
+                return new W1_2(18);
+            }
+            case 5: {
+                return Coordinates.DEFAULT_INSTANCE;
+            }
+            default: {
+                this.memoizedIsInitialized = (message == null) ? (byte) 0 : (byte) 1;
+                return null;
+            }
+        }
+    }
+
+    public final double getLatitude() {
+        return this.latitude_;
+    }
+
+    public final double getLongitude() {
+        return this.longitude_;
+    }
+}

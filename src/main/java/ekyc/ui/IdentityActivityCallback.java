@@ -1,0 +1,27 @@
+package ekyc.ui;
+
+import com.telviren.idg.sdk.activity.VnptIdentityActivity;
+import com.telviren.idg.sdk.utils.SdkDialogUtils.SdkDialogListener;
+
+/**
+ * Closing finishes VnptIdentityActivity. Retry passes its permissions array and 20190 to c0.g_2.e
+ * again.
+ */
+public final class IdentityActivityCallback implements SdkDialogListener
+{
+    public final VnptIdentityActivity activity;
+
+    public IdentityActivityCallback(VnptIdentityActivity identityActivity) {
+        activity = identityActivity;
+    }
+
+    @Override
+    public final void onClose() {
+        activity.finish();
+    }
+
+    @Override
+    public final void onRetry() {
+        c0.g_2.e(activity, activity.permissions, 20190);
+    }
+}

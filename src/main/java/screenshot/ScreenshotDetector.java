@@ -1,0 +1,360 @@
+package screenshot;
+
+import app.collect.ImageRequestHolder;
+import app.collect.ImageRequestSource;
+import app.collect.ImageFormat2;
+import app.collect.ImageConfig;
+import app.collect.ImageSpec;
+import app.collect.BufferType;
+import imaging.ResourceCloser;
+import imaging.CaptureTarget;
+import app.collect.ImageData;
+import app.collect.ImageBuilder;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.database.ContentObserver;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.media.Image;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import androidx.camera.core.impl.g_2;
+
+import channel.ResultCallback;
+
+import checks.Preconditions;
+
+import com.bumptech.glide.c_2;
+import com.google.android.gms.internal.measurement.z0_2;
+
+import compat.ColorResourceHolder;
+
+import config.ConfigData;
+
+import detection.Detector;
+import detection.OptionsMapper;
+
+import frames.FrameData;
+
+import java.io.File;
+import java.security.Signature;
+import java.util.ArrayList;
+import java.util.Date;
+
+import javax.crypto.Cipher;
+import javax.crypto.Mac;
+
+import observers.MediaChangeObserver;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import requests.RequestBuilder;
+
+import results.ImageResult;
+
+/**
+ * Each method reads the five Object fields as different types, so a method only works on an
+ * instance whose fields were filled for that method. A field holding another type fails with
+ * ClassCastException.
+ */
+public final class ScreenshotDetector implements ImageRequestSource {
+   public Object first;
+   public Object second;
+   public Object third;
+   public Object fourth;
+   public Object fifth;
+   public long longValue;
+
+   public ScreenshotDetector() {
+   }
+
+   /**
+    * The Signature, Cipher and Mac constructors each set exactly one of the first three fields and
+    * leave every other field null or zero.
+    */
+   public ScreenshotDetector(Signature signature) {
+      this.first = signature;
+      this.second = null;
+      this.third = null;
+      this.fourth = null;
+      this.fifth = null;
+      this.longValue = 0L;
+   }
+
+   public ScreenshotDetector(Cipher cipher) {
+      this.first = null;
+      this.second = cipher;
+      this.third = null;
+      this.fourth = null;
+      this.fifth = null;
+      this.longValue = 0L;
+   }
+
+   public ScreenshotDetector(Mac mac) {
+      this.first = null;
+      this.second = null;
+      this.third = mac;
+      this.fourth = null;
+      this.fifth = null;
+      this.longValue = 0L;
+   }
+
+   /**
+    * The list is always empty on API 29 and above. Access errors are printed and still give back
+    * whatever was added before the failure.
+    */
+   public static ArrayList screenshotDirectories() {
+      ArrayList list = new ArrayList();
+
+      try {
+         if (Build.VERSION.SDK_INT < 29) {
+            String root = Environment.getExternalStorageDirectory().getAbsolutePath();
+            list.add(root + "/DCIM/Screenshots");
+            list.add(root + "/Pictures/Screenshots");
+            list.add(root + "/Pictures/Screen Captures");
+            list.add(root + "/DCIM/Screen Captures");
+            list.add(root + "/DCIM/ScreenCapture");
+            list.add(root + "/Pictures/ScreenCapture");
+            list.add(root + "/MIUI/Gallery/Screenshots");
+            list.add(root + "/Pictures/Screenshots");
+            list.add(root + "/Pictures/Screenshots");
+         }
+      } catch (Exception e) {
+         String message = z0_2.h("Không thể truy cập thư mục screenshot: ", e.getMessage());
+         System.out.println((Object)message);
+      }
+
+      return list;
+   }
+
+   /**
+    * Reads "first" as the ContentResolver. Gives back the newest image whose "_data" path exists
+    * on disk. Gives null when the cursor is null, no row qualifies, or the query throws.
+    */
+   public final String findLatestImagePath(String selection, String[] projection, String[] selectionArgs) {
+      try {
+         Uri uri;
+         if (Build.VERSION.SDK_INT >= 29) {
+            uri = MediaStore.Images.Media.getContentUri("external_primary");
+         } else {
+            uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+         }
+
+         // The "date_added DESC" sort order is what makes the first match the newest image.
+         Cursor cursor = ((ContentResolver)this.first).query(uri, projection, selection, selectionArgs, "date_added DESC");
+         if (cursor != null) {
+            String found = null;
+
+            try {
+               if (cursor.moveToFirst()) {
+                  // Looks at the five newest images at most
+                  int checked = 0;
+
+                  while (true) {
+                     if (checked >= 5) {
+                        break;
+                     }
+
+                     int column = cursor.getColumnIndex("_data");
+                     if (column != -1) {
+                        String path = cursor.getString(column);
+                        if (path != null && new File(path).exists()) {
+                           found = path;
+                           break;
+                        }
+                     }
+
+                     ++checked;
+                     if (!cursor.moveToNext()) {
+                        break;
+                     }
+                  }
+               }
+            } catch (Throwable t) {
+               // The cursor is closed before rethrowing, so it never leaks. A rethrown Exception
+               // reaches the outer catch and ends in null.
+               ResourceCloser.close(cursor, t);
+               throw t;
+            }
+
+            ResourceCloser.close(cursor, null);
+            return found;
+         }
+      } catch (SecurityException e) {
+         String message = z0_2.h("Không có quyền truy cập MediaStore: ", e.getMessage());
+         System.out.println((Object)message);
+      } catch (Exception e) {
+         String message = z0_2.h("Lỗi khi truy vấn MediaStore: ", e.getMessage());
+         System.out.println((Object)message);
+      }
+
+      return null;
+   }
+
+   /**
+    * The fields must already hold these exact types in this order, or the casts throw.
+    */
+   public final ConfigData build() throws JSONException {
+      return new ConfigData((JSONObject)this.first, (Date)this.second, (JSONArray)this.third, (JSONObject)this.fourth, this.longValue, (JSONArray)this.fifth);
+   }
+
+   public final void registerIfPermitted() {
+      // A non-null observer means registration already happened, so this method does nothing.
+      if (this.fourth == null) {
+         if (this.third != null) {
+            Activity activity = (Activity)this.third;
+            Preconditions.checkNamedNotNull("context", activity);
+            String permission;
+            if (Build.VERSION.SDK_INT >= 33) {
+               permission = "android.permission.READ_MEDIA_IMAGES";
+            } else {
+               permission = "android.permission.READ_EXTERNAL_STORAGE";
+            }
+
+            String[] permissions = new String[]{permission};
+
+            boolean granted = true;
+            for(int i = 0; i < permissions.length; ++i) {
+               // A nonzero result means the permission is not granted, and the method returns
+               // without registering.
+               if (ColorResourceHolder.checkPermission(activity, permissions[i]) != 0) {
+                  granted = false;
+                  break;
+               }
+            }
+
+            if (!granted) {
+               return;
+            }
+
+            this.registerObserver();
+         }
+      }
+   }
+
+   public final void registerObserver() {
+      // The observer is stored before registration is tried. Later calls return early even if
+      // registration threw.
+      if (this.fourth == null) {
+         // Observer callbacks are delivered on the main thread.
+         Handler handler = new Handler(Looper.getMainLooper());
+         this.fourth = new MediaChangeObserver(this, handler, 5);
+
+         try {
+            Uri uri;
+            if (Build.VERSION.SDK_INT >= 29) {
+               uri = MediaStore.Images.Media.getContentUri("external_primary");
+            } else {
+               uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            }
+
+            ContentResolver resolver = (ContentResolver)this.first;
+            ContentObserver observer = (ContentObserver)this.fourth;
+            Preconditions.checkNotNull(observer);
+            // The true flag also reports changes to descendant URIs of the images collection.
+            resolver.registerContentObserver(uri, true, observer);
+         } catch (Exception e) {
+            String message = z0_2.h("Lỗi khi đăng ký ContentObserver: ", e.getMessage());
+            System.out.println((Object)message);
+            ((ResultCallback)this.second).error("permissionError", e.getMessage(), null);
+         }
+      }
+   }
+
+   @Override
+   public final ImageResult createImageRequest() {
+      // Here the fields are read as detector, capture target, two image parts and frame.
+      Detector detector = (Detector)this.first;
+      long timestamp = this.longValue;
+      CaptureTarget target = (CaptureTarget)this.second;
+      ImageData firstImage = (ImageData)this.third;
+      ImageData secondImage = (ImageData)this.fourth;
+      FrameData frame = (FrameData)this.fifth;
+      detector.getClass();
+      g_2 request = new g_2();
+      g_2 spec = new g_2();
+      // Masking clears the sign bit, so the value is never negative. For example, -1 becomes
+      // Long.MAX_VALUE.
+      spec.a = timestamp & 9223372036854775807L;
+      spec.b = target;
+      spec.e = Detector.sourceKind;
+      spec.c = Boolean.TRUE;
+      spec.d = Boolean.TRUE;
+      request.a = new ImageSpec(spec);
+      request.b = OptionsMapper.convert(detector.options);
+      request.c = firstImage.build();
+      request.d = secondImage.build();
+      int format = frame.format;
+      Detector.frameUtils.getClass();
+      int currentFormat = frame.format;
+      // Byte size of the frame, by its format
+      int size;
+      if (currentFormat == -1) {
+         Bitmap bitmap = frame.bitmap;
+         c_2.p(bitmap);
+         size = bitmap.getAllocationByteCount();
+      } else if (currentFormat == 17 || currentFormat == 842094169) {
+         c_2.p(null);
+         throw null;
+      } else if (currentFormat == 35) {
+         Image.Plane[] planes = frame.getPlanes();
+         c_2.p(planes);
+         // The size is estimated from the first plane times 1.5. For example, a 640x480 Y plane of
+         // 307200 bytes gives 460800.
+         size = planes[0].getBuffer().limit() * 3 / 2;
+      } else {
+         // Formats with no size rule, including 16 (mapped to NV16 below), report size 0.
+         size = 0;
+      }
+
+      ImageBuilder builder = new ImageBuilder(0);
+      ImageFormat2 imageFormat;
+      // The format code maps as -1 BITMAP, 17 NV21, 35 YUV_420_888, 842094169 YV12 and 16 NV16.
+      // Any other code maps to UNKNOWN_FORMAT.
+      if (format != -1) {
+         if (format != 17) {
+            if (format != 35) {
+               if (format != 842094169) {
+                  if (format != 16) {
+                     imageFormat = ImageFormat2.UNKNOWN_FORMAT;
+                  } else {
+                     imageFormat = ImageFormat2.NV16;
+                  }
+               } else {
+                  imageFormat = ImageFormat2.YV12;
+               }
+            } else {
+               imageFormat = ImageFormat2.YUV_420_888;
+            }
+         } else {
+            imageFormat = ImageFormat2.NV21;
+         }
+      } else {
+         imageFormat = ImageFormat2.BITMAP;
+      }
+
+      builder.format = imageFormat;
+      // The mask keeps the reported size non-negative even if the estimate overflowed int.
+      builder.sizeBytes = size & Integer.MAX_VALUE;
+      request.e = new ImageConfig(builder);
+      RequestBuilder requestBuilder = new RequestBuilder();
+      BufferType bufferType;
+      if (detector.thick) {
+         bufferType = BufferType.TYPE_THICK;
+      } else {
+         bufferType = BufferType.TYPE_THIN;
+      }
+
+      requestBuilder.clientType = bufferType;
+      requestBuilder.imageRequest = new ImageRequestHolder(request);
+      return new ImageResult(requestBuilder, 0);
+   }
+}
