@@ -2,15 +2,14 @@ package network.status;
 
 import connectivity.ConnectivityProvider;
 
-import responses.PluginResult;
+import io.flutter.plugin.common.MethodChannel.Result;
 
 import android.net.ConnectivityManager;
 
 import java.util.ArrayList;
 
-import messaging.MethodCall;
-import messaging.MethodCallHandler;
-import messaging.MethodResult;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
 
 /**
  * Only "check" is answered. Every other method name, including null, gets notImplemented.
@@ -23,14 +22,14 @@ public final class NetworkStatusMethodHandler implements MethodCallHandler {
     }
 
     @Override
-    public void onMethodCall(MethodCall call, MethodResult result) {
+    public void onMethodCall(MethodCall call, Result result) {
         if ("check".equals(call.method)) {
             ConnectivityManager manager = (ConnectivityManager) connectivityProvider.connectivityManager;
             // The status is read fresh on each call, with nothing cached between calls.
             ArrayList status = ConnectivityProvider.checkNetworkStatus(manager.getNetworkCapabilities(manager.getActiveNetwork()));
-            ((PluginResult) result).success(status);
+            result.success(status);
         } else {
-            ((PluginResult) result).notImplemented();
+            result.notImplemented();
         }
     }
 }

@@ -15,8 +15,8 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 
-import messaging.EventSink;
-import messaging.StreamHandler;
+import io.flutter.plugin.common.EventChannel.EventSink;
+import io.flutter.plugin.common.EventChannel.StreamHandler;
 
 /**
  * Streams connectivity status lists to Flutter. It only delivers between onListen and onCancel,

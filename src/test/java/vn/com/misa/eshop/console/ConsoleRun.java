@@ -1,0 +1,101 @@
+package vn.com.misa.eshop.console;
+
+import io.flutter.embedding.engine.dart.DartExecutor;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The console: one line a call, read from standard input.
+ *   call CHANNEL METHOD [JSON]    a method call on a channel
+ *   listen CHANNEL [JSON]         listen on an event channel
+ *   cancel CHANNEL [JSON]         cancel it
+ *   wait SECONDS                  let the app run
+ *   quit
+ * Every reply, event and call that the app makes back to Dart is printed as a line.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConsoleRun {
+    private static final String END = "\u0000end";
+
+    @Test
+    public void run() throws Exception {
+        DartExecutor.echo = System.out;
+        Host host = new Host();
+        System.out.println("ready: MainActivity is running; type a call");
+        BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
+                for (String line; (line = in.readLine()) != null; ) {
+                    lines.put(line);
+                }
+            } catch (Exception ignored) {
+                // end of input
+            }
+            lines.add(END);
+        });
+        reader.setDaemon(true);
+        reader.start();
+        while (true) {
+            String line = lines.poll(20, TimeUnit.MILLISECONDS);
+            if (line == null) {
+                host.pump();
+                continue;
+            }
+            if (line.equals(END) || line.trim().equals("quit")) {
+                settle(host);
+                return;
+            }
+            try {
+                run(host, line.trim());
+            } catch (Exception | AssertionError e) {
+                System.out.println("error: " + e);
+            }
+        }
+    }
+
+    private static void run(Host host, String line) throws Exception {
+        if (line.isEmpty() || line.startsWith("#")) {
+            return;
+        }
+        String[] w = line.split("\\s+", 4);
+        switch (w[0]) {
+            case "call":
+                host.call(w[1], w[2], Host.fromJson(w.length > 3 ? w[3] : null));
+                break;
+            case "listen":
+                host.listen(w[1], Host.fromJson(rest(line, 2)));
+                break;
+            case "cancel":
+                host.cancel(w[1], Host.fromJson(rest(line, 2)));
+                break;
+            case "wait":
+                host.runFor((long) (Double.parseDouble(w[1]) * 1000));
+                break;
+            default:
+                System.out.println("error: unknown command " + w[0]);
+        }
+    }
+
+    private static String rest(String line, int words) {
+        String[] w = line.split("\\s+", words + 1);
+        return w.length > words ? w[words] : null;
+    }
+
+    /** At the end of input, lets pending work finish: until 3 s pass with nothing new. */
+    private static void settle(Host host) {
+        int seen = -1;
+        while (seen != host.dart.messages.size()) {
+            seen = host.dart.messages.size();
+            host.runFor(3000);
+        }
+    }
+}

@@ -1,0 +1,167 @@
+package vn.com.misa.eshop.console;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.dart.DartExecutor.Message;
+
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import vn.com.misa.eshop.MainActivity;
+
+/**
+ * MainActivity under Robolectric with the Flutter stand-in's Dart side: calls the app's channels,
+ * runs the main looper, launches the activities that the app starts and hands their results back
+ * to the activity that started them. The console and the tests use it alike.
+ */
+public final class Host {
+    public final ActivityController<MainActivity> controller;
+    public final MainActivity activity;
+    public final DartExecutor dart;
+    /** Activities started by the app and not yet finished, with the activity that started each. */
+    private final List<Object[]> running = new ArrayList<>();
+
+    public Host() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        dart = activity.getFlutterEngine().getDartExecutor();
+    }
+
+    /** Calls a method on a channel and runs until its reply arrives; returns the reply. */
+    public Message call(String channel, String method, Object arguments) {
+        int from = dart.messages.size();
+        dart.invokeMethod(channel, method, arguments);
+        return awaitReply(from, channel, method);
+    }
+
+    public Message listen(String channel, Object arguments) {
+        int from = dart.messages.size();
+        dart.listen(channel, arguments);
+        return awaitReply(from, channel, "listen");
+    }
+
+    public Message cancel(String channel, Object arguments) {
+        int from = dart.messages.size();
+        dart.cancel(channel, arguments);
+        return awaitReply(from, channel, "cancel");
+    }
+
+    /** Runs until a message that matches arrives after index from, or 60 s pass. */
+    public Message await(int from, java.util.function.Predicate<Message> match) {
+        long end = System.currentTimeMillis() + 60_000;
+        while (System.currentTimeMillis() < end) {
+            pump();
+            synchronized (dart.messages) {
+                for (int i = from; i < dart.messages.size(); i++) {
+                    if (match.test(dart.messages.get(i))) {
+                        return dart.messages.get(i);
+                    }
+                }
+            }
+            sleep(20);
+        }
+        throw new AssertionError("nothing reached the Dart side in time; got " + dart.messages.subList(from, dart.messages.size()));
+    }
+
+    private Message awaitReply(int from, String channel, String method) {
+        return await(from, m -> channel.equals(m.channel) && method.equals(m.method) && !"call".equals(m.kind));
+    }
+
+    /** Runs the main looper once, launches started activities and delivers finished ones' results. */
+    public void pump() {
+        shadowOf(Looper.getMainLooper()).idle();
+        launchStarted(activity);
+        for (Object[] r : new ArrayList<>(running)) {
+            launchStarted((Activity) r[1]);
+        }
+        for (Iterator<Object[]> it = running.iterator(); it.hasNext(); ) {
+            Object[] r = it.next();
+            Activity started = (Activity) r[1];
+            if (started.isFinishing() || started.isDestroyed()) {
+                it.remove();
+                ShadowActivity shadow = shadowOf(started);
+                shadowOf((Activity) r[0]).receiveResult((Intent) r[2], shadow.getResultCode(), shadow.getResultIntent());
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launchStarted(Activity launcher) {
+        Intent intent;
+        while ((intent = shadowOf(launcher).getNextStartedActivity()) != null) {
+            if (intent.getComponent() == null) {
+                continue;
+            }
+            try {
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+                Activity started = Robolectric.buildActivity(cls, intent).setup().get();
+                running.add(new Object[] {launcher, started, intent});
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    public void runFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            pump();
+            sleep(20);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** JSON to channel values: objects to maps, arrays to lists, "b64:..." strings to bytes. */
+    public static Object fromJson(String json) throws JSONException {
+        return json == null || json.trim().isEmpty() ? null : value(new JSONTokener(json).nextValue());
+    }
+
+    private static Object value(Object v) throws JSONException {
+        if (v instanceof JSONObject) {
+            Map<String, Object> map = new HashMap<>();
+            JSONObject o = (JSONObject) v;
+            for (Iterator<String> keys = o.keys(); keys.hasNext(); ) {
+                String k = keys.next();
+                map.put(k, value(o.get(k)));
+            }
+            return map;
+        }
+        if (v instanceof JSONArray) {
+            List<Object> list = new ArrayList<>();
+            JSONArray a = (JSONArray) v;
+            for (int i = 0; i < a.length(); i++) {
+                list.add(value(a.get(i)));
+            }
+            return list;
+        }
+        if (v instanceof String && ((String) v).startsWith("b64:")) {
+            return Base64.getDecoder().decode(((String) v).substring(4));
+        }
+        return v == JSONObject.NULL ? null : v;
+    }
+}
