@@ -1,9 +1,12 @@
 package app.webview;
 
-import F4.N5_2;
-import F4.t1_2;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
+import kotlin.collections.CollectionsKt;
 
 import android.graphics.Typeface;
+
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.MessageCodec;
 
 /**
  * Main-thread task. kind selects the action and fixes the expected types of target and argument.
@@ -35,19 +38,19 @@ public final class DispatchTask implements Runnable {
                 args[0] = channel;
                 args[1] = msg;
                 ProxyApiRegistrar registrar = (WebChromeClientImpl) api.registrar;
-                m8.m_2 codec = registrar.getCodec();
+                MessageCodec codec = registrar.getCodec();
                 // This channel name must match the one the Dart side listens on, and the same name
                 // goes to the reply handler.
-                new M2.h_2(registrar.binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", codec, null)
-                    .o(t1_2.f(args), new CaptureBaseFragment(callback,
+                new BasicMessageChannel(registrar.binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", codec, null)
+                    .send(CollectionsKt.listOf(args), new CaptureBaseFragment(callback,
                         "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", 12));
                 break;
             }
 
-            // Every kind other than 0 expects an N5_2 target and a Typeface argument.
+            // Every kind other than 0 expects a FontCallback target and a Typeface argument.
             default: {
-                N5_2 receiver = (N5_2) target;
-                receiver.d((Typeface) argument);
+                FontCallback receiver = (FontCallback) target;
+                receiver.onFontRetrieved((Typeface) argument);
                 break;
             }
         }

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import compat.HostViewCompat;
-import embedding.HostView;
+import io.flutter.embedding.android.FlutterView;
 import io.flutter.plugin.platform.PlatformView;
 
 /**
@@ -57,13 +57,13 @@ public final class FlutterWebView extends WebView implements PlatformView {
     if (Build.VERSION.SDK_INT >= 26) {
       // Walk up the view hierarchy to the nearest enclosing host view.
       ViewParent parent = this;
-      HostView hostView = null;
+      FlutterView hostView = null;
 
-      // The walk stops at the first HostView; with none above, nothing is configured.
+      // The walk stops at the first FlutterView; with none above, nothing is configured.
       while (parent.getParent() != null) {
         parent = parent.getParent();
-        if (parent instanceof HostView) {
-          hostView = (HostView) parent;
+        if (parent instanceof FlutterView) {
+          hostView = (FlutterView) parent;
           break;
         }
       }

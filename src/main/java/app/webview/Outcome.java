@@ -1,7 +1,6 @@
 package app.webview;
 
-import results.Failure;
-import results.FailureUtils;
+import kotlin.Result.Failure;
 
 /** Success or failure. */
 public final class Outcome {
@@ -17,7 +16,7 @@ public final class Outcome {
         // value.
         boolean failed = result instanceof Failure;
         value = failed ? null : result;
-        exception = FailureUtils.throwableOf(result);
+        exception = failed ? ((Failure) result).exception : null;
         isFailure = failed;
     }
 }

@@ -1,7 +1,7 @@
 package app.webview;
 
-import enums.ArrayEntryList;
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ScrollMode {
     ALWAYS(0),
@@ -9,7 +9,7 @@ public enum ScrollMode {
     NEVER(2),
     UNKNOWN(3);
 
-    private static final EntryList ENTRIES = new ArrayEntryList(values());
+    private static final EnumEntries<ScrollMode> ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final ScrollModeCompanion Companion = new ScrollModeCompanion();
     /**
      * Equals the declaration position, 0 to 3, with UNKNOWN last.

@@ -6,12 +6,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import messaging.Messenger;
+import io.flutter.plugin.common.BinaryMessenger;
 
 public final class WebChromeClientImpl extends WebChannelHandler {
     public Context context;
     public final AssetLoader channel;
-    public WebChromeClientImpl(Messenger binaryMessenger, Context context, AssetLoader channel) {
+    public WebChromeClientImpl(BinaryMessenger binaryMessenger, Context context, AssetLoader channel) {
         super(binaryMessenger);
         this.context = context;
         this.channel = channel;

@@ -7,6 +7,10 @@ public interface BinaryMessenger {
         void reply(Object reply);
     }
 
+    /** Where a channel's handler runs; the stand-in runs every handler on the caller's thread. */
+    interface TaskQueue {
+    }
+
     interface BinaryMessageHandler {
         void onMessage(Object message, BinaryReply reply);
     }

@@ -95,6 +95,17 @@ public final class DartExecutor implements BinaryMessenger {
         invokeMethod(channel, "cancel", arguments);
     }
 
+    /** Dart sends a basic message on the app's channel (as pigeon's channels take them); the app's
+     *  reply lands in messages with kind reply. */
+    public void sendMessage(final String channel, Object message) {
+        BinaryMessageHandler handler = handlers.get(channel);
+        if (handler == null) {
+            record(new Message("notImplemented", channel, null, "no handler on this channel"));
+            return;
+        }
+        handler.onMessage(message, reply -> record(new Message("reply", channel, null, reply)));
+    }
+
     private static Message envelope(String channel, String method, List<?> reply) {
         String kind = (String) reply.get(0);
         Object value = reply.size() == 2 ? reply.get(1) : reply.size() > 2 ? reply.subList(1, reply.size()) : null;

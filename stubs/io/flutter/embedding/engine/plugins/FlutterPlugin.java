@@ -11,6 +11,10 @@ public interface FlutterPlugin {
 
     void onDetachedFromEngine(FlutterPluginBinding binding);
 
+    /** Flutter's asset paths (the stand-in has no Flutter assets). */
+    interface FlutterAssets {
+    }
+
     class FlutterPluginBinding {
         private final Context applicationContext;
         private final FlutterEngine flutterEngine;

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
+import app.webview.AssetLoader;
+import app.webview.WebChromeClientImpl;
+
 import connectivity.ConnectivityProvider;
 
 import io.flutter.embedding.android.FlutterActivity;
@@ -21,6 +24,8 @@ public class MainActivity extends FlutterActivity {
     public static final String NETWORK_EVENTS = "network_status/events";
 
     public NetworkStatusReceiver networkStatusReceiver;
+    /** The in-app WebView plugin: the Dart side creates WebViews and JavaScript channels through it. */
+    public WebChromeClientImpl webViewPlugin;
 
     @Override
     public void configureFlutterEngine(FlutterEngine flutterEngine) {
@@ -32,6 +37,10 @@ public class MainActivity extends FlutterActivity {
         networkStatusReceiver = new NetworkStatusReceiver(this, connectivity);
         new EventChannel(messenger, NETWORK_EVENTS).setStreamHandler(networkStatusReceiver);
         registerReceiver(networkStatusReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), Context.RECEIVER_NOT_EXPORTED);
+
+        // The stand-in has no Flutter assets to hand the WebView.
+        webViewPlugin = new WebChromeClientImpl(messenger, this, new AssetLoader(getAssets(), null));
+        webViewPlugin.setUp();
     }
 
     @Override
