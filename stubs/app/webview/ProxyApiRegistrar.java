@@ -5,7 +5,6 @@
 // [code, message, details].
 package app.webview;
 
-import android.util.Log;
 import android.webkit.DownloadListener;
 import android.webkit.WebView;
 
@@ -92,7 +91,7 @@ public abstract class ProxyApiRegistrar {
                 call.accept((List<Object>) message);
                 reply.reply(Collections.singletonList(null));
             } catch (RuntimeException e) {
-                reply.reply(Arrays.asList(e.getClass().getSimpleName(), e.toString(), Log.getStackTraceString(e)));
+                reply.reply(Arrays.asList(e.getClass().getSimpleName(), e.toString(), "Cause: " + e.getCause()));
             }
         });
     }

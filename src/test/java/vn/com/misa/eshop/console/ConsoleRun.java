@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
  *   call CHANNEL METHOD [JSON]    a method call on a channel
  *   listen CHANNEL [JSON]         listen on an event channel
  *   cancel CHANNEL [JSON]         cancel it
+ *   send CHANNEL JSON             a basic message on a channel (pigeon's channels)
  *   wait SECONDS                  let the app run
  *   quit
  * Every reply, event and call that the app makes back to Dart is printed as a line.
@@ -76,6 +77,9 @@ public class ConsoleRun {
                 break;
             case "cancel":
                 host.cancel(w[1], Host.fromJson(rest(line, 2)));
+                break;
+            case "send":
+                host.send(w[1], Host.fromJson(rest(line, 2)));
                 break;
             case "wait":
                 host.runFor((long) (Double.parseDouble(w[1]) * 1000));

@@ -63,6 +63,13 @@ public final class Host {
         return awaitReply(from, channel, "cancel");
     }
 
+    /** Sends a basic message on a channel (pigeon's channels) and runs until the app's reply arrives. */
+    public Message send(String channel, Object message) {
+        int from = dart.messages.size();
+        dart.sendMessage(channel, message);
+        return await(from, m -> channel.equals(m.channel) && !"message".equals(m.kind));
+    }
+
     /** Runs until a message that matches arrives after index from, or 60 s pass. */
     public Message await(int from, java.util.function.Predicate<Message> match) {
         long end = System.currentTimeMillis() + 60_000;
