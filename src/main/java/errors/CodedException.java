@@ -1,6 +1,6 @@
 package errors;
 
-import com.bumptech.glide.c_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Wrapper for an exception and accompanying error [code].
@@ -12,13 +12,13 @@ public final class CodedException extends Exception {
     public final int code;
     public CodedException(String message, int code) {
         super(message);
-        c_2.h(message, "Provided message must not be empty.");
+        Preconditions.checkNotEmpty(message, "Provided message must not be empty.");
         this.code = code;
     }
 
     public CodedException(String message, Exception exception) {
         super(message, exception);
-        c_2.h(message, "Provided message must not be empty.");
+        Preconditions.checkNotEmpty(message, "Provided message must not be empty.");
         this.code = 13;
     }
 }

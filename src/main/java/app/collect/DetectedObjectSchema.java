@@ -1,11 +1,10 @@
 package app.collect;
 
-import androidx.camera.core.impl.M0_2;
 import descriptors.DescriptorFactory;
 import dialogs.DialogBuilder;
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Shared encoder for detected objects, declaring four fields.
@@ -18,16 +17,16 @@ public final class DetectedObjectSchema implements ObjectEncoder {
         // Fields in tag order: category 1, classificationConfidence 2, trackingId 3, labelCount 4.
         // Each tag is numbered before it is passed with its field's builder, and finish closes
         // labelCount. Renumbering changes the encoded field numbers.
-        M0_2 categoryBuilder = FieldDescriptor.builder("category");
+        FieldDescriptor.Builder categoryBuilder = FieldDescriptor.builder("category");
         DialogBuilder categoryTag = new DialogBuilder(10);
         categoryTag.value = 1;
-        M0_2 classificationConfidenceBuilder = DescriptorFactory.chain(categoryTag, categoryBuilder, "classificationConfidence");
+        FieldDescriptor.Builder classificationConfidenceBuilder = DescriptorFactory.chain(categoryTag, categoryBuilder, "classificationConfidence");
         DialogBuilder classificationConfidenceTag = new DialogBuilder(10);
         classificationConfidenceTag.value = 2;
-        M0_2 trackingIdBuilder = DescriptorFactory.chain(classificationConfidenceTag, classificationConfidenceBuilder, "trackingId");
+        FieldDescriptor.Builder trackingIdBuilder = DescriptorFactory.chain(classificationConfidenceTag, classificationConfidenceBuilder, "trackingId");
         DialogBuilder trackingIdTag = new DialogBuilder(10);
         trackingIdTag.value = 3;
-        M0_2 labelCountBuilder = DescriptorFactory.chain(trackingIdTag, trackingIdBuilder, "labelCount");
+        FieldDescriptor.Builder labelCountBuilder = DescriptorFactory.chain(trackingIdTag, trackingIdBuilder, "labelCount");
         DialogBuilder labelCountTag = new DialogBuilder(10);
         labelCountTag.value = 4;
         DescriptorFactory.finish(labelCountTag, labelCountBuilder);

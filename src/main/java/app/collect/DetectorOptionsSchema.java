@@ -1,11 +1,10 @@
 package app.collect;
 
-import androidx.camera.core.impl.M0_2;
 import descriptors.DescriptorFactory;
 import dialogs.DialogBuilder;
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Shared encoder with two fields.
@@ -17,10 +16,10 @@ public final class DetectorOptionsSchema implements ObjectEncoder {
     static {
         // Fields in tag order: detectorOptions 1, errorCode 2. Each tag is numbered before it is
         // passed with its field's builder. Changing a number changes the encoded field number.
-        M0_2 detectorOptionsBuilder = FieldDescriptor.builder("detectorOptions");
+        FieldDescriptor.Builder detectorOptionsBuilder = FieldDescriptor.builder("detectorOptions");
         DialogBuilder detectorOptionsTag = new DialogBuilder(10);
         detectorOptionsTag.value = 1;
-        M0_2 errorCodeBuilder = DescriptorFactory.chain(detectorOptionsTag, detectorOptionsBuilder, "errorCode");
+        FieldDescriptor.Builder errorCodeBuilder = DescriptorFactory.chain(detectorOptionsTag, detectorOptionsBuilder, "errorCode");
         DialogBuilder errorCodeTag = new DialogBuilder(10);
         errorCodeTag.value = 2;
         DescriptorFactory.finish(errorCodeTag, errorCodeBuilder);

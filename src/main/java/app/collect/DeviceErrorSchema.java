@@ -1,11 +1,10 @@
 package app.collect;
 
-import androidx.camera.core.impl.M0_2;
 import descriptors.DescriptorFactory;
 import dialogs.DialogBuilder;
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Shared encoder with two fields.
@@ -17,10 +16,10 @@ public final class DeviceErrorSchema implements ObjectEncoder {
     static {
         // Fields in tag order: deviceInfos 1, errorInfo 2. The errorInfo tag is numbered before
         // finish closes that last field.
-        M0_2 deviceInfosBuilder = FieldDescriptor.builder("deviceInfos");
+        FieldDescriptor.Builder deviceInfosBuilder = FieldDescriptor.builder("deviceInfos");
         DialogBuilder deviceInfosTag = new DialogBuilder(10);
         deviceInfosTag.value = 1;
-        M0_2 errorInfoBuilder = DescriptorFactory.chain(deviceInfosTag, deviceInfosBuilder, "errorInfo");
+        FieldDescriptor.Builder errorInfoBuilder = DescriptorFactory.chain(deviceInfosTag, deviceInfosBuilder, "errorInfo");
         DialogBuilder errorInfoTag = new DialogBuilder(10);
         errorInfoTag.value = 2;
         DescriptorFactory.finish(errorInfoTag, errorInfoBuilder);

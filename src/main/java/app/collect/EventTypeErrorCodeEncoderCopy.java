@@ -1,11 +1,10 @@
 package app.collect;
 
-import androidx.camera.core.impl.M0_2;
 import app.descriptors.DescriptorFactory;
 import app.dialog.DialogBuilder;
-import app.encoding.EncoderContext;
-import app.encoding.FieldDescriptor;
-import app.encoding.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 import com.google.android.gms.internal.measurement.z0_2;
 
 /**
@@ -16,10 +15,10 @@ public final class EventTypeErrorCodeEncoderCopy implements ObjectEncoder {
   public static final EventTypeErrorCodeEncoderCopy INSTANCE = new EventTypeErrorCodeEncoderCopy();
 
   static {
-    M0_2 eventTypeField = FieldDescriptor.of("eventType");
+    FieldDescriptor.Builder eventTypeField = FieldDescriptor.builder("eventType");
     DialogBuilder firstTag = new DialogBuilder(10);
     firstTag.id = 1;
-    M0_2 errorCodeField = DescriptorFactory.next(firstTag, eventTypeField, "errorCode");
+    FieldDescriptor.Builder errorCodeField = DescriptorFactory.next(firstTag, eventTypeField, "errorCode");
     DialogBuilder secondTag = new DialogBuilder(10);
     secondTag.id = 2;
     DescriptorFactory.last(secondTag, errorCodeField);
@@ -28,7 +27,7 @@ public final class EventTypeErrorCodeEncoderCopy implements ObjectEncoder {
   @Override
   public final void encode(Object value, Object context) {
     z0_2.w(value);
-    EncoderContext encoderContext = (EncoderContext) context;
+    ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
     throw null;
   }
 }

@@ -1,11 +1,10 @@
 package app.collect;
 
-import androidx.camera.core.impl.M0_2;
 import descriptors.DescriptorFactory;
 import dialogs.DialogBuilder;
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Shared encoder with a single field.
@@ -17,7 +16,7 @@ public final class IdentifiedLanguageSchema implements ObjectEncoder {
     static {
         // identifiedLanguage is tag 1. finish is called directly because there is no following
         // field to chain to.
-        M0_2 identifiedLanguageBuilder = FieldDescriptor.builder("identifiedLanguage");
+        FieldDescriptor.Builder identifiedLanguageBuilder = FieldDescriptor.builder("identifiedLanguage");
         DialogBuilder identifiedLanguageTag = new DialogBuilder(10);
         identifiedLanguageTag.value = 1;
         DescriptorFactory.finish(identifiedLanguageTag, identifiedLanguageBuilder);

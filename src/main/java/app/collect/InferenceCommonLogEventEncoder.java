@@ -1,11 +1,10 @@
 package app.collect;
 
-import androidx.camera.core.impl.M0_2;
 import app.descriptors.DescriptorFactory;
 import app.dialog.DialogBuilder;
-import app.encoding.EncoderContext;
-import app.encoding.FieldDescriptor;
-import app.encoding.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 import com.google.android.gms.internal.measurement.z0_2;
 
 /**
@@ -16,13 +15,13 @@ public final class InferenceCommonLogEventEncoder implements ObjectEncoder {
   public static final InferenceCommonLogEventEncoder INSTANCE = new InferenceCommonLogEventEncoder();
 
   static {
-    M0_2 inferenceCommonLogEventField = FieldDescriptor.of("inferenceCommonLogEvent");
+    FieldDescriptor.Builder inferenceCommonLogEventField = FieldDescriptor.builder("inferenceCommonLogEvent");
     DialogBuilder firstTag = new DialogBuilder(10);
     firstTag.id = 1;
-    M0_2 optionsField = DescriptorFactory.next(firstTag, inferenceCommonLogEventField, "options");
+    FieldDescriptor.Builder optionsField = DescriptorFactory.next(firstTag, inferenceCommonLogEventField, "options");
     DialogBuilder secondTag = new DialogBuilder(10);
     secondTag.id = 2;
-    M0_2 imageInfoField = DescriptorFactory.next(secondTag, optionsField, "imageInfo");
+    FieldDescriptor.Builder imageInfoField = DescriptorFactory.next(secondTag, optionsField, "imageInfo");
     DialogBuilder thirdTag = new DialogBuilder(10);
     thirdTag.id = 3;
     DescriptorFactory.last(thirdTag, imageInfoField);
@@ -31,7 +30,7 @@ public final class InferenceCommonLogEventEncoder implements ObjectEncoder {
   @Override
   public final void encode(Object value, Object context) {
     z0_2.w(value);
-    EncoderContext encoderContext = (EncoderContext) context;
+    ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
     throw null;
   }
 }

@@ -1,11 +1,10 @@
 package app.collect;
 
-import androidx.camera.core.impl.M0_2;
 import descriptors.DescriptorFactory;
 import dialogs.DialogBuilder;
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Shared encoder; InferenceCommonLogEventSchema and InferenceCommonLogEventV2Schema declare the
@@ -19,13 +18,13 @@ public final class InferenceCommonLogSchema implements ObjectEncoder {
         // Fields in tag order: inferenceCommonLogEvent 1, options 2, imageInfo 3. Each tag is
         // numbered before it is passed with its field's builder. Changing a number changes the
         // encoded field number.
-        M0_2 inferenceCommonLogEventBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
+        FieldDescriptor.Builder inferenceCommonLogEventBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
         DialogBuilder inferenceCommonLogEventTag = new DialogBuilder(10);
         inferenceCommonLogEventTag.value = 1;
-        M0_2 optionsBuilder = DescriptorFactory.chain(inferenceCommonLogEventTag, inferenceCommonLogEventBuilder, "options");
+        FieldDescriptor.Builder optionsBuilder = DescriptorFactory.chain(inferenceCommonLogEventTag, inferenceCommonLogEventBuilder, "options");
         DialogBuilder optionsTag = new DialogBuilder(10);
         optionsTag.value = 2;
-        M0_2 imageInfoBuilder = DescriptorFactory.chain(optionsTag, optionsBuilder, "imageInfo");
+        FieldDescriptor.Builder imageInfoBuilder = DescriptorFactory.chain(optionsTag, optionsBuilder, "imageInfo");
         DialogBuilder imageInfoTag = new DialogBuilder(10);
         imageInfoTag.value = 3;
         DescriptorFactory.finish(imageInfoTag, imageInfoBuilder);

@@ -1,11 +1,10 @@
 package app.collect;
 
-import androidx.camera.core.impl.M0_2;
 import descriptors.DescriptorFactory;
 import dialogs.DialogBuilder;
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Shared encoder; the same field names and tags appear in LogEventSchema.
@@ -18,13 +17,13 @@ public final class LogEventStatsSchema implements ObjectEncoder {
         // Fields in tag order: logEventKey 1, eventCount 2, inferenceDurationStats 3. Each tag
         // gets its number before it is passed with its field's builder. Renumbering changes the
         // encoded field numbers.
-        M0_2 logEventKeyBuilder = FieldDescriptor.builder("logEventKey");
+        FieldDescriptor.Builder logEventKeyBuilder = FieldDescriptor.builder("logEventKey");
         DialogBuilder logEventKeyTag = new DialogBuilder(10);
         logEventKeyTag.value = 1;
-        M0_2 eventCountBuilder = DescriptorFactory.chain(logEventKeyTag, logEventKeyBuilder, "eventCount");
+        FieldDescriptor.Builder eventCountBuilder = DescriptorFactory.chain(logEventKeyTag, logEventKeyBuilder, "eventCount");
         DialogBuilder eventCountTag = new DialogBuilder(10);
         eventCountTag.value = 2;
-        M0_2 inferenceDurationStatsBuilder = DescriptorFactory.chain(eventCountTag, eventCountBuilder, "inferenceDurationStats");
+        FieldDescriptor.Builder inferenceDurationStatsBuilder = DescriptorFactory.chain(eventCountTag, eventCountBuilder, "inferenceDurationStats");
         DialogBuilder inferenceDurationStatsTag = new DialogBuilder(10);
         inferenceDurationStatsTag.value = 3;
         DescriptorFactory.finish(inferenceDurationStatsTag, inferenceDurationStatsBuilder);

@@ -8,6 +8,17 @@ import android.os.ParcelFileDescriptor;
 import android.text.Spannable;
 import android.util.Log;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
+import com.bumptech.glide.load.model.FileLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.UrlUriLoader;
+import com.google.android.gms.dynamite.DynamiteModule;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -18,7 +29,7 @@ import java.io.InputStream;
  * Every ParcelFileDescriptor method casts its Object argument, so callers must pass the type
  * getSourceType() reports.
  */
-public class ParcelFileDescriptorHelper implements n.z_2, androidx.camera.core.impl.v_2, u1.g_2, q3.b_2, r3.m_2, r3.y_2, u3.B_2, y3.f_2, Y3.b_2, w4.c_2 {
+public class ParcelFileDescriptorHelper implements MenuPresenter.Callback, androidx.camera.core.impl.v_2, u1.g_2, GlideExecutor.UncaughtThrowableStrategy, FileLoader.FileOpener, ModelLoaderFactory, u3.B_2, y3.f_2, Y3.b_2, DynamiteModule.VersionPolicy {
     public static final ParcelFileDescriptorHelper DEFAULT = new ParcelFileDescriptorHelper();
     /**
      * Stays null until ensureInstance() has run, so readers must call that first.
@@ -59,7 +70,7 @@ public class ParcelFileDescriptorHelper implements n.z_2, androidx.camera.core.i
     }
 
     @Override
-    public Class getSourceType() {
+    public Class getDataClass() {
         // setSource, setRetrieverSource and closeSource all cast their argument to this type.
         return ParcelFileDescriptor.class;
     }
@@ -70,11 +81,11 @@ public class ParcelFileDescriptorHelper implements n.z_2, androidx.camera.core.i
     }
 
     @Override
-    public void onRequestCanceled(n.o_2 action, boolean canceled) {
+    public void onCloseMenu(MenuBuilder action, boolean canceled) {
     }
 
     @Override
-    public void closeSource(Object source) throws IOException {
+    public void close(Object source) throws IOException {
         ((ParcelFileDescriptor) source).close();
     }
 
@@ -95,21 +106,21 @@ public class ParcelFileDescriptorHelper implements n.z_2, androidx.camera.core.i
      * version is nonzero, and stays unset when both are 0.
      */
     @Override
-    public E.i_2 checkModuleAvailability(Context context, String moduleName, w4.b_2 moduleClient) {
-        E.i_2
-                result = new E.i_2();
+    public DynamiteModule.VersionPolicy.SelectionResult selectModule(Context context, String moduleName, DynamiteModule.VersionPolicy.IVersions moduleClient) throws DynamiteModule.LoadingException {
+        DynamiteModule.VersionPolicy.SelectionResult
+                result = new DynamiteModule.VersionPolicy.SelectionResult();
 
-        int currentModuleVersion = moduleClient.n(context, moduleName);
-        result.a = currentModuleVersion;
+        int currentModuleVersion = moduleClient.zza(context, moduleName);
+        result.localVersion = currentModuleVersion;
         if (currentModuleVersion != 0) {
-            result.c = -1;
+            result.selection = -1;
             return result;
         }
         // Reached only when currentModuleVersion is 0, so result.b is filled only on this path.
-        int newModuleVersion = moduleClient.A(context, moduleName, true);
-        result.b = newModuleVersion;
+        int newModuleVersion = moduleClient.zzb(context, moduleName, true);
+        result.remoteVersion = newModuleVersion;
         if (newModuleVersion != 0) {
-            result.c = 1;
+            result.selection = 1;
         }
         return result;
     }
@@ -130,13 +141,13 @@ public class ParcelFileDescriptorHelper implements n.z_2, androidx.camera.core.i
     }
 
     @Override
-    public boolean isSupported(n.o_2 action) {
+    public boolean onOpenSubMenu(MenuBuilder action) {
         // Always false, so no action is reported as supported here.
         return false;
     }
 
     @Override
-    public void logUncaught(Throwable throwable) {
+    public void handle(Throwable throwable) {
         // The throwable is only logged, never rethrown. When the tag's level is above ERROR it is
         // dropped silently.
         if (Log.isLoggable("GlideExecutor", Log.ERROR)) {
@@ -150,7 +161,7 @@ public class ParcelFileDescriptorHelper implements n.z_2, androidx.camera.core.i
     }
 
     @Override
-    public Object openDescriptor(File file) throws FileNotFoundException
+    public Object open(File file) throws FileNotFoundException
     {
         // Read-only open that throws FileNotFoundException when the file is missing. The returned
         // descriptor is released only through closeSource.
@@ -378,10 +389,14 @@ public class ParcelFileDescriptorHelper implements n.z_2, androidx.camera.core.i
     }
 
     @Override
-    public r3.x_2 buildModelLoader(r3.C_2 factory) {
+    public ModelLoader build(MultiModelLoaderFactory factory) {
         // The returned loader delegates to whatever the factory supplies for r3.n_2 to
         // InputStream, so that loader must be registered.
-        return new r3.I_2(factory.b(r3.n_2.class, InputStream.class));
+        return new UrlUriLoader(factory.build(GlideUrl.class, InputStream.class));
+    }
+
+    @Override
+    public void teardown() {
     }
 
     @Override

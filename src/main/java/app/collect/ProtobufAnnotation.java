@@ -1,16 +1,17 @@
 package app.collect;
 
+import com.google.firebase.encoders.proto.Protobuf;
 import java.lang.annotation.Annotation;
 
 /**
- * Runtime instance of the ProtobufMarker annotation, holding a field tag and its integer encoding
+ * Runtime instance of the Protobuf annotation, holding a field tag and its integer encoding
  * mode.
  */
-public final class ProtobufAnnotation implements ProtobufMarker {
+public final class ProtobufAnnotation implements Protobuf {
     public final int tag;
-    public final IntEncodingMode intEncoding;
+    public final Protobuf.IntEncoding intEncoding;
 
-    public ProtobufAnnotation(int tag, IntEncodingMode intEncoding) {
+    public ProtobufAnnotation(int tag, Protobuf.IntEncoding intEncoding) {
         this.tag = tag;
         this.intEncoding = intEncoding;
     }
@@ -19,7 +20,17 @@ public final class ProtobufAnnotation implements ProtobufMarker {
     public Class<? extends Annotation> annotationType() {
         // Reports the marker interface rather than this class, so instances count as that
         // annotation type.
-        return ProtobufMarker.class;
+        return Protobuf.class;
+    }
+
+    @Override
+    public int tag() {
+        return tag;
+    }
+
+    @Override
+    public Protobuf.IntEncoding intEncoding() {
+        return intEncoding;
     }
 
     @Override
@@ -28,7 +39,7 @@ public final class ProtobufAnnotation implements ProtobufMarker {
             return true;
         }
 
-        if (!(other instanceof ProtobufMarker)) {
+        if (!(other instanceof Protobuf)) {
             return false;
         }
 

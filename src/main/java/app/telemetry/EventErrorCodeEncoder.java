@@ -1,8 +1,8 @@
 package app.telemetry;
 
-import V5.c_2;
+import com.google.firebase.encoders.FieldDescriptor;
 import V5.d_2;
-import V5.e_2;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import descriptors.DescriptorFactory;
 import dialog.DialogBuilder;
 
@@ -14,10 +14,10 @@ public final class EventErrorCodeEncoder implements d_2 {
     public static final EventErrorCodeEncoder INSTANCE = new EventErrorCodeEncoder();
 
     static {
-        androidx.camera.core.impl.M0_2 builder = c_2.a("eventType");
+        FieldDescriptor.Builder builder = FieldDescriptor.builder("eventType");
         DialogBuilder d = new DialogBuilder(11);
         d.tag = 1;
-        androidx.camera.core.impl.M0_2 builder2 = DescriptorFactory.nextField(d, builder, "errorCode");
+        FieldDescriptor.Builder builder2 = DescriptorFactory.nextField(d, builder, "errorCode");
         DialogBuilder d2 = new DialogBuilder(11);
         d2.tag = 2;
         DescriptorFactory.lastField(d2, builder2);
@@ -26,7 +26,7 @@ public final class EventErrorCodeEncoder implements d_2 {
     @Override
     public final void a(Object obj, Object context) {
         com.google.android.gms.internal.measurement.z0_2.w(obj);
-        e_2 encoderContext = (e_2) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }
 }

@@ -1,11 +1,10 @@
 package ekyc.proto;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.I0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.P0_2;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W1_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.l0_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class Coordinates extends l0_2 implements I0_2 {
+public final class Coordinates extends GeneratedMessageLite implements MessageLiteOrBuilder {
     private static final Coordinates DEFAULT_INSTANCE;
     private int bitField0;
     private double latitude_;
@@ -15,7 +14,7 @@ public final class Coordinates extends l0_2 implements I0_2 {
     static {
         Coordinates coordinates = new Coordinates();
         DEFAULT_INSTANCE = coordinates;
-        l0_2.h(Coordinates.class, coordinates);
+        GeneratedMessageLite.registerDefaultInstance(Coordinates.class, coordinates);
     }
 
     public static Coordinates getDefaultInstance() {
@@ -27,13 +26,14 @@ public final class Coordinates extends l0_2 implements I0_2 {
     }
 
     @Override
-    public final Object m(l0_2 message, int method) {
+    protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object message, Object unused) {
+        int method = methodToInvoke.ordinal() + 1;
         switch (method - 1) {
             case 0: {
                 return this.memoizedIsInitialized;
             }
             case 2: {
-                return new P0_2(Coordinates.DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+                return newMessageInfo(Coordinates.DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
             }
             case 3: {
                 return new Coordinates();

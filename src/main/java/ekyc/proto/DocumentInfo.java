@@ -1,32 +1,30 @@
 package ekyc.proto;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.I0_2;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.I_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.J_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.L_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.O0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.P0_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W1_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.l0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.r0_2;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Internal;
 
-public final class DocumentInfo extends l0_2 implements I0_2 {
+public final class DocumentInfo extends GeneratedMessageLite implements MessageLiteOrBuilder {
     private static final DocumentInfo DEFAULT_INSTANCE;
     private int bitField0;
     private J_2 header_;
     private byte memoizedIsInitialized = 2;
     private String name_ = "";
     private String number_ = "";
-    private r0_2 options_;
-    private r0_2 values_;
-    private r0_2 tags_;
-    private r0_2 extras_;
+    private Internal.ProtobufList options_;
+    private Internal.ProtobufList values_;
+    private Internal.ProtobufList tags_;
+    private Internal.ProtobufList extras_;
     private String type_ = "";
 
     static {
         DocumentInfo documentInfo = new DocumentInfo();
         DEFAULT_INSTANCE = documentInfo;
-        l0_2.h(DocumentInfo.class, documentInfo);
+        GeneratedMessageLite.registerDefaultInstance(DocumentInfo.class, documentInfo);
     }
 
     public static DocumentInfo getDefaultInstance() {
@@ -38,7 +36,7 @@ public final class DocumentInfo extends l0_2 implements I0_2 {
     }
 
     public DocumentInfo() {
-        final r0_2 empty = O0_2.d;
+        final Internal.ProtobufList empty = emptyProtobufList();
         this.options_ = empty;
         this.values_ = empty;
         this.tags_ = empty;
@@ -46,13 +44,14 @@ public final class DocumentInfo extends l0_2 implements I0_2 {
     }
 
     @Override
-    public final Object m(l0_2 message, int method) {
+    protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object message, Object unused) {
+        int method = methodToInvoke.ordinal() + 1;
         switch (method - 1) {
             case 0: {
                 return this.memoizedIsInitialized;
             }
             case 2: {
-                return new P0_2(DocumentInfo.DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", L_2.class, "", LivenessResult.class, "", "", I_2.class, ""});
+                return newMessageInfo(DocumentInfo.DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", L_2.class, "", LivenessResult.class, "", "", I_2.class, ""});
             }
             case 3: {
                 return new DocumentInfo();
@@ -82,19 +81,19 @@ public final class DocumentInfo extends l0_2 implements I0_2 {
         return this.number_;
     }
 
-    public final r0_2 getExtras() {
+    public final Internal.ProtobufList getExtras() {
         return this.extras_;
     }
 
-    public final r0_2 getValues() {
+    public final Internal.ProtobufList getValues() {
         return this.values_;
     }
 
-    public final r0_2 getOptions() {
+    public final Internal.ProtobufList getOptions() {
         return this.options_;
     }
 
-    public final r0_2 getTags() {
+    public final Internal.ProtobufList getTags() {
         return this.tags_;
     }
 }

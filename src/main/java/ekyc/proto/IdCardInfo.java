@@ -1,11 +1,10 @@
 package ekyc.proto;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.I0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.P0_2;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W1_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.l0_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class IdCardInfo extends l0_2 implements I0_2 {
+public final class IdCardInfo extends GeneratedMessageLite implements MessageLiteOrBuilder {
     private static final IdCardInfo DEFAULT_INSTANCE;
     private int bitField0;
     private DisplayListenerImpl beckPage_;
@@ -19,7 +18,7 @@ public final class IdCardInfo extends l0_2 implements I0_2 {
     static {
         IdCardInfo idCardInfo = new IdCardInfo();
         DEFAULT_INSTANCE = idCardInfo;
-        l0_2.h(IdCardInfo.class, idCardInfo);
+        GeneratedMessageLite.registerDefaultInstance(IdCardInfo.class, idCardInfo);
     }
 
     public static IdCardInfo getDefaultInstance() {
@@ -31,13 +30,14 @@ public final class IdCardInfo extends l0_2 implements I0_2 {
     }
 
     @Override
-    public final Object m(l0_2 message, int method) {
+    protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object message, Object unused) {
+        int method = methodToInvoke.ordinal() + 1;
         switch (method - 1) {
             case 0: {
                 return (byte) 1;
             }
             case 2: {
-                return new P0_2(IdCardInfo.DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", "", "", ""});
+                return newMessageInfo(IdCardInfo.DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", "", "", ""});
             }
             case 3: {
                 return new IdCardInfo();

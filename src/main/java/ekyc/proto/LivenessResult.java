@@ -1,11 +1,10 @@
 package ekyc.proto;
 
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.I0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.P0_2;
+import com.google.protobuf.GeneratedMessageLite;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W1_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.l0_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class LivenessResult extends l0_2 implements I0_2 {
+public final class LivenessResult extends GeneratedMessageLite implements MessageLiteOrBuilder {
     private static final LivenessResult DEFAULT_INSTANCE;
     private int bitField0;
     private String requestId_ = "";
@@ -16,7 +15,7 @@ public final class LivenessResult extends l0_2 implements I0_2 {
     static {
         LivenessResult livenessResult = new LivenessResult();
         DEFAULT_INSTANCE = livenessResult;
-        l0_2.h(LivenessResult.class, livenessResult);
+        GeneratedMessageLite.registerDefaultInstance(LivenessResult.class, livenessResult);
     }
 
     public static LivenessResult getDefaultInstance() {
@@ -28,13 +27,14 @@ public final class LivenessResult extends l0_2 implements I0_2 {
     }
 
     @Override
-    public final Object m(l0_2 message, int method) {
+    protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object message, Object unused) {
+        int method = methodToInvoke.ordinal() + 1;
         switch (method - 1) {
             case 0: {
                 return (byte) 1;
             }
             case 2: {
-                return new P0_2(LivenessResult.DEFAULT_INSTANCE, "", new Object[]{"", "", ValidValueChecker.INSTANCE, "", "", ""});
+                return newMessageInfo(LivenessResult.DEFAULT_INSTANCE, "", new Object[]{"", "", ValidValueChecker.INSTANCE, "", "", ""});
             }
             case 3: {
                 return new LivenessResult();

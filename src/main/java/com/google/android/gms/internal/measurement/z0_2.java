@@ -1,0 +1,14 @@
+package com.google.android.gms.internal.measurement;
+
+/** R8's class of outlined helper calls; holds those that its callers use. */
+public final class z0_2 {
+    private z0_2() {
+    }
+
+    /** The null check that opens each encoder's encode. */
+    public static void w(Object value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+    }
+}
