@@ -4,15 +4,15 @@ import android.content.res.Resources
 import android.graphics.Bitmap
 import android.util.Size
 import descriptor.DescriptorHolder
-import e9.q_2
+import kotlin.jvm.internal.Ref.ObjectRef as q_2
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import m8.p_2
+import io.flutter.plugin.common.MethodChannel.Result as p_2
 import vn.com.misa.ms_pdf_helper.pdfium.PdfiumCore
 
 class PageRenderer(
-    private val state: q_2,
+    private val state: q_2<*>,
     private val document: DescriptorHolder,
     private val pageIndex: Int,
     private val scale: Int,
@@ -22,7 +22,7 @@ class PageRenderer(
     suspend fun run()
     {
         try {
-            val instance = state.a as PdfiumCore
+            val instance = state.element as PdfiumCore
             instance.openPage(document, pageIndex)
             val size = Size(
                 instance.getPageWidth(document, pageIndex),
@@ -49,12 +49,12 @@ class PageRenderer(
             val stream = ByteArrayOutputStream()
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
             withContext(Dispatchers.Main) {
-                listener.c(stream.toByteArray())
+                listener.success(stream.toByteArray())
             }
             return
         } catch (exception: Exception) {
             exception.printStackTrace()
-            listener.a(null, "Exception", exception.toString())
+            listener.error("Exception", exception.toString(), null)
             return
         }
     }

@@ -6,8 +6,8 @@ import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import m8.n_2
-import m8.p_2
+import io.flutter.plugin.common.MethodCall as n_2
+import io.flutter.plugin.common.MethodChannel.Result as p_2
 import vn.com.misa.ms_pdf_helper.pdfium.PdfiumCore
 
 class PdfDocumentLoader(
@@ -19,24 +19,24 @@ class PdfDocumentLoader(
     suspend fun run()
     {
         try {
-            val map = arguments.b as? Map<String, Any?>
+            val map = arguments.arguments as? Map<String, Any?>
             if (map == null) {
                 withContext(Dispatchers.Main) {
-                    listener.c(null)
+                    listener.success(null)
                 }
                 return
             }
             val data = map["data"] as? ByteArray
             if (data == null) {
                 withContext(Dispatchers.Main) {
-                    listener.c(null)
+                    listener.success(null)
                 }
                 return
             }
             val stringID = map["documentID"] as? String
             if (stringID == null) {
                 withContext(Dispatchers.Main) {
-                    listener.c(null)
+                    listener.success(null)
                 }
                 return
             } else {
@@ -68,12 +68,12 @@ class PdfDocumentLoader(
                     pages += page
                 }
                 withContext(Dispatchers.Main) {
-                    listener.c(pages)
+                    listener.success(pages)
                 }
                 return
             }
         } catch (exception: Exception) {
-            listener.a(null, "Exception", exception.toString())
+            listener.error("Exception", exception.toString(), null)
             return
         }
     }

@@ -3,8 +3,8 @@ package app.pdf
 import android.util.Size
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import m8.n_2
-import m8.p_2
+import io.flutter.plugin.common.MethodCall as n_2
+import io.flutter.plugin.common.MethodChannel.Result as p_2
 import vn.com.misa.ms_pdf_helper.pdfium.PdfiumCore
 
 class PdfPageListLoader(
@@ -15,24 +15,24 @@ class PdfPageListLoader(
 {
     suspend fun run() {
         try {
-            val map = arguments.b as? Map<String, Any?>
+            val map = arguments.arguments as? Map<String, Any?>
             if (map == null) {
                 withContext(Dispatchers.Main) {
-                    listener.c(null)
+                    listener.success(null)
                 }
                 return
             }
             val stringID = map["documentID"] as? String
             if (stringID == null) {
                 withContext(Dispatchers.Main) {
-                    listener.c(null)
+                    listener.success(null)
                 }
                 return
             }
             val document = session.openDocuments[stringID]
             if (document == null) {
                 withContext(Dispatchers.Main) {
-                    listener.c(null)
+                    listener.success(null)
                 }
                 return
             } else {
@@ -56,11 +56,11 @@ class PdfPageListLoader(
                     pages += page
                 }
                 withContext(Dispatchers.Main) {
-                    listener.c(pages)
+                    listener.success(pages)
                 }
             }
         } catch (exception: Exception) {
-            listener.a(null, "Exception", exception.toString())
+            listener.error("Exception", exception.toString(), null)
         }
     }
 }

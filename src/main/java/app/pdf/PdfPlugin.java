@@ -1,38 +1,39 @@
 package app.pdf;
 
-import app.collect.Coroutines;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import responses.PluginResult;
+import io.flutter.plugin.common.MethodChannel.Result;
 
 import descriptor.DescriptorHolder;
 
-import continuations.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import android.content.Context;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import refs.PdfiumHolder;
+import kotlin.jvm.internal.Ref;
 
-import plugin.FlutterPlugin;
-import plugin.FlutterPluginBinding;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding;
 
-import io.flutter.plugins.videoplayer.k_2;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import messaging.ErrorCallback;
-import messaging.MethodCall;
-import messaging.MethodCallHandler;
-import messaging.MethodResult;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
 
-import scope.AppScopes;
-import scope.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
 
-import dispatchers.ContextHolder;
-import dispatchers.MainDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import vn.com.misa.ms_pdf_helper.pdfium.PdfiumCore;
 
@@ -43,9 +44,9 @@ import vn.com.misa.ms_pdf_helper.pdfium.PdfiumCore;
 public final class PdfPlugin implements FlutterPlugin, MethodCallHandler, CoroutineScope {
 
    public Context context;
-   public ErrorCallback channel;
-   public final MainDispatcher coroutineContext;
-   public final HashMap openDocuments = new HashMap();
+   public MethodChannel channel;
+   public final MainCoroutineDispatcher coroutineContext;
+   public final HashMap<String, DescriptorHolder> openDocuments = new HashMap<>();
    public PdfiumCore pdfiumCore;
 
    @Override
@@ -55,25 +56,25 @@ public final class PdfPlugin implements FlutterPlugin, MethodCallHandler, Corout
 
    public PdfPlugin() {
       super();
-      ContextHolder contextHolder = AppScopes.DEFAULT;
-      MainDispatcher dispatcher = MainDispatcher.DEFAULT;
+      CoroutineDispatcher contextHolder = Dispatchers.getDefault();
+      MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
       this.coroutineContext = dispatcher;
    }
 
    @Override
    public void onAttachedToEngine(FlutterPluginBinding flutterPluginBinding) {
-      Intrinsics.checkNotNullParameter("flutterPluginBinding", flutterPluginBinding);
+      Intrinsics.checkNotNullParameter(flutterPluginBinding, "flutterPluginBinding");
       // The channel is created before the handler is set. onDetachedFromEngine relies on it
       // existing.
-      this.channel = new ErrorCallback(flutterPluginBinding.binaryMessenger, "ms_pdf_helper");
+      this.channel = new MethodChannel(flutterPluginBinding.getBinaryMessenger(), "ms_pdf_helper");
       this.channel.setMethodCallHandler(this);
-      this.context = flutterPluginBinding.applicationContext;
+      this.context = flutterPluginBinding.getApplicationContext();
    }
 
    @Override
    public void onDetachedFromEngine(FlutterPluginBinding binding) {
-      Intrinsics.checkNotNullParameter("binding", binding);
-      ErrorCallback channel1 = null;
+      Intrinsics.checkNotNullParameter(binding, "binding");
+      MethodChannel channel1 = null;
       // Detaching without a prior attach throws here instead of failing on a null channel.
       if (channel == null) {
          Intrinsics.throwUninitializedPropertyAccessException("channel");
@@ -85,9 +86,9 @@ public final class PdfPlugin implements FlutterPlugin, MethodCallHandler, Corout
    }
 
    @Override
-   public void onMethodCall(MethodCall call, MethodResult result) {
+   public void onMethodCall(MethodCall call, Result result) {
       Object obj;
-      Intrinsics.checkNotNullParameter("call", call);
+      Intrinsics.checkNotNullParameter(call, "call");
       String method = call.method;
       if (method != null) {
          switch (method) {
@@ -95,20 +96,20 @@ public final class PdfPlugin implements FlutterPlugin, MethodCallHandler, Corout
                try {
                   // The catch covers only exceptions thrown while launching. Failures inside the
                   // coroutine do not reach it.
-                  Coroutines.launch(this, null, new PdfPageListLoader(call, this, result, null), 3);
+                  BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PdfPageListLoader(call, this, result).run(continuation));
                   return;
                } catch (Exception e2) {
                   String message = e2.toString();
-                  ((PluginResult) result).error(null, "Exception", message);
+                  result.error("Exception", message, null);
                   return;
                }
             case "createDocument":
                try {
-                  Coroutines.launch(this, null, new PdfDocumentLoader(call, this, result, null), 3);
+                  BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PdfDocumentLoader(call, this, result).run(continuation));
                   return;
                } catch (Exception e2) {
                   String message2 = e2.toString();
-                  ((PluginResult) result).error(null, "Exception", message2);
+                  result.error("Exception", message2, null);
                   return;
                }
             case "getPageImage":
@@ -120,7 +121,7 @@ public final class PdfPlugin implements FlutterPlugin, MethodCallHandler, Corout
                      obj = null;
                   }
                   if (obj == null) {
-                     ((PluginResult) result).success(null);
+                     result.success(null);
                   } else {
                      Object obj3 = ((Map) obj).get("pageIndex");
                      Integer i;
@@ -154,30 +155,30 @@ public final class PdfPlugin implements FlutterPlugin, MethodCallHandler, Corout
                      // Both pageIndex and documentID are required. If either is missing or has the
                      // wrong type, the answer is null.
                      if (i == null || str == null) {
-                        ((PluginResult) result).success(null);
+                        result.success(null);
                         return;
                      }
                      DescriptorHolder doc = (DescriptorHolder) this.openDocuments.get(str);
                      if (doc != null) {
                         // PdfiumCore is created on the first render and kept in the field, so
                         // later renders and closeDocument share the same instance.
-                        PdfiumHolder pdfiumw = new PdfiumHolder();
-                        pdfiumw.core = this.pdfiumCore;
-                        if (pdfiumw.core == null) {
+                        Ref.ObjectRef pdfiumw = new Ref.ObjectRef();
+                        pdfiumw.element = this.pdfiumCore;
+                        if (pdfiumw.element == null) {
                            PdfiumCore pdfiumCore = new PdfiumCore(this.context);
-                           pdfiumw.core = pdfiumCore;
+                           pdfiumw.element = pdfiumCore;
                            this.pdfiumCore = pdfiumCore;
                         }
 
-                        Coroutines.launch(this, null, new PageRenderer(pdfiumw, doc, i, scale, result, null), 3);
+                        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PageRenderer(pdfiumw, doc, i, scale, result).run(continuation));
                         return;
                      }
-                     ((PluginResult) result).success(null);
+                     result.success(null);
                   }
                   return;
                } catch (Exception e) {
                   String message3 = e.toString();
-                  ((PluginResult) result).error(null, "Exception", message3);
+                  result.error("Exception", message3, null);
                   return;
                }
 
@@ -198,7 +199,7 @@ public final class PdfPlugin implements FlutterPlugin, MethodCallHandler, Corout
                   DescriptorHolder document1 = (DescriptorHolder) this.openDocuments.get(arg);
                   // An unknown ID answers FALSE, and a successful close answers TRUE.
                   if (document1 == null) {
-                     ((PluginResult) result).success(Boolean.FALSE);
+                     result.success(Boolean.FALSE);
                   } else {
                      PdfiumCore core = this.pdfiumCore;
                      // pdfiumCore exists only after a getPageImage render. Without it, the entry
@@ -206,21 +207,21 @@ public final class PdfPlugin implements FlutterPlugin, MethodCallHandler, Corout
                      if (core != null) {
                         core.closeDocument(document1);
                      }
-                     k_2.a(this.openDocuments);
+                     TypeIntrinsics.asMutableMap(this.openDocuments);
                      this.openDocuments.remove(arg);
-                     ((PluginResult) result).success(Boolean.TRUE);
+                     result.success(Boolean.TRUE);
                   }
                   return;
                } catch (IOException e3) {
                   e3.printStackTrace();
                   String message4 = e3.toString();
-                  ((PluginResult) result).error(null, "Exception", message4);
+                  result.error("Exception", message4, null);
                   return;
                }
             default:
                break;
          }
       }
-      ((PluginResult) result).notImplemented();
+      result.notImplemented();
    }
 }
