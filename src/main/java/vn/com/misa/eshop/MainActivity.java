@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 
 import app.webview.AssetLoader;
 import app.webview.WebChromeClientImpl;
+import app.pdf.PdfPlugin;
 
 import connectivity.ConnectivityProvider;
 
@@ -41,6 +42,7 @@ public class MainActivity extends FlutterActivity {
         // The stand-in has no Flutter assets to hand the WebView.
         webViewPlugin = new WebChromeClientImpl(messenger, this, new AssetLoader(getAssets(), null));
         webViewPlugin.setUp();
+        flutterEngine.getPlugins().add(new PdfPlugin());
     }
 
     @Override
