@@ -1,12 +1,12 @@
 package app.ait;
 
 import app.format.DescriptorFactory;
-import app.media.MetadataEntry;
+import androidx.media3.common.Metadata;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class AitEntry implements MetadataEntry {
+public final class AitEntry implements Metadata.Entry {
     public static final Parcelable.Creator<AitEntry> CREATOR = new android.support.v4.media.a_2(18);
 
     public final int controlCode;

@@ -1,16 +1,15 @@
 package subtitle.dvb;
 
-import P1.a_2;
-import P1.n_2;
+import androidx.media3.extractor.text.CuesWithTiming;
+import androidx.media3.extractor.text.SubtitleParser;
 
-import R0.b_2;
+import androidx.media3.common.text.Cue;
 
-import S0.x_2;
+import androidx.media3.common.util.Util;
 
-import subtitle.SubtitleOptions;
+import androidx.media3.common.util.Consumer;
 
-import util.OutputConsumer;
-import util.ParsableBytes;
+import androidx.media3.common.util.ParsableByteArray;
 
 import android.graphics.Bitmap;
 
@@ -25,31 +24,31 @@ import java.util.zip.Inflater;
  * length, then a body. Palette, bitmap and layout sections build up state, and a display section
  * turns that state into a cue.
  */
-public final class PgsDecoder implements n_2 {
+public final class PgsDecoder implements SubtitleParser {
 
-    public final ParsableBytes buffer;
-    public final ParsableBytes inflatedBuffer;
+    public final ParsableByteArray buffer;
+    public final ParsableByteArray inflatedBuffer;
     public final PgsState state;
 
     public Inflater inflater;
 
     public PgsDecoder() {
-        buffer = new ParsableBytes();
-        inflatedBuffer = new ParsableBytes();
+        buffer = new ParsableByteArray();
+        inflatedBuffer = new ParsableByteArray();
         state = new PgsState();
     }
 
     @Override
-    public int p() {
+    public int getCueReplacementBehavior() {
         return 2;
     }
 
     @Override
-    public void r(
-            byte[] data, int offset, int length, SubtitleOptions opts, OutputConsumer output) {
+    public void parse(
+            byte[] data, int offset, int length, OutputOptions opts, Consumer output) {
         // The limit is set to offset + length so parsing never reads past this sample, even when
         // the array holds more bytes.
-        buffer.reset(offset + length, data);
+        buffer.reset(data, offset + length);
         buffer.setPosition(offset);
         // This must run before any section is read, because a compressed sample replaces the
         // contents of buffer.
@@ -58,20 +57,20 @@ public final class PgsDecoder implements n_2 {
         // never complete a cue here.
         resetState(state);
 
-        List<b_2> cues = new ArrayList<>();
+        List<Cue> cues = new ArrayList<>();
         // Three bytes is the smallest section header: the type plus the 16-bit length.
         while (buffer.bytesLeft() >= 3) {
-            b_2 cue = readNextSection(buffer, state);
+            Cue cue = readNextSection(buffer, state);
             if (cue != null) {
                 cues.add(cue);
             }
         }
 
         // All cues found in the sample go out in one call, even when the list is empty.
-        output.accept(new a_2(cues, -9223372036854775807L, -9223372036854775807L));
+        output.accept(new CuesWithTiming(cues, -9223372036854775807L, -9223372036854775807L));
     }
 
-    private void maybeInflateData(ParsableBytes buffer) {
+    private void maybeInflateData(ParsableByteArray buffer) {
         // Only data whose first byte is 0x78 is treated as a zlib stream. Anything else is parsed
         // unchanged.
         if (buffer.bytesLeft() <= 0 || buffer.peekUnsignedByte() != 0x78) {
@@ -84,15 +83,15 @@ public final class PgsDecoder implements n_2 {
         }
         // Output starts at twice the input size when it is too small, since inflated data is
         // usually larger.
-        if (inflatedBuffer.data.length < buffer.bytesLeft()) {
+        if (inflatedBuffer.getData().length < buffer.bytesLeft()) {
             inflatedBuffer.ensureCapacity(buffer.bytesLeft() * 2);
         }
-        inflater.setInput(buffer.data, buffer.position, buffer.bytesLeft());
+        inflater.setInput(buffer.getData(), buffer.getPosition(), buffer.bytesLeft());
         int inflatedSize = 0;
         boolean inflated = false;
         try {
             while (true) {
-                byte[] outputData = inflatedBuffer.data;
+                byte[] outputData = inflatedBuffer.getData();
                 inflatedSize += inflater.inflate(outputData, inflatedSize, outputData.length - inflatedSize);
                 if (inflater.finished()) {
                     inflatedBuffer.setLimit(inflatedSize);
@@ -106,8 +105,8 @@ public final class PgsDecoder implements n_2 {
                 }
                 // Output is full but the stream is not finished: double the capacity and inflate
                 // again into the new tail.
-                if (inflatedSize == inflatedBuffer.data.length) {
-                    inflatedBuffer.ensureCapacity(inflatedBuffer.data.length * 2);
+                if (inflatedSize == inflatedBuffer.getData().length) {
+                    inflatedBuffer.ensureCapacity(inflatedBuffer.getData().length * 2);
                 }
             }
         } catch (DataFormatException e) {
@@ -118,20 +117,20 @@ public final class PgsDecoder implements n_2 {
             inflater.reset();
         }
         if (inflated) {
-            buffer.reset(inflatedBuffer.limit, inflatedBuffer.data);
+            buffer.reset(inflatedBuffer.getData(), inflatedBuffer.limit());
         }
     }
 
     /**
      * Returns a cue only for a complete display section. Every other section only changes state.
      */
-    private static b_2 readNextSection(ParsableBytes buffer, PgsState state) {
-        int limit = buffer.limit;
+    private static Cue readNextSection(ParsableByteArray buffer, PgsState state) {
+        int limit = buffer.limit();
         int sectionType = buffer.readUnsignedByte();
         int sectionLength = buffer.readUnsignedShort();
 
-        int nextSectionPosition = buffer.position + sectionLength;
-        b_2 cue = null;
+        int nextSectionPosition = buffer.getPosition() + sectionLength;
+        Cue cue = null;
         // A section that claims more bytes than remain consumes the rest of the buffer, which ends
         // the loop in r.
         if (nextSectionPosition > limit) {
@@ -162,7 +161,7 @@ public final class PgsDecoder implements n_2 {
     }
 
     private static void parsePaletteSection(
-            ParsableBytes buffer, PgsState state, int sectionLength) {
+            ParsableByteArray buffer, PgsState state, int sectionLength) {
         // The body is two header bytes plus five bytes per entry. For example, length 12 gives 12
         // / 5 = 2 entries.
         if (sectionLength % 5 != 2) {
@@ -188,14 +187,14 @@ public final class PgsDecoder implements n_2 {
             int b = (int) (y + (1.772 * (cb - 128)));
             palette[index] =
                     (a << 24)
-                            | (x_2.j(r, 0, 255) << 16)
-                            | (x_2.j(g, 0, 255) << 8)
-                            | x_2.j(b, 0, 255);
+                            | (Util.constrainValue(r, 0, 255) << 16)
+                            | (Util.constrainValue(g, 0, 255) << 8)
+                            | Util.constrainValue(b, 0, 255);
         }
         state.paletteFound = true;
     }
 
-    private static void parseBitmapSection(ParsableBytes buffer, PgsState state, int sectionLength) {
+    private static void parseBitmapSection(ParsableByteArray buffer, PgsState state, int sectionLength) {
         if (sectionLength < 4) {
             return;
         }
@@ -204,7 +203,7 @@ public final class PgsDecoder implements n_2 {
         boolean isFragmentFullSequence = (buffer.readUnsignedByte() & 0x80) != 0;
         // Bytes left in the section after its first four.
         int remainingBlockLength = sectionLength - 4;
-        ParsableBytes bitmapData = state.bitmapData;
+        ParsableByteArray bitmapData = state.bitmapData;
 
         if (isFragmentFullSequence) {
             // The first fragment needs 7 more bytes: total length (3), width (2) and height (2).
@@ -225,16 +224,16 @@ public final class PgsDecoder implements n_2 {
 
         // Later fragments append at the current position. Bytes beyond the size declared by the
         // first fragment are dropped.
-        int bufferPos = bitmapData.position;
-        int bufferLimit = bitmapData.limit;
+        int bufferPos = bitmapData.getPosition();
+        int bufferLimit = bitmapData.limit();
         if (bufferPos < bufferLimit && remainingBlockLength > 0) {
             int bytesToRead = Math.min(remainingBlockLength, bufferLimit - bufferPos);
-            buffer.readBytes(bitmapData.data, bufferPos, bytesToRead);
+            buffer.readBytes(bitmapData.getData(), bufferPos, bytesToRead);
             bitmapData.setPosition(bufferPos + bytesToRead);
         }
     }
 
-    private static void parseLayoutSection(ParsableBytes buffer, PgsState state, int sectionLength) {
+    private static void parseLayoutSection(ParsableByteArray buffer, PgsState state, int sectionLength) {
         // 19 bytes cover everything read here: 2 + 2 + 11 skipped + 2 + 2.
         if (sectionLength < 19) {
             return;
@@ -246,8 +245,8 @@ public final class PgsDecoder implements n_2 {
         state.windowY = buffer.readUnsignedShort();
     }
 
-    private static b_2 parseDisplaySection(ParsableBytes buffer, PgsState state) {
-        b_2 cue = null;
+    private static Cue parseDisplaySection(ParsableByteArray buffer, PgsState state) {
+        Cue cue = null;
         // A run of up to 0x3FFF pixels takes at least one byte of bitmap data.
         long pixelCount = (long) state.bitmapWidth * state.bitmapHeight;
         // The position must equal the limit, meaning every fragment has arrived. With a limit of 1
@@ -255,8 +254,8 @@ public final class PgsDecoder implements n_2 {
         // allocatable.
         if (state.planeWidth != 0 && state.planeHeight != 0
                 && state.bitmapWidth != 0 && state.bitmapHeight != 0
-                && state.bitmapData.limit != 0 && state.bitmapData.position == state.bitmapData.limit
-                && pixelCount <= (long) state.bitmapData.limit * 0x3FFF
+                && state.bitmapData.limit() != 0 && state.bitmapData.getPosition() == state.bitmapData.limit()
+                && pixelCount <= (long) state.bitmapData.limit() * 0x3FFF
                 && pixelCount <= Integer.MAX_VALUE - 8
                 && state.paletteFound) {
             state.bitmapData.setPosition(0);
@@ -309,13 +308,14 @@ public final class PgsDecoder implements n_2 {
                     Bitmap.createBitmap(argbBitmapData, state.bitmapWidth, state.bitmapHeight, Bitmap.Config.ARGB_8888);
             // Position and size are fractions of the plane. For example, windowX 960 on a
             // 1920-wide plane gives 0.5.
-            cue = new b_2(null, null, null, bitmap,
-                    (float) state.windowY / state.planeHeight, 0, 0,
-                    (float) state.windowX / state.planeWidth, 0,
-                    Integer.MIN_VALUE, -3.4028235E38F,
-                    (float) state.bitmapWidth / state.planeWidth,
-                    (float) state.bitmapHeight / state.planeHeight,
-                    false, -16777216, Integer.MIN_VALUE, 0.0F);
+            // Cue's constructor is not public: the builder sets the same values, the rest are its
+            // defaults (no text or alignment, unset text size and vertical type, black window).
+            cue = new Cue.Builder().setBitmap(bitmap)
+                    .setLine((float) state.windowY / state.planeHeight, 0).setLineAnchor(0)
+                    .setPosition((float) state.windowX / state.planeWidth).setPositionAnchor(0)
+                    .setSize((float) state.bitmapWidth / state.planeWidth)
+                    .setBitmapHeight((float) state.bitmapHeight / state.planeHeight)
+                    .build();
         }
         // State is cleared even when no cue was built, so each cue needs fresh layout, palette and
         // bitmap sections.
