@@ -2,28 +2,27 @@ package firebase;
 
 import java.util.HashMap;
 
-import messaging.MethodResult;
+import io.flutter.plugin.common.MethodChannel;
 
 import registry.Registry;
 
-import remoteconfig.InternalFetchException;
-import remoteconfig.ServerException;
-import remoteconfig.ThrottledException;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigServerException;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
 
-import reply.ChannelReply;
 
-import tasks.CaptureCallback;
-import tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Forwards the outcome of a task to a method call result; the callback type selects how errors
  * are reported.
  */
 public final class FirebaseResultHandler implements OnCompleteListener {
-  public final MethodResult result;
+  public final MethodChannel.Result result;
   public final int callbackType;
 
-  public FirebaseResultHandler(MethodResult result, int cbType) {
+  public FirebaseResultHandler(MethodChannel.Result result, int cbType) {
     this.callbackType = cbType;
     this.result = result;
   }
@@ -32,42 +31,42 @@ public final class FirebaseResultHandler implements OnCompleteListener {
    * Replies with the code boxed as an Integer success value, whatever the task state.
    */
   public void sendResult(int code) {
-    ((ChannelReply) result).success(Integer.valueOf(code));
+    result.success(Integer.valueOf(code));
   }
 
   @Override
-  public void onComplete(CaptureCallback task) {
+  public void onComplete(Task task) {
     // The callback type picks the error format: 0 ignores the outcome, 2 reports remote config
     // errors, and every other type reports crashlytics errors.
     switch (callbackType) {
       case 0:
-        ((ChannelReply) result).success(null);
+        result.success(null);
         break;
       case 1:
         if (task.isSuccessful()) {
           Object constantsMap = task.getResult();
-          ((ChannelReply) result).success(constantsMap);
+          result.success(constantsMap);
         } else {
           Throwable exception = task.getException();
           // Falls back to a fixed text when the task has no exception.
           String message = exception != null ? exception.getMessage() : "An unknown error occurred";
-          ((ChannelReply) result).error(null, "firebase_crashlytics", message);
+          result.error("firebase_crashlytics", message, null);
         }
         break;
       case 2:
         if (task.isSuccessful()) {
           Object constantsMap2 = task.getResult();
-          ((ChannelReply) result).success(constantsMap2);
+          result.success(constantsMap2);
         } else {
           Throwable exception2 = task.getException();
           HashMap hashMap = new HashMap();
-          if (exception2 instanceof ThrottledException) {
+          if (exception2 instanceof FirebaseRemoteConfigFetchThrottledException) {
             hashMap.put("code", "throttled");
             hashMap.put("message", "frequency of requests exceeds throttled limits");
-          } else if (exception2 instanceof InternalFetchException) {
+          } else if (exception2 instanceof FirebaseRemoteConfigClientException) {
             hashMap.put("code", "internal");
             hashMap.put("message", "internal remote config fetch error");
-          } else if (exception2 instanceof ServerException) {
+          } else if (exception2 instanceof FirebaseRemoteConfigServerException) {
             hashMap.put("code", "remote-config-server-error");
             hashMap.put("message", exception2.getMessage());
             Throwable cause = exception2.getCause();
@@ -88,18 +87,18 @@ public final class FirebaseResultHandler implements OnCompleteListener {
           }
           // Unlike the crashlytics branches, this passes null when there is no exception.
           String message3 = exception2 != null ? exception2.getMessage() : null;
-          ((ChannelReply) result).error(hashMap, "firebase_remote_config", message3);
+          result.error("firebase_remote_config", message3, hashMap);
         }
         break;
       default:
         HashMap registryEntries = Registry.entries;
         if (task.isSuccessful()) {
           Object constantsMap3 = task.getResult();
-          ((ChannelReply) result).success(constantsMap3);
+          result.success(constantsMap3);
         } else {
           Throwable exception3 = task.getException();
           String message4 = exception3 != null ? exception3.getMessage() : "An unknown error occurred";
-          ((ChannelReply) result).error(null, "firebase_crashlytics", message4);
+          result.error("firebase_crashlytics", message4, null);
         }
         break;
     }

@@ -4,15 +4,14 @@ import app.crashlytics.work.CrashReport;
 
 import app.runtime.Pair;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import settings.ReportConfig;
 
-import transport.Event;
+import com.google.android.datatransport.Event;
 
-import transport.Priority;
+import com.google.android.datatransport.Transport;
 
-import dispatch.DownloadEvent;
 
 import android.os.SystemClock;
 import android.util.Log;
@@ -31,7 +30,7 @@ public final class CrashReportSender {
   public final double refillRate;
   // T in ms / token
   public final long intervalMillis;
-  public final DownloadEvent transport;
+  public final Transport transport;
   // Creation time; reports sent within two seconds of it are flagged.
   public final long startTimeMillis;
   public final int queueCapacity;
@@ -41,7 +40,7 @@ public final class CrashReportSender {
   public long lastUpdateMillis;
 
   public CrashReportSender(
-      DownloadEvent transport, ReportConfig config, Pair reportStore) {
+      Transport transport, ReportConfig config, Pair reportStore) {
     maxCapacity = config.maxCapacity;
     this.refillRate = config.refillRate;
     this.intervalMillis = 1000L * config.intervalSeconds;
@@ -99,7 +98,7 @@ public final class CrashReportSender {
     boolean forcePersist =
         (SystemClock.elapsedRealtime() - startTimeMillis) < 2000L;
     Event transportEvent =
-        new Event(report.payload, Priority.HIGHEST, null);
-    transport.send(transportEvent, new W_2(this, tcs, report, forcePersist));
+        Event.ofUrgent(report.payload);
+    transport.schedule(transportEvent, new W_2(this, tcs, report, forcePersist));
   }
 }

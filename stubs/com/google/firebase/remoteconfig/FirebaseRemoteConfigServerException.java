@@ -1,0 +1,8 @@
+package com.google.firebase.remoteconfig;
+
+/** Stand-in for Firebase Remote Config's exception of this name (not served): a message and a cause. */
+public class FirebaseRemoteConfigServerException extends Exception {
+    public FirebaseRemoteConfigServerException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
