@@ -1,19 +1,18 @@
 package plugin;
 
-import j8.a_2;
-import j8.b_2;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
 
 /**
  * Both engine callbacks are empty, so attach and detach do nothing.
  */
-public class FlutterEnginePlugin implements b_2 {
+public class FlutterEnginePlugin implements FlutterPlugin {
   @Override
-  public final void onAttachedToEngine(a_2 binding) {
+  public final void onAttachedToEngine(FlutterPluginBinding binding) {
 
   }
 
   @Override
-  public final void onDetachedFromEngine(a_2 binding) {
+  public final void onDetachedFromEngine(FlutterPluginBinding binding) {
 
   }
 }

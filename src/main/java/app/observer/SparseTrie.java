@@ -1,10 +1,11 @@
 package app.observer;
 
 import android.util.SparseArray;
+import androidx.emoji2.text.EmojiMetadata;
 
 public final class SparseTrie {
     public final SparseArray children;
-    public PromptController value;
+    public EmojiMetadata value;
 
     public SparseTrie(int capacity) {
         this.children = new SparseArray(capacity);
@@ -14,13 +15,13 @@ public final class SparseTrie {
      * Builds one level per key from keyAt(i) through keyAt(end) and stores the controller at the
      * last one; i=0, end=2 gives three levels. A value already on that path is replaced.
      */
-    public final void insert(PromptController promptController, int i, int end) {
-        int key = promptController.keyAt(i);
+    public final void insert(EmojiMetadata promptController, int i, int end) {
+        int key = promptController.getCodepointAt(i);
         SparseArray sparseArray = this.children;
         SparseTrie child = sparseArray == null ? null : (SparseTrie) sparseArray.get(key);
         if (child == null) {
             child = new SparseTrie(1);
-            sparseArray.put(promptController.keyAt(i), child);
+            sparseArray.put(promptController.getCodepointAt(i), child);
         }
         if (end > i) {
             child.insert(promptController, i + 1, end);

@@ -1,6 +1,6 @@
 package app.reflect;
 
-import e8.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 
@@ -11,7 +11,7 @@ public abstract class ThrowableCompat {
 
     static {
         Method[] methods = Throwable.class.getMethods();
-        d_2.b(methods);
+        Intrinsics.checkNotNull(methods);
         int length = methods.length;
         int index = 0;
         Method found = null;
@@ -23,15 +23,15 @@ public abstract class ThrowableCompat {
                 break;
             }
             Method method = methods[index];
-            if (!d_2.a(method.getName(), "addSuppressed")) {
+            if (!Intrinsics.areEqual(method.getName(), "addSuppressed")) {
                 index++;
             } else {
                 Class<?>[] parameterTypes = method.getParameterTypes();
-                d_2.d("getParameterTypes(...)", parameterTypes);
+                Intrinsics.checkNotNullExpressionValue(parameterTypes, "getParameterTypes(...)");
                 if (parameterTypes.length == 1) {
                     cls = parameterTypes[0];
                 }
-                if (d_2.a(cls, Throwable.class)) {
+                if (Intrinsics.areEqual(cls, Throwable.class)) {
                     found = method;
                     break;
                 }
@@ -43,7 +43,7 @@ public abstract class ThrowableCompat {
         addSuppressedMethod = found;
         int length2 = methods.length;
         int suppressedIndex = 0;
-        while (suppressedIndex < length2 && !d_2.a(methods[suppressedIndex].getName(), "getSuppressed")) {
+        while (suppressedIndex < length2 && !Intrinsics.areEqual(methods[suppressedIndex].getName(), "getSuppressed")) {
             suppressedIndex++;
         }
     }

@@ -1,6 +1,5 @@
 package ui.trace;
 
-import util.StringUtils;
 
 import android.os.Trace;
 
@@ -27,6 +26,6 @@ public abstract class TraceSections implements AutoCloseable {
   }
 
   public static void beginSection(String name) {
-    Trace.beginSection(StringUtils.toSectionName(truncateName(name)));
+    androidx.tracing.Trace.beginSection(truncateName(name));
   }
 }
