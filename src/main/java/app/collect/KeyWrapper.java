@@ -3,6 +3,7 @@ package app.collect;
 import java.util.Arrays;
 
 import builders.Builder;
+import com.google.common.base.Objects;
 
 public final class KeyWrapper {
     public final ProtoValue value;
@@ -21,7 +22,7 @@ public final class KeyWrapper {
             return false;
         }
         KeyWrapper other = (KeyWrapper) obj;
-        return ObjectUtils.equal(this.value, other.value);
+        return Objects.equal(this.value, other.value);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.collect;
 import android.os.Parcel;
 import android.os.Parcelable;
 import app.creators.ParcelableCreator;
-import app.parcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Written with field ids 2 to 5 in order: code, name, tag, value.

@@ -3,12 +3,12 @@ package app.collect;
 import android.os.Parcel;
 import android.os.Parcelable;
 import creators.ParcelCreator;
-import parcelables.SafeParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable carrying seven optional strings under fixed field ids.
  */
-public final class StringsParcel extends SafeParcelableBase {
+public final class StringsParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<StringsParcel> CREATOR;
     public String stringField2;
     public String stringField3;
