@@ -1,6 +1,6 @@
 package app.collect;
 
-import androidx.datastore.preferences.protobuf.O_2;
+import com.google.common.collect.Iterators;
 import java.util.AbstractCollection;
 import java.util.Collection;
 import java.util.HashSet;
@@ -108,7 +108,7 @@ public class CollectionView extends AbstractCollection {
                 return delegate != null ? delegate.values().iterator() : new CompactMapIterator(compactMap, 2);
             }
             default:
-                return new O_2(((Map) map).entrySet().iterator());
+                return Iterators.transform(((Map) map).entrySet().iterator(), entry -> ((Map.Entry) entry).getValue());
         }
     }
 
@@ -151,7 +151,7 @@ public class CollectionView extends AbstractCollection {
                 } catch (UnsupportedOperationException unused) {
                     Map target = (Map) map;
                     for (Map.Entry entry : (Set<Map.Entry>) target.entrySet()) {
-                        if (Equality.equal(obj, entry.getValue())) {
+                        if (com.google.common.base.Objects.equal(obj, entry.getValue())) {
                             target.remove(entry.getKey());
                             return true;
                         }
