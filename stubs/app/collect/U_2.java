@@ -1,0 +1,23 @@
+package app.collect;
+
+/** Stand-in for Guava's list view of an immutable map's entry set (internals there). */
+public final class U_2 extends StepState {
+    public final ImmutableMapEntrySet set;
+
+    public U_2(ImmutableMapEntrySet set) {
+        this.set = set;
+    }
+
+    @Override
+    public Object get(int index) {
+        if (index < 0 || index >= set.size) {
+            throw new IndexOutOfBoundsException("index " + index + ", size " + set.size);
+        }
+        return set.entries[index];
+    }
+
+    @Override
+    public int size() {
+        return set.size;
+    }
+}
