@@ -1,15 +1,15 @@
 package app.collect;
 
-import app.coroutines.CoroutineContext;
-import app.functions.Function2;
-import app.handlers.ExceptionHandlerImpl;
-import app.intrinsics.CoroutineSingletons;
-import app.jobs.CompletedExceptionally;
-import app.jobs.ExceptionHandler;
-import app.jobs.ExceptionHandlerKey;
-import app.jobs.ResultKt;
-import app.scope.CancellableContinuation;
-import io.flutter.plugins.videoplayer.k_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.ExceptionsKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.internal.CoroutineExceptionHandlerImpl_commonKt;
+import kotlinx.coroutines.JobSupportKt;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 public abstract class CoroutineUtilsKt {
 
@@ -18,9 +18,9 @@ public abstract class CoroutineUtilsKt {
    */
   public static final void handleCoroutineException(CoroutineContext context, Throwable exception) {
     try {
-      ExceptionHandler handler = (ExceptionHandler) context.get(ExceptionHandlerKey.INSTANCE);
+      CoroutineExceptionHandler handler = context.get(CoroutineExceptionHandler.Key);
       if (handler != null) {
-        ((ExceptionHandlerImpl) handler).handleException(context, exception);
+        handler.handleException(context, exception);
         return;
       }
     } catch (Throwable throwable) {
@@ -29,13 +29,13 @@ public abstract class CoroutineUtilsKt {
       if (exception != throwable) {
         RuntimeException runtimeException =
             new RuntimeException("Exception while trying to handle coroutine exception", throwable);
-        JvmUtilsKt.addSuppressed(runtimeException, exception);
+        ExceptionsKt.addSuppressed(runtimeException, exception);
         exception = runtimeException;
       }
-      CoroutineHelpersKt.handleUncaught(context, exception);
+      CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(context, exception);
       return;
     }
-    CoroutineHelpersKt.handleUncaught(context, exception);
+    CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(context, exception);
   }
 
   /**
@@ -43,12 +43,12 @@ public abstract class CoroutineUtilsKt {
    * CompletedExceptionally instead of propagating out of invoke.
    */
   public static final Object startUndispatched(
-      CancellableContinuation cancellableContinuation,
-      CancellableContinuation r,
+      ScopeCoroutine cancellableContinuation,
+      ScopeCoroutine r,
       Function2 function2) {
     Object result;
     try {
-      k_2.b(2, function2);
+      TypeIntrinsics.beforeCheckcastToFunctionOfArity(function2, 2);
       result = function2.invoke(r, cancellableContinuation);
     } catch (Throwable failure) {
       result = new CompletedExceptionally(failure, false);
@@ -59,11 +59,11 @@ public abstract class CoroutineUtilsKt {
           cancellableContinuation.makeCompletingOnce$kotlinx_coroutines_core(result);
       // UNDEFINED means completion is still pending, so the caller receives COROUTINE_SUSPENDED.
       // An exceptional outcome is rethrown unchecked.
-      if (makeCompletingOnce$kotlinx_coroutines_core != ResultKt.UNDEFINED) {
+      if (makeCompletingOnce$kotlinx_coroutines_core != JobSupportKt.COMPLETING_WAITING_CHILDREN) {
         if (makeCompletingOnce$kotlinx_coroutines_core instanceof CompletedExceptionally) {
           throw sneakyThrow(((CompletedExceptionally) makeCompletingOnce$kotlinx_coroutines_core).cause);
         }
-        suspended = ResultKt.box(makeCompletingOnce$kotlinx_coroutines_core);
+        suspended = JobSupportKt.unboxState(makeCompletingOnce$kotlinx_coroutines_core);
       }
     }
     return suspended;

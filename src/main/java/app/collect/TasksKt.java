@@ -1,30 +1,31 @@
 package app.collect;
 
-import app.tasks.Task;
-import app.continuations.SuspendContinuation;
-import app.coroutines.Continuation;
-import app.coroutines.ContinuationInterceptorKey;
-import app.coroutines.CoroutineContextElement;
-import app.core.Unit;
-import app.intrinsics.CoroutineSingletons;
-import app.jvm.Intrinsics;
-import app.reflect.ClassReference;
-import app.buffers.OffsetTable;
-import app.types.KClass;
-import app.time.DurationUnit;
-import app.jobs.CancellableContinuationImpl;
-import app.jobs.DefaultDelay;
-import app.jobs.Delay;
+import com.google.android.gms.tasks.Task;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.ClassReference;
+import okio.SegmentedByteString;
+import kotlin.reflect.KClass;
+import kotlin.time.DurationUnit;
+import kotlin.time.DurationUnitKt;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.DefaultExecutorKt;
+import kotlinx.coroutines.Delay;
 import app.executors.DirectExecutor;
 import app.listeners.ResumeListener;
-import io.flutter.plugins.videoplayer.k_2;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 import java.util.concurrent.CancellationException;
 
 public abstract class TasksKt {
     /**
      * 挂起直到 Task 完成并返回其结果；Task 失败时抛出其异常，被正常取消时抛出 CancellationException。
      */
-    public static final Object awaitTask(Task task, SuspendContinuation continuation) {
+    public static final Object awaitTask(Task task, Continuation continuation) {
         // A task that is already complete returns or throws at once without suspending. A stored
         // exception takes precedence over normal cancellation.
         if (task.isComplete()) {
@@ -32,14 +33,14 @@ public abstract class TasksKt {
             if (exception != null) {
                 throw sneakyThrow(exception);
             }
-            if (task.cancelledNormally) {
+            if (task.isCanceled()) {
                 throw new CancellationException("Task " + task + " was cancelled normally.");
             }
             return task.getResult();
         }
 
         CancellableContinuationImpl cancellableContinuationImpl =
-                new CancellableContinuationImpl(1, CoroutineHelpersKt.intercepted(continuation));
+                new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
 
         cancellableContinuationImpl.initCancellability();
 
@@ -49,7 +50,7 @@ public abstract class TasksKt {
         Object result = cancellableContinuationImpl.getResult();
 
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
-            k_2.h(continuation);
+            DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
     }
@@ -61,24 +62,24 @@ public abstract class TasksKt {
             return unit;
         }
         CancellableContinuationImpl cancellableContinuationImpl =
-                new CancellableContinuationImpl(1, CoroutineHelpersKt.intercepted(continuation));
+                new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         cancellableContinuationImpl.initCancellability();
         // Long.MAX_VALUE is never scheduled, so the continuation stays suspended until it is
         // cancelled.
         if (timeMillis < Long.MAX_VALUE) {
-            CoroutineContextElement element =
-                    cancellableContinuationImpl.delegate.get(ContinuationInterceptorKey.INSTANCE);
+            CoroutineContext.Element element =
+                    cancellableContinuationImpl.getContext().get(ContinuationInterceptor.Key);
             // The interceptor's own Delay is used when it has one; otherwise DefaultDelay
             // schedules the resume.
             Delay delay = element instanceof Delay ? (Delay) element : null;
             if (delay == null) {
-                delay = DefaultDelay.INSTANCE;
+                delay = DefaultExecutorKt.getDefaultDelay();
             }
             delay.scheduleResumeAfterDelay(timeMillis, cancellableContinuationImpl);
         }
         Object result = cancellableContinuationImpl.getResult();
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
-            k_2.h(continuation);
+            DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;
     }
@@ -88,9 +89,9 @@ public abstract class TasksKt {
      * unchanged.
      */
     public static final Class toBoxedClass(KClass kClass) {
-        Intrinsics.checkNotNullParameter("<this>", kClass);
+        Intrinsics.checkNotNullParameter(kClass, "<this>");
 
-        Class javaClass = ((ClassReference) kClass).getJavaClass();
+        Class javaClass = ((ClassReference) kClass).getJClass();
         if (!javaClass.isPrimitive()) {
             return javaClass;
         }
@@ -123,12 +124,12 @@ public abstract class TasksKt {
      * Binary search for pos + 1 in offsets. It returns the match index, or the insertion point if
      * there is no match. With offsets {0, 3, 7}, pos 2 returns 1 and pos 4 returns 2.
      */
-    public static final int binarySearchIndex(OffsetTable table, int pos) {
-        Intrinsics.checkNotNullParameter("<this>", table);
+    public static final int binarySearchIndex(SegmentedByteString table, int pos) {
+        Intrinsics.checkNotNullParameter(table, "<this>");
         int target = pos + 1;
-        int length = table.data.length;
-        int[] offsets = table.offsets;
-        Intrinsics.checkNotNullParameter("<this>", offsets);
+        int length = table.getSegments$okio().length;
+        int[] offsets = table.getDirectory$okio();
+        Intrinsics.checkNotNullParameter(offsets, "<this>");
 
         int high = length - 1;
         int low = 0;
@@ -156,27 +157,27 @@ public abstract class TasksKt {
 
     // 将 amount 个 unit 编码为时长：能用纳秒表示时存纳秒值左移一位，否则存毫秒值左移一位再加 1
     public static final long durationOfUnits(int amount, DurationUnit endUnit) {
-        Intrinsics.checkNotNullParameter("unit", endUnit);
+        Intrinsics.checkNotNullParameter(endUnit, "unit");
         if (endUnit.compareTo(DurationUnit.SECONDS) <= 0) {
             // 单位不大于秒时直接换算成纳秒
-            return JvmUtilsKt.convertDuration((long) amount, endUnit, DurationUnit.NANOSECONDS) << 1;
+            return DurationUnitKt.convertDurationUnit((long) amount, endUnit, DurationUnit.NANOSECONDS) << 1;
         }
 
         DurationUnit startUnit = DurationUnit.NANOSECONDS;
         // Converting the nanosecond bound into endUnit gives the largest amount whose nanosecond
         // value still fits the shifted form.
-        long convertToNs = JvmUtilsKt.convertDuration(4611686018426999999L, startUnit, endUnit);
+        long convertToNs = DurationUnitKt.convertDurationUnit(4611686018426999999L, startUnit, endUnit);
         if (((-convertToNs) > amount ? 1 : ((-convertToNs) == amount ? 0 : -1)) <= 0 &&
                 (amount > convertToNs ? 1 : (amount == convertToNs ? 0 : -1)) <= 0) {
             // Low bit 0 marks nanoseconds, e.g. 2 MINUTES gives 120000000000 << 1.
-            return JvmUtilsKt.convertDuration((long) amount, endUnit, startUnit) << 1;
+            return DurationUnitKt.convertDurationUnit((long) amount, endUnit, startUnit) << 1;
         }
 
         // 将 endUnit 对应的值转换为 ms（毫秒）
         DurationUnit startUnit2 = DurationUnit.MILLISECONDS;
-        Intrinsics.checkNotNullParameter("targetUnit", startUnit2);
+        Intrinsics.checkNotNullParameter(startUnit2, "targetUnit");
 
-        long durationInMilliseconds = startUnit2.toTimeUnit().convert(amount, endUnit.toTimeUnit());
+        long durationInMilliseconds = DurationUnitKt.toTimeUnit(startUnit2).convert(amount, DurationUnitKt.toTimeUnit(endUnit));
         // Clamped to ±(2^62 - 1), so the left shift below cannot overflow a long.
         if ((durationInMilliseconds > -4611686018427387903L ? 1 : (durationInMilliseconds == -4611686018427387903L ? 0 : -1)) < 0) {
             durationInMilliseconds = -4611686018427387903L;
