@@ -1,6 +1,7 @@
 package app.collect;
 
 import app.observer.Sentinel;
+import com.google.common.util.concurrent.AbstractFuture;
 import com.google.android.gms.internal.measurement.z0_2;
 import java.util.concurrent.RunnableFuture;
 import java.util.concurrent.locks.LockSupport;
@@ -36,11 +37,10 @@ public final class TaskFuture
 
   @Override
   public final void afterDone() {
-    Object r = value;
+    boolean r = wasInterrupted();
     // Interrupting applies only when the stored value is a SecureWebChromeClient with its
     // cancelled flag set.
-    if ((r instanceof SecureWebChromeClient)
-        && ((SecureWebChromeClient) r).cancelled) {
+    if (r) {
       RunnableHolder localTask = task;
       if (localTask != null) {
         Sentinel parked = RunnableHolder.PARKED;
