@@ -11,4 +11,9 @@ public final class z0_2 {
             throw new NullPointerException();
         }
     }
+
+    /** Joins three parts. */
+    public static String i(String first, String second, String third) {
+        return first + second + third;
+    }
 }
