@@ -6,7 +6,6 @@ import app.collect.ImageFormat2;
 import app.collect.ImageConfig;
 import app.collect.ImageSpec;
 import app.collect.BufferType;
-import imaging.ResourceCloser;
 import imaging.CaptureTarget;
 import app.collect.ImageData;
 import app.collect.ImageBuilder;
@@ -25,15 +24,15 @@ import android.os.Looper;
 import android.provider.MediaStore;
 
 import androidx.camera.core.impl.g_2;
+import androidx.core.content.ContextCompat;
 
-import channel.ResultCallback;
+import io.flutter.plugin.common.MethodChannel;
 
-import checks.Preconditions;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.bumptech.glide.c_2;
 import com.google.android.gms.internal.measurement.z0_2;
 
-import compat.ColorResourceHolder;
 
 import config.ConfigData;
 
@@ -50,7 +49,7 @@ import java.util.Date;
 import javax.crypto.Cipher;
 import javax.crypto.Mac;
 
-import observers.MediaChangeObserver;
+import app.observer.DispatchingObserver;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -111,7 +110,7 @@ public final class ScreenshotDetector implements ImageRequestSource {
     * The list is always empty on API 29 and above. Access errors are printed and still give back
     * whatever was added before the failure.
     */
-   public static ArrayList screenshotDirectories() {
+   public static ArrayList<String> screenshotDirectories() {
       ArrayList list = new ArrayList();
 
       try {
@@ -181,11 +180,11 @@ public final class ScreenshotDetector implements ImageRequestSource {
             } catch (Throwable t) {
                // The cursor is closed before rethrowing, so it never leaks. A rethrown Exception
                // reaches the outer catch and ends in null.
-               ResourceCloser.close(cursor, t);
+               CloseableKt.closeFinally(cursor, t);
                throw t;
             }
 
-            ResourceCloser.close(cursor, null);
+            CloseableKt.closeFinally(cursor, null);
             return found;
          }
       } catch (SecurityException e) {
@@ -211,7 +210,7 @@ public final class ScreenshotDetector implements ImageRequestSource {
       if (this.fourth == null) {
          if (this.third != null) {
             Activity activity = (Activity)this.third;
-            Preconditions.checkNamedNotNull("context", activity);
+            Intrinsics.checkNotNullParameter(activity, "context");
             String permission;
             if (Build.VERSION.SDK_INT >= 33) {
                permission = "android.permission.READ_MEDIA_IMAGES";
@@ -225,7 +224,7 @@ public final class ScreenshotDetector implements ImageRequestSource {
             for(int i = 0; i < permissions.length; ++i) {
                // A nonzero result means the permission is not granted, and the method returns
                // without registering.
-               if (ColorResourceHolder.checkPermission(activity, permissions[i]) != 0) {
+               if (ContextCompat.checkSelfPermission(activity, permissions[i]) != 0) {
                   granted = false;
                   break;
                }
@@ -246,7 +245,7 @@ public final class ScreenshotDetector implements ImageRequestSource {
       if (this.fourth == null) {
          // Observer callbacks are delivered on the main thread.
          Handler handler = new Handler(Looper.getMainLooper());
-         this.fourth = new MediaChangeObserver(this, handler, 5);
+         this.fourth = new DispatchingObserver(this, handler, 5);
 
          try {
             Uri uri;
@@ -258,13 +257,13 @@ public final class ScreenshotDetector implements ImageRequestSource {
 
             ContentResolver resolver = (ContentResolver)this.first;
             ContentObserver observer = (ContentObserver)this.fourth;
-            Preconditions.checkNotNull(observer);
+            Intrinsics.checkNotNull(observer);
             // The true flag also reports changes to descendant URIs of the images collection.
             resolver.registerContentObserver(uri, true, observer);
          } catch (Exception e) {
             String message = z0_2.h("Lỗi khi đăng ký ContentObserver: ", e.getMessage());
             System.out.println((Object)message);
-            ((ResultCallback)this.second).error("permissionError", e.getMessage(), null);
+            ((MethodChannel.Result)this.second).error("permissionError", e.getMessage(), null);
          }
       }
    }
@@ -299,14 +298,14 @@ public final class ScreenshotDetector implements ImageRequestSource {
       int size;
       if (currentFormat == -1) {
          Bitmap bitmap = frame.bitmap;
-         c_2.p(bitmap);
+         Intrinsics.checkNotNull(bitmap);
          size = bitmap.getAllocationByteCount();
       } else if (currentFormat == 17 || currentFormat == 842094169) {
-         c_2.p(null);
+         Intrinsics.checkNotNull(null);
          throw null;
       } else if (currentFormat == 35) {
          Image.Plane[] planes = frame.getPlanes();
-         c_2.p(planes);
+         Intrinsics.checkNotNull(planes);
          // The size is estimated from the first plane times 1.5. For example, a 640x480 Y plane of
          // 307200 bytes gives 460800.
          size = planes[0].getBuffer().limit() * 3 / 2;

@@ -1,6 +1,6 @@
 package screenshot;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.MutableLiveData;
 
 import auth.ErrorCodes;
 
@@ -46,7 +46,7 @@ public final class WeakAuthCallback extends AuthCallback {
          PromptController controller = (PromptController)this.controllerRef.get();
          // The result holder is created on first success.
          if (controller.resultData == null) {
-            controller.resultData = new E_2();
+            controller.resultData = new MutableLiveData();
          }
 
          PromptController.updateValue(controller.resultData, result);

@@ -1,10 +1,10 @@
 package app.observer;
 
-import app.channel.ErrorCallback;
-import app.checks.Intrinsics;
-import app.collect.Closeables;
+import io.flutter.plugin.common.MethodChannel;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.CloseableKt;
 import app.refresh.Refresher;
-import app.strings.StringMatch;
+import kotlin.text.StringsKt;
 import app.tracking.ChangeFlag;
 
 import android.content.ContentResolver;
@@ -122,18 +122,18 @@ public final class DispatchingObserver extends ContentObserver {
                 long currentTimeMillis = System.currentTimeMillis();
                 ScreenshotDetector screenshotDetector = (ScreenshotDetector) obj;
                 // Ignore changes that arrive less than 500 ms after the last handled one.
-                if (currentTimeMillis - screenshotDetector.timestamp < 500) {
+                if (currentTimeMillis - screenshotDetector.longValue < 500) {
                     return;
                 }
                 // The timestamp moves even when uri is null or the row is no screenshot. With
                 // calls at 1000, 1300 and 1600 ms, the second is ignored and the third is handled,
                 // since 1600 - 1000 = 600; ignored calls never move the timestamp.
-                screenshotDetector.timestamp = currentTimeMillis;
+                screenshotDetector.longValue = currentTimeMillis;
                 if (uri == null) {
                     return;
                 }
                 // Sorted newest first, so only the first row, the latest item, is checked.
-                Cursor query = ((ContentResolver) screenshotDetector.resolver).query(uri, new String[]{"_data", "date_added", "_display_name"}, null, null, "date_added DESC");
+                Cursor query = ((ContentResolver) screenshotDetector.first).query(uri, new String[]{"_data", "date_added", "_display_name"}, null, null, "date_added DESC");
                 if (query == null) {
                     return;
                 }
@@ -149,16 +149,16 @@ public final class DispatchingObserver extends ContentObserver {
                         // A null path throws here; the display name is checked only when the path
                         // has none of the three spellings.
                         Intrinsics.checkNotNull(path);
-                        if (!StringMatch.contains(path, "screenshot", true) && !StringMatch.contains(path, "screen_shot", true) && !StringMatch.contains(path, "screen-shot", true)) {
+                        if (!StringsKt.contains(path, "screenshot", true) && !StringsKt.contains(path, "screen_shot", true) && !StringsKt.contains(path, "screen-shot", true)) {
                             Intrinsics.checkNotNull(displayName);
-                            if (!StringMatch.contains(displayName, "screenshot", true) && !StringMatch.contains(displayName, "screen_shot", true) && !StringMatch.contains(displayName, "screen-shot", true)) {
+                            if (!StringsKt.contains(displayName, "screenshot", true) && !StringsKt.contains(displayName, "screen_shot", true) && !StringsKt.contains(displayName, "screen-shot", true)) {
                                 return;
                             }
                         }
                         // Report each screenshot path only once.
-                        if (!Intrinsics.areEqual(path, (String) screenshotDetector.frameHolder)) {
-                            screenshotDetector.frameHolder = path;
-                            ((ErrorCallback) screenshotDetector.callback).send("onScreenshot", null, null);
+                        if (!Intrinsics.areEqual(path, (String) screenshotDetector.fifth)) {
+                            screenshotDetector.fifth = path;
+                            ((MethodChannel) screenshotDetector.second).invokeMethod("onScreenshot", null, null);
                             return;
                         }
                         return;
@@ -168,7 +168,7 @@ public final class DispatchingObserver extends ContentObserver {
                     failure = e;
                     throw e;
                 } finally {
-                    Closeables.closeFinally(query, failure);
+                    CloseableKt.closeFinally(query, failure);
                 }
             default:
                 super.onChange(selfChange, uri);

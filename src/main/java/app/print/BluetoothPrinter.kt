@@ -26,8 +26,9 @@ import vn.com.misa.eshop.print.model.PrinterInfo
  */
 class BluetoothPrinter(private val activity: Activity) {
 
-    private var socket: BluetoothSocket? = null
+    @JvmField var socket: BluetoothSocket? = null
 
+    @get:JvmName("lazyBluetoothManager")
     private val bluetoothManager by lazy {
         activity.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
     }

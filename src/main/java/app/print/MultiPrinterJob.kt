@@ -1,6 +1,8 @@
 package app.print
 
 import java.util.concurrent.Executors
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.async
@@ -12,8 +14,16 @@ class MultiPrinterJob(
     private val session: PrintSession,
     private val release: () -> Unit,
     private val callback: (Any?) -> Unit
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form ChannelStreamHandler launches: the last argument is unused. */
+    constructor(
+        session: PrintSession,
+        release: () -> Unit,
+        callback: (Any?) -> Unit,
+        continuation: Continuation<*>?
+    ) : this(session, release, callback)
+
+    override suspend operator fun invoke(scope: CoroutineScope) {
         try{
             val pageNoDeferre = mutableListOf<Deferred<Int>>()
             val maxPageNo=255

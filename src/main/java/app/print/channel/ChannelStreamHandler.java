@@ -1,5 +1,11 @@
 package app.print.channel;
 
+import io.flutter.plugin.common.EventChannel;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import android.content.Context;
 
 import errors.PortException;
@@ -9,7 +15,7 @@ import app.print.PrintSession;
 import storage.AppStorage;
 import vn.com.misa.eshop.MainActivity;
 
-public final class ChannelStreamHandler implements m8.i_2 {
+public final class ChannelStreamHandler implements EventChannel.StreamHandler {
   public final int variant;
   public final MainActivity activity;
 
@@ -33,7 +39,7 @@ public final class ChannelStreamHandler implements m8.i_2 {
   }
 
   @Override
-  public final void onListen(Object ev, m8.g_2 sink) throws PortException {
+  public final void onListen(Object ev, EventChannel.EventSink sink) throws PortException {
     switch (variant) {
       case 0: {
         // The sink is stored before discovery starts, so early results can reach it.
@@ -46,7 +52,7 @@ public final class ChannelStreamHandler implements m8.i_2 {
       default: {
         activity.eventSink = sink;
         Context ctx = activity.getApplicationContext();
-        e8.d_2.d("getApplicationContext(...)", ctx);
+        Intrinsics.checkNotNullExpressionValue(ctx, "getApplicationContext(...)");
         AppStorage storage = new AppStorage(ctx);
         PrintSession session = new PrintSession(storage);
         PrinterListCallback onList = new PrinterListCallback(activity, 4);
@@ -55,10 +61,10 @@ public final class ChannelStreamHandler implements m8.i_2 {
         // Valid ports are 1 to 65535. For example, 0 or 65536 is rejected.
         if (!(p >= 1 && p < 65536)) {
           // Posts "Finished" to the listener before the PortException reaches the caller.
-          onDone.b();
+          onDone.invoke();
           throw new PortException("Incorrect port");
         }
-        F4.K5_2.f(session.scope, null, new MultiPrinterJob(session, onDone, onList, null), 3);
+        BuildersKt.launch(session.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MultiPrinterJob(session, onDone, onList, null));
         break;
       }
     }

@@ -1,11 +1,16 @@
 package app.print.channel;
 
+import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
 import java.util.ArrayList;
 
 import vn.com.misa.eshop.MainActivity;
 import vn.com.misa.eshop.print.model.PrinterInfo;
 
-public final class HtmlImageConverter implements d9.l_2 {
+public final class HtmlImageConverter implements Function1<Object, Unit> {
   public final int variant;
   public final MainActivity activity;
   public final PrinterInfo printer;
@@ -17,14 +22,14 @@ public final class HtmlImageConverter implements d9.l_2 {
   }
 
   @Override
-  public final Object a(Object param) {
+  public final Unit invoke(Object param) {
     ArrayList dataList = (ArrayList) param;
-    S8.k_2 u = S8.k_2.a;
+    Unit u = Unit.INSTANCE;
     switch (variant) {
       case 0: {
         MainActivity act = activity;
         PrinterInfo info = printer;
-        byte[] bytes = (byte[]) T8.n_2.q(dataList);
+        byte[] bytes = (byte[]) CollectionsKt.firstOrNull((List) dataList);
         // A null result is only logged, so nothing is sent back on the channel.
         if (bytes != null) {
           // Connecting and writing run on a new thread, off the caller's thread.
@@ -37,7 +42,7 @@ public final class HtmlImageConverter implements d9.l_2 {
       default: {
         MainActivity act2 = activity;
         PrinterInfo info2 = printer;
-        byte[] out = (byte[]) T8.n_2.q(dataList);
+        byte[] out = (byte[]) CollectionsKt.firstOrNull((List) dataList);
         if (out != null) {
           new Thread(new PrintJobTask(act2, info2, out, 1)).start();
         } else {

@@ -1,5 +1,7 @@
 package app.print.channel;
 
+import io.flutter.plugin.common.EventChannel;
+
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -22,18 +24,18 @@ public final class ListJsonSender implements Runnable {
     MainActivity host = activity;
     switch (variant) {
       case 0: {
-        m8.g_2 s = host.eventSink;
-        if (s != null) s.c(new Gson().toJson(items));
+        EventChannel.EventSink s = host.eventSink;
+        if (s != null) s.success(new Gson().toJson(items));
         break;
       }
       case 1: {
-        m8.g_2 s2 = host.eventSink;
-        if (s2 != null) s2.c(new Gson().toJson(items));
+        EventChannel.EventSink s2 = host.eventSink;
+        if (s2 != null) s2.success(new Gson().toJson(items));
         break;
       }
       default: {
-        m8.g_2 s3 = host.eventSink;
-        if (s3 != null) s3.c(new Gson().toJson(items));
+        EventChannel.EventSink s3 = host.eventSink;
+        if (s3 != null) s3.success(new Gson().toJson(items));
         break;
       }
     }

@@ -1,6 +1,6 @@
 package app.print.channel;
 
-import paper.PageSize;
+import app.print.model.PaperSize;
 
 public abstract class PageSizeMap {
   public static final int[] $SwitchMap$paper$PageSize;
@@ -8,12 +8,12 @@ public abstract class PageSizeMap {
   static {
     // Maps each ordinal to a case number: Page80mm is 1 and Page58mm is 2. A 0 entry means no
     // case, and missing constants are skipped.
-    int[] map = new int[PageSize.values().length];
+    int[] map = new int[PaperSize.values().length];
     try {
-      map[PageSize.Page80mm.ordinal()] = 1;
+      map[PaperSize.Page80mm.ordinal()] = 1;
     } catch (NoSuchFieldError e) { }
     try {
-      map[PageSize.Page58mm.ordinal()] = 2;
+      map[PaperSize.Page58mm.ordinal()] = 2;
     } catch (NoSuchFieldError e) { }
     $SwitchMap$paper$PageSize = map;
   }

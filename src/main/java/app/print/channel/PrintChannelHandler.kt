@@ -1,6 +1,7 @@
 package app.print.channel
 
 import android.Manifest
+import android.app.Activity
 import android.content.ContentResolver
 import android.content.Context
 import android.content.pm.PackageManager
@@ -33,7 +34,7 @@ class PrintChannelHandler(val activity: MainActivity, val mode: Int) : MethodCha
                 when(call.method){
                     "initialize" ->{
                         val screenshotDetector = activity.screenshotDetector
-                        val detectorActivity = screenshotDetector.activity
+                        val detectorActivity = screenshotDetector.third as Activity?
                         // With no detector activity, the permission check is skipped and the
                         // observer is registered directly.
                         if (detectorActivity != null ){
@@ -49,7 +50,7 @@ class PrintChannelHandler(val activity: MainActivity, val mode: Int) : MethodCha
                             }
                             if (missingPermission) {
                                 // Request only the permissions that are not granted yet
-                                val requestActivity = screenshotDetector.activity!!
+                                val requestActivity = screenshotDetector.third as Activity
                                 val requiredPermissions = if (Build.VERSION.SDK_INT >= 33) {
                                     arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
                                 } else {
@@ -66,7 +67,7 @@ class PrintChannelHandler(val activity: MainActivity, val mode: Int) : MethodCha
                                 // Dart is told a permission is needed and the call still returns
                                 // true. The observer is not registered on this path;
                                 // onPermissionGranted starts it later.
-                                screenshotDetector.channel.invokeMethod("permissionRequired", null, null)
+                                (screenshotDetector.second as MethodChannel).invokeMethod("permissionRequired", null, null)
                                 result.success(true)
                                 return
                             }
@@ -76,7 +77,7 @@ class PrintChannelHandler(val activity: MainActivity, val mode: Int) : MethodCha
                         result.success(true)
                     }
                     "onPermissionGranted" -> {
-                        activity.screenshotDetector.startIfPermitted()
+                        activity.screenshotDetector.registerIfPermitted()
                         result.success(true)
                     }
                     "getLatestScreenshotPath" -> {
@@ -104,7 +105,7 @@ class PrintChannelHandler(val activity: MainActivity, val mode: Int) : MethodCha
                                 "%/screen%",
                                 tenSeconds.toString()
                             )
-                            var path = screenshotDetector.findLatestScreenshot(selectionWithKeywords, projection, selectionArgsWithKeywords)
+                            var path = screenshotDetector.findLatestImagePath(selectionWithKeywords, projection, selectionArgsWithKeywords)
 
                             // If no result, try without keywords
                             if (path == null) {
@@ -112,7 +113,7 @@ class PrintChannelHandler(val activity: MainActivity, val mode: Int) : MethodCha
                                 // name or folder.
                                 val selectionWithoutKeywords = "${MediaStore.Images.Media.DATE_ADDED} >= ?"
                                 val selectionArgsWithoutKeywords = arrayOf(tenSeconds.toString())
-                                path = screenshotDetector.findLatestScreenshot(selectionWithoutKeywords, projection, selectionArgsWithoutKeywords)
+                                path = screenshotDetector.findLatestImagePath(selectionWithoutKeywords, projection, selectionArgsWithoutKeywords)
                             }
 
                             // If still no result, try direct directory scan

@@ -1,5 +1,7 @@
 package app.print.channel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.os.Handler;
@@ -35,10 +37,10 @@ public final class PrintJobTask implements Runnable {
         byte[] data = image;
         try {
           Context ctx = act.getApplicationContext();
-          e8.d_2.d("getApplicationContext(...)", ctx);
+          Intrinsics.checkNotNullExpressionValue(ctx, "getApplicationContext(...)");
           AppStorage storage = new AppStorage(ctx);
           PrintSession session = new PrintSession(storage);
-          e8.d_2.b(info);
+          Intrinsics.checkNotNull(info);
           boolean ok = session.connect(info);
           // If connect or write returns false, nothing is posted and the socket is not closed
           // here.
@@ -71,7 +73,7 @@ public final class PrintJobTask implements Runnable {
         byte[] data2 = image;
         try {
           BluetoothPrinter bt = new BluetoothPrinter(act2);
-          e8.d_2.b(info2);
+          Intrinsics.checkNotNull(info2);
           boolean ok2 = bt.connect2(info2);
           if (ok2) {
             boolean wrote2 = bt.writeBytes(data2);

@@ -1,11 +1,14 @@
 package app.print.channel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import android.os.Handler;
 import android.os.Looper;
 
 import vn.com.misa.eshop.MainActivity;
 
-public final class PrinterCallbackTask implements d9.a_2 {
+public final class PrinterCallbackTask implements Function0<Unit> {
   public final int variant;
   public final MainActivity activity;
 
@@ -15,7 +18,7 @@ public final class PrinterCallbackTask implements d9.a_2 {
   }
 
   @Override
-  public final Object b() {
+  public final Unit invoke() {
     switch (variant) {
       case 0: {
         Handler h1 = new Handler(Looper.getMainLooper());
@@ -33,6 +36,11 @@ public final class PrinterCallbackTask implements d9.a_2 {
         break;
       }
     }
-    return S8.k_2.a;
+    return Unit.INSTANCE;
+  }
+
+  /** BluetoothPrinter's name for this callback: discovery failed or finished. */
+  public final void onFailure() {
+    invoke();
   }
 }

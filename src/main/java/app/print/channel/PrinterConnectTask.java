@@ -1,5 +1,7 @@
 package app.print.channel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -30,10 +32,10 @@ public final class PrinterConnectTask implements Runnable {
         try {
           // Storage is built from the application context, not the activity itself.
           Context ctx = n.getApplicationContext();
-          e8.d_2.d("getApplicationContext(...)", ctx);
+          Intrinsics.checkNotNullExpressionValue(ctx, "getApplicationContext(...)");
           AppStorage storage = new AppStorage(ctx);
           PrintSession session = new PrintSession(storage);
-          e8.d_2.b(info);
+          Intrinsics.checkNotNull(info);
           if (session.connect(info)) {
             Handler h1 = new Handler(Looper.getMainLooper());
             h1.post(new ResultNotifier(n, 1));
@@ -51,7 +53,7 @@ public final class PrinterConnectTask implements Runnable {
         PrinterInfo info2 = printer;
         try {
           BluetoothPrinter bt = new BluetoothPrinter(act2);
-          e8.d_2.b(info2);
+          Intrinsics.checkNotNull(info2);
           if (bt.connect2(info2)) {
             Handler h3 = new Handler(Looper.getMainLooper());
             h3.post(new ResultNotifier(act2, 3));

@@ -1,5 +1,8 @@
 package app.print.channel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import F4.t1_2;
 
 import android.graphics.Bitmap;
@@ -11,7 +14,7 @@ import java.util.List;
 import app.telemetry.MultipartBuilder;
 import vn.com.misa.eshop.MainActivity;
 
-public final class PrinterListCallback implements d9.l_2 {
+public final class PrinterListCallback implements Function1 {
   public final int variant;
   public final MainActivity activity;
 
@@ -21,8 +24,8 @@ public final class PrinterListCallback implements d9.l_2 {
   }
 
   @Override
-  public final Object a(Object param) {
-    S8.k_2 u = S8.k_2.a;
+  public final Object invoke(Object param) {
+    Unit u = Unit.INSTANCE;
     switch (variant) {
       case 0: {
         List ls = (List) param;
@@ -55,5 +58,10 @@ public final class PrinterListCallback implements d9.l_2 {
         return u;
       }
     }
+  }
+
+  /** BluetoothPrinter's name for this callback: the printers found. */
+  public final void onPrintersFound(List printers) {
+    invoke(printers);
   }
 }

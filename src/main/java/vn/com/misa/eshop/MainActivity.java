@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
+import app.print.channel.ChannelStreamHandler;
+import app.print.channel.PrintChannelHandler;
+
 import connectivity.ConnectivityProvider;
 
 import io.flutter.embedding.android.FlutterActivity;
@@ -15,12 +18,25 @@ import io.flutter.plugin.common.MethodChannel;
 import network.status.NetworkStatusMethodHandler;
 import network.status.NetworkStatusReceiver;
 
+import screenshot.ScreenshotDetector;
+
 /** The app's start: hosts Flutter and registers the platform channels that the Dart side calls. */
 public class MainActivity extends FlutterActivity {
     public static final String NETWORK_CHANNEL = "network_status";
     public static final String NETWORK_EVENTS = "network_status/events";
+    public static final String SCREENSHOT_CHANNEL = "screenshot_detector";
+    public static final String PRINTER_CHANNEL = "printer";
+    public static final String RESOURCES_CHANNEL = "app_resources";
+    public static final String BLUETOOTH_PRINTERS = "printer/bluetooth_devices";
+    public static final String LAN_PRINTERS = "printer/lan_devices";
 
     public NetworkStatusReceiver networkStatusReceiver;
+    /** The printer channel: results of connect and print calls go back to Dart on it. */
+    public MethodChannel channel;
+    /** The sink of the printer discovery stream being listened to. */
+    public EventChannel.EventSink eventSink;
+    /** Screenshot detection: first the content resolver, second the screenshot channel, third this activity. */
+    public ScreenshotDetector screenshotDetector;
 
     @Override
     public void configureFlutterEngine(FlutterEngine flutterEngine) {
@@ -32,6 +48,18 @@ public class MainActivity extends FlutterActivity {
         networkStatusReceiver = new NetworkStatusReceiver(this, connectivity);
         new EventChannel(messenger, NETWORK_EVENTS).setStreamHandler(networkStatusReceiver);
         registerReceiver(networkStatusReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), Context.RECEIVER_NOT_EXPORTED);
+
+        MethodChannel screenshotChannel = new MethodChannel(messenger, SCREENSHOT_CHANNEL);
+        screenshotDetector = new ScreenshotDetector();
+        screenshotDetector.first = getContentResolver();
+        screenshotDetector.second = screenshotChannel;
+        screenshotDetector.third = this;
+        screenshotChannel.setMethodCallHandler(new PrintChannelHandler(this, 0));
+        channel = new MethodChannel(messenger, PRINTER_CHANNEL);
+        channel.setMethodCallHandler(new PrintChannelHandler(this, 1));
+        new MethodChannel(messenger, RESOURCES_CHANNEL).setMethodCallHandler(new PrintChannelHandler(this, 2));
+        new EventChannel(messenger, BLUETOOTH_PRINTERS).setStreamHandler(new ChannelStreamHandler(this, 0));
+        new EventChannel(messenger, LAN_PRINTERS).setStreamHandler(new ChannelStreamHandler(this, 1));
     }
 
     @Override

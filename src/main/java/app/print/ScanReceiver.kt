@@ -1,0 +1,38 @@
+package app.print
+
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import app.print.channel.PrinterCallbackTask
+import app.print.channel.PrinterListCallback
+import app.print.type.PrinterType
+import vn.com.misa.eshop.MainActivity
+import vn.com.misa.eshop.print.model.PrinterInfo
+
+/**
+ * Bluetooth discovery's receiver, registered on the activity by BluetoothPrinter.discoverDevices:
+ * each device found goes to the Bluetooth stream as a one-printer list, and the end of discovery
+ * as "Finished".
+ */
+class ScanReceiver : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        val activity = context as? MainActivity ?: return
+        when (intent.action) {
+            BluetoothDevice.ACTION_FOUND -> {
+                val device = if (Build.VERSION.SDK_INT >= 33) {
+                    intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE, BluetoothDevice::class.java)
+                } else {
+                    @Suppress("DEPRECATION") intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)
+                } ?: return
+                val name = try { device.name } catch (e: SecurityException) { null }
+                PrinterListCallback(activity, 3).onPrintersFound(
+                    listOf(PrinterInfo(PrinterType.Bluetooth.id(), device.address, name ?: device.address, null, null, null))
+                )
+            }
+            BluetoothAdapter.ACTION_DISCOVERY_FINISHED -> PrinterCallbackTask(activity, 1).invoke()
+        }
+    }
+}
