@@ -37,6 +37,8 @@ public final class Host {
     public final DartExecutor dart;
     /** Activities started by the app and not yet finished, with the activity that started each. */
     private final List<Object[]> running = new ArrayList<>();
+    /** When the main looper's clock last caught up with real time. */
+    private long clock = System.currentTimeMillis();
 
     public Host() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -84,9 +86,12 @@ public final class Host {
         return await(from, m -> channel.equals(m.channel) && method.equals(m.method) && !"call".equals(m.kind));
     }
 
-    /** Runs the main looper once, launches started activities and delivers finished ones' results. */
+    /** Runs the main looper once (its clock keeping up with real time, so delayed work comes
+     *  due), launches started activities and delivers finished ones' results. */
     public void pump() {
-        shadowOf(Looper.getMainLooper()).idle();
+        long now = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.max(0, now - clock)));
+        clock = now;
         launchStarted(activity);
         for (Object[] r : new ArrayList<>(running)) {
             launchStarted((Activity) r[1]);
