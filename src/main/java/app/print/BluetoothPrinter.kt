@@ -164,6 +164,8 @@ class BluetoothPrinter(private val activity: Activity) {
                         addAction(BluetoothDevice.ACTION_FOUND)
                         addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED)
                     }
+                    receiver.onFound = onFound
+                    receiver.onFinished = onFailure
                     activity.registerReceiver(receiver, discoveryFilter)
 
 

@@ -9,17 +9,18 @@ import android.os.Build
 import app.print.channel.PrinterCallbackTask
 import app.print.channel.PrinterListCallback
 import app.print.type.PrinterType
-import vn.com.misa.eshop.MainActivity
 import vn.com.misa.eshop.print.model.PrinterInfo
 
 /**
- * Bluetooth discovery's receiver, registered on the activity by BluetoothPrinter.discoverDevices:
- * each device found goes to the Bluetooth stream as a one-printer list, and the end of discovery
- * as "Finished".
+ * Bluetooth discovery's receiver, registered by BluetoothPrinter.discoverDevices, which hands it
+ * that discovery's callbacks: each device found goes to onFound as a one-printer list, and the end
+ * of discovery to onFinished.
  */
 class ScanReceiver : BroadcastReceiver() {
+    var onFound: PrinterListCallback? = null
+    var onFinished: PrinterCallbackTask? = null
+
     override fun onReceive(context: Context, intent: Intent) {
-        val activity = context as? MainActivity ?: return
         when (intent.action) {
             BluetoothDevice.ACTION_FOUND -> {
                 val device = if (Build.VERSION.SDK_INT >= 33) {
@@ -28,11 +29,11 @@ class ScanReceiver : BroadcastReceiver() {
                     @Suppress("DEPRECATION") intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)
                 } ?: return
                 val name = try { device.name } catch (e: SecurityException) { null }
-                PrinterListCallback(activity, 3).onPrintersFound(
+                onFound?.onPrintersFound(
                     listOf(PrinterInfo(PrinterType.Bluetooth.id(), device.address, name ?: device.address, null, null, null))
                 )
             }
-            BluetoothAdapter.ACTION_DISCOVERY_FINISHED -> PrinterCallbackTask(activity, 1).invoke()
+            BluetoothAdapter.ACTION_DISCOVERY_FINISHED -> onFinished?.onFailure()
         }
     }
 }

@@ -13,6 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import printer.LanPrinter;
+import storage.AppStorage;
+
 /**
  * The console: one line a call, read from standard input.
  *   call CHANNEL METHOD [JSON]    a method call on a channel
@@ -30,6 +33,10 @@ public class ConsoleRun {
     public void run() throws Exception {
         DartExecutor.echo = System.out;
         Host host = new Host();
+        LanPrinter.echo = System.out;
+        LanPrinter printer = new LanPrinter();
+        new AppStorage(host.activity).setPrinterPort(printer.getPort());
+        System.out.println("lan printer stand-in: " + printer.getAddress() + " port " + printer.getPort() + " (the app's printer port setting)");
         System.out.println("ready: MainActivity is running; type a call");
         BlockingQueue<String> lines = new LinkedBlockingQueue<>();
         Thread reader = new Thread(() -> {
