@@ -19,6 +19,7 @@ import storage.AppStorage;
 /**
  * The console: one line a call, read from standard input.
  *   call CHANNEL METHOD [JSON]    a method call on a channel
+ *   send CHANNEL METHOD [JSON]    a method call whose reply is not awaited (the printer methods never reply)
  *   listen CHANNEL [JSON]         listen on an event channel
  *   cancel CHANNEL [JSON]         cancel it
  *   wait SECONDS                  let the app run
@@ -77,6 +78,9 @@ public class ConsoleRun {
         switch (w[0]) {
             case "call":
                 host.call(w[1], w[2], Host.fromJson(w.length > 3 ? w[3] : null));
+                break;
+            case "send":
+                host.dart.invokeMethod(w[1], w[2], Host.fromJson(w.length > 3 ? w[3] : null));
                 break;
             case "listen":
                 host.listen(w[1], Host.fromJson(rest(line, 2)));
