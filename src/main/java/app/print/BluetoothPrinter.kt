@@ -26,8 +26,9 @@ import vn.com.misa.eshop.print.model.PrinterInfo
  */
 class BluetoothPrinter(private val activity: Activity) {
 
-    private var socket: BluetoothSocket? = null
+    @JvmField var socket: BluetoothSocket? = null
 
+    @get:JvmName("lazyBluetoothManager")
     private val bluetoothManager by lazy {
         activity.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
     }
@@ -163,6 +164,8 @@ class BluetoothPrinter(private val activity: Activity) {
                         addAction(BluetoothDevice.ACTION_FOUND)
                         addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED)
                     }
+                    receiver.onFound = onFound
+                    receiver.onFinished = onFailure
                     activity.registerReceiver(receiver, discoveryFilter)
 
 

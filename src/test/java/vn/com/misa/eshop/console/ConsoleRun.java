@@ -13,9 +13,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import printer.LanPrinter;
+import storage.AppStorage;
+
 /**
  * The console: one line a call, read from standard input.
  *   call CHANNEL METHOD [JSON]    a method call on a channel
+ *   invoke CHANNEL METHOD [JSON]  a method call whose reply is not awaited (the printer methods never reply)
  *   listen CHANNEL [JSON]         listen on an event channel
  *   cancel CHANNEL [JSON]         cancel it
  *   send CHANNEL JSON             a basic message on a channel (pigeon's channels)
@@ -31,6 +35,10 @@ public class ConsoleRun {
     public void run() throws Exception {
         DartExecutor.echo = System.out;
         Host host = new Host();
+        LanPrinter.echo = System.out;
+        LanPrinter printer = new LanPrinter();
+        new AppStorage(host.activity).setPrinterPort(printer.getPort());
+        System.out.println("lan printer stand-in: " + printer.getAddress() + " port " + printer.getPort() + " (the app's printer port setting)");
         System.out.println("ready: MainActivity is running; type a call");
         BlockingQueue<String> lines = new LinkedBlockingQueue<>();
         Thread reader = new Thread(() -> {
@@ -71,6 +79,9 @@ public class ConsoleRun {
         switch (w[0]) {
             case "call":
                 host.call(w[1], w[2], Host.fromJson(w.length > 3 ? w[3] : null));
+                break;
+            case "invoke":
+                host.dart.invokeMethod(w[1], w[2], Host.fromJson(w.length > 3 ? w[3] : null));
                 break;
             case "listen":
                 host.listen(w[1], Host.fromJson(rest(line, 2)));

@@ -12,6 +12,11 @@ public final class z0_2 {
         }
     }
 
+    /** Joins two parts. */
+    public static String h(String first, String second) {
+        return first + second;
+    }
+
     /** Joins three parts. */
     public static String i(String first, String second, String third) {
         return first + second + third;
