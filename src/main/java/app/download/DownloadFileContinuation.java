@@ -6,10 +6,13 @@ import org.json.JSONException;
 
 import downloader.DownloadService;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of DownloadService.download while it is suspended between resumptions.
  */
-public final class DownloadFileContinuation extends W8.c_2 {
+public final class DownloadFileContinuation extends ContinuationImpl {
    public String url;
    public String destinationPath;
    public String destinationName;
@@ -20,13 +23,13 @@ public final class DownloadFileContinuation extends W8.c_2 {
    public Object result;
    public int resultState;
 
-   public DownloadFileContinuation(DownloadService downloadService, U8.e_2 completion) {
+   public DownloadFileContinuation(DownloadService downloadService, Continuation<Object> completion) {
       super(completion);
       this.downloadService = downloadService;
    }
 
    @Override
-   public final Object p(Object result) throws JSONException {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
      // The sign bit marks this continuation as resumed before download is called again with it.
      resultState |= Integer.MIN_VALUE;

@@ -1,20 +1,20 @@
 package app.download
 
-import F2.d_2
-import F2.f_2
-import F2.i_2
-import F2.j_2
-import F2.t_2
-import F2.u_2
-import G2.k_2
+import androidx.work.Constraints as d_2
+import androidx.work.ContentUriTriggers as f_2
+import androidx.work.Data as i_2
+import androidx.work.ExistingWorkPolicy as j_2
+import androidx.work.NetworkType as t_2
+import androidx.work.OneTimeWorkRequest.Builder as u_2
+import androidx.work.WorkManager as k_2
 import java.util.Collections
-import m8.n_2
-import m8.p_2
+import io.flutter.plugin.common.MethodCall as n_2
+import io.flutter.plugin.common.MethodChannel.Result as p_2
 import org.json.JSONObject
 import vn.com.misa.ms_downloader.FileDownloadWorker
 
 class DownloadFileTask(
-    private val owner: DownloaderPlugin,
+    private val owner: MsDownloaderPlugin,
     private val arguments: n_2,
     private val listener: p_2
 )
@@ -22,19 +22,19 @@ class DownloadFileTask(
     suspend fun run()
     {
         try {
-            if (!owner.checkPermission(arguments, listener)) {
+            if (!MsDownloaderPlugin.requestPermission(owner, arguments, listener)) {
                 return
             }
             owner.pendingCall = null
             owner.pendingResult = null
             val context = owner.context
             context ?: return
-            val map = arguments.b as Map<*, *>
+            val map = arguments.arguments as Map<*, *>
             val useWorkManager = map.get("useWorkManager") as? Boolean ?: true
             val urlLink = map.get("url") as? String
             val fileName = map.get("fileName") as? String
             if (urlLink.isNullOrEmpty() || fileName.isNullOrEmpty()) {
-                listener.c(null)
+                listener.success(null)
                 return
             }
 
@@ -58,29 +58,29 @@ class DownloadFileTask(
                 inputData["KEY_READ_TIMEOUT"] = it
             }
             val data = i_2(inputData)
-            i_2.c(data)
+            i_2.toByteArrayInternal(data)
             if (useWorkManager) {
                 val triggers = f_2()
                 val networkType = t_2.CONNECTED
-                val constraints = d_2(0)
-                constraints.a = t_2.NOT_REQUIRED
-                constraints.f = -1L
-                constraints.g = -1L
+                val constraints = d_2()
+                constraints.requiredNetworkType = t_2.NOT_REQUIRED
+                constraints.triggerContentUpdateDelay = -1L
+                constraints.triggerMaxContentDelay = -1L
                 HashSet<Any>()
-                constraints.b = false
-                constraints.c = false
-                constraints.a = networkType
-                constraints.d = true
-                constraints.e = true
-                constraints.h = triggers
-                constraints.f = -1L
-                constraints.g = -1L
+                constraints.setRequiresCharging(false)
+                constraints.setRequiresDeviceIdle(false)
+                constraints.requiredNetworkType = networkType
+                constraints.setRequiresBatteryNotLow(true)
+                constraints.setRequiresStorageNotLow(true)
+                constraints.setContentUriTriggers(triggers)
+                constraints.triggerContentUpdateDelay = -1L
+                constraints.triggerMaxContentDelay = -1L
                 val builderWorker = u_2(FileDownloadWorker::class.java)
-                builderWorker.b.j = constraints
-                builderWorker.b.e = data
-                val request = builderWorker.a()
+                builderWorker.setConstraints(constraints)
+                builderWorker.setInputData(data)
+                val request = builderWorker.build()
                 // One unique work per URL; concurrent callers for the same URL share it
-                k_2.i(context).h(
+                k_2.getInstance(context).enqueueUniqueWork(
                     urlLink,
                     j_2.KEEP,
                     Collections.singletonList(request)
@@ -92,11 +92,11 @@ class DownloadFileTask(
                 }
             } else {
                 val outputData = FileDownloadWorker.downloadFile(context, data)
-                listener.c(outputData)
+                listener.success(outputData)
             }
         } catch (exception: Exception) {
             exception.printStackTrace()
-            listener.a(null, "downloadException", exception.message)
+            listener.error("downloadException", exception.message, null)
         }
     }
 }

@@ -1,14 +1,13 @@
 package app.download;
 
-import S8.k_2;
+import kotlin.Unit;
 
 import android.content.Context;
 
-import c0.B_2;
-import c0.i0_2;
-import c0.z_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
-import d9.p_2;
+import kotlin.jvm.functions.Function2;
 
 import downloader.DownloadService;
 
@@ -18,7 +17,7 @@ import vn.com.misa.ms_downloader.FileDownloadWorker;
  * Progress callback that receives downloaded and total byte counts as Longs and posts a
  * notification only when showProgress is set.
  */
-public final class DownloadProgressNotifier implements p_2 {
+public final class DownloadProgressNotifier implements Function2<Object, Object, Object> {
   public final boolean showProgress;
   public final Context context;
   public final String fileName;
@@ -32,7 +31,7 @@ public final class DownloadProgressNotifier implements p_2 {
   }
 
   @Override
-  public final Object i(Object downloaded, Object total) {
+  public final Object invoke(Object downloaded, Object total) {
     long downloadedLong = (Long) downloaded;
     long totalLong = (Long) total;
 
@@ -44,25 +43,23 @@ public final class DownloadProgressNotifier implements p_2 {
       // integer precision.
       int progress = (int) (downloadedLong * 100 / totalLong);
       try {
-        B_2 builder = new B_2(context, "vn.com.misa.msdowloader.channel_id");
-        builder.e = B_2.b("Downloading");
-        z_2 style = new z_2(0);
-        style.f = B_2.b(title);
-        builder.f(style);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "vn.com.misa.msdowloader.channel_id");
+        builder.setContentTitle("Downloading");
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(title);
+        builder.setStyle(style);
         // The icon switches to the finished icon once progress reaches 100.
         int icon = progress < 100 ? android.R.drawable.stat_sys_download : android.R.drawable.stat_sys_download_done;
-        builder.G.icon = icon;
-        builder.H = true;
-        builder.c(2, true);
-        builder.p = 100;
-        builder.q = progress;
-        builder.r = false;
-        new i0_2(context).b(null, id, builder.a());
+        builder.setSmallIcon(icon);
+        builder.setSilent(true);
+        builder.setOngoing(true);
+        builder.setProgress(100, progress, false);
+        NotificationManagerCompat.from(context).notify(null, id, builder.build());
       } catch (Exception e) {
         e.printStackTrace();
       }
   }
 
-    return k_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -1,7 +1,7 @@
 package app.download;
 
-import F4.K5_2;
-import F4.r1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,49 +9,61 @@ import android.os.Build;
 
 import java.util.ArrayList;
 
-import m8.n_2;
-import m8.o_2;
-import m8.p_2;
-import m8.q_2;
-import m8.u_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import n9.J_2;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
+import io.flutter.plugin.common.MethodChannel.Result;
+import io.flutter.plugin.common.PluginRegistry.RequestPermissionsResultListener;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Plugin behind the "ms_downloader" method channel. It tracks the current activity for permission
  * requests.
  */
-public final class MsDownloaderPlugin implements j8.b_2, o_2, k8.a_2, u_2 {
+public final class MsDownloaderPlugin implements FlutterPlugin, MethodCallHandler, ActivityAware, RequestPermissionsResultListener {
   public Context context;
   public Activity activity;
-  public q_2 channel;
-  public final s9.c_2 scope;
-  public n_2 pendingCall;
-  public p_2 pendingResult;
+  public MethodChannel channel;
+  public final CoroutineScope scope;
+  public MethodCall pendingCall;
+  public Result pendingResult;
 
   public MsDownloaderPlugin() {
-    t9.f_2 dispatcher = J_2.a;
-    this.scope = r1_2.a(t9.e_2.c);
+    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+    this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
   }
 
   @Override
-  public final void onAttachedToEngine(j8.a_2 flutterPluginBinding) {
-    this.context = flutterPluginBinding.a;
-    this.channel = new q_2(flutterPluginBinding.c, "ms_downloader");
-    this.channel.c(this);
+  public final void onAttachedToEngine(FlutterPluginBinding flutterPluginBinding) {
+    this.context = flutterPluginBinding.getApplicationContext();
+    this.channel = new MethodChannel(flutterPluginBinding.getBinaryMessenger(), "ms_downloader");
+    this.channel.setMethodCallHandler(this);
   }
 
   @Override
-  public final void onDetachedFromEngine(j8.a_2 binding) {
+  public final void onDetachedFromEngine(FlutterPluginBinding binding) {
     // Clearing the handler stops calls from reaching this plugin after detach.
-    this.channel.c(null);
+    this.channel.setMethodCallHandler(null);
   }
 
   @Override
-  public final void onAttachedToActivity(k8.b_2 binding) {
-    e8.c_2 activityBinding = (e8.c_2) binding;
-    activity = activityBinding.a;
-    activityBinding.b(this);
+  public final void onAttachedToActivity(ActivityPluginBinding binding) {
+    ActivityPluginBinding activityBinding = binding;
+    activity = activityBinding.getActivity();
+    activityBinding.addRequestPermissionsResultListener(this);
   }
 
   @Override
@@ -61,8 +73,8 @@ public final class MsDownloaderPlugin implements j8.b_2, o_2, k8.a_2, u_2 {
   }
 
   @Override
-  public final void onReattachedToActivityForConfigChanges(k8.b_2 binding) {
-    this.activity = ((e8.c_2) binding).a;
+  public final void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
+    this.activity = binding.getActivity();
   }
 
   @Override
@@ -71,18 +83,18 @@ public final class MsDownloaderPlugin implements j8.b_2, o_2, k8.a_2, u_2 {
   }
 
 @Override
-public final void onMethodCall(n_2 call, p_2 result) {
+public final void onMethodCall(MethodCall call, Result result) {
   // Only downloadFile is handled, and each call runs as a job in the plugin scope.
-  if ("downloadFile".equals(call.a)) {
-    DownloadFileJob task = new DownloadFileJob(this, call, result, null);
-    K5_2.f(this.scope, null, task, 3);
+  if ("downloadFile".equals(call.method)) {
+    DownloadFileTask task = new DownloadFileTask(this, call, result);
+    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> task.run(continuation));
   } else {
-    ((H3.a_2) result).b();
+    result.notImplemented();
   }
 }
 
   // Returns false when a permission request was started and the download must wait for its result.
-  public static final boolean requestPermission(MsDownloaderPlugin plugin, n_2 call, p_2 result) {
+  public static final boolean requestPermission(MsDownloaderPlugin plugin, MethodCall call, Result result) {
     // Starts as true, so a missing activity or permissions that are already granted let the
     // download go ahead.
     boolean granted = true;
@@ -108,7 +120,7 @@ public final void onMethodCall(n_2 call, p_2 result) {
         for (int index = 0; index < permissions.length; ++index) {
           String permission = permissions[index];
           // A nonzero result means the permission is not yet granted.
-          if (d0.g_2.a(activity, permission) != 0) {
+          if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
             permissionsToRequest.add(permission);
           }
         }
@@ -119,14 +131,14 @@ public final void onMethodCall(n_2 call, p_2 result) {
           plugin.pendingCall = call;
           plugin.pendingResult = result;
           // Request code 1001 must match the code checked in onRequestPermissionsResult.
-          c0.g_2.e(activity, permissions, 1001);
+          ActivityCompat.requestPermissions(activity, permissions, 1001);
           granted = false;
         }
       }
     } catch (Exception ex) {
       // Errors are reported to the caller under the code "requestPermission".
       String message = ex.getMessage();
-      ((H3.a_2) result).a(null, "requestPermission", message);
+      result.error("requestPermission", message, null);
     }
 
     return granted;
@@ -146,7 +158,7 @@ public final void onMethodCall(n_2 call, p_2 result) {
           Activity currentActivity = activity;
           // c0.g_2.f splits denied permissions into two lists, and a non-empty list in either one
           // blocks the download.
-          if (c0.g_2.f(currentActivity, permissions[index])) {
+          if (ActivityCompat.shouldShowRequestPermissionRationale(currentActivity, permissions[index])) {
             deniedWithRationale.add(permissions[index]);
           } else {
             permanentlyDenied.add(permissions[index]);
@@ -155,13 +167,13 @@ public final void onMethodCall(n_2 call, p_2 result) {
           granted.add(permissions[index]);
         }
       }
-      n_2 call = pendingCall;
-      p_2 result = pendingResult;
+      MethodCall call = pendingCall;
+      Result result = pendingResult;
       // The stored call resumes only when nothing was denied. An empty grantResults array also
       // counts as fully granted.
       if (permanentlyDenied.isEmpty() && deniedWithRationale.isEmpty() && call != null && result != null) {
-        DownloadFileJob task = new DownloadFileJob(this, call, result, null);
-        K5_2.f(this.scope, null, task, 3);
+        DownloadFileTask task = new DownloadFileTask(this, call, result);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> task.run(continuation));
         return true;
       }
     }

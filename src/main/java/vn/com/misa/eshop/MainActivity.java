@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
+import app.download.MsDownloaderPlugin;
+
 import connectivity.ConnectivityProvider;
 
 import io.flutter.embedding.android.FlutterActivity;
@@ -32,6 +34,7 @@ public class MainActivity extends FlutterActivity {
         networkStatusReceiver = new NetworkStatusReceiver(this, connectivity);
         new EventChannel(messenger, NETWORK_EVENTS).setStreamHandler(networkStatusReceiver);
         registerReceiver(networkStatusReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), Context.RECEIVER_NOT_EXPORTED);
+        flutterEngine.getPlugins().add(new MsDownloaderPlugin());
     }
 
     @Override

@@ -3,13 +3,21 @@ package vn.com.misa.eshop.console;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.BatteryManager;
 import android.os.Looper;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.dart.DartExecutor.Message;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -21,6 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -39,9 +48,32 @@ public final class Host {
     private final List<Object[]> running = new ArrayList<>();
 
     public Host() {
+        installProviders();
+        // The device's battery, which Android announces in a sticky broadcast (Robolectric sends none).
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 100).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        // A device that is online has its default network validated (Robolectric's is not).
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = connectivity.getNetworkCapabilities(connectivity.getActiveNetwork());
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         dart = activity.getFlutterEngine().getDartExecutor();
+    }
+
+    /** Robolectric leaves out the manifest's content providers: starts them as the device would. */
+    @SuppressWarnings("unchecked")
+    private static void installProviders() {
+        Context app = RuntimeEnvironment.getApplication();
+        try {
+            ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+                Robolectric.setupContentProvider((Class<ContentProvider>) Class.forName(provider.name), provider.authority);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Calls a method on a channel and runs until its reply arrives; returns the reply. */
@@ -118,6 +150,26 @@ public final class Host {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Waits for the app's permission request and answers it as its user would; allowing grants all. */
+    public void answerPermissions(boolean allow) {
+        ShadowActivity.PermissionsRequest request;
+        long end = System.currentTimeMillis() + 60_000;
+        while ((request = shadowOf(activity).getLastRequestedPermission()) == null && System.currentTimeMillis() < end) {
+            pump();
+            sleep(20);
+        }
+        if (request == null) {
+            throw new AssertionError("the app asked for no permission");
+        }
+        if (allow) {
+            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        pump();
     }
 
     public void runFor(long millis) {
