@@ -6,12 +6,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
 import io.flutter.embedding.engine.dart.DartExecutor.Message;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -39,11 +46,18 @@ public class MsDownloaderPluginTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         new Random(7).nextBytes(bytes);
         Files.write(new File(served.getRoot(), "receipt.pdf").toPath(), bytes);
-        server = new FileServer(served.getRoot());
+        server = new FileServer(served.getRoot(), 0);
         host = new Host();
+        host.answerPermissions = true;
+        // Robolectric keeps WorkManager's static instance from test to test: start one for this
+        // test's app, as a new process of the app would.
+        Context app = host.activity.getApplicationContext();
+        if (WorkManagerImpl.getInstance().getApplicationContext() != app) {
+            Configuration configuration = new Configuration.Builder().build();
+            WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+        }
     }
 
     @After
@@ -60,11 +74,6 @@ public class MsDownloaderPluginTest {
         return arguments;
     }
 
-    private void grant() {
-        shadowOf(host.activity.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
-                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO", "android.permission.POST_NOTIFICATIONS");
-    }
-
     private void assertSaved(Message reply) throws Exception {
         File file = new File(host.activity.getFilesDir(), "saved/receipt.pdf");
         assertEquals("success", reply.kind);
@@ -73,34 +82,30 @@ public class MsDownloaderPluginTest {
     }
 
     @Test
-    public void allowedDownloadThroughWorkManagerSavesTheFile() throws Exception {
-        int from = host.dart.messages.size();
-        host.dart.invokeMethod(CHANNEL, "downloadFile", download("receipt.pdf", true));
-        host.answerPermissions(true);
-        assertSaved(host.await(from, m -> CHANNEL.equals(m.channel)));
+    public void downloadThroughWorkManagerSavesTheFile() throws Exception {
+        assertSaved(host.call(CHANNEL, "downloadFile", download("receipt.pdf", true)));
     }
 
     @Test
     public void downloadWithoutWorkManagerSavesTheFile() throws Exception {
-        grant();
         assertSaved(host.call(CHANNEL, "downloadFile", download("receipt.pdf", false)));
     }
 
     @Test
     public void missingFileRepliesTheDownloadError() {
-        grant();
         Message reply = host.call(CHANNEL, "downloadFile", download("missing.pdf", false));
         assertEquals("error", reply.kind);
-        assertEquals("downloadException", ((java.util.List<?>) reply.value).get(0));
-        assertTrue(String.valueOf(reply.value), ((String) ((java.util.List<?>) reply.value).get(1)).startsWith("HTTP 404"));
+        assertEquals("downloadException", ((List<?>) reply.value).get(0));
+        assertTrue(String.valueOf(reply.value), ((String) ((List<?>) reply.value).get(1)).startsWith("HTTP 404"));
     }
 
     @Test
     public void deniedPermissionLeavesTheCallUnanswered() {
+        host.answerPermissions = false;
         int from = host.dart.messages.size();
         host.dart.invokeMethod(CHANNEL, "downloadFile", download("receipt.pdf", false));
-        host.answerPermissions(false);
         host.runFor(1000);
+        assertEquals(1001, shadowOf(host.activity).getLastRequestedPermission().requestCode);
         assertEquals(from, host.dart.messages.size());
         assertFalse(new File(host.activity.getFilesDir(), "saved/receipt.pdf").exists());
     }

@@ -3,6 +3,7 @@ package vn.com.misa.eshop.console;
 import io.flutter.embedding.engine.dart.DartExecutor;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
@@ -19,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
  *   listen CHANNEL [JSON]         listen on an event channel
  *   cancel CHANNEL [JSON]         cancel it
  *   wait SECONDS                  let the app run
+ *   serve DIR [PORT]              serve DIR's files on localhost (a free port by default)
+ *   permissions allow|deny        how the user answers the app's permission requests
  *   quit
  * Every reply, event and call that the app makes back to Dart is printed as a line.
  */
@@ -76,6 +79,12 @@ public class ConsoleRun {
                 break;
             case "cancel":
                 host.cancel(w[1], Host.fromJson(rest(line, 2)));
+                break;
+            case "serve":
+                System.out.println("serving " + w[1] + " at " + new FileServer(new File(w[1]), w.length > 2 ? Integer.parseInt(w[2]) : 0).url);
+                break;
+            case "permissions":
+                host.answerPermissions = "allow".equals(w[1]);
                 break;
             case "wait":
                 host.runFor((long) (Double.parseDouble(w[1]) * 1000));

@@ -15,8 +15,9 @@ public final class FileServer {
     /** The URL of the served folder, ending with a slash. */
     public final String url;
 
-    public FileServer(File dir) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    /** Serves dir's files on port, or on a free port when port is 0. */
+    public FileServer(File dir, int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", exchange -> {
             File file = new File(dir, exchange.getRequestURI().getPath());
             if (file.isFile() && file.getCanonicalPath().startsWith(dir.getCanonicalPath())) {

@@ -44,6 +44,9 @@ public final class Host {
     public final ActivityController<MainActivity> controller;
     public final MainActivity activity;
     public final DartExecutor dart;
+    /** How the user answers the app's permission requests: allow (true), deny (false) or not (null). */
+    public Boolean answerPermissions;
+    private ShadowActivity.PermissionsRequest answered;
     /** Activities started by the app and not yet finished, with the activity that started each. */
     private final List<Object[]> running = new ArrayList<>();
 
@@ -132,6 +135,11 @@ public final class Host {
                 shadowOf((Activity) r[0]).receiveResult((Intent) r[2], shadow.getResultCode(), shadow.getResultIntent());
             }
         }
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (answerPermissions != null && request != null && request != answered) {
+            answered = request;
+            answer(request, answerPermissions);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -152,24 +160,14 @@ public final class Host {
         }
     }
 
-    /** Waits for the app's permission request and answers it as its user would; allowing grants all. */
-    public void answerPermissions(boolean allow) {
-        ShadowActivity.PermissionsRequest request;
-        long end = System.currentTimeMillis() + 60_000;
-        while ((request = shadowOf(activity).getLastRequestedPermission()) == null && System.currentTimeMillis() < end) {
-            pump();
-            sleep(20);
-        }
-        if (request == null) {
-            throw new AssertionError("the app asked for no permission");
-        }
+    /** Answers the activity's permission request as its user would; allowing grants them all. */
+    private void answer(ShadowActivity.PermissionsRequest request, boolean allow) {
         if (allow) {
             shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
         }
         int[] results = new int[request.requestedPermissions.length];
         Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-        pump();
     }
 
     public void runFor(long millis) {
