@@ -9,6 +9,7 @@ import app.webview.WebChromeClientImpl;
 import app.pdf.PdfPlugin;
 import app.print.channel.ChannelStreamHandler;
 import app.print.channel.PrintChannelHandler;
+import app.download.MsDownloaderPlugin;
 
 import connectivity.ConnectivityProvider;
 
@@ -69,6 +70,7 @@ public class MainActivity extends FlutterActivity {
         new MethodChannel(messenger, RESOURCES_CHANNEL).setMethodCallHandler(new PrintChannelHandler(this, 2));
         new EventChannel(messenger, BLUETOOTH_PRINTERS).setStreamHandler(new ChannelStreamHandler(this, 0));
         new EventChannel(messenger, LAN_PRINTERS).setStreamHandler(new ChannelStreamHandler(this, 1));
+        flutterEngine.getPlugins().add(new MsDownloaderPlugin());
     }
 
     @Override

@@ -3,13 +3,21 @@ package vn.com.misa.eshop.console;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.BatteryManager;
 import android.os.Looper;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.dart.DartExecutor.Message;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -21,6 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -35,15 +44,41 @@ public final class Host {
     public final ActivityController<MainActivity> controller;
     public final MainActivity activity;
     public final DartExecutor dart;
+    /** How the user answers the app's permission requests: allow (true), deny (false) or not (null). */
+    public Boolean answerPermissions;
+    private ShadowActivity.PermissionsRequest answered;
     /** Activities started by the app and not yet finished, with the activity that started each. */
     private final List<Object[]> running = new ArrayList<>();
     /** When the main looper's clock last caught up with real time. */
     private long clock = System.currentTimeMillis();
 
     public Host() {
+        installProviders();
+        // The device's battery, which Android announces in a sticky broadcast (Robolectric sends none).
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 100).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        // A device that is online has its default network validated (Robolectric's is not).
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = connectivity.getNetworkCapabilities(connectivity.getActiveNetwork());
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         dart = activity.getFlutterEngine().getDartExecutor();
+    }
+
+    /** Robolectric leaves out the manifest's content providers: starts them as the device would. */
+    @SuppressWarnings("unchecked")
+    private static void installProviders() {
+        Context app = RuntimeEnvironment.getApplication();
+        try {
+            ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+                Robolectric.setupContentProvider((Class<ContentProvider>) Class.forName(provider.name), provider.authority);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Calls a method on a channel and runs until its reply arrives; returns the reply. */
@@ -112,6 +147,11 @@ public final class Host {
                 shadowOf((Activity) r[0]).receiveResult((Intent) r[2], shadow.getResultCode(), shadow.getResultIntent());
             }
         }
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (answerPermissions != null && request != null && request != answered) {
+            answered = request;
+            answer(request, answerPermissions);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -130,6 +170,16 @@ public final class Host {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Answers the activity's permission request as its user would; allowing grants them all. */
+    private void answer(ShadowActivity.PermissionsRequest request, boolean allow) {
+        if (allow) {
+            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
     public void runFor(long millis) {
