@@ -4,16 +4,15 @@ import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 
-import color.ColorResolver;
-import color.ColorResourceHolder;
+import androidx.core.content.ContextCompat;
 import com.telviren.idg.sdk.R;
-import filter.ColorFilterProvider;
+import com.airbnb.lottie.value.SimpleLottieValueCallback;
 
 /**
  * Tints an animation with the eKYC animation colour. SRC_ATOP paints only where the layer already
  * has pixels, so its transparency is kept.
  */
-public final class AnimationColorFilter implements ColorFilterProvider
+public final class AnimationColorFilter implements SimpleLottieValueCallback<android.graphics.ColorFilter>
 {
 
     public final FrontCaptureFragment fragment;
@@ -23,10 +22,9 @@ public final class AnimationColorFilter implements ColorFilterProvider
     }
 
     @Override
-    public final PorterDuffColorFilter getValue() {
+    public final PorterDuffColorFilter getValue(com.airbnb.lottie.value.LottieFrameInfo<android.graphics.ColorFilter> frameInfo) {
         final Context context = this.fragment.getContext();
         final int colorEKYCAnimation = R.color.colorEKYCAnimation;
-        final Object holder = ColorResourceHolder.instance;
-        return new PorterDuffColorFilter(ColorResolver.resolve(context, colorEKYCAnimation), PorterDuff.Mode.SRC_ATOP);
+        return new PorterDuffColorFilter(ContextCompat.getColor(context, colorEKYCAnimation), PorterDuff.Mode.SRC_ATOP);
     }
 }

@@ -13,16 +13,14 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.Fragment;
 import com.telviren.idg.sdk.R;
 import com.telviren.idg.sdk.utils.SDKEnum;
 import com.telviren.idg.sdk.utils.SdkConfig;
 import ekyc.ui.BaseEkycActivity;
-import j.g_2;
-import j.k_2;
-import j.l_2;
+import androidx.appcompat.app.AlertDialog;
 
-public class BaseFragment extends y_2 {
+public class BaseFragment extends Fragment {
     /**
      * Static, so one value is shared by every fragment instance.
      */
@@ -38,6 +36,29 @@ public class BaseFragment extends y_2 {
     //    Background Thread var
     public HandlerThread backgroundThread;
     public Handler backgroundHandler;
+
+    /** The Fragment members under the names that the SDK's screens and listeners call. */
+    public final androidx.fragment.app.FragmentActivity f() { return getActivity(); }
+    public final android.content.Context M() { return requireContext(); }
+    public final android.content.Context requireHostContext() { return requireContext(); }
+    public final android.content.res.Resources requireResources() { return getResources(); }
+    public final android.content.res.Resources k() { return getResources(); }
+    public final android.content.res.Resources getHostResources() { return getResources(); }
+    public final android.content.Context h() { return getContext(); }
+    public final android.content.Context getHostContext() { return getContext(); }
+    public final android.content.Context requireAttachedContext() { return requireContext(); }
+    public final androidx.fragment.app.FragmentActivity U() { return requireActivity(); }
+    public final androidx.fragment.app.FragmentActivity L() { return requireActivity(); }
+    public final androidx.fragment.app.FragmentActivity requireHostActivity() { return requireActivity(); }
+    public final androidx.fragment.app.FragmentActivity getParentActivity() { return getActivity(); }
+    public final String l(int resId) { return getString(resId); }
+    public final String localize(int resId) { return getString(resId); }
+    public final String getStringRes(int resId) { return getString(resId); }
+    public final void P(android.os.Bundle args) { setArguments(args); }
+    public final void onButtonClicked(View view) { recordClick(view); }
+    public final void handleViewClick(View view) { recordClick(view); }
+    public final void R(View view) { recordClick(view); }
+
 
     // Save log action
     public final void recordClick(final View view) {
@@ -60,13 +81,10 @@ public class BaseFragment extends y_2 {
 
     public final void showMessageDialog(final String message) {
         if (f() == null) return;
-        final k_2 dialogBuilder = new k_2(f());
-        if (K == null) {
-            K = A(null);
-        }
-        final View dialogForceExit = K.inflate(R.layout.custom_dialog_show_toast, null);
-        ((g_2) dialogBuilder.c).k = dialogForceExit;
-        final l_2 dialog = dialogBuilder.g();
+        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(f());
+        final View dialogForceExit = getLayoutInflater().inflate(R.layout.custom_dialog_show_toast, null);
+        dialogBuilder.setView(dialogForceExit);
+        final AlertDialog dialog = dialogBuilder.create();
         dialog.setCanceledOnTouchOutside(false);
 
         if(dialog.getWindow() != null){

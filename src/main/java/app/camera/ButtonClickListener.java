@@ -9,7 +9,7 @@ import ekyc.ui.BaseEkycActivity;
 
 public final class ButtonClickListener implements android.view.View.OnClickListener {
 
-    public ButtonClickListener(BackgroundListener fragment) {
+    public ButtonClickListener(RearCardFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -32,18 +32,18 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
                 if (this.fragment.backgroundHandler != null) {
                     this.fragment.backgroundHandler.post(new DispatchRunnable(9, this));
                 } else {
-                    BackgroundListener.processCapturedImages(this.fragment);
+                    RearCardFragment.processCapturedImages(this.fragment);
                 }
             } else if (this.fragment.listener != null) {
                 ((BitmapCallback) this.fragment.listener).onImagesCaptured(this.fragment.frameBitmap, this.fragment.previewBitmap);
             }
             if (com.telviren.idg.sdk.utils.SdkConfig.flushFramesOnNext) {
-                this.fragment.getHostActivity().cameraController.flushFrames();
+                this.fragment.getHostActivity().rearFragment.flushFrames();
             }
         } else if (id == SdkResources.id.btnRepeat) {
             // Bitmaps are recycled before detection restarts and the view returns to step 1.
             this.fragment.recycleBitmaps();
-            this.fragment.getHostActivity().cameraController.setDetecting(true);
+            this.fragment.getHostActivity().rearFragment.setDetecting(true);
             this.fragment.showStep(1);
         } else if (id == SdkResources.id.btnForceExit
                 || id == SdkResources.id.btnBack) {
@@ -52,9 +52,9 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
             }
         } else if (id == SdkResources.id.btnCapture) {
             if (this.fragment.getHostActivity() != null) {
-                CameraController controller = this.fragment.getHostActivity().cameraController;
+                Camera2Fragment controller = this.fragment.getHostActivity().rearFragment;
                 // The capture action runs on a new thread, off the click thread.
-                new Thread(new CameraActionRunnable(controller, 1)).start();
+                new Thread(new CameraWorker(controller, 1)).start();
             }
         }
         this.fragment.afterClick(v);
@@ -62,5 +62,6 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
 
     // --- Fields ---
 
-    public final BackgroundListener fragment;
+    public final RearCardFragment fragment;
+
 }

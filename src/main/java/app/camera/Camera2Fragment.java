@@ -223,25 +223,25 @@ public class Camera2Fragment extends BaseFragment {
 	}
 
 	@Override
-	public final void B() {
-		this.D = true;
+	public final void onPause() {
+		super.onPause();
 		setDetecting(false);
 	}
 
 	@Override
-	public final void D() {
-		this.D = true;
+	public final void onResume() {
+		super.onResume();
 		setDetecting(true);
 	}
 
 	@Override
-	public final void G() {
-		this.D = true;
+	public final void onStop() {
+		super.onStop();
 		closeCamera();
 	}
 
 	@Override
-	public final void H(View view) {
+	public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
 		// The CardWrapper instance created here is deleted in x().
 		CardWrapper.createInstance(M());
 		cameraThread = new HandlerThread("CameraThread");
@@ -271,7 +271,7 @@ public class Camera2Fragment extends BaseFragment {
 	}
 
 	@Override
-	public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+	public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, android.os.Bundle savedInstanceState) {
 		return layoutInflater.inflate(SdkResources.layout.fragment_ekyc_camera2_v2, viewGroup, false);
 	}
 
@@ -424,8 +424,8 @@ public class Camera2Fragment extends BaseFragment {
 	}
 
 	@Override
-	public final void x() {
-		this.D = true;
+	public final void onDestroy() {
+		super.onDestroy();
 		List list = this.capturedImages;
 		if (list != null && !list.isEmpty()) {
 			this.capturedImages.clear();
@@ -453,8 +453,8 @@ public class Camera2Fragment extends BaseFragment {
 	}
 
 	@Override
-	public final void y() {
-		this.D = true;
+	public final void onDestroyView() {
+		super.onDestroyView();
 		Bitmap bitmap = this.lastBitmap;
 		// The bitmap is recycled once and the field cleared, so a second call skips it.
 		if (bitmap != null && !bitmap.isRecycled()) {

@@ -36,12 +36,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.Semaphore;
 
-import text.StringUtils;
 import permission.PermissionHelper;
-import resources.ColorResourceHolder;
+import androidx.core.content.ContextCompat;
 import sorting.SizeComparator;
 import capture.StillCaptureCallback;
-import imageproc.AppUtils;
+import app.collect.AppUtils;
 
 /**
  * Camera2 preview and still capture for one camera chosen in setUpCameraOutputs. The camera is
@@ -51,7 +50,7 @@ public class CameraFragment extends BaseFragment {
     /**
      * Resolves to "Face3D_CameraFragment".
      */
-    public static final String TAG = StringUtils.newBuilder("Face3D_").append(CameraFragment.class.getSimpleName()).toString();
+    public static final String TAG = new StringBuilder("Face3D_").append(CameraFragment.class.getSimpleName()).toString();
     public final EmptyImageListener mOnImageAvailableListener = new EmptyImageListener();
     public HandlerThread mBackgroundThread2;
     public Handler mBackgroundHandler2;
@@ -136,17 +135,17 @@ public class CameraFragment extends BaseFragment {
     public final void onPause() {
         closeCamera();
         stopBackgroundThreads();
-        this.D = true;
+        super.onPause();
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, android.os.Bundle savedInstanceState) {
         return layoutInflater.inflate(R.layout.fragment_ekyc_camera, viewGroup, false);
     }
 
     @Override
     public final void onDestroyView() {
-        this.D = true;
+        super.onDestroyView();
         stopBackgroundThreads();
         try {
             MediaRecorder mediaRecorder = this.mMediaRecorder;
@@ -170,7 +169,7 @@ public class CameraFragment extends BaseFragment {
 
     @Override
     public final void onResume() {
-        this.D = true;
+        super.onResume();
         // If the surface already exists, the camera opens now; otherwise it opens once the texture
         // listener reports the surface.
         if (this.mTextureView.isAvailable()) {
@@ -184,11 +183,11 @@ public class CameraFragment extends BaseFragment {
     public final void onStop() {
         closeCamera();
         stopBackgroundThreads();
-        this.D = true;
+        super.onStop();
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         HandlerThread handlerThread = new HandlerThread("CameraBackground");
         this.mBackgroundThread2 = handlerThread;
         handlerThread.start();
@@ -236,13 +235,13 @@ public class CameraFragment extends BaseFragment {
     public final void openCamera(int width, int height) {
         String[] permissions = CAMERA_PERMISSIONS;
         // A nonzero result means the permission is not PERMISSION_GRANTED.
-        if (ColorResourceHolder.checkPermission(f(), permissions[0]) != 0) {
+        if (ContextCompat.checkSelfPermission(f(), permissions[0]) != 0) {
             String permission = permissions[0];
             if (this.t != null && PermissionHelper.shouldShowRationale(this.t.e, permission)) {
                 PermissionDialogFragment permissionDialogFragment = new PermissionDialogFragment();
                 permissionDialogFragment.T(g(), "dialog");
             } else {
-                K(permissions);
+                requestPermissions(permissions, 1);
             }
         } else {
             Activity activity = f();
@@ -537,7 +536,7 @@ public class CameraFragment extends BaseFragment {
      */
     public static class PermissionDialogFragment extends androidx.fragment.app.DialogFragment {
         @Override
-        public final Dialog onCreateDialog() {
+        public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
             androidx.fragment.app.Fragment parent = v;
             return new AlertDialog.Builder(f()).setMessage(R.string.request_permission)
                     .setPositiveButton(android.R.string.ok, new PermissionConfirmListener(parent))
@@ -550,7 +549,7 @@ public class CameraFragment extends BaseFragment {
      */
     public static class ErrorDialogFragment extends androidx.fragment.app.DialogFragment {
         @Override
-        public final Dialog onCreateDialog() {
+        public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
             androidx.fragment.app.FragmentActivity activity = f();
             return new AlertDialog.Builder(activity).setMessage(f.getString("message"))
                     .setPositiveButton(android.R.string.ok, new FinishActivityListener(activity)).create();

@@ -46,7 +46,7 @@ public final class CameraOpenTask implements Runnable {
             if (this.fragment.cameraId == null) {
                 this.fragment.setUpCameraOutputs();
                 if (this.fragment.cameraId == null && this.fragment.f() != null) {
-                    androidx.fragment.app.B_2 hostActivity = this.fragment.f();
+                    androidx.fragment.app.FragmentActivity hostActivity = this.fragment.f();
                     String message = this.fragment.k().getString(SdkResources.string.notice_camera_broken);
                     hostActivity.runOnUiThread(new ToastDialogTask(hostActivity, message));
                     return;

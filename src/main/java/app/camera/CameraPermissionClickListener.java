@@ -18,7 +18,7 @@ public final class CameraPermissionClickListener implements DialogInterface.OnCl
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        this.fragment.K(new String[]{"android.permission.CAMERA"});
+        this.fragment.requestPermissions(new String[]{"android.permission.CAMERA"}, 1);
     }
 
 }

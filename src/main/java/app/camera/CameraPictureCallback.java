@@ -25,7 +25,6 @@ import app.ekyc.camera.Face3DFragment;
 
 import com.telviren.idg.sdk.utils.SdkConfig;
 
-import strings.StringUtils;
 
 /**
  * Picture callback whose behaviour is chosen by kind. Any non-zero kind saves the rotated photo
@@ -90,7 +89,7 @@ public final class CameraPictureCallback implements Camera.PictureCallback {
                 if (outputImage != null) {
                     // A path is recorded only after its file has been fully written.
                     fragment.pendingResults.add(outputImage.getAbsolutePath());
-                    Log.d(fragment.logTag, StringUtils.startBuilder("Image saved: ").append(outputImage.getAbsolutePath()).toString());
+                    Log.d(fragment.logTag, new StringBuilder("Image saved: ").append(outputImage.getAbsolutePath()).toString());
 
                     // The 3D scan is produced only for the front camera.
                     if (fragment.cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
@@ -109,7 +108,7 @@ public final class CameraPictureCallback implements Camera.PictureCallback {
                             // If writing the 3D file fails, the image is still kept and dispatch
                             // still runs.
                             fragment.pendingResults.add(objectFile.getAbsolutePath());
-                            Log.d(fragment.logTag, StringUtils.startBuilder("3DObject saved: ").append(objectFile.getAbsolutePath()).toString());
+                            Log.d(fragment.logTag, new StringBuilder("3DObject saved: ").append(objectFile.getAbsolutePath()).toString());
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

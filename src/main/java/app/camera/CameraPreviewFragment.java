@@ -17,7 +17,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.util.StringUtils;
 import com.telviren.idg.sdk.R;
 
 import java.util.List;
@@ -38,12 +37,12 @@ public class CameraPreviewFragment extends BaseFragment {
     public final TextureListener surfaceListener = new TextureListener(0, this);
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, android.os.Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_ekyc_camera, viewGroup, false);
     }
 
     @Override
-    public final void H(View view) {
+    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         this.textureView = view.findViewById(R.id.texture);
 
     }
@@ -52,8 +51,8 @@ public class CameraPreviewFragment extends BaseFragment {
      * If the texture is ready, the camera opens now. Otherwise opening waits for surfaceListener.
      */
     @Override
-    public final void D() {
-        D = true;
+    public final void onResume() {
+        super.onResume();
         if (textureView.isAvailable()) {
             startCamera();
         } else {
@@ -62,16 +61,16 @@ public class CameraPreviewFragment extends BaseFragment {
     }
 
     @Override
-    public final void B() {
+    public final void onPause() {
         // Releases the camera here because Camera.open fails for any other user while this
         // fragment still holds it.
         releaseCamera();
-        D = true;
+        super.onPause();
     }
 
     @Override
-    public final void y() {
-        D = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -86,7 +85,7 @@ public class CameraPreviewFragment extends BaseFragment {
             if (t != null && ActivityCompat.shouldShowRequestPermissionRationale(t.e, "android.permission.CAMERA"))
                 new CameraPermissionRationaleDialog().T(this.g(), "dialog");
             else
-                this.K(new String[]{"android.permission.CAMERA"});
+                this.requestPermissions(new String[]{"android.permission.CAMERA"}, 1);
             return;
         }
 
@@ -133,7 +132,7 @@ public class CameraPreviewFragment extends BaseFragment {
                     this.camera.setPreviewTexture(this.textureView.getSurfaceTexture());
                     this.camera.startPreview();
                 } catch (Exception ex) {
-                    msg = StringUtils.newBuilder("Error starting camera preview: ").append(ex.getMessage()).toString();
+                    msg = new StringBuilder("Error starting camera preview: ").append(ex.getMessage()).toString();
                     Log.d("IDG_Camera1Fragment", msg);
                 }
             }
@@ -203,7 +202,7 @@ public class CameraPreviewFragment extends BaseFragment {
     }
 
     @Override
-    public final void C(int requestCode, String[] permissions, int[] grantResults) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1) {
             // The permission counts as granted only if there is exactly one result and it equals
             // 0. Otherwise a dialog is shown whose OK button finishes the activity.
@@ -221,7 +220,7 @@ public class CameraPreviewFragment extends BaseFragment {
     public static class CameraPermissionRationaleDialog extends DialogFragment {
 
         @Override
-        public final Dialog S() {
+        public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
             Fragment fragment = this.v;
 
             return new AlertDialog.Builder(this.f()).setMessage(R.string.request_permission).
@@ -238,7 +237,7 @@ public class CameraPreviewFragment extends BaseFragment {
     public static class MessageDialogFragment extends DialogFragment {
 
         @Override
-        public final Dialog S() {
+        public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
             final FragmentActivity activity = this.f();
             Bundle args = this.f;
 

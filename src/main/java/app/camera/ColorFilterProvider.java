@@ -5,15 +5,14 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 
 import com.telviren.idg.sdk.R;
-import provider.ValueProvider;
-import resources.ColorResolver;
-import resources.ColorResourceHolder;
+import com.airbnb.lottie.value.SimpleLottieValueCallback;
+import androidx.core.content.ContextCompat;
 
 /**
  * Tints with colorEKYCAnimation in SRC_ATOP mode, so drawn pixels take that color while keeping
  * their own alpha. A new filter is built on every call.
  */
-public final class ColorFilterProvider implements ValueProvider {
+public final class ColorFilterProvider implements SimpleLottieValueCallback<android.graphics.ColorFilter> {
     public final RearCardFragment host;
 
     public ColorFilterProvider(RearCardFragment rearCardFragment) {
@@ -21,10 +20,9 @@ public final class ColorFilterProvider implements ValueProvider {
     }
 
     @Override
-    public final PorterDuffColorFilter getValue() {
+    public final PorterDuffColorFilter getValue(com.airbnb.lottie.value.LottieFrameInfo<android.graphics.ColorFilter> frameInfo) {
         Context context = this.host.M();
         int colorId = R.color.colorEKYCAnimation;
-        Object lock = ColorResourceHolder.LOCK;
-        return new PorterDuffColorFilter(ColorResolver.resolveColor(context, colorId), PorterDuff.Mode.SRC_ATOP);
+        return new PorterDuffColorFilter(ContextCompat.getColor(context, colorId), PorterDuff.Mode.SRC_ATOP);
     }
 }

@@ -26,7 +26,7 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
             // Type 0 expects a HelpCardFragment; any other type expects a HelpOvalFragment.
             case 0: {
                 if (null != ((HelpCardFragment) fragment).listener) {
-                    ((UnderstandListener) ((HelpCardFragment) fragment).listener).onUnderstood();
+                    ((GuideCallback) ((HelpCardFragment) fragment).listener).onUnderstood();
                 }
                 break;
             }

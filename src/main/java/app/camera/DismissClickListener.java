@@ -3,12 +3,12 @@ package app.camera;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.Fragment;
 
 public final class DismissClickListener implements DialogInterface.OnClickListener {
-    public final y_2 fragment;
+    public final Fragment fragment;
 
-    public DismissClickListener(y_2 hostFragment) {
+    public DismissClickListener(Fragment hostFragment) {
         fragment = hostFragment;
     }
 
@@ -17,7 +17,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
      */
     @Override
     public final void onClick(final DialogInterface di, final int which) {
-        final Activity activity = fragment.f();
+        final Activity activity = fragment.getActivity();
         if (null != activity) {
             activity.finish();
         }

@@ -5,14 +5,14 @@ import android.graphics.PorterDuffColorFilter;
 
 import androidx.core.content.ContextCompat;
 
-import app.animation.ColorFilterProvider;
+import com.airbnb.lottie.value.SimpleLottieValueCallback;
 import com.telviren.idg.sdk.R;
 
 /**
  * Returns a new SRC_ATOP filter on every call. It tints drawn content with colorEKYCAnimation and
  * keeps the content's alpha shape.
  */
-public final class EkycColorFilterProvider implements ColorFilterProvider {
+public final class EkycColorFilterProvider implements SimpleLottieValueCallback<android.graphics.ColorFilter> {
 
     public final QrScanFragment fragment;
 
@@ -21,7 +21,7 @@ public final class EkycColorFilterProvider implements ColorFilterProvider {
     }
 
     @Override
-    public final PorterDuffColorFilter getValue() {
+    public final PorterDuffColorFilter getValue(com.airbnb.lottie.value.LottieFrameInfo<android.graphics.ColorFilter> frameInfo) {
         return new PorterDuffColorFilter(ContextCompat.getColor(this.fragment.M(), R.color.colorEKYCAnimation), PorterDuff.Mode.SRC_ATOP);
     }
 

@@ -2,18 +2,18 @@ package app.camera;
 
 import android.view.View;
 
-import j.l_2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class ExitDialogClickListener implements View.OnClickListener {
-    public final l_2 dialog;
+    public final AlertDialog dialog;
 
-    public ExitDialogClickListener(l_2 exitDialog) {
+    public ExitDialogClickListener(AlertDialog exitDialog) {
         dialog = exitDialog;
     }
 
     @Override
     public void onClick(final View view) {
-        dialog.e();
+        dialog.dismiss();
         // System.exit ends the whole process, not just this activity, right after the dialog call.
         System.exit(0);
     }

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 public final class FinishOnClickListener implements DialogInterface.OnClickListener {
 
-    public final androidx.fragment.app.y_2 fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
-    public FinishOnClickListener(androidx.fragment.app.y_2 fragment) {
+    public FinishOnClickListener(androidx.fragment.app.Fragment fragment) {
         this.fragment = fragment;
     }
 
@@ -14,6 +14,6 @@ public final class FinishOnClickListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int which) {
         // This ends the activity returned by f(), not just the dialog. f() must be non-null when
         // the click arrives.
-        this.fragment.f().finish();
+        this.fragment.getActivity().finish();
     }
 }

@@ -14,7 +14,7 @@ public final class FragmentClickListener implements View.OnClickListener {
         HelpCardFragment helpFragment = fragment;
         // The listener is optional; the click is logged whether or not one is set.
         if (null != helpFragment.listener) {
-            ((UnderstandListener) helpFragment.listener).onUnderstood();
+            ((GuideCallback) helpFragment.listener).onUnderstood();
         }
         fragment.recordClick(view);
     }

@@ -1,9 +1,9 @@
 package app.camera;
 
-import animpath.LottieKeyPath;
-import animprops.RenderColorFilters;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.LottieProperty;
 import ekyc.ui.BaseEkycActivity;
-import imageproc.AppUtils;
+import app.collect.AppUtils;
 import touch.TouchListener;
 import viewtree.ViewLayoutListener;
 
@@ -39,7 +39,7 @@ import com.telviren.idg.sdk.utils.SdkDialogUtils;
 import com.telviren.idg.sdk.widget.BasicGuideText;
 import com.telviren.innovation.ai.cv.Core;
 
-public class FrontCaptureFragment extends CaptureBaseFragment {
+public class FrontCaptureFragment extends BaseFragment {
 
     public static final int INITIAL_STEP = 0;
     public final CaptureClickListener clickListener = new CaptureClickListener(this);
@@ -97,8 +97,8 @@ public class FrontCaptureFragment extends CaptureBaseFragment {
      * through readyListener, which replaces any listener already set there.
      */
     @Override
-    public final void D() {
-        D = true;
+    public final void onResume() {
+        super.onResume();
         BaseEkycActivity host = getHostActivity();
         if (host == null || host.rearFragment == null) return;
 
@@ -432,13 +432,13 @@ public class FrontCaptureFragment extends CaptureBaseFragment {
     }
 
     @Override
-    public final void x() {
+    public final void onDestroy() {
         stopBackgroundThread();
-        D = true;
+        super.onDestroy();
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ekyc_front, container, false);
 
         // The background thread started here is stopped in x(). The two calls must stay paired.
@@ -463,8 +463,8 @@ public class FrontCaptureFragment extends CaptureBaseFragment {
         documentResultAnimation = view.findViewById(R.id.animationDocumentResult);
         documentResultAnimation.bringToFront();
         documentResultAnimation.a(
-                new LottieKeyPath("**"),
-                RenderColorFilters.COLOR_FILTER,
+                new KeyPath("**"),
+                LottieProperty.COLOR_FILTER,
                 new AnimationColorFilter(this));
         cameraResultLayout = view.findViewById(R.id.viewCameraResult);
         topResultText = view.findViewById(R.id.tvTopResult);
@@ -565,8 +565,8 @@ public class FrontCaptureFragment extends CaptureBaseFragment {
      * here, such as feedbackText and guideTopText, keep their references.
      */
     @Override
-    public final void y() {
-        D = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
 
         tradeMarkLayout = null;
         tradeMarkStopLayout = null;

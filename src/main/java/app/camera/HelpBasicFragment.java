@@ -14,7 +14,7 @@ import com.telviren.idg.sdk.R;
 import com.telviren.idg.sdk.utils.SDKEnum;
 import com.telviren.idg.sdk.utils.SdkConfig;
 import ekyc.ui.BaseEkycActivity;
-import imageproc.AppUtils;
+import app.collect.AppUtils;
 
 /**
  * Basic help screen: understand goes on to the next step, while exit and back both go through the
@@ -56,7 +56,7 @@ public class HelpBasicFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public final View w(final LayoutInflater inflater, final ViewGroup group) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup group, android.os.Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_help_portrait_basic, group, false);
 
         // The step ids are set when the view is built, so the click log entries from recordClick
@@ -140,10 +140,10 @@ public class HelpBasicFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public final void y() {
+    public final void onDestroyView() {
         // The view references are dropped; a null guideView means the next build skips the stub
         // swap.
-        D = true;
+        super.onDestroyView();
 
         understandButton = null;
         brandLogoLayout = null;

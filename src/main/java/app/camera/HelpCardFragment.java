@@ -18,7 +18,7 @@ import com.telviren.idg.sdk.R;
 import com.telviren.idg.sdk.utils.SDKEnum;
 import com.telviren.idg.sdk.utils.SdkConfig;
 import com.telviren.idg.sdk.widget.BasicGuideDrawable;
-import imageproc.AppUtils;
+import app.collect.AppUtils;
 import ekyc.ui.BaseEkycActivity;
 
 /**
@@ -43,7 +43,7 @@ public class HelpCardFragment extends BaseFragment {
 
     @Override
     public final void onPause() {
-        this.called = true;
+        super.onPause();
         if (this.videoView != null) {
             // suspend releases the player's resources while paused; onResume reopens them with
             // resume.
@@ -53,14 +53,14 @@ public class HelpCardFragment extends BaseFragment {
 
     @Override
     public final void onResume() {
-        this.called = true;
+        super.onResume();
         if (this.videoView != null) {
             this.videoView.resume();
         }
     }
 
     @Override
-    public final void onViewCreated(final View view) {
+    public final void onViewCreated(final View view, android.os.Bundle savedInstanceState) {
         // Set on every view creation, so the SDK step markers always point at this help step.
         SdkConfig.stepId = SDKEnum.StepIdEnum.HELP_CARD.getValue();
         SdkConfig.lastStep = SDKEnum.LastStepEnum.Help_Document.getValue();
@@ -199,7 +199,7 @@ public class HelpCardFragment extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, android.os.Bundle savedInstanceState) {
         return layoutInflater.inflate(R.layout.fragment_help_card, viewGroup, false);
     }
 
@@ -207,7 +207,7 @@ public class HelpCardFragment extends BaseFragment {
     public final void onDestroyView() {
         // All view references are dropped so the fragment holds no destroyed views. Playback is
         // stopped before the video reference goes.
-        this.called = true;
+        super.onDestroyView();
         this.logoContainer = null;
         this.skipVideoButton = null;
         this.guideView = null;

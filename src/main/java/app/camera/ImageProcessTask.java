@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.telviren.idg.sdk.utils.SdkConfig;
 import com.telviren.innovation.ai.cv.Core;
-import imageproc.AppUtils;
+import app.collect.AppUtils;
 
 /**
  * Posted to the fragment's background handler from the next-button click, so this runs off the UI

@@ -4,12 +4,11 @@ import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 
-import callback.ColorFilterProvider;
+import com.airbnb.lottie.value.SimpleLottieValueCallback;
 import com.telviren.idg.sdk.SdkResources;
-import compat.ColorResolver;
-import compat.ColorResourceHolder;
+import androidx.core.content.ContextCompat;
 
-public final class InvalidColorFilterSupplier implements ColorFilterProvider {
+public final class InvalidColorFilterSupplier implements SimpleLottieValueCallback<android.graphics.ColorFilter> {
 
     public InvalidColorFilterSupplier(ResultUpdater fragment) {
         this.owner = fragment;
@@ -18,12 +17,11 @@ public final class InvalidColorFilterSupplier implements ColorFilterProvider {
     // --- Methods ---
 
     @Override
-    public final PorterDuffColorFilter getValue() {
+    public final PorterDuffColorFilter getValue(com.airbnb.lottie.value.LottieFrameInfo<android.graphics.ColorFilter> frameInfo) {
         // The color is resolved on every call from the current host context. SRC_ATOP tints only
         // pixels already drawn, keeping the animation's alpha.
         Context context = this.owner.fragment.requireHostContext();
-        Object lock = ColorResourceHolder.lock;
-        return new PorterDuffColorFilter(ColorResolver.resolveColor(context, SdkResources.color.colorEffectDocumentInvalid), PorterDuff.Mode.SRC_ATOP);
+        return new PorterDuffColorFilter(ContextCompat.getColor(context, SdkResources.color.colorEffectDocumentInvalid), PorterDuff.Mode.SRC_ATOP);
     }
 
     // --- Fields ---

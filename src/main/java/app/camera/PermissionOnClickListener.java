@@ -4,17 +4,17 @@ import android.content.DialogInterface;
 
 public final class PermissionOnClickListener implements DialogInterface.OnClickListener {
 
-    public final androidx.fragment.app.y_2 fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
-    public PermissionOnClickListener(androidx.fragment.app.y_2 fragment) {
+    public PermissionOnClickListener(androidx.fragment.app.Fragment fragment) {
         this.fragment = fragment;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        androidx.fragment.app.y_2 target = this.fragment;
+        androidx.fragment.app.Fragment target = this.fragment;
         String[] permissions = CameraFragment.CAMERA_PERMISSIONS;
         // Each click passes the same shared static CAMERA_PERMISSIONS array to the target's K.
-        target.K(permissions);
+        target.requestPermissions(permissions, 1);
     }
 }

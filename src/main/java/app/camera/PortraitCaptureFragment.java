@@ -18,7 +18,7 @@ import com.telviren.idg.sdk.utils.SDKEnum;
 import com.telviren.idg.sdk.utils.SdkConfig;
 import com.telviren.innovation.ai.cv.Core;
 import ekyc.ui.BaseEkycActivity;
-import imageproc.AppUtils;
+import app.collect.AppUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -48,7 +48,7 @@ public class PortraitCaptureFragment extends BaseFragment {
     public final CaptureClickListener2 clickListener = new CaptureClickListener2(this);
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, android.os.Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_ekyc_portrait_basic, viewGroup, false);
 
         // Paired with stopBackgroundThread() in x().
@@ -138,8 +138,8 @@ public class PortraitCaptureFragment extends BaseFragment {
     }
 
     @Override
-    public final void D() {
-        D = true;
+    public final void onResume() {
+        super.onResume();
 
         BaseEkycActivity activity = this.getHostActivity();
         if (activity != null && activity.frontFragment != null) {
@@ -158,14 +158,14 @@ public class PortraitCaptureFragment extends BaseFragment {
     }
 
     @Override
-    public final void x() {
+    public final void onDestroy() {
         this.stopBackgroundThread();
-        D = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void y() {
-        D = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.tradeMarkLayout = null;
         this.tradeMarkStopLayout = null;
         this.nextButton = null;

@@ -1,7 +1,7 @@
 package app.camera;
 
 import app.runtime.ViewPostRunnable;
-import imageproc.AppUtils;
+import app.collect.AppUtils;
 
 import android.app.AlertDialog;
 import android.graphics.Color;
@@ -22,11 +22,11 @@ import com.telviren.idg.sdk.utils.SdkConfig;
 import com.telviren.idg.sdk.view.MyZXingScannerView;
 import com.telviren.idg.sdk.view.ZXingScannerView2;
 import ekyc.ui.BaseEkycActivity;
-import keypath.LottieKeyPath;
+import com.airbnb.lottie.model.KeyPath;
 import layout.GuidelineParams;
 import render.AnimationFlag;
 import render.AnimationRenderer;
-import render.RenderColorFilters;
+import com.airbnb.lottie.LottieProperty;
 import render.VisibleAction;
 
 /**
@@ -59,7 +59,7 @@ public class QrScanFragment extends BaseFragment implements ZXingScannerView2.Re
     public BaseEkycActivity listener;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View view = inflater.inflate(SdkResources.layout.fragment_ekyc_qr_code, container, false);
         SdkConfig.currentStepId = SDKEnum.StepIdEnum.QR_SCREEN.getValue();
         SdkConfig.lastStep = SDKEnum.LastStepEnum.Scan_QR.getValue();
@@ -71,7 +71,7 @@ public class QrScanFragment extends BaseFragment implements ZXingScannerView2.Re
         descriptionText = view.findViewById(SdkResources.id.tvDescription);
         logoLayout = view.findViewById(SdkResources.id.llTradeMark);
         scanAnimation = view.findViewById(SdkResources.id.animationScan);
-        scanAnimation.addValueCallback(new LottieKeyPath("**"), RenderColorFilters.COLOR_FILTER,
+        scanAnimation.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER,
                 new EkycColorFilterProvider(this));
         View view2 = view.findViewById(SdkResources.id.scanner);
         // Posted so it runs after the scanner view has been attached and laid out.

@@ -36,7 +36,7 @@ import com.telviren.idg.sdk.utils.SdkConfig;
 import com.telviren.idg.sdk.utils.SdkDialogUtils;
 import com.telviren.innovation.ai.cv.Core;
 
-import imageproc.AppUtils;
+import app.collect.AppUtils;
 
 import ekyc.ui.BaseEkycActivity;
 
@@ -145,7 +145,7 @@ public class RearCardFragment extends BaseFragment {
 
     @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, android.os.Bundle savedInstanceState) {
         final View root = inflater.inflate(R.layout.fragment_ekyc_rear, container, false);
         // Started before any frame can arrive; onPause stops it.
         startBackgroundThread();
@@ -467,10 +467,10 @@ public class RearCardFragment extends BaseFragment {
             Bitmap previewBmp = AppUtils.createBitmapFromPixels(fragment.previewResult.getArray());
             Bitmap frameBmp = AppUtils.createBitmapFromPixels(fragment.frameResult.getArray());
 
-            // The listener must also implement CapturedImagesListener, or the cast throws
+            // The listener must also implement BitmapCallback, or the cast throws
             // ClassCastException.
             if (fragment.listener != null) {
-                ((CapturedImagesListener) fragment.listener).onImagesCaptured(frameBmp, previewBmp);
+                ((BitmapCallback) fragment.listener).onImagesCaptured(frameBmp, previewBmp);
             }
         }
     }

@@ -3,8 +3,8 @@ package app.camera;
 import android.view.View;
 
 import com.telviren.idg.sdk.SdkResources;
-import keypath.LottieKeyPath;
-import render.RenderColorFilters;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.LottieProperty;
 
 /**
  * Applies a valid or invalid result to the fragment's views. It touches views, so it must run on
@@ -48,7 +48,7 @@ public final class ResultUpdater implements Runnable {
             this.fragment.captureButton.setVisibility(View.VISIBLE);
             // The animation is tinted through the supplier, which resolves the same effect color
             // each time it is asked.
-            fragment.feedbackAnimation.addValueCallback(new LottieKeyPath("**"), RenderColorFilters.COLOR_FILTER, new ValidColorFilterSupplier(this));
+            fragment.feedbackAnimation.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new ValidColorFilterSupplier(this));
         } else {
             this.fragment.feedbackText.setTextColor(this.fragment.requireResources().getColor(SdkResources.color.colorContentDocumentInvalid));
             this.fragment.captureButton.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ public final class ResultUpdater implements Runnable {
                 this.fragment.overlayBottomLeft.setColorFilter(this.fragment.requireResources().getColor(SdkResources.color.colorContentDocumentInvalid));
                 this.fragment.feedbackAnimation.setAlpha(0f);
             }
-            fragment.feedbackAnimation.addValueCallback(new LottieKeyPath("**"), RenderColorFilters.COLOR_FILTER, new InvalidColorFilterSupplier(this));
+            fragment.feedbackAnimation.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new InvalidColorFilterSupplier(this));
         }
     }
 

@@ -4,7 +4,7 @@ import ai.icenter.face3d.native_lib.Utils;
 
 import com.telviren.idg.sdk.utils.SdkDialogUtils;
 
-import ekyc.result.ResultCallback;
+import app.callback.ResultCallback;
 import ekyc.ui.BaseEkycActivity;
 
 public final class TimeoutCallback implements SdkDialogUtils.SdkDialogListener {

@@ -4,16 +4,15 @@ import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 
-import color.ColorResolver;
-import color.ColorResourceHolder;
+import androidx.core.content.ContextCompat;
 import com.telviren.idg.sdk.R;
-import filter.ColorFilterProvider;
+import com.airbnb.lottie.value.SimpleLottieValueCallback;
 
 /**
  * Tints the feedback animation with the valid-document effect colour. SRC_ATOP paints only where
  * the layer already has pixels, so its transparency is kept.
  */
-public final class ValidColorFilter implements ColorFilterProvider
+public final class ValidColorFilter implements SimpleLottieValueCallback<android.graphics.ColorFilter>
 {
     public final ValidityUpdater owner;
 
@@ -22,10 +21,9 @@ public final class ValidColorFilter implements ColorFilterProvider
     }
 
     @Override
-    public final PorterDuffColorFilter getValue() {
+    public final PorterDuffColorFilter getValue(com.airbnb.lottie.value.LottieFrameInfo<android.graphics.ColorFilter> frameInfo) {
         final Context context = this.owner.fragment.getContext();
         final int colorEffectDocumentValid = R.color.colorEffectDocumentValid;
-        final Object holder = ColorResourceHolder.instance;
-        return new PorterDuffColorFilter(ColorResolver.resolve(context, colorEffectDocumentValid), PorterDuff.Mode.SRC_ATOP);
+        return new PorterDuffColorFilter(ContextCompat.getColor(context, colorEffectDocumentValid), PorterDuff.Mode.SRC_ATOP);
     }
 }

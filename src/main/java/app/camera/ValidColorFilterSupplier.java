@@ -4,12 +4,11 @@ import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 
-import callback.ColorFilterProvider;
+import com.airbnb.lottie.value.SimpleLottieValueCallback;
 import com.telviren.idg.sdk.SdkResources;
-import compat.ColorResolver;
-import compat.ColorResourceHolder;
+import androidx.core.content.ContextCompat;
 
-public final class ValidColorFilterSupplier implements ColorFilterProvider {
+public final class ValidColorFilterSupplier implements SimpleLottieValueCallback<android.graphics.ColorFilter> {
 
     public ValidColorFilterSupplier(ResultUpdater fragment) {
         this.owner = fragment;
@@ -18,12 +17,11 @@ public final class ValidColorFilterSupplier implements ColorFilterProvider {
     // --- Methods ---
 
     @Override
-    public final PorterDuffColorFilter getValue() {
+    public final PorterDuffColorFilter getValue(com.airbnb.lottie.value.LottieFrameInfo<android.graphics.ColorFilter> frameInfo) {
         // The color is resolved on every call from the current host context. SRC_ATOP tints only
         // pixels already drawn, keeping the animation's alpha.
         Context context = this.owner.fragment.requireHostContext();
-        Object lock = ColorResourceHolder.lock;
-        return new PorterDuffColorFilter(ColorResolver.resolveColor(context, SdkResources.color.colorEffectDocumentValid), PorterDuff.Mode.SRC_ATOP);
+        return new PorterDuffColorFilter(ContextCompat.getColor(context, SdkResources.color.colorEffectDocumentValid), PorterDuff.Mode.SRC_ATOP);
     }
 
     // --- Fields ---

@@ -2,7 +2,7 @@ package app.camera;
 
 import ai.icenter.face3d.native_lib.Utils;
 
-import result.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Hands one validation result and the fragment's current facing to the result callback on the UI

@@ -67,7 +67,6 @@ import realtime.StreamClient;
 import sheet.SettlingTracker;
 import support.HostCallback;
 import tasks.ControllerTask;
-import text.StringUtils;
 import app.telemetry.MultipartBuilder;
 
 // Runs one of several small tasks, chosen by taskType, on the given payload.

@@ -6,12 +6,11 @@ import android.graphics.PorterDuffColorFilter;
 
 import com.telviren.idg.sdk.SdkResources;
 
-import colors.ColorResolver;
-import colors.ColorResourceHolder;
-import filters.ColorFilterProvider;
+import androidx.core.content.ContextCompat;
+import com.airbnb.lottie.value.SimpleLottieValueCallback;
 
 // Background color filter provider - resolves the main background color resource
-public final class BackgroundListener implements ColorFilterProvider {
+public final class BackgroundListener implements SimpleLottieValueCallback<android.graphics.ColorFilter> {
     public final OvalScanFragment owner;
 
     public BackgroundListener(OvalScanFragment owner) {
@@ -23,11 +22,10 @@ public final class BackgroundListener implements ColorFilterProvider {
      * fragment is detached.
      */
     @Override
-    public final PorterDuffColorFilter getValue() {
+    public final PorterDuffColorFilter getValue(com.airbnb.lottie.value.LottieFrameInfo<android.graphics.ColorFilter> frameInfo) {
         Context context = owner.requireContext();
         int colorRes = SdkResources.color.colorEKYCBackgroundMain;
-        Object instance = ColorResourceHolder.instance;
-        int color = ColorResolver.resolve(context, colorRes);
+        int color = ContextCompat.getColor(context, colorRes);
 
         // Apply source-atop blend mode for proper compositing
         PorterDuff.Mode mode = PorterDuff.Mode.SRC_ATOP;

@@ -3,13 +3,11 @@ package app.ekyc.camera;
 import app.camera.BaseFragment;
 import app.camera.CameraSurfaceCallback;
 import app.collect.CollectionUtils;
-import app.collect.StorageUtils;
+import app.collect.AppUtils;
 import ekyc.ui.BaseEkycActivity;
-import imageproc.AppUtils;
 
 import sorting.SizeComparator;
 import callbacks.FaceCaptureListener;
-import text.StringUtils;
 import liveness.LivenessTracker;
 
 import ai.icenter.face3d.native_lib.Face3DConfig;
@@ -82,7 +80,7 @@ public class CameraFragment extends BaseFragment {
     public CameraManager cameraManager;
     public CaptureRequest.Builder previewRequestBuilder = null;
     public CameraCaptureSession captureSession;
-    public final String logTag = StringUtils.newBuilder("Face3D_").append(CameraFragment.class.getSimpleName()).toString();
+    public final String logTag = new StringBuilder("Face3D_").append(CameraFragment.class.getSimpleName()).toString();
     public Bitmap lastBitmap;
     public LivenessTracker liveTracker;
     public BaseEkycActivity firstCallback;
@@ -173,12 +171,12 @@ public class CameraFragment extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         return inflater.inflate(SdkResources.layout.fragment_ekyc_camera2_v2, container, false);
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         // The native Face3D instance lives from here until onPause calls deleteInstance.
         Context context = requireContext();
         // Create Face3D instance
@@ -217,7 +215,7 @@ public class CameraFragment extends BaseFragment {
 
     @Override
     public final void onStop() {
-        superCalled = true;
+        super.onStop();
         closeCamera();
     }
 
@@ -231,15 +229,15 @@ public class CameraFragment extends BaseFragment {
 
         if (outputNameSuffix.equals("jpg")) {
             String previewFileName = prefix + "_portrait_preview";
-            return new File(StorageUtils.getImagePath(getContext(), previewFileName));
+            return new File(AppUtils.getImagePath(getContext(), previewFileName));
         } else {
-            return new File(StorageUtils.getPortraitPath(getContext(), outputNameSuffix));
+            return new File(AppUtils.getPortraitPath(getContext(), outputNameSuffix));
         }
     }
 
     @Override
     public final void onPause() {
-        superCalled = true;
+        super.onPause();
 
         // Queued files are dropped when the fragment leaves the foreground.
         if (pendingFiles != null && !pendingFiles.isEmpty()) {
@@ -262,7 +260,7 @@ public class CameraFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
-        superCalled = true;
+        super.onDestroyView();
 
         // Checked first so a bitmap is never recycled twice.
         if (lastBitmap != null && !lastBitmap.isRecycled()) {
@@ -341,7 +339,7 @@ public class CameraFragment extends BaseFragment {
                             Bitmap originalBitmap = AppUtils.createBitmapFromPixels(farResult.getArray());
 
                             if (!AppUtils.isNullOrRecycled(originalBitmap)) {
-                                StorageUtils.saveBitmap((String) paths.get(0), originalBitmap);
+                                AppUtils.saveBitmap((String) paths.get(0), originalBitmap);
                                 if (!AppUtils.isNullOrRecycled(originalBitmap)) {
                                     originalBitmap.recycle();
                                 }
@@ -385,8 +383,8 @@ public class CameraFragment extends BaseFragment {
                                 if (!AppUtils.anyRecycled(bitmaps2)) {
                                     // firstResult came from the image at index 1 and is written
                                     // back there. secondResult goes back to index 0.
-                                    StorageUtils.saveBitmap((String) paths.get(1), processedFar);
-                                    StorageUtils.saveBitmap((String) paths.get(0), processedNear);
+                                    AppUtils.saveBitmap((String) paths.get(1), processedFar);
+                                    AppUtils.saveBitmap((String) paths.get(0), processedNear);
 
                                     if (!AppUtils.anyRecycled(new Bitmap[]{processedFar, processedNear})) {
                                         processedFar.recycle();

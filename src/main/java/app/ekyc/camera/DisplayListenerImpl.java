@@ -6,12 +6,11 @@ import android.graphics.PorterDuffColorFilter;
 
 import com.telviren.idg.sdk.SdkResources;
 
-import colors.ColorResolver;
-import colors.ColorResourceHolder;
-import filters.ColorFilterProvider;
+import androidx.core.content.ContextCompat;
+import com.airbnb.lottie.value.SimpleLottieValueCallback;
 
 // Color filter provider - resolves the animation color resource
-public final class DisplayListenerImpl implements ColorFilterProvider {
+public final class DisplayListenerImpl implements SimpleLottieValueCallback<android.graphics.ColorFilter> {
     public final OvalScanFragment owner;
 
     public DisplayListenerImpl(OvalScanFragment owner) {
@@ -23,11 +22,10 @@ public final class DisplayListenerImpl implements ColorFilterProvider {
      * throws from requireContext.
      */
     @Override
-    public final PorterDuffColorFilter getValue() {
+    public final PorterDuffColorFilter getValue(com.airbnb.lottie.value.LottieFrameInfo<android.graphics.ColorFilter> frameInfo) {
         Context context = owner.requireContext();
         int colorRes = SdkResources.color.colorEKYCAnimation;
-        Object instance = ColorResourceHolder.instance;
-        int color = ColorResolver.resolve(context, colorRes);
+        int color = ContextCompat.getColor(context, colorRes);
 
         // SRC_ATOP keeps the drawable's alpha, so only its visible shape takes the colour.
         PorterDuff.Mode mode = PorterDuff.Mode.SRC_ATOP;

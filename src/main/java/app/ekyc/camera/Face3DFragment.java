@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.camera.BaseFragment;
-import app.collect.FileUtils;
+import app.collect.AppUtils;
 import app.collect.PreviewSize;
 
 import com.telviren.idg.sdk.SdkResources;
@@ -77,7 +77,7 @@ public class Face3DFragment extends BaseFragment {
 
     @Override
     public final void onDestroy() {
-        lifecycleCalled = true;
+        super.onDestroy();
         // Clearing the preview callback before release stops frames from reaching a released
         // camera.
         if (camera != null) {
@@ -94,7 +94,7 @@ public class Face3DFragment extends BaseFragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         Face3DWrapper.createInstance(this.requireHostContext(), new Face3DConfig(120));
         this.cameraView = (AutoFitTextureViewV2) view.findViewById(SdkResources.id.cameraTextureView);
         // The layout is sized and the preview fields are set once the texture becomes available.
@@ -106,7 +106,7 @@ public class Face3DFragment extends BaseFragment {
      */
     public final void startFaceCapture(int width, int height) {
         faceProcessor = new LivenessTracker();
-        faceProcessor.outputPath = FileUtils.getVideoFilePath(this.requireAttachedContext(), "video_face.mp4");
+        faceProcessor.outputPath = AppUtils.getVideoFilePath(this.requireContext(), "video_face.mp4");
         faceProcessor.videoHeight = height;
         faceProcessor.videoWidth = width;
         faceProcessor.start();
@@ -125,9 +125,9 @@ public class Face3DFragment extends BaseFragment {
         // other extension goes to the portrait path, and a null extension throws.
         if (extension.equals("jpg")) {
             String fileName = prefix + "_portrait_preview";
-            return new File(FileUtils.getImagePath(getHostContext(), fileName));
+            return new File(AppUtils.getImagePath(getContext(), fileName));
         } else {
-            return new File(FileUtils.getPortraitPath(getHostContext(), extension));
+            return new File(AppUtils.getPortraitPath(getContext(), extension));
         }
     }
 
@@ -175,7 +175,7 @@ public class Face3DFragment extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         return inflater.inflate(SdkResources.layout.fragment_ekyc_camera1_v2, container, false);
     }
 }

@@ -6,12 +6,11 @@ import android.graphics.PorterDuffColorFilter;
 
 import com.telviren.idg.sdk.SdkResources;
 
-import colors.ColorResolver;
-import colors.ColorResourceHolder;
-import filters.ColorFilterProvider;
+import androidx.core.content.ContextCompat;
+import com.airbnb.lottie.value.SimpleLottieValueCallback;
 
 // Color filter provider - resolves the animation color resource
-public final class FeedbackColorListener implements ColorFilterProvider {
+public final class FeedbackColorListener implements SimpleLottieValueCallback<android.graphics.ColorFilter> {
     public final OvalScanFragment owner;
 
     public FeedbackColorListener(OvalScanFragment owner) {
@@ -22,11 +21,10 @@ public final class FeedbackColorListener implements ColorFilterProvider {
      * requireContext throws when the fragment is detached. A new filter is built on each call.
      */
     @Override
-    public final PorterDuffColorFilter getValue() {
+    public final PorterDuffColorFilter getValue(com.airbnb.lottie.value.LottieFrameInfo<android.graphics.ColorFilter> frameInfo) {
         Context context = owner.requireContext();
         int colorRes = SdkResources.color.colorEKYCAnimation;
-        Object instance = ColorResourceHolder.instance;
-        int color = ColorResolver.resolve(context, colorRes);
+        int color = ContextCompat.getColor(context, colorRes);
 
         // With an opaque colour, SRC_ATOP paints the animation colour only where the drawable has
         // pixels, keeping its alpha.

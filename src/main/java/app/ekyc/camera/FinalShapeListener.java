@@ -6,12 +6,11 @@ import android.graphics.PorterDuffColorFilter;
 
 import com.telviren.idg.sdk.SdkResources;
 
-import colors.ColorResolver;
-import colors.ColorResourceHolder;
-import filters.ColorFilterProvider;
+import androidx.core.content.ContextCompat;
+import com.airbnb.lottie.value.SimpleLottieValueCallback;
 
 // Color filter provider - resolves the main background color resource
-public final class FinalShapeListener implements ColorFilterProvider {
+public final class FinalShapeListener implements SimpleLottieValueCallback<android.graphics.ColorFilter> {
     public final OvalScanFragment owner;
 
     public FinalShapeListener(OvalScanFragment owner) {
@@ -23,11 +22,10 @@ public final class FinalShapeListener implements ColorFilterProvider {
      * the owner must be attached.
      */
     @Override
-    public final PorterDuffColorFilter getValue() {
+    public final PorterDuffColorFilter getValue(com.airbnb.lottie.value.LottieFrameInfo<android.graphics.ColorFilter> frameInfo) {
         Context context = owner.requireContext();
         int colorRes = SdkResources.color.colorEKYCBackgroundMain; // Note: uses main background color
-        Object instance = ColorResourceHolder.instance;
-        int color = ColorResolver.resolve(context, colorRes);
+        int color = ContextCompat.getColor(context, colorRes);
 
         // SRC_ATOP limits the tint to the drawable's own pixels, so transparent areas stay
         // transparent.

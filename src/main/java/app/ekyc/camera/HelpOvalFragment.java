@@ -24,7 +24,7 @@ import com.telviren.idg.sdk.SdkResources;
 import com.telviren.idg.sdk.utils.SDKEnum;
 import com.telviren.idg.sdk.utils.SdkConfig;
 
-import imageproc.AppUtils;
+import app.collect.AppUtils;
 
 /**
  * Trang hướng dẫn Oval — hỗ trợ 2 luồng:
@@ -56,7 +56,7 @@ public class HelpOvalFragment extends BaseFragment {
 
     @Override
     public final void onPause() {
-        lifecycleCalled = true;
+        super.onPause();
         // Suspend here pairs with resume in onResume. Playback is stopped for good only in
         // onDestroyView.
         if (helpVideo != null) {
@@ -66,14 +66,14 @@ public class HelpOvalFragment extends BaseFragment {
 
     @Override
     public final void onResume() {
-        lifecycleCalled = true;
+        super.onResume();
         if (helpVideo != null) {
             helpVideo.resume();
         }
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View v = inflater.inflate(SdkResources.layout.fragment_help_video_oval, container, false);
         // Records this screen as both the current and the last SDK step in the global config.
         SdkConfig.currentStepId = SDKEnum.StepIdEnum.HELP_OVAL.getValue();
@@ -187,7 +187,7 @@ public class HelpOvalFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
-        lifecycleCalled = true;
+        super.onDestroyView();
         backButton = null;
         forceExitButton = null;
         // Stopped here because onPause only suspends the player.

@@ -41,12 +41,12 @@ public class LoadingFragment extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         return inflater.inflate(SdkResources.layout.fragment_ekyc_loading, container, false);
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         imageFigure = (AppCompatImageView) view.findViewById(SdkResources.id.imgFigure01);
         statusAnimation = (LottieAnimationView) view.findViewById(SdkResources.id.lottieStatus);
         statusText = (AppCompatTextView) view.findViewById(SdkResources.id.tvStatus);

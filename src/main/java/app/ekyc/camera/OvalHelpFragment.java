@@ -23,7 +23,7 @@ import com.telviren.idg.sdk.utils.SDKEnum;
 
 import ekyc.ui.BaseEkycActivity;
 
-import imageproc.AppUtils;
+import app.collect.AppUtils;
 
 import listeners.DispatchTouchListener;
 
@@ -49,7 +49,7 @@ public class OvalHelpFragment extends BaseFragment {
 
     @Override
     public final void onPause() {
-        this.called = true;
+        super.onPause();
         if (this.guidePlayer != null) {
             this.releaseMediaPlayer();
         }
@@ -62,7 +62,7 @@ public class OvalHelpFragment extends BaseFragment {
 
     @Override
     public final void onResume() {
-        this.called = true;
+        super.onResume();
         if (this.videoView != null) {
             this.videoView.resume();
         }
@@ -95,7 +95,7 @@ public class OvalHelpFragment extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_help_oval, container, false);
         this.videoView = view.findViewById(R.id.videoView);
         this.understandButton = view.findViewById(R.id.btnUnderstand);
@@ -191,7 +191,7 @@ public class OvalHelpFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         if (this.guidePlayer != null) {
             this.releaseMediaPlayer();
         }

@@ -21,11 +21,10 @@ import com.telviren.idg.sdk.utils.SDKEnum.ModeCheckLiveNessFace;
 import com.telviren.idg.sdk.utils.SDKEnum.SolutionHeaderBarEnum;
 import com.telviren.idg.sdk.utils.SDKEnum.StepIdEnum;
 import com.telviren.idg.sdk.utils.SdkConfig;
-import Y2.f_2;
-import T2.E_2;
-import T2.k_2;
-import n0.c_2;
-import imageproc.AppUtils;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.LottieProperty;
+import androidx.core.text.HtmlCompat;
+import app.collect.AppUtils;
 import app.camera.BaseFragment;
 import ekyc.ui.BaseEkycActivity;
 import app.util.DescriptorFactory;
@@ -65,13 +64,13 @@ public class OvalScanFragment extends BaseFragment {
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         return inflater.inflate(
                 R.layout.fragment_ekyc_portrait_oval, container, false);
     }
 
     @Override
-    public final void H(final View view) {
+    public final void onViewCreated(final View view, android.os.Bundle savedInstanceState) {
         // These global step values mark the far-face step. setMode(1) and setMode(2) overwrite
         // them later.
         SdkConfig.stepId = StepIdEnum.CHECK_OVAL_FAR.getValue();
@@ -81,13 +80,13 @@ public class OvalScanFragment extends BaseFragment {
         LottieAnimationView composition = view.findViewById(R.id.animationFeedback);
         // The "**" key path matches every layer of the feedback animation. Each scan-oval layer
         // below gets its own provider.
-        composition.a(new f_2("**"), E_2.F, new AnimationColorFilterProvider(OvalScanFragment.this));
-        animationView.a(new f_2("Roll oval 3", "**"), E_2.F, new AnimationColorFilterProvider2(this));
-        animationView.a(new f_2("Roll oval 2", "**"), E_2.F, new AnimationColorFilterProvider3(this));
-        animationView.a(new f_2("Roll oval 1", "**"), E_2.F, new AnimationColorFilterProvider4(this));
-        animationView.a(new f_2("White oval", "**"), E_2.F, new BorderColorFilterProvider(this));
-        animationView.a(new f_2("Background", "**"), E_2.F, new BackgroundColorFilterProvider(this));
-        animationView.a(new f_2("Final shape", "**"), E_2.F, new BackgroundColorFilterProvider2(this));
+        composition.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new FeedbackColorListener(OvalScanFragment.this));
+        animationView.addValueCallback(new KeyPath("Roll oval 3", "**"), LottieProperty.COLOR_FILTER, new RollOval3Listener(this));
+        animationView.addValueCallback(new KeyPath("Roll oval 2", "**"), LottieProperty.COLOR_FILTER, new DisplayListenerImpl(this));
+        animationView.addValueCallback(new KeyPath("Roll oval 1", "**"), LottieProperty.COLOR_FILTER, new DownloadEvent(this));
+        animationView.addValueCallback(new KeyPath("White oval", "**"), LottieProperty.COLOR_FILTER, new WhiteOvalListener(this));
+        animationView.addValueCallback(new KeyPath("Background", "**"), LottieProperty.COLOR_FILTER, new BackgroundListener(this));
+        animationView.addValueCallback(new KeyPath("Final shape", "**"), LottieProperty.COLOR_FILTER, new FinalShapeListener(this));
 
         rlTop = view.findViewById(R.id.rlTop);
         rlMiddle = view.findViewById(R.id.rlMiddle);
@@ -121,9 +120,9 @@ public class OvalScanFragment extends BaseFragment {
 
         // Registers the listener that checks each frame for the hold windows in
         // FramePauseListener.
-        animationView.h.b.c(new FramePauseListener(OvalScanFragment.this));
+        animationView.addAnimatorUpdateListener(new FramePauseListener(OvalScanFragment.this));
 
-        tvGuideTop.setText(c_2.a(l(R.string.ekyc_face_authen), Html.FROM_HTML_MODE_COMPACT));
+        tvGuideTop.setText(HtmlCompat.fromHtml(getString(R.string.ekyc_face_authen), Html.FROM_HTML_MODE_COMPACT));
         tvShowDialogSupport.setText(Html.fromHtml(l(R.string.ekyc_support), Html.FROM_HTML_MODE_COMPACT));
 
         if (!M().getResources().getBoolean(R.bool.usedLogoEKYC)) {
@@ -161,7 +160,6 @@ public class OvalScanFragment extends BaseFragment {
         tvShowDialogSupport.bringToFront();
         tvShowDialogSupport.setOnClickListener(new ContinueClickListener(OvalScanFragment.this));
 
-        V();
     }
 
     /**
@@ -173,7 +171,7 @@ public class OvalScanFragment extends BaseFragment {
             if (f() == null) {
                 return;
             }
-            if (!f().getSupportFragmentManager().E("UIFragment").getClass().getName().equals(OvalScanFragment.class.getName())) {
+            if (!f().getSupportFragmentManager().findFragmentByTag("UIFragment").getClass().getName().equals(OvalScanFragment.class.getName())) {
                 return;
             }
         } catch (Exception e) {
@@ -182,7 +180,7 @@ public class OvalScanFragment extends BaseFragment {
         DescriptorFactory.logDebug("mode: ", mode, "jdoe");
         if (mode == 0) {
             this.mode = mode;
-            animationView.e();
+            animationView.playAnimation();
         } else if (mode == 1) {
             SdkConfig.stepId = StepIdEnum.CHECK_OVAL_NEAR.getValue();
             SdkConfig.lastStep = LastStepEnum.Authen_Near_Face.getValue();
@@ -191,8 +189,7 @@ public class OvalScanFragment extends BaseFragment {
             rlFeedback.setAlpha(0);
             // Frame 26 is just past the first hold window (19 to 24).
             animationView.setFrame(26);
-            animationView.n.add(k_2.PLAY_OPTION);
-            animationView.h.l();
+            animationView.resumeAnimation();
 
             // Feedback stays at alpha 0 until DispatchRunnable(21) runs 2000 ms later.
             rlFeedback.postDelayed(new DispatchRunnable(21, OvalScanFragment.this), 2000);
@@ -208,8 +205,7 @@ public class OvalScanFragment extends BaseFragment {
             rlFeedback.setAlpha(0);
             // Frame 119 is just past the second hold window (112 to 117).
             animationView.setFrame(119);
-            animationView.n.add(k_2.PLAY_OPTION);
-            animationView.h.l();
+            animationView.resumeAnimation();
         }
 
 
@@ -224,7 +220,7 @@ public class OvalScanFragment extends BaseFragment {
             if (f() == null) {
                 return;
             }
-            if (!f().getSupportFragmentManager().E("UIFragment").getClass().getName().equals(OvalScanFragment.class.getName())) {
+            if (!f().getSupportFragmentManager().findFragmentByTag("UIFragment").getClass().getName().equals(OvalScanFragment.class.getName())) {
                 return;
             }
         } catch (Exception e) {
@@ -267,14 +263,14 @@ public class OvalScanFragment extends BaseFragment {
             if (f() == null) {
                 return;
             }
-            if (!f().getSupportFragmentManager().E("UIFragment").getClass().getName().equals(OvalScanFragment.class.getName())) {
+            if (!f().getSupportFragmentManager().findFragmentByTag("UIFragment").getClass().getName().equals(OvalScanFragment.class.getName())) {
                 return;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            if (f().getSupportFragmentManager().E("UIFragment").getClass().getName().equals(OvalScanFragment.class.getName())) {
+            if (f().getSupportFragmentManager().findFragmentByTag("UIFragment").getClass().getName().equals(OvalScanFragment.class.getName())) {
                 txtFeedback.setText(text);
             }
         } catch (Exception e) {
@@ -287,9 +283,9 @@ public class OvalScanFragment extends BaseFragment {
      * fields unless their guards return first.
      */
     @Override
-    public final void y() {
-        D = true;
-        W();
+    public final void onDestroyView() {
+        super.onDestroyView();
+
 
         imgLogo = null;
         animationView = null;

@@ -6,12 +6,11 @@ import android.graphics.PorterDuffColorFilter;
 
 import com.telviren.idg.sdk.SdkResources;
 
-import colors.ColorResolver;
-import colors.ColorResourceHolder;
-import filters.ColorFilterProvider;
+import androidx.core.content.ContextCompat;
+import com.airbnb.lottie.value.SimpleLottieValueCallback;
 
 // Color filter provider - resolves the animation color resource
-public final class RollOval3Listener implements ColorFilterProvider {
+public final class RollOval3Listener implements SimpleLottieValueCallback<android.graphics.ColorFilter> {
     public final OvalScanFragment owner;
 
     public RollOval3Listener(OvalScanFragment owner) {
@@ -23,11 +22,10 @@ public final class RollOval3Listener implements ColorFilterProvider {
      * filter.
      */
     @Override
-    public final PorterDuffColorFilter getValue() {
+    public final PorterDuffColorFilter getValue(com.airbnb.lottie.value.LottieFrameInfo<android.graphics.ColorFilter> frameInfo) {
         Context context = owner.requireContext();
         int colorRes = SdkResources.color.colorEKYCAnimation;
-        Object instance = ColorResourceHolder.instance;
-        int color = ColorResolver.resolve(context, colorRes);
+        int color = ContextCompat.getColor(context, colorRes);
 
         // SRC_ATOP recolours only the drawn pixels and leaves transparent areas transparent.
         PorterDuff.Mode mode = PorterDuff.Mode.SRC_ATOP;

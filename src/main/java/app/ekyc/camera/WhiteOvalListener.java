@@ -6,14 +6,13 @@ import android.graphics.PorterDuffColorFilter;
 
 import com.telviren.idg.sdk.SdkResources;
 
-import colors.ColorResolver;
-import colors.ColorResourceHolder;
-import filters.ColorFilterProvider;
+import androidx.core.content.ContextCompat;
+import com.airbnb.lottie.value.SimpleLottieValueCallback;
 
 /**
  * Tints with the oval border colour instead of the animation colour.
  */
-public final class WhiteOvalListener implements ColorFilterProvider {
+public final class WhiteOvalListener implements SimpleLottieValueCallback<android.graphics.ColorFilter> {
     public final OvalScanFragment owner;
 
     public WhiteOvalListener(OvalScanFragment ownerRef) {
@@ -25,10 +24,9 @@ public final class WhiteOvalListener implements ColorFilterProvider {
      * alpha and replaces its colour.
      */
     @Override
-    public final PorterDuffColorFilter getValue() {
+    public final PorterDuffColorFilter getValue(com.airbnb.lottie.value.LottieFrameInfo<android.graphics.ColorFilter> frameInfo) {
         Context ctx = owner.requireContext();
-        Object instance = ColorResourceHolder.instance;
-        int resolved = ColorResolver.resolve(ctx, SdkResources.color.colorEKYCBorderOval);
+        int resolved = ContextCompat.getColor(ctx, SdkResources.color.colorEKYCBorderOval);
         return new PorterDuffColorFilter(resolved, PorterDuff.Mode.SRC_ATOP);
     }
 }
