@@ -31,6 +31,7 @@ project.artifacts.findAll { it.type == 'aar' }.sort { it.id }.each { a ->
             if (f.parentFile.name.startsWith('values')) {
                 fixed = fixed.replaceAll(/<id name="([^"]+)"\s*\/>/, '<item type="id" name="$1"/>')
                 fixed = fixed.replaceAll(/(<attr name="android:[^"]+") format="[^"]*"/, '$1')
+                fixed = fixed.replaceAll(/<attr format="[^"]*" (name="android:[^"]+")/, '<attr $1')
             } else {
                 fixed = fixed.replaceAll(/"@id\//, '"@+id/')
             }
