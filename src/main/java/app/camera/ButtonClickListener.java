@@ -4,7 +4,7 @@ import app.runtime.DispatchRunnable;
 
 import android.view.View;
 
-import com.telviren.idg.sdk.SdkResources;
+import com.telviren.idg.sdk.R;
 import ekyc.ui.BaseEkycActivity;
 
 public final class ButtonClickListener implements android.view.View.OnClickListener {
@@ -22,7 +22,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
             return;
         }
         int id = v.getId();
-        if (id == SdkResources.id.btnNext) {
+        if (id == R.id.btnNext) {
             // Disabled first so a second tap cannot start another submission.
             this.fragment.nextButton.setEnabled(false);
             // Processing goes to the background handler when one exists, otherwise it runs right
@@ -40,17 +40,17 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
             if (com.telviren.idg.sdk.utils.SdkConfig.flushFramesOnNext) {
                 this.fragment.getHostActivity().rearFragment.flushFrames();
             }
-        } else if (id == SdkResources.id.btnRepeat) {
+        } else if (id == R.id.btnRepeat) {
             // Bitmaps are recycled before detection restarts and the view returns to step 1.
             this.fragment.recycleBitmaps();
             this.fragment.getHostActivity().rearFragment.setDetecting(true);
             this.fragment.showStep(1);
-        } else if (id == SdkResources.id.btnForceExit
-                || id == SdkResources.id.btnBack) {
+        } else if (id == R.id.btnForceExit
+                || id == R.id.btnBack) {
             if (this.fragment.getParentActivity() != null && this.fragment.getParentActivity() instanceof BaseEkycActivity) {
                 ((BaseEkycActivity) this.fragment.getParentActivity()).onBackPressed();
             }
-        } else if (id == SdkResources.id.btnCapture) {
+        } else if (id == R.id.btnCapture) {
             if (this.fragment.getHostActivity() != null) {
                 Camera2Fragment controller = this.fragment.getHostActivity().rearFragment;
                 // The capture action runs on a new thread, off the click thread.

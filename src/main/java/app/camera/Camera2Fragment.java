@@ -29,7 +29,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import callbacks.CameraReadyListener;
-import com.telviren.idg.sdk.SdkResources;
+import com.telviren.idg.sdk.R;
 import com.telviren.idg.sdk.utils.SdkConfig;
 import com.telviren.idg.sdk.view.AutoFitSurfaceView;
 
@@ -259,7 +259,7 @@ public class Camera2Fragment extends BaseFragment {
 		aiThread = new HandlerThread("AIThread");
 		aiThread.start();
 		aiHandler = new Handler(aiThread.getLooper());
-		surfaceView = (AutoFitSurfaceView) view.findViewById(SdkResources.id.cameraSurfaceView);
+		surfaceView = (AutoFitSurfaceView) view.findViewById(R.id.cameraSurfaceView);
 		surfaceView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewLayoutListener(5, this));
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
 		// 17 is Gravity.CENTER, and -1 is MATCH_PARENT.
@@ -272,7 +272,7 @@ public class Camera2Fragment extends BaseFragment {
 
 	@Override
 	public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, android.os.Bundle savedInstanceState) {
-		return layoutInflater.inflate(SdkResources.layout.fragment_ekyc_camera2_v2, viewGroup, false);
+		return layoutInflater.inflate(R.layout.fragment_ekyc_camera2_v2, viewGroup, false);
 	}
 
 	public final Bitmap cropBitmap(Bitmap bitmap) {

@@ -7,7 +7,7 @@ import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
 import android.media.MediaRecorder;
 
-import com.telviren.idg.sdk.SdkResources;
+import com.telviren.idg.sdk.R;
 
 import imageproc.ToastDialogTask;
 
@@ -35,7 +35,7 @@ public final class CameraOpenTask implements Runnable {
         try {
             // The device callbacks release this lock. Waiting longer than 2500 ms ends in a
             // RuntimeException.
-            if (!this.fragment.cameraLock.tryAcquire(2500L, TimeUnit.MILLISECONDS)) {
+            if (!this.fragment.mCameraOpenCloseLock.tryAcquire(2500L, TimeUnit.MILLISECONDS)) {
                 throw new RuntimeException("Time out waiting to lock camera opening.");
             }
             if (cameraManager == null) {
@@ -43,19 +43,19 @@ public final class CameraOpenTask implements Runnable {
             }
             // Outputs are set up only when no camera id is chosen yet. If the id is still missing
             // afterwards, a toast is shown and no camera opens.
-            if (this.fragment.cameraId == null) {
+            if (this.fragment.mCameraId == null) {
                 this.fragment.setUpCameraOutputs();
-                if (this.fragment.cameraId == null && this.fragment.f() != null) {
+                if (this.fragment.mCameraId == null && this.fragment.f() != null) {
                     androidx.fragment.app.FragmentActivity hostActivity = this.fragment.f();
-                    String message = this.fragment.k().getString(SdkResources.string.notice_camera_broken);
+                    String message = this.fragment.k().getString(R.string.notice_camera_broken);
                     hostActivity.runOnUiThread(new ToastDialogTask(hostActivity, message));
                     return;
                 }
             }
-            this.fragment.mediaRecorder = new MediaRecorder();
+            this.fragment.mMediaRecorder = new MediaRecorder();
             // openCamera returns at once. The device arrives later through deviceStateCallback on
             // backgroundHandler2.
-            cameraManager.openCamera(this.fragment.cameraId, this.fragment.deviceStateCallback, this.fragment.backgroundHandler2);
+            cameraManager.openCamera(this.fragment.mCameraId, this.fragment.mStateCallback, this.fragment.mBackgroundHandler2);
             // The pause gives the open callback time to build previewRequestBuilder before the
             // flash setting below. The builder may still be null.
             Thread.sleep(200L);
@@ -66,14 +66,14 @@ public final class CameraOpenTask implements Runnable {
             throw new RuntimeException("Interrupted while trying to lock camera opening.", e);
         }
         try {
-            CaptureRequest.Builder builder = this.fragment.previewRequestBuilder;
+            CaptureRequest.Builder builder = this.fragment.mPreviewRequestBuilder;
             if (builder != null) {
                 // FLASH_MODE 0 is OFF. The repeating request passes no callback, so its frames
                 // never reach the capture state machine.
                 builder.set(CaptureRequest.FLASH_MODE, 0);
-                CameraCaptureSession cameraCaptureSession = this.fragment.captureSession;
+                CameraCaptureSession cameraCaptureSession = this.fragment.mCaptureSession;
                 if (cameraCaptureSession != null) {
-                    cameraCaptureSession.setRepeatingRequest(this.fragment.previewRequestBuilder.build(), null, null);
+                    cameraCaptureSession.setRepeatingRequest(this.fragment.mPreviewRequestBuilder.build(), null, null);
                 }
             }
         } catch (Exception e) {

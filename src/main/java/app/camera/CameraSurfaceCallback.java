@@ -23,7 +23,7 @@ import playercore.SeekablePlayer;
 import videoplayer.SurfacePlayer;
 import videoplayer.SurfacePlayerImpl;
 
-import com.telviren.idg.sdk.SdkResources;
+import com.telviren.idg.sdk.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -273,7 +273,7 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback
                     overlay.bottomTextureView.requestLayout();
 
                     RelativeLayout.LayoutParams logoLp = (RelativeLayout.LayoutParams)overlay.logoView.getLayoutParams();
-                    logoLp.bottomMargin = overlay.k().getDimensionPixelSize(SdkResources.dimen._44sdp);
+                    logoLp.bottomMargin = overlay.k().getDimensionPixelSize(R.dimen._44sdp);
                     overlay.logoView.setLayoutParams(logoLp);
 
                     // Fades the cover out over 3 seconds. ViewPropertyAnimator starts on its own,

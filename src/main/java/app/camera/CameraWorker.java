@@ -7,7 +7,7 @@ import android.hardware.camera2.CaptureRequest;
 import android.os.Handler;
 
 import camera.callbacks.CaptureListener;
-import state.CameraStateCallback;
+import app.camera.state.CameraStateCallback;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.TimeUnit;

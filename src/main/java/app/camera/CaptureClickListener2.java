@@ -120,24 +120,24 @@ public final class CaptureClickListener2 implements View.OnClickListener {
                             // Focus and capture start only when captureCount is 0; otherwise the
                             // frame is stored and no new capture starts.
                             if (cameraFragment.captureCount == 0) {
-                                if (cameraFragment.autoFocusSupported) {
+                                if (cameraFragment.mAutoFocusSupported) {
                                     try {
                                         // Sets the AF trigger first; lensFacing 1 takes the
                                         // picture directly with count 4, and other lenses send one
                                         // capture with count 1.
-                                        cameraFragment.previewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_START);
-                                        if (cameraFragment.lensFacing == 1) {
+                                        cameraFragment.mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_START);
+                                        if (cameraFragment.mLensFacing == 1) {
                                             cameraFragment.captureCount = 4;
                                             cameraFragment.takePicture();
                                         } else {
                                             cameraFragment.captureCount = 1;
-                                            if (cameraFragment.captureSession != null) {
+                                            if (cameraFragment.mCaptureSession != null) {
                                                 // With no session the capture is skipped, but
                                                 // captureCount has already become 1.
-                                                cameraFragment.captureSession.capture(
-                                                        cameraFragment.previewRequestBuilder.build(),
-                                                        cameraFragment.captureCallback,
-                                                        cameraFragment.backgroundHandler2);
+                                                cameraFragment.mCaptureSession.capture(
+                                                        cameraFragment.mPreviewRequestBuilder.build(),
+                                                        cameraFragment.mCaptureCallback,
+                                                        cameraFragment.mBackgroundHandler2);
                                             }
                                         }
                                     } catch (Exception e) {

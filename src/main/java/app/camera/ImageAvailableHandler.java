@@ -39,7 +39,7 @@ public final class ImageAvailableHandler implements ImageReader.OnImageAvailable
                     Image acquireNextImage = imageReader.acquireNextImage();
                     if (acquireNextImage != null) {
                         Camera2Fragment cameraFragment = (Camera2Fragment) this.owner;
-                        String str = cameraFragment.logTag;
+                        String str = cameraFragment.tag;
                         // add throws IllegalStateException when the queue is full. The catch logs
                         // it and the image is not queued.
                         Log.d(str, "Image available in queue: " + acquireNextImage.getTimestamp());

@@ -5,7 +5,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 
 import com.airbnb.lottie.value.SimpleLottieValueCallback;
-import com.telviren.idg.sdk.SdkResources;
+import com.telviren.idg.sdk.R;
 import androidx.core.content.ContextCompat;
 
 public final class InvalidColorFilterSupplier implements SimpleLottieValueCallback<android.graphics.ColorFilter> {
@@ -21,7 +21,7 @@ public final class InvalidColorFilterSupplier implements SimpleLottieValueCallba
         // The color is resolved on every call from the current host context. SRC_ATOP tints only
         // pixels already drawn, keeping the animation's alpha.
         Context context = this.owner.fragment.requireHostContext();
-        return new PorterDuffColorFilter(ContextCompat.getColor(context, SdkResources.color.colorEffectDocumentInvalid), PorterDuff.Mode.SRC_ATOP);
+        return new PorterDuffColorFilter(ContextCompat.getColor(context, R.color.colorEffectDocumentInvalid), PorterDuff.Mode.SRC_ATOP);
     }
 
     // --- Fields ---

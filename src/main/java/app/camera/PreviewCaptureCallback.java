@@ -60,13 +60,13 @@ public final class PreviewCaptureCallback extends CameraCaptureSession.CaptureCa
                         // precapture sequence.
                         if (aeState != null && aeState.intValue() != 2) {
                             try {
-                                this.fragment.previewRequestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, 1);
+                                this.fragment.mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, 1);
                                 // The state moves to 2 before the capture is sent, so the result
                                 // of that capture is handled by the state-2 branch.
                                 this.fragment.captureCount = 2;
-                                CameraCaptureSession session = this.fragment.captureSession;
+                                CameraCaptureSession session = this.fragment.mCaptureSession;
                                 if (session != null) {
-                                    session.capture(this.fragment.previewRequestBuilder.build(), this.fragment.captureCallback, this.fragment.backgroundHandler2);
+                                    session.capture(this.fragment.mPreviewRequestBuilder.build(), this.fragment.mCaptureCallback, this.fragment.mBackgroundHandler2);
                                 }
                                 return;
                             } catch (CameraAccessException e) {

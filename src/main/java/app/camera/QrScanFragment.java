@@ -14,20 +14,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import barcode.ScanResult;
+import com.google.zxing.Result;
 import com.airbnb.lottie.LottieAnimationView;
-import com.telviren.idg.sdk.SdkResources;
+import com.telviren.idg.sdk.R;
 import com.telviren.idg.sdk.utils.SDKEnum;
 import com.telviren.idg.sdk.utils.SdkConfig;
 import com.telviren.idg.sdk.view.MyZXingScannerView;
 import com.telviren.idg.sdk.view.ZXingScannerView2;
 import ekyc.ui.BaseEkycActivity;
 import com.airbnb.lottie.model.KeyPath;
-import layout.GuidelineParams;
-import render.AnimationFlag;
-import render.AnimationRenderer;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieProperty;
-import render.VisibleAction;
 
 /**
  * @Description : Quét mã QRCode
@@ -60,20 +57,20 @@ public class QrScanFragment extends BaseFragment implements ZXingScannerView2.Re
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
-        View view = inflater.inflate(SdkResources.layout.fragment_ekyc_qr_code, container, false);
+        View view = inflater.inflate(R.layout.fragment_ekyc_qr_code, container, false);
         SdkConfig.currentStepId = SDKEnum.StepIdEnum.QR_SCREEN.getValue();
         SdkConfig.lastStep = SDKEnum.LastStepEnum.Scan_QR.getValue();
-        forceExitButton = view.findViewById(SdkResources.id.btnForceExit);
-        backButton = view.findViewById(SdkResources.id.btnBack);
-        scannerView = view.findViewById(SdkResources.id.viewBarcodeScanner);
-        guideTopText = view.findViewById(SdkResources.id.tvGuideTop);
-        TextView textView2 = view.findViewById(SdkResources.id.tvGuildImage);
-        descriptionText = view.findViewById(SdkResources.id.tvDescription);
-        logoLayout = view.findViewById(SdkResources.id.llTradeMark);
-        scanAnimation = view.findViewById(SdkResources.id.animationScan);
+        forceExitButton = view.findViewById(R.id.btnForceExit);
+        backButton = view.findViewById(R.id.btnBack);
+        scannerView = view.findViewById(R.id.viewBarcodeScanner);
+        guideTopText = view.findViewById(R.id.tvGuideTop);
+        TextView textView2 = view.findViewById(R.id.tvGuildImage);
+        descriptionText = view.findViewById(R.id.tvDescription);
+        logoLayout = view.findViewById(R.id.llTradeMark);
+        scanAnimation = view.findViewById(R.id.animationScan);
         scanAnimation.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER,
                 new EkycColorFilterProvider(this));
-        View view2 = view.findViewById(SdkResources.id.scanner);
+        View view2 = view.findViewById(R.id.scanner);
         // Posted so it runs after the scanner view has been attached and laid out.
         view2.post(new ViewPostRunnable(this, 28, view2));
         // Each bringToFront puts the view above its siblings, so order matters: the animation,
@@ -87,47 +84,47 @@ public class QrScanFragment extends BaseFragment implements ZXingScannerView2.Re
 
         // The text is parsed as HTML, and compact mode separates block elements with single line
         // breaks.
-        guideTopText.setText(Html.fromHtml(getStringRes(SdkResources.string.str_ccgc), Html.FROM_HTML_MODE_COMPACT));
+        guideTopText.setText(Html.fromHtml(getStringRes(R.string.str_ccgc), Html.FROM_HTML_MODE_COMPACT));
 
         forceExitButton.setOnClickListener(new BackButtonClickListener(this));
         backButton.setOnClickListener(new BackClickListener(this));
 
         scannerView.setAutoFocus(true);
 
-        boolean usedLogoEKYC = requireResources().getBoolean(SdkResources.bool.usedLogoEKYC);
+        boolean usedLogoEKYC = requireResources().getBoolean(R.bool.usedLogoEKYC);
         if (!usedLogoEKYC) {
             // INVISIBLE rather than GONE keeps the logo's space in the layout.
             logoLayout.setVisibility(View.INVISIBLE);
         } else {
             logoLayout.setVisibility(View.VISIBLE);
             // Sizes come from integer resources in dp and are converted to pixels.
-            logoLayout.getLayoutParams().width = AppUtils.dpToPx(requireHostContext().getResources().getInteger(SdkResources.integer.widthLogoBrandEKYC));
-            logoLayout.getLayoutParams().height = AppUtils.dpToPx(requireHostContext().getResources().getInteger(SdkResources.integer.heightLogoBranchEKYC));
+            logoLayout.getLayoutParams().width = AppUtils.dpToPx(requireHostContext().getResources().getInteger(R.integer.widthLogoBrandEKYC));
+            logoLayout.getLayoutParams().height = AppUtils.dpToPx(requireHostContext().getResources().getInteger(R.integer.heightLogoBranchEKYC));
             if (!AppUtils.isBlank(SdkConfig.trademarkLogo))
                 AppUtils.showOnUiThread(logoLayout, getParentActivity(), SdkConfig.trademarkLogo);
         }
         // FIRST shows only the force-exit button and SECOND only the back button. Any other value
         // leaves both as the layout declares them.
-        if (requireHostContext().getResources().getInteger(SdkResources.integer.solutionEKYCHeaderBar) == SDKEnum.SolutionHeaderBarEnum.FIRST.getValue()) {
+        if (requireHostContext().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SDKEnum.SolutionHeaderBarEnum.FIRST.getValue()) {
             backButton.setVisibility(View.GONE);
             forceExitButton.setVisibility(View.VISIBLE);
-        } else if (requireHostContext().getResources().getInteger(SdkResources.integer.solutionEKYCHeaderBar) == SDKEnum.SolutionHeaderBarEnum.SECOND.getValue()) {
+        } else if (requireHostContext().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SDKEnum.SolutionHeaderBarEnum.SECOND.getValue()) {
             backButton.setVisibility(View.VISIBLE);
             forceExitButton.setVisibility(View.GONE);
         }
-        View guideLineLeft = view.findViewById(SdkResources.id.guide_line_left);
-        View guideLineRight = view.findViewById(SdkResources.id.guide_line_right);
+        View guideLineLeft = view.findViewById(R.id.guide_line_left);
+        View guideLineRight = view.findViewById(R.id.guide_line_right);
         // The guidelines bound the scan area as fractions of the width. 0.3 to 0.7 leaves 40% on
         // tablets, and 0.2 to 0.8 leaves 60% on phones.
-        float guideLineLeftValue = requireHostContext().getResources().getBoolean(SdkResources.bool.isTablet) ? 0.3f : 0.2f;
-        GuidelineParams guideLineLeftParam = (GuidelineParams) guideLineLeft.getLayoutParams();
-        guideLineLeftParam.percent = guideLineLeftValue;
+        float guideLineLeftValue = requireHostContext().getResources().getBoolean(R.bool.isTablet) ? 0.3f : 0.2f;
+        ConstraintLayout.LayoutParams guideLineLeftParam = (ConstraintLayout.LayoutParams) guideLineLeft.getLayoutParams();
+        guideLineLeftParam.guidePercent = guideLineLeftValue;
         // setLayoutParams applies the changed percent and requests a new layout.
         guideLineLeft.setLayoutParams(guideLineLeftParam);
 
-        float guideLineRightValue = requireHostContext().getResources().getBoolean(SdkResources.bool.isTablet) ? 0.7f : 0.8f;
-        GuidelineParams guideLineRightLeftParam = (GuidelineParams) guideLineRight.getLayoutParams();
-        guideLineRightLeftParam.percent = guideLineRightValue;
+        float guideLineRightValue = requireHostContext().getResources().getBoolean(R.bool.isTablet) ? 0.7f : 0.8f;
+        ConstraintLayout.LayoutParams guideLineRightLeftParam = (ConstraintLayout.LayoutParams) guideLineRight.getLayoutParams();
+        guideLineRightLeftParam.guidePercent = guideLineRightValue;
         guideLineRight.setLayoutParams(guideLineRightLeftParam);
         return view;
     }
@@ -172,20 +169,20 @@ public class QrScanFragment extends BaseFragment implements ZXingScannerView2.Re
             return;
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(getHostActivity(), SdkResources.style.EkycAlertDialogCustom);
-        View view = LayoutInflater.from(getHostActivity()).inflate(SdkResources.layout.dialog_show_alert_qrcode, null);
-        TextView btnAccept = view.findViewById(SdkResources.id.btnAccept);
-        TextView tvTitle = view.findViewById(SdkResources.id.tvTitle);
-        ImageView imgStatus = view.findViewById(SdkResources.id.imgStatus);
-        TextView tvContent = view.findViewById(SdkResources.id.tvContent);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getHostActivity(), R.style.EkycAlertDialogCustom);
+        View view = LayoutInflater.from(getHostActivity()).inflate(R.layout.dialog_show_alert_qrcode, null);
+        TextView btnAccept = view.findViewById(R.id.btnAccept);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
+        ImageView imgStatus = view.findViewById(R.id.imgStatus);
+        TextView tvContent = view.findViewById(R.id.tvContent);
         if (!scanned) {
-            imgStatus.setImageResource(SdkResources.drawable.ekyc_ic_status_success);
-            tvTitle.setText(SdkResources.string.ekyc_title_content_dialog);
+            imgStatus.setImageResource(R.drawable.ekyc_ic_status_success);
+            tvTitle.setText(R.string.ekyc_title_content_dialog);
             tvContent.setText(SdkConfig.scannedQrCode);
         } else {
-            imgStatus.setImageResource(SdkResources.drawable.ekyc_ic_warning);
-            tvTitle.setText(SdkResources.string.ekyc_notice_from_contest);
-            tvContent.setText(SdkResources.string.ekyc_qrcode_invalid);
+            imgStatus.setImageResource(R.drawable.ekyc_ic_warning);
+            tvTitle.setText(R.string.ekyc_notice_from_contest);
+            tvContent.setText(R.string.ekyc_qrcode_invalid);
         }
 
         btnAccept.setOnClickListener(new ConfirmDismissClickListener(this, scanned));
@@ -200,8 +197,8 @@ public class QrScanFragment extends BaseFragment implements ZXingScannerView2.Re
     }
 
     @Override
-    public final void handleResult(ScanResult rawResult) {
-        qrCodeData = rawResult.text;
+    public final void handleResult(Result rawResult) {
+        qrCodeData = rawResult.getText();
         if (scanCompleted)
         {
             scanCompleted = false;
@@ -230,21 +227,14 @@ public class QrScanFragment extends BaseFragment implements ZXingScannerView2.Re
             {
 
                 // Lưu lại kết quả mã QRCode
-                SdkConfig.scannedQrCode = qrCodeData;
+                SdkConfig.qrCodeResult = SdkConfig.scannedQrCode = qrCodeData;
                 // Dừng animation khi quét thành công
                 if (scanAnimation != null) {
                     // Marks playback as user-controlled and drops queued play tasks, so the
                     // animation does not restart on its own.
-                    scanAnimation.userActionsTaken.add(AnimationFlag.PLAY_OPTION);
-                    AnimationRenderer stopAnimation = scanAnimation.lottieDrawable;
-                    stopAnimation.pendingTasks.clear();
-                    stopAnimation.animator.cancel();
-                    // A hidden drawable would otherwise keep a pending action to run once it
-                    // became visible.
-                    if (!stopAnimation.isVisible()) {
-                        stopAnimation.visibleAction = VisibleAction.NONE;
-                    }
+                    scanAnimation.cancelAnimation();
                     scanAnimation.clearAnimation();
+
                 }
                 // Show kết quả ở đây
                 showResultDialog(false);

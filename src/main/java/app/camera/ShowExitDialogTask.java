@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.telviren.idg.sdk.SdkResources;
+import com.telviren.idg.sdk.R;
 import com.telviren.idg.sdk.utils.DialogClickListener;
 import com.telviren.idg.sdk.utils.SdkDialogUtils;
 
@@ -31,24 +31,24 @@ public final class ShowExitDialogTask implements Runnable {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(
                     ctx,
-                    SdkResources.style.EkycAlertDialogCustom
+                    R.style.EkycAlertDialogCustom
             );
 
             // Inflated with a null root, so the layout root's own layout params are not applied.
             View dialogView = LayoutInflater.from(ctx)
-                    .inflate(SdkResources.layout.ekyc_dialog_confirm_exit, null);
+                    .inflate(R.layout.ekyc_dialog_confirm_exit, null);
 
-            TextView confirmBtn = dialogView.findViewById(SdkResources.id.btnYes);
-            TextView cancelBtn  = dialogView.findViewById(SdkResources.id.btnNo);
-            TextView messageTxt = dialogView.findViewById(SdkResources.id.tvContent);
+            TextView confirmBtn = dialogView.findViewById(R.id.btnYes);
+            TextView cancelBtn  = dialogView.findViewById(R.id.btnNo);
+            TextView messageTxt = dialogView.findViewById(R.id.tvContent);
 
             messageTxt.setText(
-                    ctx.getString(SdkResources.string.ekyc_tv_process_reset)
+                    ctx.getString(R.string.ekyc_tv_process_reset)
             );
             // Only the retry button is shown, so the dialog offers a single way out.
             cancelBtn.setVisibility(View.GONE);
             confirmBtn.setText(
-                    ctx.getString(SdkResources.string.ekyc_str_retry)
+                    ctx.getString(R.string.ekyc_str_retry)
             );
 
             confirmBtn.setOnClickListener(

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 
-import com.telviren.idg.sdk.SdkResources;
+import com.telviren.idg.sdk.R;
 
 import androidx.core.content.ContextCompat;
 import com.airbnb.lottie.value.SimpleLottieValueCallback;
@@ -24,7 +24,7 @@ public final class BackgroundListener implements SimpleLottieValueCallback<andro
     @Override
     public final PorterDuffColorFilter getValue(com.airbnb.lottie.value.LottieFrameInfo<android.graphics.ColorFilter> frameInfo) {
         Context context = owner.requireContext();
-        int colorRes = SdkResources.color.colorEKYCBackgroundMain;
+        int colorRes = R.color.colorEKYCBackgroundMain;
         int color = ContextCompat.getColor(context, colorRes);
 
         // Apply source-atop blend mode for proper compositing

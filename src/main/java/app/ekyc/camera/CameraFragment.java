@@ -37,7 +37,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.telviren.idg.sdk.SdkResources;
+import com.telviren.idg.sdk.R;
 import com.telviren.idg.sdk.utils.SDKEnum;
 import com.telviren.idg.sdk.utils.SdkConfig;
 import com.telviren.idg.sdk.view.AutoFitSurfaceView;
@@ -172,7 +172,7 @@ public class CameraFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
-        return inflater.inflate(SdkResources.layout.fragment_ekyc_camera2_v2, container, false);
+        return inflater.inflate(R.layout.fragment_ekyc_camera2_v2, container, false);
     }
 
     @Override
@@ -197,13 +197,13 @@ public class CameraFragment extends BaseFragment {
         previewHandler = new Handler(previewThread.getLooper());
 
         // Setup camera surface view
-        surfaceView = view.findViewById(SdkResources.id.cameraSurfaceView);
+        surfaceView = view.findViewById(R.id.cameraSurfaceView);
         // Surface lifecycle events for the preview go to CameraSurfaceCallback.
         surfaceView.getHolder().addCallback(new CameraSurfaceCallback(this, 1, view));
 
         // On tablets the root is centred horizontally and fixed at 600 dp. densityDpi / 160 turns
         // dp into pixels, so 320 dpi gives 2.0 * 600 = 1200 px.
-        if (requireContext().getResources().getBoolean(SdkResources.bool.isTablet)) {
+        if (requireContext().getResources().getBoolean(R.bool.isTablet)) {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
             layoutParams.gravity = 1;
             float densityFactor = (float) requireContext().getResources().getDisplayMetrics().densityDpi / 160.0F;

@@ -46,10 +46,10 @@ public final class DispatchTask implements Runnable {
                 return;
 
             case 1:
-                ((n9.g_2) targetObject).k((n9.v_2) payload);
+                ((kotlinx.coroutines.CancellableContinuation) targetObject).resumeUndispatched((kotlinx.coroutines.CoroutineDispatcher) payload, kotlin.Unit.INSTANCE);
                 return;
             case 2:
-                ((n9.g_2) payload).k((o9.c_2) targetObject);
+                ((kotlinx.coroutines.CancellableContinuation) payload).resumeUndispatched((kotlinx.coroutines.CoroutineDispatcher) targetObject, kotlin.Unit.INSTANCE);
                 return;
             case 3:
                 // Run queued tasks, handing the worker back to the dispatcher every 16 tasks
@@ -58,11 +58,11 @@ public final class DispatchTask implements Runnable {
                     try {
                         ((Runnable) payload).run();
                     } catch (Throwable e) {
-                        F4.v1_2.a(U8.k_2.a, e);
+                        kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, e);
                     }
-                    s9.i_2 taskQueue = (s9.i_2) targetObject;
+                    kotlinx.coroutines.internal.LimitedDispatcher taskQueue = (kotlinx.coroutines.internal.LimitedDispatcher) targetObject;
 
-                    Runnable runnable = taskQueue.j();
+                    Runnable runnable = kotlinx.coroutines.internal.LimitedDispatcher.access$obtainTaskOrDeallocateWorker(taskQueue);
                     if (runnable == null) {
                         return;
                     }
@@ -72,22 +72,23 @@ public final class DispatchTask implements Runnable {
                     // after every task. When it is true, this runnable goes to dispatcher.e and
                     // the loop ends. When it is false, the loop keeps draining.
                     if (!(i < 16)) {
-                        n9.v_2 dispatcher = taskQueue.d;
-                        if (dispatcher.f(taskQueue)) {
-                            dispatcher.e(taskQueue, this);
+                        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.internal.LimitedDispatcher.access$getDispatcher$p(taskQueue);
+                        if (dispatcher.isDispatchNeeded(taskQueue)) {
+                            dispatcher.dispatch(taskQueue, this);
+
                             return;
                         }
                     }
                 }
             case 4:
-                N2.e_2 holder = (N2.e_2) targetObject;
+                me.dm7.barcodescanner.core.CameraHandlerThread holder = (me.dm7.barcodescanner.core.CameraHandlerThread) targetObject;
 
-                w9.a_2 callback = ((w9.b_2) holder.c).a;
+                me.dm7.barcodescanner.core.BarcodeScannerView callback = holder.mScannerView;
 
                 var camera = (Camera) payload;
 
                 // A null camera passes null through instead of a wrapper.
-                callback.setupCameraPreview(camera == null ? null : new w9.e_2(camera, holder.b));
+                callback.setupCameraPreview(camera == null ? null : new me.dm7.barcodescanner.core.CameraWrapper(camera, holder.cameraId));
                 return;
             case 5:
                 // Fades from alpha 1 to 0 over 300 ms. The update listener drives payload, and

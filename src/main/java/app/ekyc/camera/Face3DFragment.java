@@ -13,7 +13,7 @@ import app.camera.BaseFragment;
 import app.collect.AppUtils;
 import app.collect.PreviewSize;
 
-import com.telviren.idg.sdk.SdkResources;
+import com.telviren.idg.sdk.R;
 import com.telviren.idg.sdk.utils.SdkConfig;
 import com.telviren.idg.sdk.view.AutoFitTextureViewV2;
 
@@ -96,7 +96,7 @@ public class Face3DFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         Face3DWrapper.createInstance(this.requireHostContext(), new Face3DConfig(120));
-        this.cameraView = (AutoFitTextureViewV2) view.findViewById(SdkResources.id.cameraTextureView);
+        this.cameraView = (AutoFitTextureViewV2) view.findViewById(R.id.cameraTextureView);
         // The layout is sized and the preview fields are set once the texture becomes available.
         this.cameraView.setSurfaceTextureListener(new PreviewSurfaceListener(this, view));
     }
@@ -176,6 +176,6 @@ public class Face3DFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
-        return inflater.inflate(SdkResources.layout.fragment_ekyc_camera1_v2, container, false);
+        return inflater.inflate(R.layout.fragment_ekyc_camera1_v2, container, false);
     }
 }

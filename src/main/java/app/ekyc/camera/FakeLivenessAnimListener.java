@@ -3,7 +3,7 @@ package app.ekyc.camera;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import com.telviren.idg.sdk.SdkResources;
+import com.telviren.idg.sdk.R;
 
 /** Update progress giả liveness. */
 public final class FakeLivenessAnimListener implements ValueAnimator.AnimatorUpdateListener {
@@ -31,7 +31,7 @@ public final class FakeLivenessAnimListener implements ValueAnimator.AnimatorUpd
             owner.statusText.clearAnimation();
             owner.getClass();
             owner.statusText.setText("Fake Liveness");
-            owner.statusAnimation.setAnimation(SdkResources.raw.fail_liveness);
+            owner.statusAnimation.setAnimation(R.raw.fail_liveness);
             owner.statusText.animate().alpha(1.0f).setDuration(1000L).start();
             owner.statusAnimation.setRepeatCount(0);
             owner.statusAnimation.setSpeed(1.0f);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 
-import com.telviren.idg.sdk.SdkResources;
+import com.telviren.idg.sdk.R;
 
 import androidx.core.content.ContextCompat;
 import com.airbnb.lottie.value.SimpleLottieValueCallback;
@@ -23,7 +23,7 @@ public final class FeedbackColorListener implements SimpleLottieValueCallback<an
     @Override
     public final PorterDuffColorFilter getValue(com.airbnb.lottie.value.LottieFrameInfo<android.graphics.ColorFilter> frameInfo) {
         Context context = owner.requireContext();
-        int colorRes = SdkResources.color.colorEKYCAnimation;
+        int colorRes = R.color.colorEKYCAnimation;
         int color = ContextCompat.getColor(context, colorRes);
 
         // With an opaque colour, SRC_ATOP paints the animation colour only where the drawable has

@@ -5,7 +5,7 @@ import app.camera.CompletionListener;
 
 import ekyc.ui.BaseEkycActivity;
 
-import listeners.ValueUpdateListener;
+import app.anim.ValueUpdateListener;
 
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import android.widget.VideoView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.telviren.idg.sdk.SdkResources;
+import com.telviren.idg.sdk.R;
 import com.telviren.idg.sdk.utils.SDKEnum;
 import com.telviren.idg.sdk.utils.SdkConfig;
 
@@ -74,28 +74,28 @@ public class HelpOvalFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
-        View v = inflater.inflate(SdkResources.layout.fragment_help_video_oval, container, false);
+        View v = inflater.inflate(R.layout.fragment_help_video_oval, container, false);
         // Records this screen as both the current and the last SDK step in the global config.
         SdkConfig.currentStepId = SDKEnum.StepIdEnum.HELP_OVAL.getValue();
         SdkConfig.lastStep = SDKEnum.LastStepEnum.Help_Oval.getValue();
 
-        defaultOvalContainer = v.findViewById(SdkResources.id.viewContainerOvalDefault);
-        firstOvalContainer = (RelativeLayout) v.findViewById(SdkResources.id.viewContainerOvalFirst);
-        understandLayout = v.findViewById(SdkResources.id.btnUnderstand);
-        guideAnimation = v.findViewById(SdkResources.id.lottieGuideOvalDefault);
-        forceExitButton = v.findViewById(SdkResources.id.btnForceExit);
-        backButton = v.findViewById(SdkResources.id.btnBack);
-        helpVideo = v.findViewById(SdkResources.id.videoView);
-        skipVideoLayout = v.findViewById(SdkResources.id.llSkipVideo);
-        trademarkStop = v.findViewById(SdkResources.id.llTradeMarkStop);
-        trademarkDefault = v.findViewById(SdkResources.id.llTradeMarkDefault);
-        helpContent = v.findViewById(SdkResources.id.tvContentHelpOvalDefault);
-        noVideoWarning = v.findViewById(SdkResources.id.tvWarningNoVideo);
+        defaultOvalContainer = v.findViewById(R.id.viewContainerOvalDefault);
+        firstOvalContainer = (RelativeLayout) v.findViewById(R.id.viewContainerOvalFirst);
+        understandLayout = v.findViewById(R.id.btnUnderstand);
+        guideAnimation = v.findViewById(R.id.lottieGuideOvalDefault);
+        forceExitButton = v.findViewById(R.id.btnForceExit);
+        backButton = v.findViewById(R.id.btnBack);
+        helpVideo = v.findViewById(R.id.videoView);
+        skipVideoLayout = v.findViewById(R.id.llSkipVideo);
+        trademarkStop = v.findViewById(R.id.llTradeMarkStop);
+        trademarkDefault = v.findViewById(R.id.llTradeMarkDefault);
+        helpContent = v.findViewById(R.id.tvContentHelpOvalDefault);
+        noVideoWarning = v.findViewById(R.id.tvWarningNoVideo);
         // Far face mode has its own guide animation. Every other mode uses the default one.
         if (SdkConfig.faceOvalMode == SDKEnum.ModeVersionFaceOval.FACE_FAR.getValue()) {
-            guideAnimation.setAnimation(SdkResources.raw.ekyc_guide_oval_far_default);
+            guideAnimation.setAnimation(R.raw.ekyc_guide_oval_far_default);
         } else {
-            guideAnimation.setAnimation(SdkResources.raw.ekyc_guide_oval_default);
+            guideAnimation.setAnimation(R.raw.ekyc_guide_oval_default);
         }
         // Keeps the skip button drawn above the video and its other siblings in the same parent.
         skipVideoLayout.bringToFront();
@@ -122,31 +122,31 @@ public class HelpOvalFragment extends BaseFragment {
         backButton.setOnClickListener(new BackClickListener(this));
         // INVISIBLE rather than GONE keeps the logo space in the layout. Sizes are read as dp
         // integers and converted to pixels.
-        if (!getHostResources().getBoolean(SdkResources.bool.usedLogoEKYC)) {
+        if (!getHostResources().getBoolean(R.bool.usedLogoEKYC)) {
             trademarkStop.setVisibility(View.INVISIBLE);
             trademarkDefault.setVisibility(View.INVISIBLE);
         } else {
             trademarkStop.setVisibility(View.VISIBLE);
-            trademarkStop.getLayoutParams().width = AppUtils.dpToPx(requireHostContext().getResources().getInteger(SdkResources.integer.widthLogoBrandEKYC));
-            trademarkStop.getLayoutParams().height = AppUtils.dpToPx(requireHostContext().getResources().getInteger(SdkResources.integer.heightLogoBranchEKYC));
+            trademarkStop.getLayoutParams().width = AppUtils.dpToPx(requireHostContext().getResources().getInteger(R.integer.widthLogoBrandEKYC));
+            trademarkStop.getLayoutParams().height = AppUtils.dpToPx(requireHostContext().getResources().getInteger(R.integer.heightLogoBranchEKYC));
             // The brand logo is loaded only when one is configured.
             if (!AppUtils.isBlank(SdkConfig.brandLogo)) {
                 AppUtils.showOnUiThread(trademarkStop, getHostActivity(), SdkConfig.brandLogo);
             }
             trademarkDefault.setVisibility(View.VISIBLE);
-            trademarkDefault.getLayoutParams().width = AppUtils.dpToPx(requireHostContext().getResources().getInteger(SdkResources.integer.widthLogoBrandEKYC));
-            trademarkDefault.getLayoutParams().height = AppUtils.dpToPx(requireHostContext().getResources().getInteger(SdkResources.integer.heightLogoBranchEKYC));
+            trademarkDefault.getLayoutParams().width = AppUtils.dpToPx(requireHostContext().getResources().getInteger(R.integer.widthLogoBrandEKYC));
+            trademarkDefault.getLayoutParams().height = AppUtils.dpToPx(requireHostContext().getResources().getInteger(R.integer.heightLogoBranchEKYC));
             if (!AppUtils.isBlank(SdkConfig.brandLogo)) {
                 AppUtils.showOnUiThread(trademarkDefault, getHostActivity(), SdkConfig.brandLogo);
             }
         }
         // Set ô solutionEKYCHeaderBar
-        if (requireHostContext().getResources().getInteger(SdkResources.integer.solutionEKYCHeaderBar) == SDKEnum.SolutionHeaderBarEnum.FIRST.getValue()) {
+        if (requireHostContext().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SDKEnum.SolutionHeaderBarEnum.FIRST.getValue()) {
             // FIRST shows only force exit and SECOND shows only back. Any other value keeps the
             // visibility set in the layout.
             backButton.setVisibility(View.GONE);
             forceExitButton.setVisibility(View.VISIBLE);
-        } else if (requireHostContext().getResources().getInteger(SdkResources.integer.solutionEKYCHeaderBar) == SDKEnum.SolutionHeaderBarEnum.SECOND.getValue()) {
+        } else if (requireHostContext().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SDKEnum.SolutionHeaderBarEnum.SECOND.getValue()) {
             backButton.setVisibility(View.VISIBLE);
             forceExitButton.setVisibility(View.GONE);
         }

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.telviren.idg.sdk.SdkResources;
+import com.telviren.idg.sdk.R;
 
 /**
  * Loading screen with a status animation, a blinking status text and a complete button.
@@ -42,21 +42,21 @@ public class LoadingFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
-        return inflater.inflate(SdkResources.layout.fragment_ekyc_loading, container, false);
+        return inflater.inflate(R.layout.fragment_ekyc_loading, container, false);
     }
 
     @Override
     public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
-        imageFigure = (AppCompatImageView) view.findViewById(SdkResources.id.imgFigure01);
-        statusAnimation = (LottieAnimationView) view.findViewById(SdkResources.id.lottieStatus);
-        statusText = (AppCompatTextView) view.findViewById(SdkResources.id.tvStatus);
-        completeButton = (AppCompatButton) view.findViewById(SdkResources.id.btnComplete);
+        imageFigure = (AppCompatImageView) view.findViewById(R.id.imgFigure01);
+        statusAnimation = (LottieAnimationView) view.findViewById(R.id.lottieStatus);
+        statusText = (AppCompatTextView) view.findViewById(R.id.tvStatus);
+        completeButton = (AppCompatButton) view.findViewById(R.id.btnComplete);
         // Posted so the work runs after onViewCreated returns rather than inside it.
         imageFigure.post(new ViewPostRunnable(this, 29, view));
 
-        LinearLayoutCompat loadingLayout = (LinearLayoutCompat) view.findViewById(SdkResources.id.layoutLoading);
+        LinearLayoutCompat loadingLayout = (LinearLayoutCompat) view.findViewById(R.id.layoutLoading);
         loadingLayout.setVisibility(View.VISIBLE);
-        loadingProgress = (ProgressBar) view.findViewById(SdkResources.id.progressLoading);
+        loadingProgress = (ProgressBar) view.findViewById(R.id.progressLoading);
         ViewTreeObserver observer = loadingProgress.getViewTreeObserver();
         // A global layout listener fires on every layout pass of the tree until it is removed.
         observer.addOnGlobalLayoutListener(new ViewLayoutListener(7, this));

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.telviren.idg.sdk.SdkResources;
+import com.telviren.idg.sdk.R;
 
 /** Listener lifecycle của preview texture. */
 public final class PreviewSurfaceListener implements TextureView.SurfaceTextureListener {
@@ -82,7 +82,7 @@ public final class PreviewSurfaceListener implements TextureView.SurfaceTextureL
                     (RelativeLayout.LayoutParams) scanFragment.logoView.getLayoutParams();
 
             logoRelativeLayoutParams.bottomMargin =
-                    scanFragment.getHostResources().getDimensionPixelSize(SdkResources.dimen._44sdp);
+                    scanFragment.getHostResources().getDimensionPixelSize(R.dimen._44sdp);
 
             scanFragment.logoView.setLayoutParams(logoRelativeLayoutParams);
 

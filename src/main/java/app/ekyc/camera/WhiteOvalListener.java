@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 
-import com.telviren.idg.sdk.SdkResources;
+import com.telviren.idg.sdk.R;
 
 import androidx.core.content.ContextCompat;
 import com.airbnb.lottie.value.SimpleLottieValueCallback;
@@ -26,7 +26,7 @@ public final class WhiteOvalListener implements SimpleLottieValueCallback<androi
     @Override
     public final PorterDuffColorFilter getValue(com.airbnb.lottie.value.LottieFrameInfo<android.graphics.ColorFilter> frameInfo) {
         Context ctx = owner.requireContext();
-        int resolved = ContextCompat.getColor(ctx, SdkResources.color.colorEKYCBorderOval);
+        int resolved = ContextCompat.getColor(ctx, R.color.colorEKYCBorderOval);
         return new PorterDuffColorFilter(resolved, PorterDuff.Mode.SRC_ATOP);
     }
 }
