@@ -2,17 +2,12 @@ package api.face;
 
 import ekyc.ui.BaseEkycActivity;
 
-import util.DescriptorFactory;
 
-import net.HeadersBuilder;
 
 import app.collect.ApiUrlOverrides;
-import app.collect.ImageFiles;
-import app.collect.RequestBodies;
 
-import app.telemetry.MultipartBuilder;
 
-import imageproc.AppUtils;
+import app.collect.AppUtils;
 
 import android.content.Context;
 import android.os.Build;
@@ -21,7 +16,7 @@ import com.telviren.idg.sdk.utils.SDKEnum;
 import com.telviren.idg.sdk.utils.SdkConfig;
 
 import java.io.File;
-import java.net.MalformedURLException;
+import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -31,23 +26,19 @@ import java.util.concurrent.TimeUnit;
 import lombok.SneakyThrows;
 
 import okhttp3.CertificatePinner;
-import okhttp3.F_2;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
-import okhttp3.RealCall;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import androidx.camera.core.impl.g_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import timing.TimeUtils;
 
 /**
  * Static helpers for the verification endpoints. Each call builds its own pinned client, posts one
@@ -57,9 +48,11 @@ import timing.TimeUtils;
  */
 public abstract class ApiClient {
 
-    public static final MediaType jsonMediaType = MediaType.b("application/json; charset=utf-8");
+    public static final MediaType jsonMediaType = MediaType.get("application/json; charset=utf-8");
     public static String baseUrl = "https://api.ekyc.example";
     public static final String certPin= "sha256/AxKqc1KojuWgLiQX2SMep8hASsxhL/2mrMBcEtvbk1Q=";
+    /** Call, connect, read and write timeout of every request. */
+    public static final long timeoutMillis = 60_000;
 
     /**
      * Payloads for the request bodies, filled in by the capture flow. An empty string means "not
@@ -78,7 +71,7 @@ public abstract class ApiClient {
     public static String clientSession = "";
 
 
-    public static String compareFaceGeneral() throws MalformedURLException, JSONException {
+    public static String compareFaceGeneral() throws IOException, JSONException {
         // Returns before any network work, so no request is made and no session id is generated.
         if (SdkConfig.disabled) return null;
 
@@ -87,15 +80,15 @@ public abstract class ApiClient {
         // The client is rebuilt on every call with the single pin in certPin. Changing that
         // constant changes which server certificates every endpoint accepts.
         final String pin = (new String[]{certPin})[0];
-        pins.add(new CertificatePinner.Pin(pin));
+        pins.add(new CertificatePinner.Pin(HttpUrl.get(baseUrl).host(), pin));
         final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
-        clientBuilder.n = certificatePinner;
+        clientBuilder.certificatePinner(certificatePinner);
         final TimeUnit unit = TimeUnit.MILLISECONDS;
-        clientBuilder.a(unit);
-        clientBuilder.w = TimeUtils.durationMillis(unit);
-        clientBuilder.x = TimeUtils.durationMillis(unit);
-        clientBuilder.y = TimeUtils.durationMillis(unit);
+        clientBuilder.callTimeout(timeoutMillis, unit);
+        clientBuilder.connectTimeout(timeoutMillis, unit);
+        clientBuilder.readTimeout(timeoutMillis, unit);
+        clientBuilder.writeTimeout(timeoutMillis, unit);
         final OkHttpClient httpClient = new OkHttpClient(clientBuilder);
 
         URL url;
@@ -124,10 +117,10 @@ public abstract class ApiClient {
         jsonBody.put("token", SdkConfig.token);
         jsonBody.put("step_id", SdkConfig.stepId);
 
-        final RequestBody requestBody = RequestBodies.create( jsonMediaType, jsonBody.toString());
+        final RequestBody requestBody = RequestBody.create( jsonMediaType, jsonBody.toString());
 
-        final Response response = RealCall.newRealCall(httpClient, buildJsonRequest(url, requestBody), false).a();
-        final ResponseBody responseBody = response.body;
+        final Response response = httpClient.newCall(buildJsonRequest(url, requestBody)).execute();
+        final ResponseBody responseBody = response.body();
         final String responseBodyString = responseBody != null ? responseBody.string() : "";
 
         System.currentTimeMillis();
@@ -135,22 +128,22 @@ public abstract class ApiClient {
         return responseBodyString;
     }
 
-    public static String compareFace() throws MalformedURLException, JSONException {
+    public static String compareFace() throws IOException, JSONException {
         if (SdkConfig.disabled) return null;
 
         System.currentTimeMillis();
 
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
         final String pin = (new String[]{certPin})[0];
-        pins.add(new CertificatePinner.Pin(pin));
+        pins.add(new CertificatePinner.Pin(HttpUrl.get(baseUrl).host(), pin));
         final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
-        clientBuilder.n = certificatePinner;
+        clientBuilder.certificatePinner(certificatePinner);
         final TimeUnit unit = TimeUnit.MILLISECONDS;
-        clientBuilder.a(unit);
-        clientBuilder.w = TimeUtils.durationMillis(unit);
-        clientBuilder.x = TimeUtils.durationMillis(unit);
-        clientBuilder.y = TimeUtils.durationMillis(unit);
+        clientBuilder.callTimeout(timeoutMillis, unit);
+        clientBuilder.connectTimeout(timeoutMillis, unit);
+        clientBuilder.readTimeout(timeoutMillis, unit);
+        clientBuilder.writeTimeout(timeoutMillis, unit);
         final OkHttpClient httpClient = new OkHttpClient(clientBuilder);
 
         URL url;
@@ -167,9 +160,9 @@ public abstract class ApiClient {
         jsonBody.put("client_session", getClientSession());
         jsonBody.put("token", SdkConfig.token);
         jsonBody.put("step_id", SdkConfig.stepId);
-        final RequestBody requestBody = RequestBodies.create( jsonMediaType, jsonBody.toString());
-        final Response response = RealCall.newRealCall(httpClient, buildJsonRequest(url, requestBody), false).a();
-        final ResponseBody responseBody = response.body;
+        final RequestBody requestBody = RequestBody.create( jsonMediaType, jsonBody.toString());
+        final Response response = httpClient.newCall(buildJsonRequest(url, requestBody)).execute();
+        final ResponseBody responseBody = response.body();
         final String responseBodyString = responseBody != null ? responseBody.string() : "";
 
         System.currentTimeMillis();
@@ -182,20 +175,20 @@ public abstract class ApiClient {
      * still see them at runtime.
      */
     @SneakyThrows
-    public static String ocrIdCard() {
+    public static String ocrIdCard() throws IOException, JSONException {
         if (SdkConfig.disabled) return null;
 
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
         final String pin = (new String[]{certPin})[0];
-        pins.add(new CertificatePinner.Pin(pin));
+        pins.add(new CertificatePinner.Pin(HttpUrl.get(baseUrl).host(), pin));
         final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
-        clientBuilder.n = certificatePinner;
+        clientBuilder.certificatePinner(certificatePinner);
         final TimeUnit unit = TimeUnit.MILLISECONDS;
-        clientBuilder.a(unit);
-        clientBuilder.w = TimeUtils.durationMillis(unit);
-        clientBuilder.x = TimeUtils.durationMillis(unit);
-        clientBuilder.y = TimeUtils.durationMillis(unit);
+        clientBuilder.callTimeout(timeoutMillis, unit);
+        clientBuilder.connectTimeout(timeoutMillis, unit);
+        clientBuilder.readTimeout(timeoutMillis, unit);
+        clientBuilder.writeTimeout(timeoutMillis, unit);
         final OkHttpClient httpClient = new OkHttpClient(clientBuilder);
 
         URL url;
@@ -239,27 +232,27 @@ public abstract class ApiClient {
         jsonBody.put("token", SdkConfig.token);
         jsonBody.put("step_id", SdkConfig.stepId);
 
-        final RequestBody requestBody = RequestBodies.create( jsonMediaType, jsonBody.toString());
-        final Response response = RealCall.newRealCall(httpClient, buildJsonRequest(url, requestBody), false).a();
-        final ResponseBody responseBody = response.body;
+        final RequestBody requestBody = RequestBody.create( jsonMediaType, jsonBody.toString());
+        final Response response = httpClient.newCall(buildJsonRequest(url, requestBody)).execute();
+        final ResponseBody responseBody = response.body();
         final String responseBodyString = responseBody != null ? responseBody.string() : "";
         return responseBodyString;
     }
 
     @SneakyThrows
-    public static String ocrFront(final int docType) {
+    public static String ocrFront(final int docType) throws IOException, JSONException {
         if (SdkConfig.disabled) return null;
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
         final String pin = (new String[]{certPin})[0];
-        pins.add(new CertificatePinner.Pin(pin));
+        pins.add(new CertificatePinner.Pin(HttpUrl.get(baseUrl).host(), pin));
         final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
-        clientBuilder.n = certificatePinner;
+        clientBuilder.certificatePinner(certificatePinner);
         final TimeUnit unit = TimeUnit.MILLISECONDS;
-        clientBuilder.a(unit);
-        clientBuilder.w = TimeUtils.durationMillis(unit);
-        clientBuilder.x = TimeUtils.durationMillis(unit);
-        clientBuilder.y = TimeUtils.durationMillis(unit);
+        clientBuilder.callTimeout(timeoutMillis, unit);
+        clientBuilder.connectTimeout(timeoutMillis, unit);
+        clientBuilder.readTimeout(timeoutMillis, unit);
+        clientBuilder.writeTimeout(timeoutMillis, unit);
         final OkHttpClient httpClient = new OkHttpClient(clientBuilder);
 
         URL url;
@@ -285,9 +278,9 @@ public abstract class ApiClient {
         }
         jsonBody.put("validate_postcode", SdkConfig.validatePostcode);
 
-        final RequestBody requestBody = RequestBodies.create( jsonMediaType, jsonBody.toString());
-        final Response response = RealCall.newRealCall(httpClient, buildJsonRequest(url, requestBody), false).a();
-        final ResponseBody responseBody = response.body;
+        final RequestBody requestBody = RequestBody.create( jsonMediaType, jsonBody.toString());
+        final Response response = httpClient.newCall(buildJsonRequest(url, requestBody)).execute();
+        final ResponseBody responseBody = response.body();
         final String responseBodyString = responseBody != null ? responseBody.string() : "";
         return responseBodyString;
     }
@@ -305,21 +298,21 @@ public abstract class ApiClient {
     }
 
     @SneakyThrows
-    public static String cardLiveness(final String cropped) {
+    public static String cardLiveness(final String cropped) throws IOException, JSONException {
         if (SdkConfig.disabled) return null;
         System.currentTimeMillis();
 
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
         final String pin = (new String[]{certPin})[0];
-        pins.add(new CertificatePinner.Pin(pin));
+        pins.add(new CertificatePinner.Pin(HttpUrl.get(baseUrl).host(), pin));
         final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
-        clientBuilder.n = certificatePinner;
+        clientBuilder.certificatePinner(certificatePinner);
         final TimeUnit unit = TimeUnit.MILLISECONDS;
-        clientBuilder.a(unit);
-        clientBuilder.w = TimeUtils.durationMillis(unit);
-        clientBuilder.x = TimeUtils.durationMillis(unit);
-        clientBuilder.y = TimeUtils.durationMillis(unit);
+        clientBuilder.callTimeout(timeoutMillis, unit);
+        clientBuilder.connectTimeout(timeoutMillis, unit);
+        clientBuilder.readTimeout(timeoutMillis, unit);
+        clientBuilder.writeTimeout(timeoutMillis, unit);
         final OkHttpClient httpClient = new OkHttpClient(clientBuilder);
 
         URL url;
@@ -352,29 +345,29 @@ public abstract class ApiClient {
         jsonBody.put("token", SdkConfig.token);
         jsonBody.put("step_id", SdkConfig.stepId);
 
-        final RequestBody requestBody = RequestBodies.create( jsonMediaType, jsonBody.toString());
-        final Response response = RealCall.newRealCall(httpClient, buildJsonRequest(url, requestBody), false).a();
-        final ResponseBody responseBody = response.body;
+        final RequestBody requestBody = RequestBody.create( jsonMediaType, jsonBody.toString());
+        final Response response = httpClient.newCall(buildJsonRequest(url, requestBody)).execute();
+        final ResponseBody responseBody = response.body();
         final String responseBodyString = responseBody != null ? responseBody.string() : "";
         System.currentTimeMillis();
         return responseBodyString;
     }
 
-    public static String faceLiveness() throws MalformedURLException, JSONException {
+    public static String faceLiveness() throws IOException, JSONException {
         if (SdkConfig.disabled) return null;
 
         System.currentTimeMillis();
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
         final String pin = (new String[]{certPin})[0];
-        pins.add(new CertificatePinner.Pin(pin));
+        pins.add(new CertificatePinner.Pin(HttpUrl.get(baseUrl).host(), pin));
         final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
-        clientBuilder.n = certificatePinner;
+        clientBuilder.certificatePinner(certificatePinner);
         final TimeUnit unit = TimeUnit.MILLISECONDS;
-        clientBuilder.a(unit);
-        clientBuilder.w = TimeUtils.durationMillis(unit);
-        clientBuilder.x = TimeUtils.durationMillis(unit);
-        clientBuilder.y = TimeUtils.durationMillis(unit);
+        clientBuilder.callTimeout(timeoutMillis, unit);
+        clientBuilder.connectTimeout(timeoutMillis, unit);
+        clientBuilder.readTimeout(timeoutMillis, unit);
+        clientBuilder.writeTimeout(timeoutMillis, unit);
         final OkHttpClient httpClient = new OkHttpClient(clientBuilder);
 
         URL url;
@@ -395,10 +388,10 @@ public abstract class ApiClient {
         jsonBody.put("token", SdkConfig.token);
         jsonBody.put("client_session", getClientSession());
         jsonBody.put("step_id", SdkConfig.stepId);
-        final RequestBody requestBody = RequestBodies.create(jsonMediaType, jsonBody.toString());
+        final RequestBody requestBody = RequestBody.create(jsonMediaType, jsonBody.toString());
 
-        final Response response = RealCall.newRealCall(httpClient, buildJsonRequest(url, requestBody), false).a();
-        final ResponseBody responseBody = response.body;
+        final Response response = httpClient.newCall(buildJsonRequest(url, requestBody)).execute();
+        final ResponseBody responseBody = response.body();
         final String responseBodyString = responseBody != null ? responseBody.string() : "";
         System.currentTimeMillis();
         return responseBodyString;
@@ -410,34 +403,34 @@ public abstract class ApiClient {
      * missing. The missing-key cases raise JSONException, which is caught here.
      */
     @SneakyThrows
-    public static String uploadImageFile(Context context,String path) {
+    public static String uploadImageFile(Context context,String path) throws IOException, JSONException {
         if (SdkConfig.disabled) return null;
 
         System.currentTimeMillis();
         String fileReturn;
-        String fullPath = ImageFiles.getImagePath(context,path);
+        String fullPath = AppUtils.getImagePath(context,path);
         final File file = new File(fullPath);
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
         final String pin = (new String[]{certPin})[0];
-        pins.add(new CertificatePinner.Pin(pin));
+        pins.add(new CertificatePinner.Pin(HttpUrl.get(baseUrl).host(), pin));
         final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
-        clientBuilder.n = certificatePinner;
+        clientBuilder.certificatePinner(certificatePinner);
         final TimeUnit unit = TimeUnit.MILLISECONDS;
-        clientBuilder.a(unit);
-        clientBuilder.w = TimeUtils.durationMillis(unit);
-        clientBuilder.x = TimeUtils.durationMillis(unit);
-        clientBuilder.y = TimeUtils.durationMillis(unit);
+        clientBuilder.callTimeout(timeoutMillis, unit);
+        clientBuilder.connectTimeout(timeoutMillis, unit);
+        clientBuilder.readTimeout(timeoutMillis, unit);
+        clientBuilder.writeTimeout(timeoutMillis, unit);
         final OkHttpClient httpClient = new OkHttpClient(clientBuilder);
 
-        final MultipartBuilder multipartBuilder = new MultipartBuilder(14);
-        multipartBuilder.setType(MultipartBody.f);
+        final MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+        multipartBuilder.setType(MultipartBody.FORM);
         // The part is named "file" with path plus ".jpg" as its file name; "front" is sent as
         // "front.jpg".
         final MultipartBody.Part filePart = MultipartBody.Part.createFormData("file",
                 path.concat(".jpg"),
-                new F_2(MediaType.b("image/jpg"), file));
-        ((List) multipartBuilder.parts).add(filePart);
+                RequestBody.create(MediaType.get("image/jpg"), file));
+        multipartBuilder.addPart(filePart);
         multipartBuilder.addFormDataPart("title", "ocr front");
         multipartBuilder.addFormDataPart("description", "ocr front old type");
         final MultipartBody multipartBody = multipartBuilder.build();
@@ -448,11 +441,11 @@ public abstract class ApiClient {
             url = new URL(ApiUrlOverrides.addFileUrl);
         }
         else {
-            url = new URL(DescriptorFactory.concat(new StringBuilder(), baseUrl, "/file-service/v1/addFile"));
+            url = new URL(baseUrl + "/file-service/v1/addFile");
         }
-        final Response response = RealCall.newRealCall(httpClient, buildMultipartRequest(url, multipartBody), false).a();
+        final Response response = httpClient.newCall(buildMultipartRequest(url, multipartBody)).execute();
         try {
-            final ResponseBody responseBody = response.body;
+            final ResponseBody responseBody = response.body();
             if (responseBody != null) {
                 final String responseBodyString = responseBody.string();
                 // A body that is not a JSON object raises JSONException, which the catch below
@@ -476,7 +469,7 @@ public abstract class ApiClient {
      * imgs is used directly as the file path; path only names the uploaded part. It returns the
      * same hash-or-"" result as uploadImageFile.
      */
-    public static String uploadImageHash(String imgs, String path) throws MalformedURLException {
+    public static String uploadImageHash(String imgs, String path) throws IOException {
         if (SdkConfig.disabled) return null;
         System.currentTimeMillis();
         String fileReturn;
@@ -485,23 +478,23 @@ public abstract class ApiClient {
         final File file = new File(fullPath);
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
         final String pin = (new String[]{certPin})[0];
-        pins.add(new CertificatePinner.Pin(pin));
+        pins.add(new CertificatePinner.Pin(HttpUrl.get(baseUrl).host(), pin));
         final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
-        clientBuilder.n = certificatePinner;
+        clientBuilder.certificatePinner(certificatePinner);
         final TimeUnit unit = TimeUnit.MILLISECONDS;
-        clientBuilder.a(unit);
-        clientBuilder.w = TimeUtils.durationMillis(unit);
-        clientBuilder.x = TimeUtils.durationMillis(unit);
-        clientBuilder.y = TimeUtils.durationMillis(unit);
+        clientBuilder.callTimeout(timeoutMillis, unit);
+        clientBuilder.connectTimeout(timeoutMillis, unit);
+        clientBuilder.readTimeout(timeoutMillis, unit);
+        clientBuilder.writeTimeout(timeoutMillis, unit);
         final OkHttpClient httpClient = new OkHttpClient(clientBuilder);
 
-        final MultipartBuilder multipartBuilder = new MultipartBuilder(14);
-        multipartBuilder.setType(MultipartBody.f);
+        final MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+        multipartBuilder.setType(MultipartBody.FORM);
         final MultipartBody.Part filePart = MultipartBody.Part.createFormData("file",
                 path.concat(".jpg"),
-                new F_2(MediaType.b("image/jpg"), file));
-        ((List) multipartBuilder.parts).add(filePart);
+                RequestBody.create(MediaType.get("image/jpg"), file));
+        multipartBuilder.addPart(filePart);
         multipartBuilder.addFormDataPart("title", "ocr front");
         multipartBuilder.addFormDataPart("description", "ocr front old type");
         final MultipartBody multipartBody = multipartBuilder.build();
@@ -510,12 +503,12 @@ public abstract class ApiClient {
             url = new URL(ApiUrlOverrides.addFileUrl);
         }
         else {
-            url = new URL(DescriptorFactory.concat(new StringBuilder(), baseUrl, "/file-service/v1/addFile"));
+            url = new URL(baseUrl + "/file-service/v1/addFile");
         }
 
-        final Response response = RealCall.newRealCall(httpClient, buildMultipartRequest(url, multipartBody), false).a();
+        final Response response = httpClient.newCall(buildMultipartRequest(url, multipartBody)).execute();
         try {
-            final ResponseBody responseBody = response.body;
+            final ResponseBody responseBody = response.body();
             if (responseBody != null) {
                 final String responseBodyString = responseBody.string();
                 JSONObject jsonObject = new JSONObject(responseBodyString);
@@ -534,20 +527,20 @@ public abstract class ApiClient {
         System.currentTimeMillis();
         return fileReturn;
     }
-    public static String faceLiveness3d() throws MalformedURLException, JSONException {
+    public static String faceLiveness3d() throws IOException, JSONException {
         if (SdkConfig.disabled) return null;
 
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
         final String pin = (new String[]{certPin})[0];
-        pins.add(new CertificatePinner.Pin(pin));
+        pins.add(new CertificatePinner.Pin(HttpUrl.get(baseUrl).host(), pin));
         final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
-        clientBuilder.n = certificatePinner;
+        clientBuilder.certificatePinner(certificatePinner);
         final TimeUnit unit = TimeUnit.MILLISECONDS;
-        clientBuilder.a(unit);
-        clientBuilder.w = TimeUtils.durationMillis(unit);
-        clientBuilder.x = TimeUtils.durationMillis(unit);
-        clientBuilder.y = TimeUtils.durationMillis(unit);
+        clientBuilder.callTimeout(timeoutMillis, unit);
+        clientBuilder.connectTimeout(timeoutMillis, unit);
+        clientBuilder.readTimeout(timeoutMillis, unit);
+        clientBuilder.writeTimeout(timeoutMillis, unit);
         final OkHttpClient httpClient = new OkHttpClient(clientBuilder);
 
         URL url;
@@ -573,11 +566,11 @@ public abstract class ApiClient {
         jsonBody.put("client_session", getClientSession());
         jsonBody.put("step_id", SdkConfig.stepId);
 
-        final RequestBody requestBody = RequestBodies.create(jsonMediaType, jsonBody.toString());
+        final RequestBody requestBody = RequestBody.create(jsonMediaType, jsonBody.toString());
         Request request = buildJsonRequest(url, requestBody);
         System.currentTimeMillis();
-        final Response response = RealCall.newRealCall(httpClient, request, false).a();
-        final ResponseBody responseBody = response.body;
+        final Response response = httpClient.newCall(request).execute();
+        final ResponseBody responseBody = response.body();
         final String responseBodyString = responseBody != null ? responseBody.string() : "";
 
         System.currentTimeMillis();
@@ -585,21 +578,21 @@ public abstract class ApiClient {
         return responseBodyString;
     }
 
-    public static String verifyFace() throws MalformedURLException, JSONException {
+    public static String verifyFace() throws IOException, JSONException {
         if (SdkConfig.disabled) return null;
 
         System.currentTimeMillis();
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
         final String pin = (new String[]{certPin})[0];
-        pins.add(new CertificatePinner.Pin(pin));
+        pins.add(new CertificatePinner.Pin(HttpUrl.get(baseUrl).host(), pin));
         final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
-        clientBuilder.n = certificatePinner;
+        clientBuilder.certificatePinner(certificatePinner);
         final TimeUnit unit = TimeUnit.MILLISECONDS;
-        clientBuilder.a(unit);
-        clientBuilder.w = TimeUtils.durationMillis(unit);
-        clientBuilder.x = TimeUtils.durationMillis(unit);
-        clientBuilder.y = TimeUtils.durationMillis(unit);
+        clientBuilder.callTimeout(timeoutMillis, unit);
+        clientBuilder.connectTimeout(timeoutMillis, unit);
+        clientBuilder.readTimeout(timeoutMillis, unit);
+        clientBuilder.writeTimeout(timeoutMillis, unit);
         final OkHttpClient httpClient = new OkHttpClient(clientBuilder);
 
         URL url;
@@ -620,30 +613,30 @@ public abstract class ApiClient {
         jsonBody.put("unit", SdkConfig.unitType);
         jsonBody.put("step_id", SdkConfig.stepId);
 
-        final RequestBody requestBody = RequestBodies.create(jsonMediaType, jsonBody.toString());
+        final RequestBody requestBody = RequestBody.create(jsonMediaType, jsonBody.toString());
 
-        final Response response = RealCall.newRealCall(httpClient, buildJsonRequest(url, requestBody), false).a();
-        final ResponseBody responseBody = response.body;
+        final Response response = httpClient.newCall(buildJsonRequest(url, requestBody)).execute();
+        final ResponseBody responseBody = response.body();
         final String responseBodyString = responseBody != null ? responseBody.string() : "";
         System.currentTimeMillis();
 
         return responseBodyString;
     }
 
-    public static String faceMask() throws MalformedURLException, JSONException {
+    public static String faceMask() throws IOException, JSONException {
         if (SdkConfig.disabled) return null;
         System.currentTimeMillis();
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
         final String pin = (new String[]{certPin})[0];
-        pins.add(new CertificatePinner.Pin(pin));
+        pins.add(new CertificatePinner.Pin(HttpUrl.get(baseUrl).host(), pin));
         final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
-        clientBuilder.n = certificatePinner;
+        clientBuilder.certificatePinner(certificatePinner);
         final TimeUnit unit = TimeUnit.MILLISECONDS;
-        clientBuilder.a(unit);
-        clientBuilder.w = TimeUtils.durationMillis(unit);
-        clientBuilder.x = TimeUtils.durationMillis(unit);
-        clientBuilder.y = TimeUtils.durationMillis(unit);
+        clientBuilder.callTimeout(timeoutMillis, unit);
+        clientBuilder.connectTimeout(timeoutMillis, unit);
+        clientBuilder.readTimeout(timeoutMillis, unit);
+        clientBuilder.writeTimeout(timeoutMillis, unit);
         final OkHttpClient httpClient = new OkHttpClient(clientBuilder);
         URL url;
         if (SdkConfig.customUrlEnabled && !AppUtils.isBlank(ApiUrlOverrides.faceMaskUrl)) {
@@ -661,9 +654,9 @@ public abstract class ApiClient {
         jsonBody.put("client_session", getClientSession());
         jsonBody.put("token", SdkConfig.token);
         jsonBody.put("step_id", SdkConfig.stepId);
-        final RequestBody requestBody = RequestBodies.create( jsonMediaType, jsonBody.toString());
-        final Response response = RealCall.newRealCall(httpClient, buildJsonRequest(url, requestBody), false).a();
-        final ResponseBody responseBody = response.body;
+        final RequestBody requestBody = RequestBody.create( jsonMediaType, jsonBody.toString());
+        final Response response = httpClient.newCall(buildJsonRequest(url, requestBody)).execute();
+        final ResponseBody responseBody = response.body();
         final String responseBodyString = responseBody != null ? responseBody.string() : "";
         System.currentTimeMillis();
         return responseBodyString;
@@ -703,20 +696,20 @@ public abstract class ApiClient {
      * when both its name and its value are non-blank.
      */
     public static Request buildJsonRequest(URL url, RequestBody requestBody) {
-        g_2 builder = new g_2(19);
-        ((HeadersBuilder) builder.c).add("Content-Type", "application/json");
-        ((HeadersBuilder) builder.c).add("Authorization", SdkConfig.authorization);
-        ((HeadersBuilder) builder.c).add("mac-address", SdkConfig.macAddress);
-        builder.a = HttpUrl.h(url.toString());
-        builder.o("POST",requestBody);
+        Request.Builder builder = new Request.Builder();
+        builder.addHeader("Content-Type", "application/json");
+        builder.addHeader("Authorization", SdkConfig.authorization);
+        builder.addHeader("mac-address", SdkConfig.macAddress);
+        builder.url(url);
+        builder.post(requestBody);
         if (!SdkConfig.skipTokenHeaders) {
-            ((HeadersBuilder) builder.c).add("Token-id", SdkConfig.tokenId);
-            ((HeadersBuilder) builder.c).add("Token-key", SdkConfig.tokenKey);
+            builder.addHeader("Token-id", SdkConfig.tokenId);
+            builder.addHeader("Token-key", SdkConfig.tokenKey);
         }
         if (!AppUtils.isBlank(SdkConfig.customHeaderName) && !AppUtils.isBlank(SdkConfig.customHeaderValue)) {
-            ((HeadersBuilder) builder.c).add(SdkConfig.customHeaderName, SdkConfig.customHeaderValue);
+            builder.addHeader(SdkConfig.customHeaderName, SdkConfig.customHeaderValue);
         }
-        return builder.f();
+        return builder.build();
     }
 
     /**
@@ -724,19 +717,19 @@ public abstract class ApiClient {
      * together with its boundary.
      */
     public static Request buildMultipartRequest(URL url, MultipartBody requestBody) {
-        g_2 builder = new g_2(19);
-        ((HeadersBuilder) builder.c).add("Authorization", SdkConfig.authorization);
-        ((HeadersBuilder) builder.c).add("mac-address", SdkConfig.macAddress);
-        builder.a = HttpUrl.h(url.toString());
-        builder.o("POST",requestBody);
+        Request.Builder builder = new Request.Builder();
+        builder.addHeader("Authorization", SdkConfig.authorization);
+        builder.addHeader("mac-address", SdkConfig.macAddress);
+        builder.url(url);
+        builder.post(requestBody);
         if (!SdkConfig.skipTokenHeaders) {
-            ((HeadersBuilder) builder.c).add("Token-id", SdkConfig.tokenId);
-            ((HeadersBuilder) builder.c).add("Token-key", SdkConfig.tokenKey);
+            builder.addHeader("Token-id", SdkConfig.tokenId);
+            builder.addHeader("Token-key", SdkConfig.tokenKey);
         }
         if (!AppUtils.isBlank(SdkConfig.customHeaderName) && !AppUtils.isBlank(SdkConfig.customHeaderValue)) {
-            ((HeadersBuilder) builder.c).add(SdkConfig.customHeaderName, SdkConfig.customHeaderValue);
+            builder.addHeader(SdkConfig.customHeaderName, SdkConfig.customHeaderValue);
         }
-        return builder.f();
+        return builder.build();
     }
 
 }

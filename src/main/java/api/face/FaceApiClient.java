@@ -1,15 +1,10 @@
 package api.face;
 
-import text.DescriptorFactory;
 
-import http.HeadersBuilder;
 
-import common.AppUtils;
+import app.collect.AppUtils;
 
-import support.ImageFiles;
-import app.collect.RequestBodies;
 
-import app.telemetry.MultipartBuilder;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -19,7 +14,7 @@ import com.telviren.idg.sdk.model.CustomerInformation;
 import com.telviren.idg.sdk.utils.SdkConfig;
 
 import java.io.File;
-import java.net.MalformedURLException;
+import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -27,22 +22,19 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.CertificatePinner;
-import okhttp3.F_2;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
-import okhttp3.RealCall;
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.g_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import timing.TimeUtils;
 
 /**
  * Klien HTTP cho các endpoint face (upload ảnh, add, search, compare).
@@ -56,87 +48,87 @@ public abstract class FaceApiClient {
     /**
      * Media type for every JSON body built through RequestBodies.create in this class.
      */
-    public static final MediaType JSON = MediaType.b("application/json; charset=utf-8");
+    public static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
 
     /**
      * Upload ảnh (lưu tạm thành img_temp) lên file-service. Trả về object.hash,
      * hoặc "" nếu không đọc được.
      */
-    public static String uploadImage(Context context, Bitmap bitmap) throws MalformedURLException {
+    public static String uploadImage(Context context, Bitmap bitmap) throws IOException {
         long tt = System.currentTimeMillis();
         String fileHash = "";
         // A null or recycled bitmap skips all file and network work, so the method returns "".
         if (bitmap != null && !bitmap.isRecycled()) {
             // The multipart part below streams from this file, so the save has to happen before
             // the part is built.
-            String imagePath = ImageFiles.saveBitmapToDir(context, bitmap, "img_temp");
+            String imagePath = AppUtils.saveBitmapToDir(context, bitmap, "img_temp");
             File file = new File(imagePath);
 
             String certificatePinner_string       = "AxKqc1KojuWgLiQX2SMep8hASsxhL/2mrMBcEtvbk1Q=";
-            List<g_2> certList= new ArrayList<>();
+            List<CertificatePinner.Pin> certList= new ArrayList<>();
             // OkHttp takes a pin as the hash prefix "sha256/" plus the base64 digest. The same
             // single pin is copied into every method of this class, so changing it means changing
             // all five copies.
             String[] pins={ "sha256/"+certificatePinner_string };
             for(String pin: pins){
-                certList.add(new g_2(pin));
+                certList.add(new CertificatePinner.Pin(HttpUrl.get(baseUrlB).host(), pin));
             }
             // The LinkedHashSet drops duplicate pins and keeps their order.
             CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(certList), null);
             OkHttpClient.Builder baseHttpClientBuilder = new OkHttpClient().newBuilder();
-            baseHttpClientBuilder.certificatePinner = certificatePinner;
-            baseHttpClientBuilder.a(TimeUnit.MILLISECONDS);
-            baseHttpClientBuilder.w = TimeUtils.convertTimeout(TimeUnit.MILLISECONDS);
-            baseHttpClientBuilder.x = TimeUtils.convertTimeout(TimeUnit.MILLISECONDS);
-            baseHttpClientBuilder.y = TimeUtils.convertTimeout(TimeUnit.MILLISECONDS);
+            baseHttpClientBuilder.certificatePinner(certificatePinner);
+            baseHttpClientBuilder.callTimeout(ApiClient.timeoutMillis, TimeUnit.MILLISECONDS);
+            baseHttpClientBuilder.connectTimeout(ApiClient.timeoutMillis, TimeUnit.MILLISECONDS);
+            baseHttpClientBuilder.readTimeout(ApiClient.timeoutMillis, TimeUnit.MILLISECONDS);
+            baseHttpClientBuilder.writeTimeout(ApiClient.timeoutMillis, TimeUnit.MILLISECONDS);
             // Each call builds its own client, so the pinning and timeout settings apply only to
             // this request.
             OkHttpClient client = new OkHttpClient(baseHttpClientBuilder);
 
 
 
-            MultipartBuilder multipartBased = new MultipartBuilder(14);
+            MultipartBody.Builder multipartBased = new MultipartBody.Builder();
             multipartBased.setType(MultipartBody.FORM);
-            MediaType mediaType = MediaType.b("image/jpg");
+            MediaType mediaType = MediaType.get("image/jpg");
             // The service receives the field name "file", the filename img_temp.jpg and the type
             // image/jpg.
-            MultipartBody.Part multipartPart = MultipartBody.Part.createFormData("file", "img_temp.jpg", new F_2(mediaType,file));
+            MultipartBody.Part multipartPart = MultipartBody.Part.createFormData("file", "img_temp.jpg", RequestBody.create(mediaType,file));
 
-            ((java.util.List)multipartBased.parts).add(multipartPart);
+            multipartBased.addPart(multipartPart);
             multipartBased.addFormDataPart("title", "ocr front");
             multipartBased.addFormDataPart("description", "ocr front old type");
             MultipartBody requestBody = multipartBased.build();
 
-            URL mURL = new URL(DescriptorFactory.concatUrl(new StringBuilder(), baseUrlB, "/file-service/v1/addFile"));
+            URL mURL = new URL(baseUrlB + "/file-service/v1/addFile");
             // This request is built here, not through buildPostRequest. It therefore gets no JSON
             // Content-Type header and no configured extra header, and the multipart body supplies
             // its own type.
-            androidx.camera.core.impl.g_2 requestBuilder = new androidx.camera.core.impl.g_2(19);
+            Request.Builder requestBuilder = new Request.Builder();
             String Authorization = SdkConfig.authorization;
-            ((HeadersBuilder) requestBuilder.c).add("Authorization", Authorization);
+            requestBuilder.addHeader("Authorization", Authorization);
             String macAddress = SdkConfig.macAddress;
-            ((HeadersBuilder) requestBuilder.c).add("mac-address", macAddress);
-            requestBuilder.a = HttpUrl.h(mURL.toString());
+            requestBuilder.addHeader("mac-address", macAddress);
+            requestBuilder.url(mURL);
 
-            requestBuilder.o("POST", requestBody);
+            requestBuilder.post(requestBody);
 
             // Authorization and mac-address are always sent. Token-id and Token-key are sent only
             // while skipTokenHeaders is false.
             boolean skipTokenHeaders = SdkConfig.skipTokenHeaders;
             if (!skipTokenHeaders) {
                 String tokenId = SdkConfig.tokenId;
-                ((HeadersBuilder) requestBuilder.c).add("Token-id", tokenId);
+                requestBuilder.addHeader("Token-id", tokenId);
                 String tokenKey = SdkConfig.tokenKey;
-                ((HeadersBuilder) requestBuilder.c).add("Token-key", tokenKey);
+                requestBuilder.addHeader("Token-key", tokenKey);
             }
 
-            Request request = requestBuilder.f();
+            Request request = requestBuilder.build();
 
 
-            RealCall okHttpCall = RealCall.newRealCall(client, request, false);
-            Response baseHttpResponse = okHttpCall.a();
+            Call okHttpCall = client.newCall(request);
+            Response baseHttpResponse = okHttpCall.execute();
             try {
-                ResponseBody satsuActivity = baseHttpResponse.body;
+                ResponseBody satsuActivity = baseHttpResponse.body();
                 // A response with no body leaves fileHash as "".
                 if (satsuActivity != null) {
                     String authModel = satsuActivity.string();
@@ -162,30 +154,30 @@ public abstract class FaceApiClient {
     /**
      * Thêm một khuôn mặt mới (không có bbox/landmark) cùng thông tin khách hàng, trả về phản hồi của dịch vụ.
      */
-    public static String addFace(Context context,CustomerInformation customerInformation) throws MalformedURLException, JSONException {
+    public static String addFace(Context context,CustomerInformation customerInformation) throws IOException, JSONException {
         long tt = System.currentTimeMillis();
         String macAddress = SdkConfig.macAddress;
         String androidId = Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
 
         String certificatePinner_string       = "AxKqc1KojuWgLiQX2SMep8hASsxhL/2mrMBcEtvbk1Q=";
-        List<g_2> certList= new ArrayList<>();
+        List<CertificatePinner.Pin> certList= new ArrayList<>();
         String[] pins={ "sha256/"+certificatePinner_string };
         for(String pin: pins){
-            certList.add(new g_2(pin));
+            certList.add(new CertificatePinner.Pin(HttpUrl.get(baseUrlB).host(), pin));
         }
         CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(certList), null);
         OkHttpClient.Builder baseHttpClientBuilder = new OkHttpClient().newBuilder();
-        baseHttpClientBuilder.certificatePinner = certificatePinner;
-        baseHttpClientBuilder.a(TimeUnit.MILLISECONDS);
-        baseHttpClientBuilder.w = TimeUtils.convertTimeout(TimeUnit.MILLISECONDS);
-        baseHttpClientBuilder.x = TimeUtils.convertTimeout(TimeUnit.MILLISECONDS);
-        baseHttpClientBuilder.y = TimeUtils.convertTimeout(TimeUnit.MILLISECONDS);
+        baseHttpClientBuilder.certificatePinner(certificatePinner);
+        baseHttpClientBuilder.callTimeout(ApiClient.timeoutMillis, TimeUnit.MILLISECONDS);
+        baseHttpClientBuilder.connectTimeout(ApiClient.timeoutMillis, TimeUnit.MILLISECONDS);
+        baseHttpClientBuilder.readTimeout(ApiClient.timeoutMillis, TimeUnit.MILLISECONDS);
+        baseHttpClientBuilder.writeTimeout(ApiClient.timeoutMillis, TimeUnit.MILLISECONDS);
         OkHttpClient client2 = new OkHttpClient(baseHttpClientBuilder);
 
 
 
-        URL url = new URL(DescriptorFactory.concatUrl(new StringBuilder(), baseUrlB, "/face-service/face/add"));
+        URL url = new URL(baseUrlB + "/face-service/face/add");
 
         JSONObject jSONObject = new JSONObject();
         // Android's JSONObject.put with a null value removes the key, so the body carries neither
@@ -196,11 +188,11 @@ public abstract class FaceApiClient {
         jSONObject.put("unit", SdkConfig.unit);
         jSONObject.put("client_session", ApiClient.getClientSession());
 
-        RequestBody requestBody = RequestBodies.create(JSON, jSONObject.toString());
+        RequestBody requestBody = RequestBody.create(JSON, jSONObject.toString());
         Request OkHttpRequest = buildPostRequest(url, requestBody);
-        RealCall call = RealCall.newRealCall(client2, OkHttpRequest, false);
-        Response response = call.a();
-        ResponseBody responseBody = response.body;
+        Call call = client2.newCall(OkHttpRequest);
+        Response response = call.execute();
+        ResponseBody responseBody = response.body();
         // A missing body gives "", which the caller cannot tell apart from an empty reply.
         String authModel = responseBody != null ? responseBody.string() : "";
         long ttF = System.currentTimeMillis();
@@ -210,27 +202,27 @@ public abstract class FaceApiClient {
     /**
      * Tìm kiếm khuôn mặt trong tập dữ liệu khuôn mặt theo ảnh cho trước.
      */
-    public static String searchFace(String images) throws MalformedURLException, JSONException {
+    public static String searchFace(String images) throws IOException, JSONException {
         long tt = System.currentTimeMillis();
 
         String certificatePinner_string       = "AxKqc1KojuWgLiQX2SMep8hASsxhL/2mrMBcEtvbk1Q=";
-        List<g_2> certList= new ArrayList<>();
+        List<CertificatePinner.Pin> certList= new ArrayList<>();
         String[] pins={ "sha256/"+certificatePinner_string };
         for(String pin: pins){
-            certList.add(new g_2(pin));
+            certList.add(new CertificatePinner.Pin(HttpUrl.get(baseUrlB).host(), pin));
         }
         CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(certList), null);
         OkHttpClient.Builder baseHttpClientBuilder = new OkHttpClient().newBuilder();
-        baseHttpClientBuilder.certificatePinner = certificatePinner;
-        baseHttpClientBuilder.a(TimeUnit.MILLISECONDS);
-        baseHttpClientBuilder.w = TimeUtils.convertTimeout(TimeUnit.MILLISECONDS);
-        baseHttpClientBuilder.x = TimeUtils.convertTimeout(TimeUnit.MILLISECONDS);
-        baseHttpClientBuilder.y = TimeUtils.convertTimeout(TimeUnit.MILLISECONDS);
+        baseHttpClientBuilder.certificatePinner(certificatePinner);
+        baseHttpClientBuilder.callTimeout(ApiClient.timeoutMillis, TimeUnit.MILLISECONDS);
+        baseHttpClientBuilder.connectTimeout(ApiClient.timeoutMillis, TimeUnit.MILLISECONDS);
+        baseHttpClientBuilder.readTimeout(ApiClient.timeoutMillis, TimeUnit.MILLISECONDS);
+        baseHttpClientBuilder.writeTimeout(ApiClient.timeoutMillis, TimeUnit.MILLISECONDS);
         OkHttpClient client2 = new OkHttpClient(baseHttpClientBuilder);
 
 
 
-        URL url = new URL(DescriptorFactory.concatUrl(new StringBuilder(), baseUrlB, "/face-service/face/search"));
+        URL url = new URL(baseUrlB + "/face-service/face/search");
 
         JSONObject jSONObject = new JSONObject();
         // As in addFace, the null puts leave bbox and landmark out of the body.
@@ -241,11 +233,11 @@ public abstract class FaceApiClient {
         jSONObject.put("unit", SdkConfig.unit);
         jSONObject.put("client_session", ApiClient.getClientSession());
 
-        RequestBody requestBody = RequestBodies.create(JSON, jSONObject.toString());
+        RequestBody requestBody = RequestBody.create(JSON, jSONObject.toString());
         Request OkHttpRequest = buildPostRequest(url, requestBody);
-        RealCall call = RealCall.newRealCall(client2, OkHttpRequest, false);
-        Response response = call.a();
-        ResponseBody responseBody = response.body;
+        Call call = client2.newCall(OkHttpRequest);
+        Response response = call.execute();
+        ResponseBody responseBody = response.body();
         String authModel = responseBody != null ? responseBody.string() : "";
         long ttF = System.currentTimeMillis();
         return authModel;
@@ -255,24 +247,24 @@ public abstract class FaceApiClient {
      * Dựng POST request JSON kèm các header của dịch vụ face.
      */
     public static Request buildPostRequest(URL url, RequestBody requestBody) {
-        androidx.camera.core.impl.g_2 requestBuilder = new androidx.camera.core.impl.g_2(19);
-        ((HeadersBuilder) requestBuilder.c).add("Content-Type", "application/json");
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.addHeader("Content-Type", "application/json");
         String Authorization = SdkConfig.authorization;
-        ((HeadersBuilder) requestBuilder.c).add("Authorization", Authorization);
+        requestBuilder.addHeader("Authorization", Authorization);
         String macAddress = SdkConfig.macAddress;
-        ((HeadersBuilder) requestBuilder.c).add("mac-address", macAddress);
-        requestBuilder.a = HttpUrl.h(url.toString());
+        requestBuilder.addHeader("mac-address", macAddress);
+        requestBuilder.url(url);
 
-        requestBuilder.o("POST", requestBody);
+        requestBuilder.post(requestBody);
 
         // Token headers follow the same rule as in uploadImage: they are omitted only when
         // skipTokenHeaders is set.
         boolean skipTokenHeaders = SdkConfig.skipTokenHeaders;
         if (!skipTokenHeaders) {
             String tokenId = SdkConfig.tokenId;
-            ((HeadersBuilder) requestBuilder.c).add("Token-id", tokenId);
+            requestBuilder.addHeader("Token-id", tokenId);
             String tokenKey = SdkConfig.tokenKey;
-            ((HeadersBuilder) requestBuilder.c).add("Token-key", tokenKey);
+            requestBuilder.addHeader("Token-key", tokenKey);
         }
 
         String extraHeaderName = SdkConfig.extraHeaderName;
@@ -283,31 +275,31 @@ public abstract class FaceApiClient {
             if (!AppUtils.isBlank(extraHeaderValue)) {
                 String extraHeaderName1 = SdkConfig.extraHeaderName;
                 String extraHeaderValue1 = SdkConfig.extraHeaderValue;
-                ((HeadersBuilder) requestBuilder.c).add(extraHeaderName1, extraHeaderValue1);
+                requestBuilder.addHeader(extraHeaderName1, extraHeaderValue1);
             }
         }
-        return requestBuilder.f();
+        return requestBuilder.build();
     }
 
     /**
      * So sánh hai mặt.
      */
-    public static String compareFaces(String img_front, String img_face, String baseUrl) throws MalformedURLException, JSONException {
+    public static String compareFaces(String img_front, String img_face, String baseUrl) throws IOException, JSONException {
         long tt = System.currentTimeMillis();
 
         String certificatePinner_string       = "AxKqc1KojuWgLiQX2SMep8hASsxhL/2mrMBcEtvbk1Q=";
-        List<g_2> certList= new ArrayList<>();
+        List<CertificatePinner.Pin> certList= new ArrayList<>();
         String[] pins={ "sha256/"+certificatePinner_string };
         for(String pin: pins){
-            certList.add(new g_2(pin));
+            certList.add(new CertificatePinner.Pin(HttpUrl.get(baseUrlB).host(), pin));
         }
         CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(certList), null);
         OkHttpClient.Builder baseHttpClientBuilder = new OkHttpClient().newBuilder();
-        baseHttpClientBuilder.certificatePinner = certificatePinner;
-        baseHttpClientBuilder.a(TimeUnit.MILLISECONDS);
-        baseHttpClientBuilder.w = TimeUtils.convertTimeout(TimeUnit.MILLISECONDS);
-        baseHttpClientBuilder.x = TimeUtils.convertTimeout(TimeUnit.MILLISECONDS);
-        baseHttpClientBuilder.y = TimeUtils.convertTimeout(TimeUnit.MILLISECONDS);
+        baseHttpClientBuilder.certificatePinner(certificatePinner);
+        baseHttpClientBuilder.callTimeout(ApiClient.timeoutMillis, TimeUnit.MILLISECONDS);
+        baseHttpClientBuilder.connectTimeout(ApiClient.timeoutMillis, TimeUnit.MILLISECONDS);
+        baseHttpClientBuilder.readTimeout(ApiClient.timeoutMillis, TimeUnit.MILLISECONDS);
+        baseHttpClientBuilder.writeTimeout(ApiClient.timeoutMillis, TimeUnit.MILLISECONDS);
         OkHttpClient client2 = new OkHttpClient(baseHttpClientBuilder);
 
 
@@ -325,11 +317,11 @@ public abstract class FaceApiClient {
         jSONObject.put("token", SdkConfig.token);
         jSONObject.put("step_id", SdkConfig.stepId);
 
-        RequestBody requestBody = RequestBodies.create(JSON, jSONObject.toString());
+        RequestBody requestBody = RequestBody.create(JSON, jSONObject.toString());
         Request request = buildPostRequest(url, requestBody);
-        RealCall call = RealCall.newRealCall(client2, request,false);
-        Response response = call.a();
-        ResponseBody responseBody = response.body;
+        Call call = client2.newCall(request);
+        Response response = call.execute();
+        ResponseBody responseBody = response.body();
         String authModel = responseBody != null ? responseBody.string() : "";
         long ttF = System.currentTimeMillis();
         return authModel;
@@ -338,22 +330,22 @@ public abstract class FaceApiClient {
     /**
      * So sánh hai khuôn mặt chung chung
      */
-    public static String compareFacesGeneral(String imgFace1, String imgFace2, String baseUrl) throws MalformedURLException, JSONException {
+    public static String compareFacesGeneral(String imgFace1, String imgFace2, String baseUrl) throws IOException, JSONException {
         long tt = System.currentTimeMillis();
 
         String certificatePinner_string       = "AxKqc1KojuWgLiQX2SMep8hASsxhL/2mrMBcEtvbk1Q=";
-        List<g_2> certList= new ArrayList<>();
+        List<CertificatePinner.Pin> certList= new ArrayList<>();
         String[] pins={ "sha256/"+certificatePinner_string };
         for(String pin: pins){
-            certList.add(new g_2(pin));
+            certList.add(new CertificatePinner.Pin(HttpUrl.get(baseUrlB).host(), pin));
         }
         CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(certList), null);
         OkHttpClient.Builder baseHttpClientBuilder = new OkHttpClient().newBuilder();
-        baseHttpClientBuilder.certificatePinner = certificatePinner;
-        baseHttpClientBuilder.a(TimeUnit.MILLISECONDS);
-        baseHttpClientBuilder.w = TimeUtils.convertTimeout(TimeUnit.MILLISECONDS);
-        baseHttpClientBuilder.x = TimeUtils.convertTimeout(TimeUnit.MILLISECONDS);
-        baseHttpClientBuilder.y = TimeUtils.convertTimeout(TimeUnit.MILLISECONDS);
+        baseHttpClientBuilder.certificatePinner(certificatePinner);
+        baseHttpClientBuilder.callTimeout(ApiClient.timeoutMillis, TimeUnit.MILLISECONDS);
+        baseHttpClientBuilder.connectTimeout(ApiClient.timeoutMillis, TimeUnit.MILLISECONDS);
+        baseHttpClientBuilder.readTimeout(ApiClient.timeoutMillis, TimeUnit.MILLISECONDS);
+        baseHttpClientBuilder.writeTimeout(ApiClient.timeoutMillis, TimeUnit.MILLISECONDS);
         OkHttpClient client2 = new OkHttpClient(baseHttpClientBuilder);
 
 
@@ -371,11 +363,11 @@ public abstract class FaceApiClient {
         jSONObject.put("token", SdkConfig.token);
         jSONObject.put("step_id", SdkConfig.stepId);
 
-        RequestBody requestBody = RequestBodies.create(JSON, jSONObject.toString());
+        RequestBody requestBody = RequestBody.create(JSON, jSONObject.toString());
         Request request = buildPostRequest(url, requestBody);
-        RealCall call = RealCall.newRealCall(client2, request, false);
-        Response response = call.a();
-        ResponseBody responseBody = response.body;
+        Call call = client2.newCall(request);
+        Response response = call.execute();
+        ResponseBody responseBody = response.body();
         String authModel = responseBody != null ? responseBody.string() : "";
         long ttF = System.currentTimeMillis();
         return authModel;

@@ -592,4 +592,62 @@ public abstract class AppUtils {
             StrictMode.setThreadPolicy(oldThreadPolicy);
         }
     }
+
+    /** Null, empty or whitespace only. */
+    public static boolean isBlank(String value) {
+        return value == null || value.trim().isEmpty();
+    }
+
+    /** True when any of the bitmaps is missing or already recycled, so it can't be saved or sent. */
+    public static boolean anyRecycled(Bitmap... bitmaps) {
+        for (Bitmap bitmap : bitmaps) {
+            if (isNullOrRecycled(bitmap)) return true;
+        }
+        return false;
+    }
+
+    public static boolean isNullOrRecycled(Bitmap bitmap) {
+        return bitmap == null || bitmap.isRecycled();
+    }
+
+    public static boolean isNullOrEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    /** The bitmap as Core.process takes it: width, height, then the ARGB pixels row by row. */
+    public static int[] pixelsWithHeader(Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] data = new int[2 + width * height];
+        data[0] = width;
+        data[1] = height;
+        bitmap.getPixels(data, 2, width, 0, 0, width, height);
+        return data;
+    }
+
+    /** The reverse of pixelsWithHeader; null for missing or short data. */
+    public static Bitmap createBitmapFromPixels(int[] data) {
+        if (data == null || data.length < 2 || data[0] <= 0 || data[1] <= 0 || data.length < 2 + data[0] * data[1]) return null;
+        Bitmap bitmap = Bitmap.createBitmap(data[0], data[1], Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(data, 2, data[0], 0, 0, data[0], data[1]);
+        return bitmap;
+    }
+
+    /** Whether the default network is up, as the eKYC requests need it. */
+    public static boolean isNetworkConnected(Context context) {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) return false;
+        android.net.NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /** The build's own marks of an emulator. */
+    public static boolean isEmulator() {
+        String fingerprint = String.valueOf(android.os.Build.FINGERPRINT);
+        String model = String.valueOf(android.os.Build.MODEL);
+        String product = String.valueOf(android.os.Build.PRODUCT);
+        return fingerprint.startsWith("generic") || fingerprint.startsWith("unknown") || fingerprint.contains("robolectric")
+                || model.contains("google_sdk") || model.contains("Emulator") || model.contains("Android SDK built for")
+                || product.contains("sdk") || product.contains("emulator") || product.contains("simulator");
+    }
 }
