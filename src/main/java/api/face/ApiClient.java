@@ -684,7 +684,7 @@ public abstract class ApiClient {
             String deviceId = SdkConfig.appId + "_" +model+ "_" + systemVersion + "_" + DeviceType + "_3.3.3_" + macAddress;
             String sessionId = deviceId + "_" + currentTime + "_" + SdkConfig.sessionSuffix;
             clientSession = sessionId;
-            SdkConfig.savedSession = clientSession;
+            SdkConfig.clientSession = SdkConfig.savedSession = clientSession;
         } catch (Exception e) {
             e.printStackTrace();
         }

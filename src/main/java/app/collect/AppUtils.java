@@ -650,4 +650,25 @@ public abstract class AppUtils {
                 || model.contains("google_sdk") || model.contains("Emulator") || model.contains("Android SDK built for")
                 || product.contains("sdk") || product.contains("emulator") || product.contains("simulator");
     }
+
+    /** Density-independent pixels to pixels on this device. */
+    public static int dpToPx(int dp) {
+        return Math.round(dp * android.content.res.Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    /** Digits only, at least one. */
+    public static boolean isNumeric(String value) {
+        return value != null && !value.isEmpty() && value.chars().allMatch(Character::isDigit);
+    }
+
+    /** Shows the logo given by a content or file path in the view (an ImageView), on the UI thread. */
+    public static void showOnUiThread(View view, android.app.Activity activity, String path) {
+        if (view == null || activity == null || isBlank(path)) return;
+        activity.runOnUiThread(() -> {
+            view.setVisibility(View.VISIBLE);
+            if (view instanceof android.widget.ImageView) {
+                ((android.widget.ImageView) view).setImageURI(android.net.Uri.parse(path));
+            }
+        });
+    }
 }

@@ -18,12 +18,9 @@ import app.camera.RearCardFragment;
 import capture.StepFragment;
 
 import app.collect.ApiUrlOverrides;
-import collect.FileUtils;
 
 import common.ActivityRunnable;
-import common.AppCompatStateProvider;
-import common.FeedbackColorListener;
-import common.RollOval3Listener;
+import androidx.appcompat.app.AppCompatActivity;
 
 import dialog.LoadingDialogRunnable;
 
@@ -56,7 +53,7 @@ import com.telviren.idg.sdk.utils.SdkConfig;
 import com.telviren.innovation.ai.cv.Common;
 import com.telviren.innovation.ai.cv.Core;
 
-import imageproc.AppUtils;
+import app.collect.AppUtils;
 
 import java.io.File;
 import java.util.Locale;
@@ -66,13 +63,13 @@ import java.util.Locale;
  * activity. Optional string extras only overwrite when present, so a missing key keeps the value
  * from an earlier launch. Boolean and int extras fall back to their defaults.
  */
-public abstract class BaseEkycActivity extends RollOval3Listener {
+public abstract class BaseEkycActivity extends AppCompatActivity {
 
     /**
-     * Static, so all instances share these arrays. onCreate replaces tmpMotion on every launch.
+     * Static, so all instances share these arrays. onCreate replaces intBuffer on every launch.
      */
-    public static int[] tmpMotion = new int[4];
-    public static double[] tmpDis = new double[2];
+    public static int[] intBuffer = new int[4];
+    public static double[] doubleBuffer = new double[2];
 
     public Camera2Fragment rearFragment;
     public CameraPreviewFragment faceFragment;
@@ -89,6 +86,7 @@ public abstract class BaseEkycActivity extends RollOval3Listener {
     public HelpCardFragment tutorialFragment;
     public OvalHelpFragment stateFragment;
     public StepFragment stepFragment;
+    public app.camera.CameraFragment frontFragment;
 
     public HandlerThread backgroundThread;
     public Handler backgroundHandler;
@@ -96,8 +94,7 @@ public abstract class BaseEkycActivity extends RollOval3Listener {
 
     public BaseEkycActivity() {
         // Registered in the constructor, so the provider and listener exist before onCreate runs.
-        getSavedStateRegistry().c("androidx:appcompat", new AppCompatStateProvider(this));
-        addOnContextAvailableListener(new FeedbackColorListener(this));
+        // AppCompatActivity registers its saved-state provider and context listener itself.
     }
 
     public abstract void initComponents();
@@ -120,7 +117,7 @@ public abstract class BaseEkycActivity extends RollOval3Listener {
             SdkConfig.documentType = intent.getIntExtra("DOCUMENT_TYPE", SDKEnum.DocumentTypeEnum.IDENTITY_CARD.getValue());
             String tmp = intent.getStringExtra("ACCESS_TOKEN");
             if (tmp != null) {
-                SdkConfig.accessToken = tmp;
+                SdkConfig.authorization = SdkConfig.accessToken = tmp;
             }
             tmp = intent.getStringExtra("TOKEN_ID");
             if (tmp != null) {
@@ -131,9 +128,9 @@ public abstract class BaseEkycActivity extends RollOval3Listener {
                 SdkConfig.tokenKey = tmp;
             }
             intent.getIntExtra("CAMERA_POSITION_FOR_PORTRAIT", SDKEnum.CameraTypeEnum.FRONT.getValue());
-            SdkConfig.versionSdk = intent.getIntExtra("VERSION_SDK", SDKEnum.VersionSDKEnum.STANDARD.getValue());
-            SdkConfig.isShowSwitchCamera = intent.getBooleanExtra("IS_SHOW_SWITCH_CAMERA", false);
-            SdkConfig.isVerifyFaceFlow = intent.getBooleanExtra("IS_VERIFY_FACE_FLOW", false);
+            SdkConfig.versionType = SdkConfig.sdkVersion = SdkConfig.versionSdk = intent.getIntExtra("VERSION_SDK", SDKEnum.VersionSDKEnum.STANDARD.getValue());
+            SdkConfig.switchCameraEnabled = SdkConfig.isShowSwitchCamera = intent.getBooleanExtra("IS_SHOW_SWITCH_CAMERA", false);
+            SdkConfig.verifyEnabled = SdkConfig.isVerifyFaceFlow = intent.getBooleanExtra("IS_VERIFY_FACE_FLOW", false);
             tmp = intent.getStringExtra("CHALLENGE_CODE");
             if (tmp != null) {
                 SdkConfig.challengeCode = tmp;
@@ -141,7 +138,7 @@ public abstract class BaseEkycActivity extends RollOval3Listener {
             if (SdkConfig.isVerifyFaceFlow) {
                 tmp = intent.getStringExtra("VERIFY_ID");
                 if (tmp != null) {
-                    SdkConfig.verifyId = tmp;
+                    SdkConfig.idCard = SdkConfig.verifyId = tmp;
                 }
                 tmp = intent.getStringExtra("ID_TYPE");
                 // An empty ID_TYPE is ignored, like a missing one.
@@ -149,40 +146,40 @@ public abstract class BaseEkycActivity extends RollOval3Listener {
                     SdkConfig.idType = tmp;
                 }
             }
-            SdkConfig.isCompareFlow = intent.getBooleanExtra("IS_COMPARE_FLOW", false);
+            SdkConfig.compareEnabled = SdkConfig.isCompareFlow = intent.getBooleanExtra("IS_COMPARE_FLOW", false);
             tmp = intent.getStringExtra("HASH_IMAGE_COMPARE");
             // A blank hash always becomes an empty string rather than keeping an older value.
             if (!AppUtils.isBlank(tmp)) {
-                SdkConfig.hashImageData = tmp;
+                SdkConfig.faceImage1 = SdkConfig.hashImageData = tmp;
             } else {
-                SdkConfig.hashImageData = "";
+                SdkConfig.faceImage1 = SdkConfig.hashImageData = "";
             }
-            SdkConfig.checkLiveNessFaceMode = intent.getIntExtra("CHECK_LIVENESS_FACE", SDKEnum.ModeCheckLiveNessFace.NONE.getValue());
-            SdkConfig.isEnableScanQRCode = intent.getBooleanExtra("IS_ENABLE_SCAN_QR", false);
-            SdkConfig.isUseExternalServer = intent.getBooleanExtra("IS_USE_EXTERNAL_SERVER", false);
+            SdkConfig.livenessMode = SdkConfig.modeCheckLiveness = SdkConfig.checkLiveNessFaceMode = intent.getIntExtra("CHECK_LIVENESS_FACE", SDKEnum.ModeCheckLiveNessFace.NONE.getValue());
+            SdkConfig.chipEnabled = SdkConfig.chipSupported = SdkConfig.qrScanEnabled = SdkConfig.isEnableScanQRCode = intent.getBooleanExtra("IS_ENABLE_SCAN_QR", false);
+            SdkConfig.customUrlEnabled = SdkConfig.isUseExternalServer = intent.getBooleanExtra("IS_USE_EXTERNAL_SERVER", false);
             // URL overrides are only read in this mode. A missing key becomes an empty string.
             if (SdkConfig.isUseExternalServer) {
                 tmp = intent.getStringExtra("URL_UPLOAD_IMAGE");
                 if (tmp == null) tmp = "";
-                ApiUrlOverrides.uploadImageUrl = tmp;
+                ApiUrlOverrides.addFileUrl = ApiUrlOverrides.uploadImageUrl = tmp;
                 tmp = intent.getStringExtra("URL_OCR");
                 if (tmp == null) tmp = "";
-                ApiUrlOverrides.ocrUrl = tmp;
+                ApiUrlOverrides.ocrIdUrl = ApiUrlOverrides.ocrUrl = tmp;
                 tmp = intent.getStringExtra("URL_COMPARE");
                 if (tmp == null) tmp = "";
                 ApiUrlOverrides.compareUrl = tmp;
                 tmp = intent.getStringExtra("URL_LIVENESS_FACE");
                 if (tmp == null) tmp = "";
-                ApiUrlOverrides.livenessFaceUrl = tmp;
+                ApiUrlOverrides.faceLivenessUrl = ApiUrlOverrides.livenessFaceUrl = tmp;
                 tmp = intent.getStringExtra("URL_ADD_FACE");
                 if (tmp == null) tmp = "";
 
                 tmp = intent.getStringExtra("URL_CHECK_MASKED_FACE");
                 if (tmp == null) tmp = "";
-                ApiUrlOverrides.checkMaskedFaceUrl = tmp;
+                ApiUrlOverrides.faceMaskUrl = ApiUrlOverrides.checkMaskedFaceUrl = tmp;
                 tmp = intent.getStringExtra("URL_LIVENESS_CARD");
                 if (tmp == null) tmp = "";
-                ApiUrlOverrides.livenessCardUrl = tmp;
+                ApiUrlOverrides.cardLivenessUrl = ApiUrlOverrides.livenessCardUrl = tmp;
                 tmp = intent.getStringExtra("URL_MAPPING_ADDRESS");
                 if (tmp == null) tmp = "";
 
@@ -191,65 +188,65 @@ public abstract class BaseEkycActivity extends RollOval3Listener {
                 ApiUrlOverrides.ocrFrontUrl = tmp;
                 tmp = intent.getStringExtra("URL_VERIFY_FACE");
                 if (tmp == null) tmp = "";
-                ApiUrlOverrides.verifyFaceUrl = tmp;
+                ApiUrlOverrides.verifyUrl = ApiUrlOverrides.verifyFaceUrl = tmp;
             }
-            SdkConfig.isCheckMaskedFace = intent.getBooleanExtra("IS_CHECK_MASKED_FACE", false);
-            SdkConfig.isCheckLiveNessCard = intent.getBooleanExtra("IS_CHECK_LIVENESS_CARD", false);
+            SdkConfig.faceMaskEnabled = SdkConfig.maskedFaceEnabled = SdkConfig.isCheckMaskedFace = intent.getBooleanExtra("IS_CHECK_MASKED_FACE", false);
+            SdkConfig.cardLivenessEnabled = SdkConfig.livenessEnabled = SdkConfig.isCheckLiveNessCard = intent.getBooleanExtra("IS_CHECK_LIVENESS_CARD", false);
             // Always CAMERA2, whatever the caller sent.
             SdkConfig.cameraType = SDKEnum.CameraEnum.CAMERA2.getValue();
-            SdkConfig.isShowTutorial = intent.getBooleanExtra("IS_SHOW_TUTORIAL", true);
-            SdkConfig.isEnableGotIt = intent.getBooleanExtra("IS_ENABLE_GOT_IT", false);
+            SdkConfig.showHelpFirst = SdkConfig.singleContainer = SdkConfig.useAlternateUi = SdkConfig.useCustomUi = SdkConfig.isShowTutorial = intent.getBooleanExtra("IS_SHOW_TUTORIAL", true);
+            SdkConfig.autoEnableUnderstand = SdkConfig.isEnableGotIt = intent.getBooleanExtra("IS_ENABLE_GOT_IT", false);
             SdkConfig.isEnableWatermark = intent.getBooleanExtra("IS_ENABLE_WATERMARK", false);
-            SdkConfig.typeValidateDocument = intent.getIntExtra("TYPE_VALIDATE_DOCUMENT", SDKEnum.TypeValidateDocument.None.getValue());
+            SdkConfig.validateDocument = SdkConfig.validateType = SdkConfig.typeValidateDocument = intent.getIntExtra("TYPE_VALIDATE_DOCUMENT", SDKEnum.TypeValidateDocument.None.getValue());
 
             if (!SdkConfig.isEnableWatermark) {
                 SdkConfig.fallbackKey = "YOUR_FALLBACK_KEY";
             }
             tmp = intent.getStringExtra("LANGUAGE_SDK");
             if (!AppUtils.isBlank(tmp)) {
-                SdkConfig.languageSdk = tmp;
+                SdkConfig.language = SdkConfig.languageSdk = tmp;
             }
 
             tmp = intent.getStringExtra("LOGO");
             // Unlike the other strings, LOGO is overwritten even when missing, leaving null.
-            SdkConfig.logo = tmp;
-            SdkConfig.isValidatePostCode = intent.getBooleanExtra("IS_VALIDATE_POSTCODE", false);
+            SdkConfig.logoUrl = SdkConfig.brandLogo = SdkConfig.brandLogoUrl = SdkConfig.trademarkLogo = SdkConfig.logo = tmp;
+            SdkConfig.validatePostcode = SdkConfig.isValidatePostCode = intent.getBooleanExtra("IS_VALIDATE_POSTCODE", false);
             tmp = intent.getStringExtra("CHANGE_BASE_URL");
             if (!AppUtils.isBlank(tmp)) {
                 ApiClient.baseUrl = tmp;
             }
-            SdkConfig.isTurnOffCallService = intent.getBooleanExtra("IS_TURN_OFF_CALL_SERVICE", false);
+            SdkConfig.skipUpload = SdkConfig.isOffline = SdkConfig.disabled = SdkConfig.isTurnOffCallService = intent.getBooleanExtra("IS_TURN_OFF_CALL_SERVICE", false);
 
             // header request
-            SdkConfig.keyHeader = intent.getStringExtra("KEY_HEADER_REQUEST");
+            SdkConfig.customHeaderName = SdkConfig.extraHeaderName = SdkConfig.keyHeader = intent.getStringExtra("KEY_HEADER_REQUEST");
             // Both header fields are null when the extras are absent.
-            SdkConfig.valueHeader = intent.getStringExtra("VALUE_HEADER_REQUEST");
+            SdkConfig.customHeaderValue = SdkConfig.extraHeaderValue = SdkConfig.valueHeader = intent.getStringExtra("VALUE_HEADER_REQUEST");
 
             String inputClientSession = intent.getStringExtra("INPUT_CLIENT_SESSION");
-            SdkConfig.isCompareFaces = intent.getBooleanExtra("IS_COMPARE_FACES", false);
+            SdkConfig.altCompareMode = SdkConfig.useGeneralCompare = SdkConfig.isCompareFaces = intent.getBooleanExtra("IS_COMPARE_FACES", false);
             tmp = intent.getStringExtra("THRES_LEVEL");
             if (!AppUtils.isBlank(tmp)) {
-                SdkConfig.thresLevel = tmp;
+                SdkConfig.thresholdLevel = SdkConfig.thresLevel = tmp;
             }
             SdkConfig.isEnableAuthenticate = intent.getBooleanExtra("IS_ENABLE_AUTHENTICATE", false);
-            SdkConfig.isEnableRecordingVideo = intent.getBooleanExtra("IS_ENABLE_RECORDING_VIDEO", false);
-            SdkConfig.isEnableRecordingOcr = intent.getBooleanExtra("IS_ENABLE_RECORDING_OCR", false);
+            SdkConfig.recordFace = SdkConfig.recordFaceVideo = SdkConfig.videoRecording = SdkConfig.isEnableRecordingVideo = intent.getBooleanExtra("IS_ENABLE_RECORDING_VIDEO", false);
+            SdkConfig.recordOcr = SdkConfig.recordFrames = SdkConfig.isEnableRecordingOcr = intent.getBooleanExtra("IS_ENABLE_RECORDING_OCR", false);
             SdkConfig.isEnableTutorialCardAdvance = intent.getBooleanExtra("IS_ENABLE_TUTORIAL_CARD_ADVANCE", false);
             // This must stay after the IS_ENABLE_RECORDING_OCR read, because it overrides that
             // extra for front and rear captures.
             if(this instanceof VnptFrontActivity || this instanceof VnptRearActivity) {
-                SdkConfig.isEnableRecordingOcr = false;
+                SdkConfig.recordOcr = SdkConfig.recordFrames = SdkConfig.isEnableRecordingOcr = false;
             }
             if (inputClientSession != null) {
-                SdkConfig.clientSession = inputClientSession;
+                SdkConfig.savedSession = SdkConfig.clientSession = inputClientSession;
             } else {
-                SdkConfig.clientSession = "";
+                SdkConfig.savedSession = SdkConfig.clientSession = "";
             }
-            SdkConfig.modelHelpOvalEnum = intent.getIntExtra("MODE_HELP_OVAL", SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue());
+            SdkConfig.helpOvalModel = SdkConfig.modelHelpOvalEnum = intent.getIntExtra("MODE_HELP_OVAL", SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue());
             SdkConfig.stepId = intent.getIntExtra("STEP_ID", 0);
             SdkConfig.modeResolutionVideo = intent.getIntExtra("MODE_RESOLUTION_VIDEO", 0);
-            SdkConfig.isHiddenDiplomaIbeta = intent.getBooleanExtra("IS_HIDDEN_DIPLOMA_IBETA", false);
-            SdkConfig.modeVersionFaceOval = intent.getIntExtra("MODE_VERSION_FACE_OVAL", SDKEnum.ModeVersionFaceOval.FACE_FULL.getValue());
+            SdkConfig.hideIBetaLogo = SdkConfig.isHiddenDiplomaIbeta = intent.getBooleanExtra("IS_HIDDEN_DIPLOMA_IBETA", false);
+            SdkConfig.faceOvalMode = SdkConfig.modeVersion = SdkConfig.modeVersionFaceOval = intent.getIntExtra("MODE_VERSION_FACE_OVAL", SDKEnum.ModeVersionFaceOval.FACE_FULL.getValue());
         }
 
         // change language -------------------------------
@@ -265,7 +262,7 @@ public abstract class BaseEkycActivity extends RollOval3Listener {
         window.setNavigationBarColor(getResources().getColor(R.color.colorEKYCNavigationBar));
         // change color Navigation Bar
 
-        tmpMotion = new int[4];
+        intBuffer = new int[4];
         BaseFragment.currentUiState = SDKEnum.UIFragmentEnum.INIT.getValue();
 
         if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
@@ -285,7 +282,7 @@ public abstract class BaseEkycActivity extends RollOval3Listener {
         backgroundHandler = new Handler(backgroundThread.getLooper());
 
         try {
-            SdkConfig.isEmulator = AppUtils.isEmulator();
+            SdkConfig.isSimulator = SdkConfig.isEmulator = AppUtils.isEmulator();
             Log.d("IDG_BaseActivity", "Running on emulator --> " + SdkConfig.isEmulator);
         } catch (Exception e) {
             e.printStackTrace();
@@ -296,7 +293,7 @@ public abstract class BaseEkycActivity extends RollOval3Listener {
                 // is simply skipped.
                 File videoDir = new File(getExternalFilesDir(null).getAbsolutePath(), "/EKYCVideo");
                 if (videoDir.isDirectory()) {
-                    FileUtils.deleteRecursively(videoDir);
+                    AppUtils.deleteRecursively(videoDir);
                 }
             } catch (Exception e) {
                 Log.d("ImageSavingUtils", e.getMessage());
@@ -308,7 +305,7 @@ public abstract class BaseEkycActivity extends RollOval3Listener {
             ContextWrapper cw = new ContextWrapper(this);
             File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
             if (directory.isDirectory()) {
-                FileUtils.deleteRecursively(directory);
+                AppUtils.deleteRecursively(directory);
             }
         } catch (Exception e) {
             Log.d("ImageSavingUtils", e.getMessage());
@@ -373,7 +370,7 @@ public abstract class BaseEkycActivity extends RollOval3Listener {
 
         {
             LottieAnimationView lottieAnimationView = dialogView.findViewById(R.id.animationLoadingEkyc);
-            lottieAnimationView.a(new Y2.f_2("**"), T2.E_2.F, new EkycColorFilterSupplier(this));
+            lottieAnimationView.addValueCallback(new com.airbnb.lottie.model.KeyPath("**"), com.airbnb.lottie.LottieProperty.COLOR_FILTER, new EkycColorFilterSupplier(this));
         }
         builder.setView(dialogView);
         // The dialog cannot be cancelled by the user, so the flow must call dismissDialog.
