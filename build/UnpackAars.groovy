@@ -24,7 +24,10 @@ project.artifacts.findAll { it.type == 'aar' }.sort { it.id }.each { a ->
                 out.bytes = zip.getInputStream(e).bytes
             }
         }
+        // resources for API 31 and up name framework attributes that the API-29 framework lacks
+        if (new File(dir, 'res').isDirectory()) new File(dir, 'res').eachDir { d -> if (d.name =~ /-v(3[1-9]|[4-9][0-9])$/) d.deleteDir() }
         if (new File(dir, 'res').isDirectory()) new File(dir, 'res').eachFileRecurse { f ->
+
             if (!f.name.endsWith('.xml')) return
             def text = f.text
             def fixed = text

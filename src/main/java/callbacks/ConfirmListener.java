@@ -3,4 +3,10 @@ package callbacks;
 /** The user confirmed and the flow goes on. */
 public interface ConfirmListener {
     void onConfirm();
+
+    /** The face screen's continue button confirms with a value (appended by B2). */
+    default void onConfirm(String value) {
+        onConfirm();
+    }
+
 }

@@ -26,8 +26,9 @@ public final class ValueUpdateListener implements ValueAnimator.AnimatorUpdateLi
             if (animation.getAnimatedFraction() >= 1f && fragment.understandLayout != null) {
                 fragment.understandLayout.setVisibility(View.VISIBLE);
             }
-        } else {
+        } else if (target != null) {
             ((View) target).setAlpha((Float) animation.getAnimatedValue());
+
         }
     }
 }

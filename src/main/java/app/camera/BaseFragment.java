@@ -58,6 +58,10 @@ public class BaseFragment extends Fragment {
     public final void onButtonClicked(View view) { recordClick(view); }
     public final void handleViewClick(View view) { recordClick(view); }
     public final void R(View view) { recordClick(view); }
+    public final void onViewClicked(View view) { recordClick(view); }
+    public final void afterClick(View view) { recordClick(view); }
+    public final androidx.fragment.app.FragmentManager g() { return getParentFragmentManager(); }
+
 
 
     // Save log action

@@ -36,7 +36,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.Semaphore;
 
-import permission.PermissionHelper;
+import androidx.core.app.ActivityCompat;
+
 import androidx.core.content.ContextCompat;
 import sorting.SizeComparator;
 import capture.StillCaptureCallback;
@@ -237,9 +238,9 @@ public class CameraFragment extends BaseFragment {
         // A nonzero result means the permission is not PERMISSION_GRANTED.
         if (ContextCompat.checkSelfPermission(f(), permissions[0]) != 0) {
             String permission = permissions[0];
-            if (this.t != null && PermissionHelper.shouldShowRationale(this.t.e, permission)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(f(), permission)) {
                 PermissionDialogFragment permissionDialogFragment = new PermissionDialogFragment();
-                permissionDialogFragment.T(g(), "dialog");
+                permissionDialogFragment.show(g(), "dialog");
             } else {
                 requestPermissions(permissions, 1);
             }
@@ -501,8 +502,8 @@ public class CameraFragment extends BaseFragment {
             ErrorDialogFragment errorDialogFragment = new ErrorDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putString("message", message);
-            errorDialogFragment.P(bundle);
-            errorDialogFragment.T(g(), "dialog");
+            errorDialogFragment.setArguments(bundle);
+            errorDialogFragment.show(g(), "dialog");
         }
     }
 
@@ -537,10 +538,10 @@ public class CameraFragment extends BaseFragment {
     public static class PermissionDialogFragment extends androidx.fragment.app.DialogFragment {
         @Override
         public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
-            androidx.fragment.app.Fragment parent = v;
-            return new AlertDialog.Builder(f()).setMessage(R.string.request_permission)
-                    .setPositiveButton(android.R.string.ok, new PermissionConfirmListener(parent))
-                    .setNegativeButton(android.R.string.cancel, new PermissionCancelListener(parent)).create();
+            androidx.fragment.app.Fragment parent = getParentFragment();
+            return new AlertDialog.Builder(getActivity()).setMessage(R.string.request_permission)
+                    .setPositiveButton(android.R.string.ok, new PermissionOnClickListener(parent))
+                    .setNegativeButton(android.R.string.cancel, new FinishOnClickListener(parent)).create();
         }
     }
 
@@ -550,8 +551,8 @@ public class CameraFragment extends BaseFragment {
     public static class ErrorDialogFragment extends androidx.fragment.app.DialogFragment {
         @Override
         public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
-            androidx.fragment.app.FragmentActivity activity = f();
-            return new AlertDialog.Builder(activity).setMessage(f.getString("message"))
+            androidx.fragment.app.FragmentActivity activity = getActivity();
+            return new AlertDialog.Builder(activity).setMessage(getArguments().getString("message"))
                     .setPositiveButton(android.R.string.ok, new FinishActivityListener(activity)).create();
         }
     }

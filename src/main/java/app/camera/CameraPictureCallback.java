@@ -3,6 +3,7 @@ package app.camera;
 import app.collect.CollectionUtils;
 
 import app.runtime.DispatchRunnable;
+import callback.CaptureCallback;
 
 import ai.icenter.face3d.native_lib.Face3DWrapper;
 

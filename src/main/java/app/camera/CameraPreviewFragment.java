@@ -81,9 +81,8 @@ public class CameraPreviewFragment extends BaseFragment {
     public final void startCamera() {
         // 0 is PackageManager.PERMISSION_GRANTED.
         if (ContextCompat.checkSelfPermission(this.f(), "android.permission.CAMERA") != 0) {
-            androidx.fragment.app.A_2 t = this.t;
-            if (t != null && ActivityCompat.shouldShowRequestPermissionRationale(t.e, "android.permission.CAMERA"))
-                new CameraPermissionRationaleDialog().T(this.g(), "dialog");
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this.f(), "android.permission.CAMERA"))
+                new CameraPermissionRationaleDialog().show(this.g(), "dialog");
             else
                 this.requestPermissions(new String[]{"android.permission.CAMERA"}, 1);
             return;
@@ -196,7 +195,7 @@ public class CameraPreviewFragment extends BaseFragment {
     public final void onConfigurationChanged(Configuration newConfig) {
         // The camera is reopened so that orientation, preview size and picture size are set again
         // for the new configuration.
-        D = true;
+        super.onConfigurationChanged(newConfig);
         this.releaseCamera();
         this.startCamera();
     }
@@ -211,8 +210,8 @@ public class CameraPreviewFragment extends BaseFragment {
                 MessageDialogFragment dialog = new MessageDialogFragment();
                 Bundle args = new Bundle();
                 args.putString("message", message);
-                dialog.P(args);
-                dialog.T(this.g(), "dialog");
+                dialog.setArguments(args);
+                dialog.show(this.g(), "dialog");
             }
         }
     }
@@ -221,9 +220,9 @@ public class CameraPreviewFragment extends BaseFragment {
 
         @Override
         public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
-            Fragment fragment = this.v;
+            Fragment fragment = this.getParentFragment();
 
-            return new AlertDialog.Builder(this.f()).setMessage(R.string.request_permission).
+            return new AlertDialog.Builder(this.getActivity()).setMessage(R.string.request_permission).
                     setPositiveButton(17039370, new CameraPermissionClickListener(fragment)).
                     setNegativeButton(17039360, new DismissClickListener(fragment))
                     .create();
@@ -238,8 +237,9 @@ public class CameraPreviewFragment extends BaseFragment {
 
         @Override
         public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
-            final FragmentActivity activity = this.f();
-            Bundle args = this.f;
+            final FragmentActivity activity = this.getActivity();
+            Bundle args = this.getArguments();
+
 
             return new AlertDialog.Builder(activity).setMessage(args.getString("message")).
                     setPositiveButton(17039370, new FinishActivityClickListener(activity)).create();

@@ -82,7 +82,7 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback
                             if (capabilities == null) continue;
 
                             for (int capability : capabilities) {
-                                if (capability == CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARDS_COMPATIBLE) {
+                                if (capability == CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE) {
                                     if (lensFacing == CameraCharacteristics.LENS_FACING_BACK) {
                                         validCameraIds.add(id);
                                         break;
@@ -190,7 +190,7 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback
                             int facing = ch.get(CameraCharacteristics.LENS_FACING);
                             if (caps != null) {
                                 for (int cap : caps) {
-                                    if (cap == CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARDS_COMPATIBLE) {
+                                    if (cap == CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE) {
                                         if (facing == CameraCharacteristics.LENS_FACING_FRONT) {
                                             frontCam.add(cid);
                                             break;

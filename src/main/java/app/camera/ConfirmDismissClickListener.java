@@ -16,10 +16,10 @@ public final class ConfirmDismissClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // scanPending is set on every click. The callback runs only when invokeCallbackOnConfirm
         // is false, and the cast requires resultCallback to implement ConfirmListener.
-        this.fragment.scanPending = true;
+        this.fragment.scanCompleted = true;
         if (!this.invokeCallbackOnConfirm) {
-            if (this.fragment.resultCallback != null) {
-                ((ConfirmListener) this.fragment.resultCallback).onConfirm();
+            if (this.fragment.listener != null) {
+                ((ConfirmListener) this.fragment.listener).onConfirm();
             }
         }
         if (this.fragment.alertDialog != null) {

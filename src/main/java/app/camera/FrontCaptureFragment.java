@@ -109,7 +109,8 @@ public class FrontCaptureFragment extends BaseFragment {
             if (rear.cameraReady) {
                 adjustLayoutWidths(rear);
             } else {
-                rear.readyListener = () -> adjustLayoutWidths(rear);
+                rear.readyListener = new callbacks.CameraReadyListener(this, 1, rear);
+
             }
         }
     }
@@ -192,7 +193,7 @@ public class FrontCaptureFragment extends BaseFragment {
 
                 nextButton.setEnabled(true);
 
-                documentResultAnimation.e();
+                documentResultAnimation.playAnimation();
                 guideTopText.setText("");
                 guideBottomText.setText("");
                 captureButton.setVisibility(View.GONE);
@@ -462,7 +463,7 @@ public class FrontCaptureFragment extends BaseFragment {
         frameLayout = view.findViewById(R.id.frame_layout);
         documentResultAnimation = view.findViewById(R.id.animationDocumentResult);
         documentResultAnimation.bringToFront();
-        documentResultAnimation.a(
+        documentResultAnimation.addValueCallback(
                 new KeyPath("**"),
                 LottieProperty.COLOR_FILTER,
                 new AnimationColorFilter(this));

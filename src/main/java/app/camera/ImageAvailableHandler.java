@@ -1,7 +1,6 @@
 package app.camera;
 
 import app.runtime.ViewPostRunnable;
-import app.ekyc.camera.ImageQueueFragment;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -101,7 +100,8 @@ public final class ImageAvailableHandler implements ImageReader.OnImageAvailable
                 try {
                     Image acquireNextImage2 = imageReader.acquireNextImage();
                     if (acquireNextImage2 != null) {
-                        ImageQueueFragment queueFragment = (ImageQueueFragment) this.owner;
+                        app.ekyc.camera.CameraFragment queueFragment = (app.ekyc.camera.CameraFragment) this.owner;
+
                         String str2 = queueFragment.logTag;
                         Log.d(str2, "Image available in queue: " + acquireNextImage2.getTimestamp());
                         ((ArrayBlockingQueue) this.target).add(acquireNextImage2);

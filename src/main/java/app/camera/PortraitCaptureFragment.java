@@ -183,7 +183,7 @@ public class PortraitCaptureFragment extends BaseFragment {
      * and case 2 is preview; any other mapped value changes nothing.
      */
     public final void showStep(int step) {
-        int[] mapping = StepSwitchMap.mapping;
+        int[] mapping = OrdinalMap.ordinalMap;
         if (step == 0) {
             throw null;
         }

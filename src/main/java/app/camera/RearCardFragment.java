@@ -40,11 +40,11 @@ import app.collect.AppUtils;
 
 import ekyc.ui.BaseEkycActivity;
 
-import Y2.f_2;
-import T2.E_2;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.LottieProperty;
 
-import callbacks.ReadyCallback;
-import touch.FocusTouchListener;
+import callbacks.CameraReadyListener;
+import touch.TouchListener;
 import viewtree.ViewLayoutListener;
 
 /**
@@ -172,7 +172,7 @@ public class RearCardFragment extends BaseFragment {
         documentResultAnimation = root.findViewById(R.id.animationDocumentResult);
         // Raised so the result animation draws above its siblings in the same parent.
         documentResultAnimation.bringToFront();
-        documentResultAnimation.a(new f_2("**"), E_2.F, new ColorFilterProvider(this));
+        documentResultAnimation.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new ColorFilterProvider(this));
         resultLayout = root.findViewById(R.id.viewCameraResult);
         topResultText = root.findViewById(R.id.tvTopResult);
         topResultText.setVisibility(View.GONE);
@@ -250,7 +250,7 @@ public class RearCardFragment extends BaseFragment {
         // The screen always opens on the capture step.
         showStep(1);
 
-        cameraFocusView.setOnTouchListener(new FocusTouchListener(1));
+        cameraFocusView.setOnTouchListener(new TouchListener(1));
 
         captureButton.setOnClickListener(clickListener);
         forceExitButton.setOnClickListener(clickListener);
@@ -350,7 +350,7 @@ public class RearCardFragment extends BaseFragment {
                 SdkConfig.stepId = StepIdEnum.PREVIEW_BACK_SCREEN.getValue();
                 SdkConfig.lastStep = LastStepEnum.Preview_Back.getValue();
                 nextButton.setEnabled(true);
-                documentResultAnimation.e();
+                documentResultAnimation.playAnimation();
                 blendedLayout.setVisibility(View.VISIBLE);
                 guideLayout.setVisibility(View.VISIBLE);
                 switchCameraButton.setVisibility(View.GONE);
@@ -440,7 +440,8 @@ public class RearCardFragment extends BaseFragment {
                 if (cameraFragment.cameraReady) {
                     adjustLayoutWidths(cameraFragment);
                 } else {
-                    cameraFragment.readyListener = new ReadyCallback(this, 1, cameraFragment);
+                    cameraFragment.readyListener = new CameraReadyListener(this, 0, cameraFragment);
+
                 }
             }
         }

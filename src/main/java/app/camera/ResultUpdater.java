@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieProperty;
  */
 public final class ResultUpdater implements Runnable {
 
-    public ResultUpdater(BackgroundListener fragment, boolean flag) {
+    public ResultUpdater(RearCardFragment fragment, boolean flag) {
         this.fragment = fragment;
         this.isValid = flag;
     }
@@ -21,7 +21,7 @@ public final class ResultUpdater implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.loadingView.setVisibility(View.GONE);
+        this.fragment.guideBottomText.setVisibility(View.GONE);
         this.fragment.feedbackLayout.setVisibility(View.VISIBLE);
         // Valid results show the capture button, and invalid ones hide it.
         if (this.isValid) {
@@ -73,6 +73,6 @@ public final class ResultUpdater implements Runnable {
 
     // --- Fields ---
 
-    public final BackgroundListener fragment;
+    public final RearCardFragment fragment;
     public final boolean isValid;
 }

@@ -29,7 +29,7 @@ public final class ValidityUpdater implements Runnable {
             this.fragment.feedbackText.setTextColor(this.fragment.getResources().getColor(R.color.colorContentDocumentValid));
             this.fragment.applyOverlayColor();
             this.fragment.captureButton.setVisibility(View.VISIBLE);
-            this.fragment.feedbackAnimation.a(new KeyPath("**"), LottieProperty.COLOR_FILTER, new ValidColorFilter(this));
+            this.fragment.feedbackAnimation.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new ValidColorFilter(this));
         } else {
             this.fragment.feedbackText.setTextColor(this.fragment.getResources().getColor(R.color.colorContentDocumentInvalid));
             // The capture button is shown only while the document is valid.
@@ -49,7 +49,7 @@ public final class ValidityUpdater implements Runnable {
                 this.fragment.feedbackAnimation.setAlpha(0.0f);
             }
             // "**" matches every layer, so the whole animation is tinted even while it is hidden.
-            this.fragment.feedbackAnimation.a(new KeyPath("**"), LottieProperty.COLOR_FILTER, new InvalidColorFilter(this));
+            this.fragment.feedbackAnimation.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new InvalidColorFilter(this));
         }
     }
 }

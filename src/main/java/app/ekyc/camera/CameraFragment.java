@@ -321,7 +321,7 @@ public class CameraFragment extends BaseFragment {
                     // FACE_FAR needs only index 0. The processed pixels overwrite that same file.
                     if (cameraMode == farModeValue) {
                         Bitmap imagePixels = BitmapFactory.decodeFile((String) ((ArrayList) paths).get(0));
-                        byte[] farResultPixelArray = AppUtils.pixelsWithHeader(imagePixels);
+                        int[] farResultPixelArray = AppUtils.pixelsWithHeader(imagePixels);
                         Core.Result farResult = Core.process(farResultPixelArray);
 
                         secondResult = farResult;
@@ -357,9 +357,9 @@ public class CameraFragment extends BaseFragment {
                             bitmaps[0] = nearImage;
                             bitmaps[1] = farImage;
 
-                            byte[] nearPixels = AppUtils.pixelsWithHeader(nearImage);
+                            int[] nearPixels = AppUtils.pixelsWithHeader(nearImage);
                             firstResult = Core.process(nearPixels);
-                            byte[] farPixels = AppUtils.pixelsWithHeader(farImage);
+                            int[] farPixels = AppUtils.pixelsWithHeader(farImage);
                             secondResult = Core.process(farPixels);
 
                             // Both decoded inputs are recycled only when neither is already

@@ -105,7 +105,7 @@ public final class CameraTask implements Runnable {
 
                     captureBuilder.addTarget(camera.imageReader.getSurface());
                     camera.captureSession.capture(captureBuilder.build(),
-                            new CaptureCallback(camera, imageQueue), camera.cameraHandler);
+                            new ImageCaptureCallback(camera, imageQueue), camera.cameraHandler);
                 } catch (CameraAccessException e) {
                     e.printStackTrace();
                 }

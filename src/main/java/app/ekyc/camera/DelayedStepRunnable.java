@@ -19,9 +19,9 @@ public final class DelayedStepRunnable implements Runnable {
     @Override
     public final void run() {
         // controller and controller2 refer to the same object.
-        CameraController controller = owner.cameraFragment;
+        CameraFragment controller = owner.cameraFragment;
         int facing = controller.cameraFacing;
-        CameraController controller2 = owner.cameraFragment;
+        CameraFragment controller2 = owner.cameraFragment;
 
         // Facing advances from 0 to 1 to 2, and the callback is notified with the new value. At 2
         // or any other value nothing happens.

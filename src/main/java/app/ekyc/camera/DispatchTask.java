@@ -60,9 +60,9 @@ public final class DispatchTask implements Runnable {
                     } catch (Throwable e) {
                         kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, e);
                     }
-                    kotlinx.coroutines.internal.LimitedDispatcher taskQueue = (kotlinx.coroutines.internal.LimitedDispatcher) targetObject;
+                    s9.i_2 taskQueue = (s9.i_2) targetObject;
 
-                    Runnable runnable = kotlinx.coroutines.internal.LimitedDispatcher.access$obtainTaskOrDeallocateWorker(taskQueue);
+                    Runnable runnable = taskQueue.j();
                     if (runnable == null) {
                         return;
                     }
@@ -72,7 +72,8 @@ public final class DispatchTask implements Runnable {
                     // after every task. When it is true, this runnable goes to dispatcher.e and
                     // the loop ends. When it is false, the loop keeps draining.
                     if (!(i < 16)) {
-                        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.internal.LimitedDispatcher.access$getDispatcher$p(taskQueue);
+                        kotlinx.coroutines.CoroutineDispatcher dispatcher = taskQueue.d;
+
                         if (dispatcher.isDispatchNeeded(taskQueue)) {
                             dispatcher.dispatch(taskQueue, this);
 

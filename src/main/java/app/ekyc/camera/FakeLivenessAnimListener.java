@@ -35,7 +35,7 @@ public final class FakeLivenessAnimListener implements ValueAnimator.AnimatorUpd
             owner.statusText.animate().alpha(1.0f).setDuration(1000L).start();
             owner.statusAnimation.setRepeatCount(0);
             owner.statusAnimation.setSpeed(1.0f);
-            owner.statusAnimation.e();
+            owner.statusAnimation.playAnimation();
             owner.completeButton.setVisibility(View.VISIBLE);
             owner.loadingProgress.animate().alpha(0.0f).setDuration(500L);
         }

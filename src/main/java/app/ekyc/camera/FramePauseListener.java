@@ -29,21 +29,18 @@ public final class FramePauseListener implements ValueAnimator.AnimatorUpdateLis
         if (frame >= 19 && frame < 25) {
             Log.d("jdoe", "pause");
             LottieAnimationView lottieAnimationView = frag.animationView;
-            lottieAnimationView.l = false;
-            lottieAnimationView.h.i();
+            lottieAnimationView.pauseAnimation();
         }
         if (frame >= 112 && frame < 118) {
             Log.d("jdoe", "pause");
             LottieAnimationView lottieAnimationView = frag.animationView;
-            lottieAnimationView.l = false;
-            lottieAnimationView.h.i();
+            lottieAnimationView.pauseAnimation();
         }
         // The third window (58 to 63) applies only in the far-face oval mode.
         if (SdkConfig.modeVersionFaceOval == ModeVersionFaceOval.FACE_FAR.getValue()) {
             if (frame >= 58 && frame < 64) {
                 LottieAnimationView lottieAnimationView = frag.animationView;
-                lottieAnimationView.l = false;
-                lottieAnimationView.h.i();
+                lottieAnimationView.pauseAnimation();
             }
         }
     }

@@ -115,7 +115,7 @@ public class HelpOvalFragment extends BaseFragment {
             skipVideoLayout.setVisibility(View.GONE);
             understandLayout.setVisibility(View.GONE);
         }
-        guideAnimation.h.b.c(new ValueUpdateListener(3, this));
+        guideAnimation.addAnimatorUpdateListener(new ValueUpdateListener(3, this));
         skipVideoLayout.setOnClickListener(new SkipVideoClickListener(this));
         understandLayout.setOnClickListener(new UnderstandClickListener(this));
         forceExitButton.setOnClickListener(new ForceExitClickListener(this));

@@ -48,6 +48,10 @@ public class OvalScanFragment extends BaseFragment {
     public ImageView btnForceExit;
     public LottieAnimationView animationView;
     public ImageView imgTextureBottom;
+    /** The same views under the names that the camera callbacks lay out. */
+    public RelativeLayout topLayout, middleLayout, bottomLayout;
+    public ImageView bottomTextureView, logoView;
+    public View coverView;
 
     public int mode = 0;
 
@@ -100,6 +104,13 @@ public class OvalScanFragment extends BaseFragment {
         btnForceExit = view.findViewById(R.id.btnForceExit);
         btnBack = view.findViewById(R.id.btnBack);
         imgLogo = view.findViewById(R.id.imgLogo);
+        topLayout = rlTop;
+        middleLayout = rlMiddle;
+        bottomLayout = rlBottom;
+        bottomTextureView = imgTextureBottom;
+        logoView = imgLogo;
+        coverView = viewCover;
+
         // bringToFront only reorders a view among its own parent's children, and the last call
         // ends on top. Keep this order of calls if the stacking matters.
         btnForceExit.bringToFront();

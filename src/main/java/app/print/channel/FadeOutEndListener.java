@@ -27,7 +27,8 @@ public final class FadeOutEndListener implements Animator.AnimatorListener {
     // The presenter is read when the fade ends, not when it starts, so one cleared during the fade
     // is skipped.
     R6.b_2 p = owner.presenter;
-    if (p != null) ((m0.l_2) p.b).c();
+    if (p != null) ((androidx.core.splashscreen.SplashScreenViewProvider) p.b).remove();
+
     FrameLayout root = container;
     OverlayController n = overlay;
     // Task 6 is posted after the presenter call, not run inline.

@@ -1,6 +1,6 @@
 package app.print.channel;
 
-public final class NotResumedCheck implements m0.i_2 {
+public final class NotResumedCheck implements androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition {
   public final OverlayController overlay;
 
   public NotResumedCheck(OverlayController overlay) {
@@ -11,7 +11,8 @@ public final class NotResumedCheck implements m0.i_2 {
    * True while the Flutter UI is not displayed, that is, while resumed is false.
    */
   @Override
-  public final boolean b() {
+  public final boolean shouldKeepOnScreen() {
+
     return !overlay.resumed;
   }
 }

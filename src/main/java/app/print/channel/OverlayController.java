@@ -13,7 +13,7 @@ public final class OverlayController implements FlutterUiDisplayListener {
   public boolean animating;
 
   public OverlayController(Activity activity) {
-    e8.d_2.e("activity", activity);
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
     this.activity = activity;
   }
 

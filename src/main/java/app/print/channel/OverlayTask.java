@@ -46,14 +46,15 @@ public final class OverlayTask implements Runnable {
         // If getting the target fails, it stays null and the fade still runs.
         try {
           R6.b_2 presenter = overlay.presenter;
-          if (presenter != null) target = ((m0.l_2) presenter.b).b();
+          if (presenter != null) target = (ViewGroup) ((androidx.core.splashscreen.SplashScreenViewProvider) presenter.b).getView();
+
         } catch (Exception ignored) { }
         try {
           // Animates from 1 to 0 over 300 ms.
           ValueAnimator fadeOut = ValueAnimator.ofFloat(1f, 0f);
           fadeOut.setDuration(300);
           fadeOut.setInterpolator(new AccelerateInterpolator());
-          fadeOut.addUpdateListener(new anim.ValueUpdateListener(4, target));
+          fadeOut.addUpdateListener(new app.anim.ValueUpdateListener(4, target));
           fadeOut.addListener(new FadeOutEndListener(overlay, layout, overlay));
           fadeOut.start();
         } catch (Exception e) {

@@ -24,8 +24,16 @@ public class AutoFitTextureView extends TextureView {
         requestLayout();
     }
 
+    public void setTopMargin(int margin) {
+        if (getLayoutParams() instanceof android.view.ViewGroup.MarginLayoutParams) {
+            ((android.view.ViewGroup.MarginLayoutParams) getLayoutParams()).topMargin = margin;
+            requestLayout();
+        }
+    }
+
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    protected void onMeasure
+(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);

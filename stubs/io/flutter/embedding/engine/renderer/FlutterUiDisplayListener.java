@@ -1,0 +1,8 @@
+package io.flutter.embedding.engine.renderer;
+
+/** Told when Flutter's first frame is on screen and when it no longer is. */
+public interface FlutterUiDisplayListener {
+    void onFlutterUiDisplayed();
+
+    void onFlutterUiNoLongerDisplayed();
+}
