@@ -149,7 +149,32 @@ class EkycPlugin(private val activity: Activity) : MethodChannel.MethodCallHandl
         }
     }
     /**
-     * Extras shared by all three flows. A missing token key becomes an empty string, not an absent
+     * Hands the SDK activity's result to the Dart call that started it (request codes 120 and
+     * 117): the result intent's extras as a map, or null when the flow was cancelled. Called by
+     * MainActivity's onActivityResult.
+     */
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
+        if (requestCode != 120 && requestCode != 117) return false
+        val pending = result ?: return false
+        result = null
+        val extras = data?.extras
+        if (resultCode != Activity.RESULT_OK || extras == null) {
+            pending.success(null)
+            return true
+        }
+        val values = HashMap<String, Any?>()
+        for (key in extras.keySet()) {
+            @Suppress("DEPRECATION")
+            val value = extras.get(key)
+            values[key] = if (value == null || value is String || value is Number || value is Boolean) value else value.toString()
+        }
+        pending.success(values)
+        return true
+    }
+
+    /**
+     * Extras shared by all three flows.
+ A missing token key becomes an empty string, not an absent
      * extra.
      */
     private fun buildIntent(activity: Activity, cls: Class<*>, data: JSONObject): Intent {
