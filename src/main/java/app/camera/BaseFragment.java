@@ -59,6 +59,10 @@ public class BaseFragment extends Fragment {
     public final void handleViewClick(View view) { recordClick(view); }
     public final void R(View view) { recordClick(view); }
     public final void onViewClicked(View view) { recordClick(view); }
+    public final android.content.Context currentContext() { return requireContext(); }
+    public final android.content.Context hostContext() { return requireContext(); }
+    public final void showNotice(String message) { showMessageDialog(message); }
+
     public final void afterClick(View view) { recordClick(view); }
     public final androidx.fragment.app.FragmentManager g() { return getParentFragmentManager(); }
 

@@ -24,14 +24,14 @@ import com.google.android.gms.internal.measurement.n_2;
 import com.google.android.gms.internal.measurement.o_2;
 import com.google.android.gms.internal.measurement.q_2;
 import com.google.android.gms.internal.measurement.z0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.u0_2;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.telviren.idg.sdk.utils.SdkConfig;
 import render.BasicStrategy;
 import render.AlternateStrategy;
 import render.DefaultConfig;
 import render.RenderState;
 import render.ViewRenderer;
-import stream.ByteReader;
+import java.io.InputStream;
 import config.ViewConfig;
 import viewcompat.ViewDensityUtils;
 import viewcompat.ViewCacheRegistry;
@@ -204,7 +204,7 @@ public abstract class AppUtils {
      * max(128, 0) = 128 bytes, which is below the 8192 cap. Buffers then grow 4x while under 4096
      * and 2x after that: 128, 512, 2048, 8192, 16384.
      */
-    public static byte[] readAllBytes(ByteReader byteReader) throws IOException {
+    public static byte[] readAllBytes(InputStream byteReader) throws IOException {
         ArrayDeque<byte[]> bufs = new ArrayDeque<>(20);
         int size = 8192;//8 * 1024
 
@@ -384,28 +384,28 @@ public abstract class AppUtils {
         return b > -65;
     }
 
-    public static void decodeTwoByteUtf8(byte byte1, byte byte2, char[] resultChars, int resultPos) throws u0_2 {
+    public static void decodeTwoByteUtf8(byte byte1, byte byte2, char[] resultChars, int resultPos) throws InvalidProtocolBufferException {
         // A lead byte below -62 (0xC2) would be an overlong encoding of a value under 0x80.
         if (byte1 < -62 || isNotContinuationByte(byte2)) {
-            throw new u0_2("Protocol message had invalid UTF-8.");
+            throw new InvalidProtocolBufferException("Protocol message had invalid UTF-8.");
         }
         resultChars[resultPos] = (char) (((byte1 & 31) << 6) | (byte2 & 63));
     }
 
-    public static void decodeThreeByteUtf8(byte byte1, byte byte2, byte byte3, char[] resultChars, int resultPos) throws u0_2 {
+    public static void decodeThreeByteUtf8(byte byte1, byte byte2, byte byte3, char[] resultChars, int resultPos) throws InvalidProtocolBufferException {
         // Rejects overlong forms (0xE0 followed by a byte below 0xA0) and surrogates (0xED
         // followed by 0xA0 or higher).
         if (!isNotContinuationByte(byte2) && ((byte1 != -32 || byte2 >= -96) && ((byte1 != -19 || byte2 < -96) && !isNotContinuationByte(byte3)))) {
             resultChars[resultPos] = (char) (((byte1 & 15) << 12) | ((byte2 & 63) << 6) | (byte3 & 63));
             return;
         }
-        throw new u0_2("Protocol message had invalid UTF-8.");
+        throw new InvalidProtocolBufferException("Protocol message had invalid UTF-8.");
     }
 
-    public static void decodeFourByteUtf8(byte byte1, byte byte2, byte byte3, byte byte4, char[] resultChars, int resultPos) throws u0_2 {
+    public static void decodeFourByteUtf8(byte byte1, byte byte2, byte byte3, byte byte4, char[] resultChars, int resultPos) throws InvalidProtocolBufferException {
         // The shift test rejects overlong forms and code points above U+10FFFF.
         if (isNotContinuationByte(byte2) || ((byte1 << 28) + (byte2 + 112)) >> 30 != 0 || isNotContinuationByte(byte3) || isNotContinuationByte(byte4)) {
-            throw new u0_2("Protocol message had invalid UTF-8.");
+            throw new InvalidProtocolBufferException("Protocol message had invalid UTF-8.");
         }
         int codePoint = ((byte1 & 7) << 18) | ((byte2 & 63) << 12) | ((byte3 & 63) << 6) | (byte4 & 63);
         // The result is a surrogate pair, so resultChars needs room at resultPos + 1. 55232 is

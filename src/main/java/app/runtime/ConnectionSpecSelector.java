@@ -6,10 +6,10 @@ import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 
+import okhttp3.CipherSuite;
 import okhttp3.ConnectionSpec;
-import platform.PlatformSupport;
-import support.NameComparator;
-import util.ArrayUtils;
+import okhttp3.internal.Util;
+import okhttp3.internal.platform.Platform;
 
 /**
  * Walks the connection specs in order, choosing one compatible spec per attempt, and nextIndex
@@ -88,7 +88,7 @@ public final class ConnectionSpecSelector {
             i1++;
         }
         hasFurtherSpecs = isTlsFallback;
-        PlatformSupport platformSupport = PlatformSupport.INSTANCE;
+        Platform platformSupport = Platform.Companion.get();
         boolean isFallback = this.isFallback;
         platformSupport.getClass();
 
@@ -96,21 +96,21 @@ public final class ConnectionSpecSelector {
         String[] tlsVersionsIntersection;
 
         // A null cipher or protocol list on the spec keeps the socket's enabled list as it is.
-        String[] ciphersToIntersect = tlsConfiguration.c;
+        String[] ciphersToIntersect = new ConnectionSpec.Builder(tlsConfiguration).getCipherSuites$okhttp();
         if (ciphersToIntersect != null) {
-            cipherSuitesIntersection = ArrayUtils.intersect(okhttp3.i_2.b, sslSocket.getEnabledCipherSuites(), ciphersToIntersect);
+            cipherSuitesIntersection = Util.intersect(sslSocket.getEnabledCipherSuites(), ciphersToIntersect, CipherSuite.Companion.getORDER_BY_NAME$okhttp());
         } else {
             cipherSuitesIntersection = sslSocket.getEnabledCipherSuites();
         }
-        String[] tlsVersionsToIntersect = tlsConfiguration.d;
+        String[] tlsVersionsToIntersect = new ConnectionSpec.Builder(tlsConfiguration).getTlsVersions$okhttp();
         if (tlsVersionsToIntersect != null) {
-            tlsVersionsIntersection = ArrayUtils.intersect(ArrayUtils.NATURAL_ORDER, sslSocket.getEnabledProtocols(), tlsVersionsToIntersect);
+            tlsVersionsIntersection = Util.intersect(sslSocket.getEnabledProtocols(), tlsVersionsToIntersect, java.util.Comparator.naturalOrder());
         } else {
             tlsVersionsIntersection = sslSocket.getEnabledProtocols();
         }
         String[] supportedCipherSuites = sslSocket.getSupportedCipherSuites();
-        NameComparator nameComparator = okhttp3.i_2.b;
-        byte[] emptyBytes = ArrayUtils.EMPTY_BYTES;
+        java.util.Comparator<String> nameComparator = CipherSuite.Companion.getORDER_BY_NAME$okhttp();
+        byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
         int indexOfFallbackScsv = -1;
         int length = supportedCipherSuites.length;
         int i2 = 0;
@@ -134,25 +134,23 @@ public final class ConnectionSpecSelector {
             newCipherSuites[i3] = fallbackScsv;
             cipherSuitesIntersection = newCipherSuites;
         }
-        okhttp3.j_2 builder = new okhttp3.j_2();
-        builder.a = tlsConfiguration.a;
-        builder.b = ciphersToIntersect;
-        builder.c = tlsVersionsToIntersect;
-        boolean supportsTlsExtensions = tlsConfiguration.b;
+        ConnectionSpec.Builder builder = new ConnectionSpec.Builder(tlsConfiguration);
+        boolean supportsTlsExtensions = tlsConfiguration.supportsTlsExtensions();
 
-        builder.d = supportsTlsExtensions;
-        builder.a(cipherSuitesIntersection);
-        builder.c(tlsVersionsIntersection);
+        builder.supportsTlsExtensions(supportsTlsExtensions);
+        builder.cipherSuites(cipherSuitesIntersection);
+        builder.tlsVersions(tlsVersionsIntersection);
 
-        ConnectionSpec secureTlsConfiguration = new ConnectionSpec(builder);
+        ConnectionSpec secureTlsConfiguration = builder.build();
 
         // The intersected lists are applied to the socket, but the spec returned is the one from
         // the list, not the intersected copy.
-        String[] enabledProtocols = secureTlsConfiguration.d;
+        String[] enabledProtocols = new ConnectionSpec.Builder(secureTlsConfiguration).getTlsVersions$okhttp();
         if (enabledProtocols != null) {
             sslSocket.setEnabledProtocols(enabledProtocols);
         }
-        String[] enabledCipherSuites = secureTlsConfiguration.c;
+        String[] enabledCipherSuites = new ConnectionSpec.Builder(secureTlsConfiguration).getCipherSuites$okhttp();
+
         if (enabledCipherSuites != null) {
             sslSocket.setEnabledCipherSuites(enabledCipherSuites);
         }
@@ -164,7 +162,17 @@ public final class ConnectionSpecSelector {
      * Each log helper passes nextIndex, hasFurtherSpecs and isFallback ahead of the message. They
      * are valid only on the logger form.
      */
+    /** The logger form under the names that app.collect.AppUtils calls. */
+    public final void record(String message) {
+        logMessage(message);
+    }
+
+    public final void recordWithArgs(Object arg1, Object arg2, String message) {
+        logWithTwoArgs(arg1, arg2, message);
+    }
+
     public final void logMessage(String message) {
+
         ((DatabaseHelperConfig) candidates).writeLog(nextIndex, hasFurtherSpecs, isFallback, message, null, null, null);
     }
 

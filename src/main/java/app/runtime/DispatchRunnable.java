@@ -31,7 +31,7 @@ import app.crashlytics.work.ActionRunnable;
 import async.Promise;
 import app.camera.ButtonClickListener;
 import app.camera.Camera2Fragment;
-import camera.CameraFragment;
+import app.camera.CameraFragment;
 import app.camera.CameraPictureCallback;
 import app.camera.CameraSurfaceCallback;
 import app.camera.CameraWorker;
@@ -271,7 +271,7 @@ public final class DispatchRunnable implements Runnable {
                     // The codec is stopped and released before the muxer, and only if at least one
                     // frame was encoded. With zero frames both are left untouched.
                     if (videoEncoder.frameCount > 0) {
-                        StringBuilder frameCountMessage = StringUtils.builder("Total frame count = ");
+                        StringBuilder frameCountMessage = new StringBuilder("Total frame count = ");
                         frameCountMessage.append(videoEncoder.frameCount);
                         Log.i("b", frameCountMessage.toString());
                         MediaCodec mediaCodec = videoEncoder.videoCodec;
@@ -305,12 +305,12 @@ public final class DispatchRunnable implements Runnable {
                 }
                 break;
             case 9:
-                RearCardFragment.startCapture(((ButtonClickListener) this.payload).fragment);
+                RearCardFragment.processCapturedImages(((ButtonClickListener) this.payload).fragment);
                 break;
             case 10:
                 RearCardFragment rearCardFragment = (RearCardFragment) this.payload;
-                rearCardFragment.setViewState(2);
-                rearCardFragment.previewImage.setImageBitmap(rearCardFragment.capturedBitmap);
+                rearCardFragment.showStep(2);
+                rearCardFragment.capturedImage.setImageBitmap(rearCardFragment.previewBitmap);
                 break;
             case 11:
                 PreviewCaptureCallback previewCaptureCallback = (PreviewCaptureCallback) this.payload;
@@ -319,7 +319,7 @@ public final class DispatchRunnable implements Runnable {
                     // A camera error is handled by closing and then reopening the camera. Any
                     // exception from either step is printed and swallowed.
                     previewCaptureCallback.fragment.closeCamera();
-                    previewCaptureCallback.fragment.openCamera();
+                    previewCaptureCallback.fragment.openCameraWhenReady();
                     break;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -328,13 +328,13 @@ public final class DispatchRunnable implements Runnable {
             case 12:
                 HostCallback hostCallback = (HostCallback) this.payload;
                 CameraFragment cameraFragment = (CameraFragment) hostCallback.host;
-                String[] permissions = CameraFragment.PERMISSIONS;
-                cameraFragment.resetCamera();
-                ((CameraFragment) hostCallback.host).openCamera();
+                String[] permissions = CameraFragment.CAMERA_PERMISSIONS;
+                cameraFragment.closeCamera();
+                ((CameraFragment) hostCallback.host).openCameraWhenReady();
                 break;
             case 13:
-                Camera2Fragment camera2Fragment = (Camera2Fragment) ((CameraSurfaceCallback) this.payload).owner;
-                Rect rect = Camera2Fragment.DEFAULT_REGION;
+                Camera2Fragment camera2Fragment = (Camera2Fragment) ((CameraSurfaceCallback) this.payload).host;
+                Rect rect = Camera2Fragment.previewRect;
                 camera2Fragment.getClass();
                 try {
                     // The camera work is posted to the main looper. An exception raised while
@@ -346,24 +346,24 @@ public final class DispatchRunnable implements Runnable {
                     break;
                 }
             case 14:
-                FrontCaptureFragment.beginCapture(((CaptureClickListener) this.payload).fragment);
+                FrontCaptureFragment.processCapturedCards(((CaptureClickListener) this.payload).parent);
                 break;
             case 15:
                 FrontCaptureFragment frontCaptureFragment = (FrontCaptureFragment) this.payload;
-                frontCaptureFragment.setViewState(2);
-                frontCaptureFragment.previewImage.setImageBitmap(frontCaptureFragment.capturedBitmap);
+                frontCaptureFragment.applyStep(2);
+                frontCaptureFragment.capturedImage.setImageBitmap(frontCaptureFragment.validationBitmap);
                 break;
             case 16:
                 PortraitCaptureFragment portraitCaptureFragment = (PortraitCaptureFragment) this.payload;
                 portraitCaptureFragment.captureButton.setEnabled(true);
-                portraitCaptureFragment.setViewState(2);
-                portraitCaptureFragment.previewImage.setImageBitmap(portraitCaptureFragment.capturedBitmap);
+                portraitCaptureFragment.showStep(2);
+                portraitCaptureFragment.capturedCircleImage.setImageBitmap(portraitCaptureFragment.capturedBitmap);
                 break;
             case 17:
                 Face3DFragment face3DFragment = ((PreviewSurfaceListener) this.payload).fragment;
                 int requestCode = Face3DFragment.REQUEST_CODE;
                 face3DFragment.currentContext();
-                String tag = face3DFragment.tag;
+                String tag = face3DFragment.logTag;
                 Context context = face3DFragment.currentContext();
                 // Without the camera feature, i stays -1 and only a notice is shown.
                 if (!context.getPackageManager().hasSystemFeature("android.hardware.camera")) {
@@ -401,7 +401,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 // An existing surface texture means a preview may already be running, so it is
                 // stopped before the camera is reconfigured.
-                if (face3DFragment.textureView.getSurfaceTexture() != null) {
+                if (face3DFragment.cameraView.getSurfaceTexture() != null) {
                     try {
                         face3DFragment.camera.stopPreview();
                     } catch (Exception e) {
@@ -412,13 +412,13 @@ public final class DispatchRunnable implements Runnable {
                     // The preview is fixed at 320x240. When recordFrames is set, the encoder is
                     // sized from the preview size the camera actually reports.
                     face3DFragment.camera.setDisplayOrientation(90);
-                    face3DFragment.camera.setPreviewTexture(face3DFragment.textureView.getSurfaceTexture());
+                    face3DFragment.camera.setPreviewTexture(face3DFragment.cameraView.getSurfaceTexture());
                     Camera.Parameters parameters = face3DFragment.camera.getParameters();
                     parameters.setPreviewSize(320, 240);
                     Log.d(tag, "openCamera() preview size: 320x240");
                     face3DFragment.camera.setParameters(parameters);
                     if (SdkConfig.recordFrames) {
-                        face3DFragment.configureEncoder(parameters.getPreviewSize().width, parameters.getPreviewSize().height);
+                        face3DFragment.startFaceCapture(parameters.getPreviewSize().width, parameters.getPreviewSize().height);
                     }
                     // Frames are prepared and the preview callback is installed before
                     // startPreview(), so the first frames reach FramePreviewCallback.
@@ -426,7 +426,7 @@ public final class DispatchRunnable implements Runnable {
                     face3DFragment.camera.setPreviewCallback(new FramePreviewCallback(face3DFragment));
                     face3DFragment.camera.startPreview();
                 } catch (Exception e) {
-                    Log.d(tag, StringUtils.builder("Error starting camera preview: ").append(e.getMessage()).toString());
+                    Log.d(tag, new StringBuilder("Error starting camera preview: ").append(e.getMessage()).toString());
                 }
                 Camera openedCamera = face3DFragment.camera;
                 if (openedCamera != null) {
@@ -448,23 +448,23 @@ public final class DispatchRunnable implements Runnable {
                 Face3DFragment face3DFragment2 = (Face3DFragment) callback.owner;
                 // captureState moves from 0 to 1 to 2. The first call restarts the preview, the
                 // second hands frames to the buffer, and at 2 nothing more happens.
-                int captureState = face3DFragment2.captureState;
+                int captureState = face3DFragment2.cameraFacing;
                 if (captureState == 0) {
                     face3DFragment2.camera.startPreview();
                     Face3DFragment face3DFragment3 = (Face3DFragment) callback.owner;
-                    face3DFragment3.captureState = 1;
+                    face3DFragment3.cameraFacing = 1;
                     face3DFragment3.getClass();
                 } else if (captureState == 1) {
-                    face3DFragment2.captureState = 2;
+                    face3DFragment2.cameraFacing = 2;
                     if (SdkConfig.recordFrames) {
                         // Frames are offered in order, and one is added only while the buffer
                         // state is 1.
-                        while (i < face3DFragment2.capturedFrames.size()) {
-                            if (i == face3DFragment2.capturedFrames.size() - 1) {
-                                face3DFragment2.frameBuffer.state = 2;
+                        while (i < face3DFragment2.savedFrames.size()) {
+                            if (i == face3DFragment2.savedFrames.size() - 1) {
+                                face3DFragment2.faceProcessor.state = 2;
                             }
-                            ImageBuffer imageBuffer = face3DFragment2.frameBuffer;
-                            Bitmap frame = (Bitmap) face3DFragment2.capturedFrames.get(i);
+                            ImageBuffer imageBuffer = face3DFragment2.faceProcessor;
+                            Bitmap frame = (Bitmap) face3DFragment2.savedFrames.get(i);
                             if (imageBuffer.state == 1) {
                                 imageBuffer.frames.add(frame);
                             }
@@ -476,8 +476,8 @@ public final class DispatchRunnable implements Runnable {
                 }
                 break;
             case 20:
-                ekyc.CameraFragment cameraFragment2 = (ekyc.CameraFragment) ((CameraSurfaceCallback) this.payload).owner;
-                int requestCode2 = ekyc.CameraFragment.REQUEST_CODE;
+                app.ekyc.camera.CameraFragment cameraFragment2 = (app.ekyc.camera.CameraFragment) ((CameraSurfaceCallback) this.payload).host;
+                int requestCode2 = app.ekyc.camera.CameraFragment.defaultFlags;
                 cameraFragment2.getClass();
                 try {
                     new Handler(Looper.getMainLooper()).post(new CameraTask(cameraFragment2, 3));
@@ -487,7 +487,7 @@ public final class DispatchRunnable implements Runnable {
                     break;
                 }
             case 21:
-                View guideView = ((OvalScanFragment) this.payload).guideView;
+                View guideView = ((OvalScanFragment) this.payload).rlFeedback;
                 if (guideView != null) {
                     guideView.setAlpha(1.0f);
                     break;
@@ -497,8 +497,9 @@ public final class DispatchRunnable implements Runnable {
                 GuideTimerTask guideTimerTask = (GuideTimerTask) this.payload;
                 // 8 is View.GONE and 0 is View.VISIBLE, so the loading view is hidden and the
                 // guide view is shown.
-                guideTimerTask.fragment.loadingView.setVisibility(8);
-                guideTimerTask.fragment.guideView.setVisibility(0);
+                guideTimerTask.fragment.progressLayout.setVisibility(8);
+                guideTimerTask.fragment.understandButton.setVisibility(0);
+
                 break;
             case 23:
                 io.flutter.plugin.platform.z_2 delayedPost = (io.flutter.plugin.platform.z_2) this.payload;

@@ -31,6 +31,9 @@ import java.util.List;
 public class Face3DFragment extends BaseFragment {
 
     public static final int STATE_INITIAL = 0;
+    /** The request code of the camera permission (app.runtime.DispatchRunnable kind 17). */
+    public static final int REQUEST_CODE = 1;
+
 
     public final String logTag = "Face3D_" + Face3DFragment.class.getSimpleName();
 
@@ -101,9 +104,15 @@ public class Face3DFragment extends BaseFragment {
         this.cameraView.setSurfaceTextureListener(new PreviewSurfaceListener(this, view));
     }
 
+    /** Starts an empty list of the frames that the preview callback keeps (kind 17). */
+    public final void prepareFrames() {
+        savedFrames = Collections.synchronizedList(new ArrayList());
+    }
+
     /**
      * Bắt đầu capture LivenessTracker.
      */
+
     public final void startFaceCapture(int width, int height) {
         faceProcessor = new LivenessTracker();
         faceProcessor.outputPath = AppUtils.getVideoFilePath(this.requireContext(), "video_face.mp4");

@@ -1,0 +1,11 @@
+// Stand-in for a piece of the Play Services measurement service (not served by any reachable
+// registry) under the name that app.runtime.DispatchRunnable uses.
+package app.runtime;
+
+public class ActionHolder {
+    public boolean cancelled;
+
+    public void cancel() {
+        cancelled = true;
+    }
+}

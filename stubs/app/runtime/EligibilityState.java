@@ -1,0 +1,14 @@
+// Stand-in for a piece of the Play Services measurement service (not served by any reachable
+// registry) under the name that app.runtime.DispatchRunnable uses.
+package app.runtime;
+
+public class EligibilityState {
+    public long eligibility;
+
+    public void verifyState() {
+    }
+
+    public long getEligibility() {
+        return eligibility;
+    }
+}
