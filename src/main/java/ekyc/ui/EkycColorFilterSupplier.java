@@ -5,15 +5,15 @@ import android.graphics.PorterDuffColorFilter;
 
 import com.telviren.idg.sdk.R;
 
-import graphics.ColorFilterProvider;
+import com.airbnb.lottie.value.SimpleLottieValueCallback;
 
-import ui.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Tints the loading animation with colorEKYCAnimation. SRC_ATOP keeps the drawable's alpha, so
  * only opaque areas are tinted.
  */
-public final class EkycColorFilterSupplier implements ColorFilterProvider
+public final class EkycColorFilterSupplier implements SimpleLottieValueCallback<android.graphics.ColorFilter>
 {
     public final BaseEkycActivity activity;
 
@@ -22,10 +22,10 @@ public final class EkycColorFilterSupplier implements ColorFilterProvider
     }
 
     @Override
-    public final PorterDuffColorFilter getValue() {
+    public final PorterDuffColorFilter getValue(com.airbnb.lottie.value.LottieFrameInfo<android.graphics.ColorFilter> frameInfo) {
         // A new filter is built on every call, using the activity's current colour.
         PorterDuffColorFilter porterDuffColorFilter = new PorterDuffColorFilter(
-            ColorResolver.resolve(activity, R.color.colorEKYCAnimation),
+            ContextCompat.getColor(activity, R.color.colorEKYCAnimation),
             PorterDuff.Mode.SRC_ATOP
         );
         return porterDuffColorFilter;

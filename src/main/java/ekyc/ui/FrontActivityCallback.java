@@ -4,7 +4,7 @@ import com.telviren.idg.sdk.activity.VnptFrontActivity;
 import com.telviren.idg.sdk.utils.SdkDialogUtils.SdkDialogListener;
 
 /**
- * Closing finishes VnptFrontActivity. Retry passes its permissions array and 20190 to c0.g_2.e.
+ * Closing finishes VnptFrontActivity. Retry passes its permissions array and 20190 to ActivityCompat.requestPermissions.
  */
 public final class FrontActivityCallback implements SdkDialogListener
 {
@@ -21,6 +21,6 @@ public final class FrontActivityCallback implements SdkDialogListener
 
     @Override
     public final void onRetry() {
-        c0.g_2.e(activity, activity.permissions, 20190);
+        androidx.core.app.ActivityCompat.requestPermissions(activity, activity.permissions, 20190);
     }
 }

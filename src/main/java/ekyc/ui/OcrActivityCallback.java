@@ -5,7 +5,7 @@ import com.telviren.idg.sdk.utils.SdkDialogUtils.SdkDialogListener;
 
 /**
  * Closing finishes VnptOcrActivity. Retry passes its cameraPermissions array and 20190 to
- * c0.g_2.e.
+ * ActivityCompat.requestPermissions.
  */
 public final class OcrActivityCallback implements SdkDialogListener
 {
@@ -22,6 +22,6 @@ public final class OcrActivityCallback implements SdkDialogListener
 
     @Override
     public final void onRetry() {
-        c0.g_2.e(activity, activity.cameraPermissions, 20190);
+        androidx.core.app.ActivityCompat.requestPermissions(activity, activity.cameraPermissions, 20190);
     }
 }

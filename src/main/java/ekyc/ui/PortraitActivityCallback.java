@@ -4,7 +4,7 @@ import com.telviren.idg.sdk.activity.VnptPortraitActivity;
 import com.telviren.idg.sdk.utils.SdkDialogUtils.SdkDialogListener;
 
 /**
- * Closing finishes VnptPortraitActivity. Retry passes its permissions array and 20190 to c0.g_2.e
+ * Closing finishes VnptPortraitActivity. Retry passes its permissions array and 20190 to ActivityCompat.requestPermissions
  * again.
  */
 public final class PortraitActivityCallback implements SdkDialogListener
@@ -22,6 +22,6 @@ public final class PortraitActivityCallback implements SdkDialogListener
 
     @Override
     public final void onRetry() {
-        c0.g_2.e(activity, activity.permissions, 20190);
+        androidx.core.app.ActivityCompat.requestPermissions(activity, activity.permissions, 20190);
     }
 }

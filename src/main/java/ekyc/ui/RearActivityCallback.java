@@ -21,6 +21,6 @@ public final class RearActivityCallback implements SdkDialogListener
 
     @Override
     public final void onRetry() {
-        c0.g_2.e(activity, activity.cameraPermissions, 20210);
+        androidx.core.app.ActivityCompat.requestPermissions(activity, activity.cameraPermissions, 20210);
     }
 }

@@ -2,7 +2,7 @@ package com.telviren.idg.sdk.activity;
 
 import api.face.ApiClient;
 
-import common.AppUtils;
+import app.collect.AppUtils;
 
 import content.ColorResourceHolder;
 

@@ -23,7 +23,7 @@ import app.ekyc.camera.OvalHelpFragment;
 import ekyc.OvalHelpListener;
 import app.ekyc.camera.OvalScanFragment;
 
-import util.AppUtils;
+import app.collect.AppUtils;
 
 import storage.ImageStorage;
 
@@ -131,11 +131,11 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
     public void initComponents() {
         // The permission dialog or request is only started here. Fragment setup below runs whether
         // or not the camera is granted, and the answer arrives in onRequestPermissionsResult.
-        if (d0.g_2.a(this, cameraPermissions[0]) != PackageManager.PERMISSION_GRANTED) {
-            if (c0.g_2.f(this, cameraPermissions[0])) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, cameraPermissions[0]) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, cameraPermissions[0])) {
                 SdkDialogUtils.showDialog(this, getResources().getString(R.string.title_request_permission), getResources().getString(R.string.request_permission), new IdentityActivityCallback(this));
             } else {
-                c0.g_2.e(this, cameraPermissions, CAMERA_PERMISSION_CODE);
+                androidx.core.app.ActivityCompat.requestPermissions(this, cameraPermissions, CAMERA_PERMISSION_CODE);
             }
         }
 
@@ -864,10 +864,10 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
 
             if (countDeny != 0) {
                 for (Map.Entry<String, Integer> entry : requestedPermissions.entrySet()) {
-                    // The branch taken depends on c0.g_2.f for the denied permission. One dialog
+                    // The branch taken depends on shouldShowRequestPermissionRationale for the denied permission. One dialog
                     // offers to request again; the other opens this app's details page in system
                     // Settings and finishes. In both, the positive button finishes the activity.
-                    if (c0.g_2.f(this, entry.getKey())) {
+                    if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, entry.getKey())) {
                         SdkDialogUtils.showDialog(this, getResources().getString(R.string.title_request_permission), getResources().getString(R.string.request_permission), new SdkDialogUtils.SdkDialogListener() {
                             @Override
                             public void onPositive() {
@@ -876,7 +876,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
 
                             @Override
                             public void onNegative() {
-                                c0.g_2.e(VnptIdentityActivity.this, permissions, CAMERA_PERMISSION_CODE);
+                                androidx.core.app.ActivityCompat.requestPermissions(VnptIdentityActivity.this, permissions, CAMERA_PERMISSION_CODE);
                             }
                         });
                     } else {

@@ -37,7 +37,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.internal.measurement.z0_2;
-import com.telviren.idg.sdk.SdkResources;
+import com.telviren.idg.sdk.R;
 import com.telviren.idg.sdk.utils.SDKEnum;
 import com.telviren.idg.sdk.utils.SdkConfig;
 import com.telviren.idg.sdk.utils.SdkDialogUtils;
@@ -97,7 +97,7 @@ public class VnptOcrActivity extends BaseEkycActivity
 
     @Override
     public int getLayoutId() {
-        return SdkResources.layout.activity_vnpt_identity;
+        return R.layout.activity_vnpt_identity;
     }
 
     @Override
@@ -105,8 +105,8 @@ public class VnptOcrActivity extends BaseEkycActivity
         // Check permissions
         if (ContextCompat.checkSelfPermission(this, cameraPermissions[DEFAULT_INDEX]) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, cameraPermissions[DEFAULT_INDEX])) {
-                SdkDialogUtils.a(this, getResources().getString(SdkResources.string.title_request_permission),
-                        getResources().getString(SdkResources.string.request_permission), new OcrActivityCallback(this));
+                SdkDialogUtils.a(this, getResources().getString(R.string.title_request_permission),
+                        getResources().getString(R.string.request_permission), new OcrActivityCallback(this));
             } else {
                 // Request code 20190 must match the check in onRequestPermissionsResult. Fragment
                 // setup below runs whether or not the permission is granted yet.
@@ -142,12 +142,12 @@ public class VnptOcrActivity extends BaseEkycActivity
         rearFragment.resultCallback = this;
         //Show first fragments
         if (SdkConfig.showHelpFirst)
-            fragmentTransaction.doAddOp(SdkResources.id.uiContainer, completeFragment, "UIFragment", 1);
+            fragmentTransaction.doAddOp(R.id.uiContainer, completeFragment, "UIFragment", 1);
         else if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue() && SdkConfig.chipSupported) {
-            fragmentTransaction.doAddOp(SdkResources.id.uiContainer, helpFragment, "UIFragment", 1);
+            fragmentTransaction.doAddOp(R.id.uiContainer, helpFragment, "UIFragment", 1);
         } else {
-            fragmentTransaction.doAddOp(SdkResources.id.cameraContainer, rearFragment, "CameraFragment", 1);
-            fragmentTransaction.doAddOp(SdkResources.id.uiContainer, resultFragment, "UIFragment", 1);
+            fragmentTransaction.doAddOp(R.id.cameraContainer, rearFragment, "CameraFragment", 1);
+            fragmentTransaction.doAddOp(R.id.uiContainer, resultFragment, "UIFragment", 1);
         }
 
         ((BackStackRecord) fragmentTransaction).f(true);
@@ -167,13 +167,13 @@ public class VnptOcrActivity extends BaseEkycActivity
         BackStackRecord transaction = z0_2.c(tempManager, tempManager);
         Fragment uiFragment = fragmentManager.E("UIFragment");
         if (cameraFragmentPending) {
-            transaction.doAddOp(SdkResources.id.cameraContainer, rearFragment, "CameraFragment", 1);
+            transaction.doAddOp(R.id.cameraContainer, rearFragment, "CameraFragment", 1);
             cameraFragmentPending = false;
         }
         if (uiFragment != null)
-            transaction.d(SdkResources.id.uiContainer, fragment, "UIFragment");
+            transaction.d(R.id.uiContainer, fragment, "UIFragment");
         else
-            transaction.doAddOp(SdkResources.id.uiContainer, fragment, "UIFragment", 1);
+            transaction.doAddOp(R.id.uiContainer, fragment, "UIFragment", 1);
         transaction.f(true);
     }
 
@@ -505,8 +505,8 @@ public class VnptOcrActivity extends BaseEkycActivity
                     // If a rationale should be shown, explain and ask again. Cancelling finishes
                     // the activity.
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, (String) ((Map.Entry<?, ?>) it.next()).getKey())) {
-                        SdkDialogUtils.a(this, getResources().getString(SdkResources.string.title_request_permission),
-                                getResources().getString(SdkResources.string.request_permission),
+                        SdkDialogUtils.a(this, getResources().getString(R.string.title_request_permission),
+                                getResources().getString(R.string.request_permission),
                                 new SdkDialogUtils.SdkDialogListener() {
                                     @Override
                                     public void onCancel() {
@@ -523,8 +523,8 @@ public class VnptOcrActivity extends BaseEkycActivity
                     }
                     // Otherwise the dialog offers the app's system settings page. The activity
                     // finishes on either choice.
-                    SdkDialogUtils.a(this, getResources().getString(SdkResources.string.title_request_permission),
-                            getResources().getString(SdkResources.string.request_permission_denied),
+                    SdkDialogUtils.a(this, getResources().getString(R.string.title_request_permission),
+                            getResources().getString(R.string.request_permission_denied),
                             new SdkDialogUtils.SdkDialogListener() {
                                 @Override
                                 public void onCancel() {

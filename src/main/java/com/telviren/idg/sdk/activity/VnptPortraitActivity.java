@@ -43,12 +43,12 @@ import capture.CaptureCallback;
 import capture.NextCallback;
 
 import com.google.android.gms.internal.measurement.z0_2;
-import com.telviren.idg.sdk.SdkResources;
+import com.telviren.idg.sdk.R;
 import com.telviren.idg.sdk.utils.SDKEnum;
 import com.telviren.idg.sdk.utils.SdkConfig;
 import com.telviren.idg.sdk.utils.SdkDialogUtils;
 
-import d0.g_2;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,9 +75,9 @@ import app.ekyc.camera.OvalScanFragment;
 
 import storage.ImageFileUtils;
 
-import tasks.ActivityRunnable;
+import common.ActivityRunnable;
 
-import util.AppUtils;
+import app.collect.AppUtils;
 
 /**
  * Runs portrait capture and returns the results to the caller through setResult. STANDARD takes
@@ -284,15 +284,15 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
     @Override
     public void initComponents() {
         // Request code 20190 must match the check in onRequestPermissionsResult.
-        if (g_2.a(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
-            if (c0.g_2.f(this, permissions[0])) {
-                SdkDialogUtils.showDialog(this, getResources().getString(SdkResources.string.title_request_permission),
-                        getResources().getString(SdkResources.string.request_permission), new PortraitActivityCallback(this));
+        if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
+                SdkDialogUtils.showDialog(this, getResources().getString(R.string.title_request_permission),
+                        getResources().getString(R.string.request_permission), new PortraitActivityCallback(this));
             } else {
-                c0.g_2.e(this, permissions, 20190);
+                androidx.core.app.ActivityCompat.requestPermissions(this, permissions, 20190);
             }
         }
-        uiContainer = findViewById(SdkResources.id.uiContainer);
+        uiContainer = findViewById(R.id.uiContainer);
         fragmentManager = getSupportFragmentManager();
         a_2 transaction = z0_2.c(fragmentManager, fragmentManager);
         // Which help fragment is built depends on versionType and helpOvalModel. The same
@@ -347,28 +347,28 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
         // showCameraAndUi look up to choose between replacing and adding. ADVANCED with a custom
         // UI places no camera fragment here.
         if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
-            transaction.c(SdkResources.id.cameraContainer, frontFragment, "CameraFragment", 1);
+            transaction.c(R.id.cameraContainer, frontFragment, "CameraFragment", 1);
         } else if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.ADVANCED.getValue() && !SdkConfig.useCustomUi) {
-            transaction.c(SdkResources.id.cameraContainer, previewFragment, "CameraFragment", 1);
+            transaction.c(R.id.cameraContainer, previewFragment, "CameraFragment", 1);
         }
 
         // With a custom UI the help fragment fills the UI slot first. Without one the capture or
         // scan UI goes there directly.
         if (SdkConfig.useCustomUi) {
             if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
-                transaction.c(SdkResources.id.uiContainer, errorFragment, "UIFragment", 1);
+                transaction.c(R.id.uiContainer, errorFragment, "UIFragment", 1);
             } else if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
                 if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue() || SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
-                    transaction.c(SdkResources.id.uiContainer, identityFragment, "UIFragment", 1);
+                    transaction.c(R.id.uiContainer, identityFragment, "UIFragment", 1);
                 } else if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
-                    transaction.c(SdkResources.id.uiContainer, ocrFragment, "UIFragment", 1);
+                    transaction.c(R.id.uiContainer, ocrFragment, "UIFragment", 1);
                 }
             }
         } else {
             if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
-                transaction.c(SdkResources.id.uiContainer, loadingFragment, "UIFragment", 1);
+                transaction.c(R.id.uiContainer, loadingFragment, "UIFragment", 1);
             } else if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
-                transaction.c(SdkResources.id.uiContainer, faceFragment, "UIFragment", 1);
+                transaction.c(R.id.uiContainer, faceFragment, "UIFragment", 1);
             }
         }
         transaction.f(true);
@@ -463,9 +463,9 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
         }
         a_2 transaction = z0_2.c(fragmentManager, fragmentManager);
         if (fragmentManager.E("UIFragment") != null) {
-            transaction.d(SdkResources.id.uiContainer, fragment, "UIFragment");
+            transaction.d(R.id.uiContainer, fragment, "UIFragment");
         } else {
-            transaction.c(SdkResources.id.uiContainer, fragment, "UIFragment", 1);
+            transaction.c(R.id.uiContainer, fragment, "UIFragment", 1);
         }
         transaction.f(true);
     }
@@ -745,15 +745,15 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
                 uiFragmentReturn = fragmentManager.E("UIFragment");
 
         if (cameraFragmentReturn != null) {
-            transaction.d(SdkResources.id.cameraContainer, cameraFragment, "CameraFragment");
+            transaction.d(R.id.cameraContainer, cameraFragment, "CameraFragment");
         } else {
-            transaction.c(SdkResources.id.cameraContainer, cameraFragment, "CameraFragment", 1);
+            transaction.c(R.id.cameraContainer, cameraFragment, "CameraFragment", 1);
         }
 
         if (uiFragmentReturn != null) {
-            transaction.d(SdkResources.id.uiContainer, uiFragment, "UIFragment");
+            transaction.d(R.id.uiContainer, uiFragment, "UIFragment");
         } else {
-            transaction.c(SdkResources.id.uiContainer, uiFragment, "UIFragment", 1);
+            transaction.c(R.id.uiContainer, uiFragment, "UIFragment", 1);
         }
 
         transaction.f(true);
@@ -834,7 +834,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
 
     @Override
     public int getLayoutId() {
-        return SdkResources.layout.activity_vnpt_identity;
+        return R.layout.activity_vnpt_identity;
     }
 
     @Override
@@ -903,10 +903,10 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
                 // Only the first denied permission decides which dialog appears. This request asks
                 // only for the camera.
                 if (iterator.hasNext()) {
-                    if (c0.g_2.f(this, iterator.next().getKey())) {
+                    if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, iterator.next().getKey())) {
                         SdkDialogUtils.showDialog(this,
-                                getResources().getString(SdkResources.string.title_request_permission),
-                                getResources().getString(SdkResources.string.request_permission),
+                                getResources().getString(R.string.title_request_permission),
+                                getResources().getString(R.string.request_permission),
                                 new SdkDialogUtils.DialogCallback() {
                             @Override
                             public void onCancel() {
@@ -917,14 +917,14 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
                             public void onConfirm() {
                                 // Asking again uses the same code, so the answer comes back
                                 // through this method.
-                                c0.g_2.e(VnptPortraitActivity.this, permissions, 20190);
+                                androidx.core.app.ActivityCompat.requestPermissions(VnptPortraitActivity.this, permissions, 20190);
                             }
                         });
                     } else {
                         // The permission was denied permanently, so only the app settings can grant it.
                         SdkDialogUtils.showDialog(this,
-                                getResources().getString(SdkResources.string.title_request_permission),
-                                getResources().getString(SdkResources.string.request_permission_denied),
+                                getResources().getString(R.string.title_request_permission),
+                                getResources().getString(R.string.request_permission_denied),
                                 new SdkDialogUtils.DialogCallback() {
                             @Override
                             public void onCancel() {

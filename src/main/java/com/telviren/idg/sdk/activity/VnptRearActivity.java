@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.internal.measurement.z0_2;
-import com.telviren.idg.sdk.SdkResources;
+import com.telviren.idg.sdk.R;
 import com.telviren.idg.sdk.utils.SdkConfig;
 import com.telviren.idg.sdk.utils.SdkDialogUtils;
 
@@ -57,7 +57,7 @@ public class VnptRearActivity extends BaseEkycActivity
 
     @Override
     public int getLayoutId() {
-        return SdkResources.layout.activity_vnpt_identity;
+        return R.layout.activity_vnpt_identity;
     }
 
     @Override
@@ -65,8 +65,8 @@ public class VnptRearActivity extends BaseEkycActivity
         // Check permissions
         if (ContextCompat.checkSelfPermission(this, cameraPermissions[DEFAULT_INDEX]) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, cameraPermissions[DEFAULT_INDEX])) {
-                SdkDialogUtils.a(this, getResources().getString(SdkResources.string.title_request_permission),
-                        getResources().getString(SdkResources.string.request_permission), new RearActivityCallback(this));
+                SdkDialogUtils.a(this, getResources().getString(R.string.title_request_permission),
+                        getResources().getString(R.string.request_permission), new RearActivityCallback(this));
             } else {
                 // Request code 20210 must match the check in onRequestPermissionsResult and
                 // differs from the OCR screen's 20190. Fragment setup still runs before the
@@ -85,8 +85,8 @@ public class VnptRearActivity extends BaseEkycActivity
         // CameraFragment
         rearFragment = Camera2Fragment.newInstance();
         //Show first fragments
-        fragmentTransaction.doAddOp(SdkResources.id.cameraContainer, rearFragment, "CameraFragment", 1);
-        fragmentTransaction.doAddOp(SdkResources.id.uiContainer, tutorialFragment, "UIFragment", 1);
+        fragmentTransaction.doAddOp(R.id.cameraContainer, rearFragment, "CameraFragment", 1);
+        fragmentTransaction.doAddOp(R.id.uiContainer, tutorialFragment, "UIFragment", 1);
         ((BackStackRecord) fragmentTransaction).f(false);
 
         ApiClient.resetState();
@@ -218,8 +218,8 @@ public class VnptRearActivity extends BaseEkycActivity
                 Iterator it = hashMap.entrySet().iterator();
                 if (it.hasNext()) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, (String) ((Map.Entry<?, ?>) it.next()).getKey())) {
-                        SdkDialogUtils.a(this, getResources().getString(SdkResources.string.title_request_permission),
-                                getResources().getString(SdkResources.string.request_permission),
+                        SdkDialogUtils.a(this, getResources().getString(R.string.title_request_permission),
+                                getResources().getString(R.string.request_permission),
                                 new SdkDialogUtils.SdkDialogListener() {
                                     @Override
                                     public void onCancel() {
@@ -234,8 +234,8 @@ public class VnptRearActivity extends BaseEkycActivity
                                 });
                         return;
                     }
-                    SdkDialogUtils.a(this, getResources().getString(SdkResources.string.title_request_permission),
-                            getResources().getString(SdkResources.string.request_permission_denied),
+                    SdkDialogUtils.a(this, getResources().getString(R.string.title_request_permission),
+                            getResources().getString(R.string.request_permission_denied),
                             new SdkDialogUtils.SdkDialogListener() {
                                 @Override
                                 public void onCancel() {

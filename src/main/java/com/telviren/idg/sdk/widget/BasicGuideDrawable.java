@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.telviren.idg.sdk.SdkResources;
+import com.telviren.idg.sdk.R;
 
-import d0.ColorResourceHolder;
+import androidx.core.content.ContextCompat;
 
-import f0.TypefaceLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Compound view that inflates an icon above a caption and applies the optional attributes of the
@@ -48,25 +48,25 @@ public class BasicGuideDrawable extends LinearLayout {
     public final void init(Context context, AttributeSet attrs) {
         // The layout must be inflated into this view before the lookups below, or both fields stay
         // null and every setter does nothing.
-        inflate(context, SdkResources.layout.widget_guide_drawable, this);
-        textView = findViewById(SdkResources.id.widget_guide_text);
-        imageView = findViewById(SdkResources.id.widget_guide_drawable);
+        inflate(context, R.layout.widget_guide_drawable, this);
+        textView = findViewById(R.id.widget_guide_text);
+        imageView = findViewById(R.id.widget_guide_drawable);
         setOrientation(LinearLayout.VERTICAL);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, SdkResources.styleable.BasicGuideDrawable, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BasicGuideDrawable, 0, 0);
 
         try {
-            int textResId = typedArray.getResourceId(SdkResources.styleable.BasicGuideDrawable_android_text, 0);
-            int fontFamilyResId = typedArray.getResourceId(SdkResources.styleable.BasicGuideDrawable_android_fontFamily, 0);
+            int textResId = typedArray.getResourceId(R.styleable.BasicGuideDrawable_android_text, 0);
+            int fontFamilyResId = typedArray.getResourceId(R.styleable.BasicGuideDrawable_android_fontFamily, 0);
             // A missing dimension reads as 0 and is then skipped, so the size from the inflated
             // layout stays in effect.
-            float textSize = typedArray.getDimensionPixelSize(SdkResources.styleable.BasicGuideDrawable_android_textSize, 0);
-            int textColor = typedArray.getColor(SdkResources.styleable.BasicGuideDrawable_android_textColor, ColorResourceHolder.getColor(context, SdkResources.color.colorEKYCTextContentMain));
-            float iconSize = typedArray.getDimensionPixelSize(SdkResources.styleable.BasicGuideDrawable_iconSize, 0);
+            float textSize = typedArray.getDimensionPixelSize(R.styleable.BasicGuideDrawable_android_textSize, 0);
+            int textColor = typedArray.getColor(R.styleable.BasicGuideDrawable_android_textColor, ContextCompat.getColor(context, R.color.colorEKYCTextContentMain));
+            float iconSize = typedArray.getDimensionPixelSize(R.styleable.BasicGuideDrawable_iconSize, 0);
 
             // Without android:src the icon falls back to ekyc_oval_guide instead of being left
             // empty.
-            int iconResId = typedArray.getResourceId(SdkResources.styleable.BasicGuideDrawable_android_src, SdkResources.drawable.ekyc_oval_guide);
+            int iconResId = typedArray.getResourceId(R.styleable.BasicGuideDrawable_android_src, R.drawable.ekyc_oval_guide);
 
             // A zero resource id means the attribute is absent, so each setter runs only for
             // values that were supplied.
@@ -107,7 +107,7 @@ public class BasicGuideDrawable extends LinearLayout {
 
     public void setTextColorResource(int resid) {
         if (textView != null) {
-            textView.setTextColor(ColorResourceHolder.getColor(getContext(), resid));
+            textView.setTextColor(ContextCompat.getColor(getContext(), resid));
         }
     }
 
@@ -141,7 +141,7 @@ public class BasicGuideDrawable extends LinearLayout {
 
     public void setFontFamily(int resId) {
         if (textView != null) {
-            textView.setTypeface(TypefaceLoader.getTypeface(getContext(), resId));
+            textView.setTypeface(ResourcesCompat.getFont(getContext(), resId));
         }
     }
 
@@ -175,7 +175,7 @@ public class BasicGuideDrawable extends LinearLayout {
 
     public void setIconTintResource(int resid) {
         if (imageView != null) {
-            imageView.setColorFilter(ColorResourceHolder.getColor(getContext(), resid));
+            imageView.setColorFilter(ContextCompat.getColor(getContext(), resid));
         }
     }
 

@@ -8,11 +8,11 @@ import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.telviren.idg.sdk.SdkResources;
+import com.telviren.idg.sdk.R;
 
-import d0.ColorResourceHolder;
+import androidx.core.content.ContextCompat;
 
-import f0.TypefaceLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Caption-only variant of BasicGuideDrawable that inflates a single text view into a horizontal
@@ -47,19 +47,19 @@ public class BasicGuideText extends LinearLayout {
      * values reach the setters as -1 or 0.
      */
     public final void init(Context context, AttributeSet attrs) {
-        inflate(context, SdkResources.layout.widget_guide_text, this);
-        textView = findViewById(SdkResources.id.widget_guide_text);
+        inflate(context, R.layout.widget_guide_text, this);
+        textView = findViewById(R.id.widget_guide_text);
         setOrientation(LinearLayout.HORIZONTAL);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, SdkResources.styleable.BasicGuideText, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BasicGuideText, 0, 0);
 
         try {
             // The -1 default is not a valid string id, and getString throws for it when
             // android:text is absent.
-            int textResId = typedArray.getResourceId(SdkResources.styleable.BasicGuideText_android_text, -1);
-            int fontFamilyResId = typedArray.getResourceId(SdkResources.styleable.BasicGuideText_android_fontFamily, 0);
-            float textSize = typedArray.getDimensionPixelSize(SdkResources.styleable.BasicGuideText_android_textSize, 0);
-            int textColor = typedArray.getColor(SdkResources.styleable.BasicGuideText_android_textColor, ColorResourceHolder.getColor(context, SdkResources.color.colorEKYCTextContentMain));
+            int textResId = typedArray.getResourceId(R.styleable.BasicGuideText_android_text, -1);
+            int fontFamilyResId = typedArray.getResourceId(R.styleable.BasicGuideText_android_fontFamily, 0);
+            float textSize = typedArray.getDimensionPixelSize(R.styleable.BasicGuideText_android_textSize, 0);
+            int textColor = typedArray.getColor(R.styleable.BasicGuideText_android_textColor, ContextCompat.getColor(context, R.color.colorEKYCTextContentMain));
 
             // Order matters: once a setter throws, the ones after it are skipped and the empty
             // catch hides the failure, so without android:text neither the font nor the color is
@@ -85,7 +85,7 @@ public class BasicGuideText extends LinearLayout {
 
     public void setTextColorResource(int resid) {
         if (textView != null) {
-            textView.setTextColor(ColorResourceHolder.getColor(getContext(), resid));
+            textView.setTextColor(ContextCompat.getColor(getContext(), resid));
         }
     }
 
@@ -117,7 +117,7 @@ public class BasicGuideText extends LinearLayout {
 
     public void setFontFamily(int resId) {
         if (textView != null) {
-            textView.setTypeface(TypefaceLoader.getTypeface(getContext(), resId));
+            textView.setTypeface(ResourcesCompat.getFont(getContext(), resId));
         }
     }
 }

@@ -1,0 +1,28 @@
+package com.google.android.gms.internal.measurement;
+
+/** R8's class of outlined helper calls; holds those that its callers use. */
+public final class z0_2 {
+    private z0_2() {
+    }
+
+    /** The null check that opens each encoder's encode. */
+    public static void w(Object value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+    }
+
+    /** Joins three parts. */
+    public static String i(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    /** A StringBuilder that starts with the three parts. */
+    public static StringBuilder n(String first, String second, String third) {
+        StringBuilder builder = new StringBuilder();
+        builder.append(first);
+        builder.append(second);
+        builder.append(third);
+        return builder;
+    }
+}
