@@ -334,7 +334,13 @@ public class FrontCaptureFragment extends BaseFragment {
      * end, while the posted processCapturedCards reads the copies later on the UI thread. Frames
      * that are already recycled are ignored.
      */
+    /** The document camera's capture of the front (camera.callbacks.CaptureListener). */
+    public final void onFrontImage(Bitmap frame, Bitmap cropped) {
+        processFrames(frame, cropped);
+    }
+
     public final void processFrames(Bitmap rear, Bitmap near) {
+
         if (AppUtils.anyRecycled(rear, near)) {
             return;
         }

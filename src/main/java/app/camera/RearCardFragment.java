@@ -390,7 +390,13 @@ public class RearCardFragment extends BaseFragment {
      * Takes ownership of both input bitmaps. On success it recycles them, so the caller must not
      * use them afterwards. Already recycled inputs are ignored.
      */
+    /** The document camera's capture of the back (camera.callbacks.CaptureListener). */
+    public void onBackImage(Bitmap frame, Bitmap cropped) {
+        onFrameCaptured(frame, cropped);
+    }
+
     public void onFrameCaptured(Bitmap frameBitmap, Bitmap previewBitmap) {
+
         if (AppUtils.anyRecycled(frameBitmap, previewBitmap)) {
             return;
         }

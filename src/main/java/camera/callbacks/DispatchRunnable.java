@@ -2,14 +2,13 @@ package camera.callbacks;
 
 import core.PromptController;
 
-import app.collect.ArrayUtils;
+
 import app.collect.TaskAwaiter;
 
 import app.webview.ApiRegistrar;
 import app.webview.ChannelDispatcher;
 import app.webview.ReplyCallback;
 import app.webview.ReplyHandler;
-import app.webview.WebChannelHandler;
 import app.webview.WebViewClientImpl;
 import app.webview.WebViewFlutterApi;
 
@@ -370,7 +369,7 @@ public final class DispatchRunnable implements Runnable {
         ReplyHandler reply = new ReplyHandler(13);
         WebViewFlutterApi api = client.api;
         Object[] args = new Object[]{client, view, request, error};
-        ApiRegistrar registrar = (WebChannelHandler)api.registrar;
+        ApiRegistrar registrar = (ApiRegistrar)api.registrar;
         MessageCodec codec = registrar.getCodec();
         // The channel name and the name given to ReplyCallback must match exactly.
         new MessageChannel(
@@ -379,11 +378,8 @@ public final class DispatchRunnable implements Runnable {
                 codec,
                 null)
             .send(
-                ArrayUtils.asList(args),
-                new ReplyCallback(
-                    reply,
-                    "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError",
-                    13));
+                kotlin.collections.ArraysKt.asList(args),
+                new ReplyCallback(13));
         break;
       }
       case 19: {

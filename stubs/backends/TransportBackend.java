@@ -1,0 +1,6 @@
+// Stand-in for a piece of Google's datatransport runtime (not served by any reachable registry)
+// merged into camera.callbacks.DispatchRunnable (kind 8), under the names that it uses.
+package backends;
+
+public interface TransportBackend {
+}

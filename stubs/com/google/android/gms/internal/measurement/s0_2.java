@@ -1,0 +1,16 @@
+// Stand-in for a piece of the Firebase plugins and Play Services (not served by any reachable
+// registry) merged into camera.callbacks.DispatchRunnable (kinds 12, 13), under the names that it
+// uses.
+package com.google.android.gms.internal.measurement;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The measurement client: runs the tasks handed to it (b). */
+public class s0_2 {
+    public final List<Z_2> tasks = new ArrayList<>();
+
+    public void b(Z_2 task) {
+        tasks.add(task);
+    }
+}

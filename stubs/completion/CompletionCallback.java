@@ -1,0 +1,7 @@
+// Stand-in for a piece of Google's datatransport runtime (not served by any reachable registry)
+// merged into camera.callbacks.DispatchRunnable (kind 8), under the names that it uses.
+package completion;
+
+public interface CompletionCallback {
+    void complete(Exception error);
+}

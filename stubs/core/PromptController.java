@@ -1,0 +1,7 @@
+// Stand-in for a piece of a Flutter plugin's channel glue merged into camera.callbacks.DispatchRunnable
+// (kinds 3 to 7, 10, 11), under the name that it uses.
+package core;
+
+/** The object that a method handler acts on. */
+public class PromptController {
+}

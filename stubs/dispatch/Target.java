@@ -1,0 +1,11 @@
+// Stand-in for a piece of a Flutter plugin's channel glue merged into camera.callbacks.DispatchRunnable
+// (kinds 3 to 7, 10, 11), under the name that it uses.
+package dispatch;
+
+public class Target {
+    public final String key;
+
+    public Target(String key) {
+        this.key = key;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for a piece of the Flutter embedding's loader (FlutterLoader) merged into
+// camera.callbacks.TaskRunnable, under the name that it uses.
+package events;
+
+public interface Callback {
+    void onInitialized(long requestedAt);
+}

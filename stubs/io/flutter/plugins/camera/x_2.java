@@ -1,0 +1,12 @@
+// Stand-in for a piece of the Flutter camera plugin merged into camera.callbacks.DispatchRunnable
+// (kind 11), under the names that it uses: an error is handed to the capture's result.
+package io.flutter.plugins.camera;
+
+public class x_2 implements Q_2 {
+    public B_2 error;
+
+    /** Fails the capture with the error. */
+    public void F(B_2 error) {
+        this.error = error;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a piece of a Flutter plugin's channel glue merged into camera.callbacks.DispatchRunnable
+// (kinds 3 to 7, 10, 11), under the name that it uses.
+package threads;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class MainThread {
+    public static final Handler handler = new Handler(Looper.getMainLooper());
+}
