@@ -2,7 +2,7 @@ package ekyc.ui;
 
 import app.camera.BaseFragment;
 import app.camera.Camera2Fragment;
-import camera.CameraFragment;
+import app.ekyc.camera.CameraFragment;
 import app.camera.CameraPreviewFragment;
 import app.ekyc.camera.Face3DFragment;
 import app.camera.FrontCaptureFragment;
@@ -15,7 +15,7 @@ import app.camera.HelpBasicFragment;
 import app.ekyc.camera.OvalHelpFragment;
 import app.camera.PortraitCaptureFragment;
 import app.camera.RearCardFragment;
-import capture.StepFragment;
+import app.ekyc.camera.LoadingFragment;
 
 import app.collect.ApiUrlOverrides;
 
@@ -72,20 +72,20 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
     public static double[] doubleBuffer = new double[2];
 
     public Camera2Fragment rearFragment;
-    public CameraPreviewFragment faceFragment;
-    public CameraFragment identityFragment;
-    public PortraitCaptureFragment ocrFragment;
-    public RearCardFragment helpFragment;
+    public OvalScanFragment faceFragment;
+    public HelpOvalFragment identityFragment;
+    public OvalHelpFragment ocrFragment;
+    public QrScanFragment helpFragment;
     public Face3DFragment cameraFragment;
     public FrontCaptureFragment resultFragment;
-    public QrScanFragment loadingFragment;
+    public PortraitCaptureFragment loadingFragment;
 
-    public HelpBasicFragment completeFragment;
-    public OvalScanFragment previewFragment;
-    public HelpOvalFragment errorFragment;
-    public HelpCardFragment tutorialFragment;
-    public OvalHelpFragment stateFragment;
-    public StepFragment stepFragment;
+    public HelpCardFragment completeFragment;
+    public CameraFragment previewFragment;
+    public HelpBasicFragment errorFragment;
+    public RearCardFragment tutorialFragment;
+    public CameraPreviewFragment stateFragment;
+    public LoadingFragment stepFragment;
     public app.camera.CameraFragment frontFragment;
 
     public HandlerThread backgroundThread;

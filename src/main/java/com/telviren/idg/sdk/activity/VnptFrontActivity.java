@@ -4,7 +4,7 @@ import api.face.ApiClient;
 
 import app.collect.AppUtils;
 
-import content.ColorResourceHolder;
+import androidx.core.content.ContextCompat;
 
 import ekyc.ui.BaseEkycActivity;
 import ekyc.ui.FrontActivityCallback;
@@ -14,7 +14,7 @@ import app.camera.FrontCaptureFragment;
 import app.camera.GuideCallback;
 import app.camera.ImagesCallback;
 
-import permission.PermissionRequests;
+import androidx.core.app.ActivityCompat;
 
 import support.ImageFiles;
 
@@ -75,13 +75,13 @@ public class VnptFrontActivity extends BaseEkycActivity
     public void initComponents() {
         // Fragment setup below runs whatever the permission state is. The user's answer arrives in
         // onRequestPermissionsResult.
-        if (ColorResourceHolder.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
-            if (PermissionRequests.shouldShowRationale(this, permissions[0])) {
+        if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
                 SdkDialogUtils.showDialog(VnptFrontActivity.this, getResources().getString(R.string.title_request_permission), getResources().getString(R.string.request_permission),
                         new FrontActivityCallback(this));
             } else {
                 // Request code 20190 must match the check in onRequestPermissionsResult.
-                PermissionRequests.requestPermissions(this, permissions, 20190);
+                ActivityCompat.requestPermissions(this, permissions, 20190);
             }
         }
 
@@ -91,7 +91,7 @@ public class VnptFrontActivity extends BaseEkycActivity
         FrontCaptureFragment frontCaptureFragment = new FrontCaptureFragment();
         frontCaptureFragment.setArguments(bundle);
         resultFragment = frontCaptureFragment;
-        frontCaptureFragment.guideCallback = this;
+        frontCaptureFragment.resultListener = this;
         rearFragment = Camera2Fragment.newInstance();
         fragmentTransaction.add(R.id.cameraContainer, rearFragment, "CameraFragment");
         // With the alternate UI, completeFragment is shown first. resultFragment is still created
@@ -113,7 +113,7 @@ public class VnptFrontActivity extends BaseEkycActivity
      * rồi lần lượt tải ảnh lên, kiểm tra liveness thẻ và OCR trên luồng nền trước khi trả kết quả.
      */
     @Override
-    public void onImagesCaptured(final Bitmap fullImage, final Bitmap previewImage) {
+    public void onImagesCaptured2(final Bitmap fullImage, final Bitmap previewImage) {
         // Recycled input returns early, with no loading dialog and no result intent.
         if (AppUtils.anyRecycled(fullImage, previewImage)) {
             return;
@@ -151,8 +151,8 @@ public class VnptFrontActivity extends BaseEkycActivity
                         imageHash = null;
                     } else {
                         ApiClient.resetState();
-                        imageHash = ApiClient.uploadFrontImage(applicationContext, fileName);
-                        ApiClient.frontHash = imageHash;
+                        imageHash = ApiClient.uploadImageFile(applicationContext, fileName);
+                        ApiClient.frontImage = imageHash;
                     }
                     frontImageHash = imageHash;
                 } catch (InterruptedIOException e) {
@@ -347,13 +347,13 @@ public class VnptFrontActivity extends BaseEkycActivity
                     String permName = entry.getKey();
                     // If a rationale can still be shown, the user is asked again. Otherwise the
                     // app cannot ask again, and the user is sent to the app settings.
-                    if (PermissionRequests.shouldShowRationale(this, permName)) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, permName)) {
                         SdkDialogUtils.showDialog(this, getResources().getString(R.string.title_request_permission), getResources().getString(R.string.request_permission), new SdkDialogUtils.SdkDialogListener() {
                             @Override
                             public void onConfirm() {
                                 // This re-requests the array passed to this callback, since the
                                 // parameter shadows the field.
-                                PermissionRequests.requestPermissions(VnptFrontActivity.this, permissions, 20190);
+                                ActivityCompat.requestPermissions(VnptFrontActivity.this, permissions, 20190);
                             }
 
                             @Override

@@ -31,7 +31,7 @@ import android.os.Bundle;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -114,14 +114,14 @@ public class VnptOcrActivity extends BaseEkycActivity
             }
         }
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = z0_2.c(fragmentManager, fragmentManager);
+        fragmentTransaction = fragmentManager.beginTransaction();
 
         // Initialize the wanted fragments
         // Result UIFragment
         Bundle bundle = new Bundle();
         resultFragment = new FrontCaptureFragment();
         resultFragment.P(bundle);
-        resultFragment.listener = this;
+        resultFragment.resultListener = this;
         // Tutorial UIFragment
         bundle = new Bundle();
         tutorialFragment = new RearCardFragment();
@@ -131,7 +131,7 @@ public class VnptOcrActivity extends BaseEkycActivity
         bundle = new Bundle();
         helpFragment = new QrScanFragment();
         helpFragment.P(bundle);
-        helpFragment.resultCallback = this;
+        helpFragment.listener = this;
         // Complete UIFragment
         bundle = new Bundle();
         completeFragment = new HelpCardFragment();
@@ -142,15 +142,15 @@ public class VnptOcrActivity extends BaseEkycActivity
         rearFragment.resultCallback = this;
         //Show first fragments
         if (SdkConfig.showHelpFirst)
-            fragmentTransaction.doAddOp(R.id.uiContainer, completeFragment, "UIFragment", 1);
+            fragmentTransaction.add(R.id.uiContainer, completeFragment, "UIFragment");
         else if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue() && SdkConfig.chipSupported) {
-            fragmentTransaction.doAddOp(R.id.uiContainer, helpFragment, "UIFragment", 1);
+            fragmentTransaction.add(R.id.uiContainer, helpFragment, "UIFragment");
         } else {
-            fragmentTransaction.doAddOp(R.id.cameraContainer, rearFragment, "CameraFragment", 1);
-            fragmentTransaction.doAddOp(R.id.uiContainer, resultFragment, "UIFragment", 1);
+            fragmentTransaction.add(R.id.cameraContainer, rearFragment, "CameraFragment");
+            fragmentTransaction.add(R.id.uiContainer, resultFragment, "UIFragment");
         }
 
-        ((BackStackRecord) fragmentTransaction).f(true);
+        fragmentTransaction.commitAllowingStateLoss();
 
         ApiClient.resetState();
     }
@@ -164,29 +164,29 @@ public class VnptOcrActivity extends BaseEkycActivity
         if (fragmentManager == null)
             fragmentManager = getSupportFragmentManager();
         FragmentManager tempManager = fragmentManager;
-        BackStackRecord transaction = z0_2.c(tempManager, tempManager);
-        Fragment uiFragment = fragmentManager.E("UIFragment");
+        FragmentTransaction transaction = tempManager.beginTransaction();
+        Fragment uiFragment = fragmentManager.findFragmentByTag("UIFragment");
         if (cameraFragmentPending) {
-            transaction.doAddOp(R.id.cameraContainer, rearFragment, "CameraFragment", 1);
+            transaction.add(R.id.cameraContainer, rearFragment, "CameraFragment");
             cameraFragmentPending = false;
         }
         if (uiFragment != null)
-            transaction.d(R.id.uiContainer, fragment, "UIFragment");
+            transaction.replace(R.id.uiContainer, fragment, "UIFragment");
         else
-            transaction.doAddOp(R.id.uiContainer, fragment, "UIFragment", 1);
-        transaction.f(true);
+            transaction.add(R.id.uiContainer, fragment, "UIFragment");
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
-    public void onMessage(Utils.MESSAGE message, boolean isShow, int index) {
+    public void onResult(Utils.MESSAGE message, boolean isShow, int index) {
         // On TIME_EXCEED a fresh Camera2Fragment with its callback replaces rearFragment, and
         // completeFragment is shown. cameraFragmentPending is not set here, so the new camera is
         // attached only after onConfirm sets it.
         if (message == Utils.MESSAGE.TIME_EXCEED) {
             FragmentManager tempManager = fragmentManager;
-            FragmentTransaction tempTransaction = z0_2.c(tempManager, tempManager);
-            tempTransaction.h(rearFragment);
-            ((BackStackRecord) tempTransaction).f(true);
+            FragmentTransaction tempTransaction = tempManager.beginTransaction();
+            tempTransaction.remove(rearFragment);
+            tempTransaction.commitAllowingStateLoss();
             rearFragment = Camera2Fragment.newInstance();
             rearFragment.resultCallback = this;
             showFragment(completeFragment);
@@ -250,7 +250,7 @@ public class VnptOcrActivity extends BaseEkycActivity
                             hash = null;
                         else {
                             hash = ApiClient.uploadImageFile(applicationContext, imageName);
-                            ApiClient.rearHash = hash;
+                            ApiClient.backImage = hash;
                         }
                         rearImagePath = hash;
                     }
@@ -411,7 +411,7 @@ public class VnptOcrActivity extends BaseEkycActivity
                     else {
                         ApiClient.resetState();
                         hash = ApiClient.uploadImageFile(applicationContext, imageName);
-                        ApiClient.frontHash = hash;
+                        ApiClient.frontImage = hash;
                     }
                     frontImagePath = hash;
                 } catch (InterruptedIOException exception) {

@@ -20,7 +20,7 @@ import android.os.Bundle;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -75,7 +75,7 @@ public class VnptRearActivity extends BaseEkycActivity
             }
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = z0_2.c(fragmentManager, fragmentManager);
+        fragmentTransaction = fragmentManager.beginTransaction();
         // Initialize the wanted fragments
         // Tutorial UIFragment
         Bundle bundle = new Bundle();
@@ -85,9 +85,9 @@ public class VnptRearActivity extends BaseEkycActivity
         // CameraFragment
         rearFragment = Camera2Fragment.newInstance();
         //Show first fragments
-        fragmentTransaction.doAddOp(R.id.cameraContainer, rearFragment, "CameraFragment", 1);
-        fragmentTransaction.doAddOp(R.id.uiContainer, tutorialFragment, "UIFragment", 1);
-        ((BackStackRecord) fragmentTransaction).f(false);
+        fragmentTransaction.add(R.id.cameraContainer, rearFragment, "CameraFragment");
+        fragmentTransaction.add(R.id.uiContainer, tutorialFragment, "UIFragment");
+        fragmentTransaction.commit();
 
         ApiClient.resetState();
     }
@@ -122,7 +122,7 @@ public class VnptRearActivity extends BaseEkycActivity
                             hash = null;
                         else {
                             hash = ApiClient.uploadImageFile(applicationContext, imageName);
-                            ApiClient.rearHash = hash;
+                            ApiClient.backImage = hash;
                         }
                         rearImagePath = hash;
                     }
