@@ -167,7 +167,12 @@ public final class ConnectionSpecSelector {
         logMessage(message);
     }
 
+    public final void recordWithArg(String message, Object arg) {
+        logWithArg(message, arg);
+    }
+
     public final void recordWithArgs(Object arg1, Object arg2, String message) {
+
         logWithTwoArgs(arg1, arg2, message);
     }
 
