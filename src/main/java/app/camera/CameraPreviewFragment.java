@@ -27,6 +27,13 @@ import java.util.List;
 @SuppressWarnings("deprecation")
 public class CameraPreviewFragment extends BaseFragment {
 
+    public static CameraPreviewFragment newInstance() {
+        CameraPreviewFragment fragment = new CameraPreviewFragment();
+        fragment.setArguments(new android.os.Bundle());
+        return fragment;
+    }
+
+
     public TextureView textureView;
     public Camera camera;
     /**

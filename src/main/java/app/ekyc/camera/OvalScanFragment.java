@@ -173,8 +173,14 @@ public class OvalScanFragment extends BaseFragment {
 
     }
 
+    /** The face step from the camera (0 far, 1 near, 2 done), under the activity's name. */
+    public final void updateStep(int step) {
+        setMode(step);
+    }
+
     /**
-     * Modes: 0 is far, 1 is near, 2 is done. An exception from the guard is only logged, and the
+     * Modes: 0 is far, 1 is near, 2 is done.
+ An exception from the guard is only logged, and the
      * method then carries on as if the guard passed.
      */
     public final void setMode(int mode) {
