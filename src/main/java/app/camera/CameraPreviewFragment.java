@@ -17,7 +17,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.util.StringUtils;
 import com.telviren.idg.sdk.R;
 
 import java.util.List;
@@ -27,6 +26,13 @@ import java.util.List;
  */
 @SuppressWarnings("deprecation")
 public class CameraPreviewFragment extends BaseFragment {
+
+    public static CameraPreviewFragment newInstance() {
+        CameraPreviewFragment fragment = new CameraPreviewFragment();
+        fragment.setArguments(new android.os.Bundle());
+        return fragment;
+    }
+
 
     public TextureView textureView;
     public Camera camera;
@@ -38,12 +44,12 @@ public class CameraPreviewFragment extends BaseFragment {
     public final TextureListener surfaceListener = new TextureListener(0, this);
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, android.os.Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_ekyc_camera, viewGroup, false);
     }
 
     @Override
-    public final void H(View view) {
+    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         this.textureView = view.findViewById(R.id.texture);
 
     }
@@ -52,8 +58,8 @@ public class CameraPreviewFragment extends BaseFragment {
      * If the texture is ready, the camera opens now. Otherwise opening waits for surfaceListener.
      */
     @Override
-    public final void D() {
-        D = true;
+    public final void onResume() {
+        super.onResume();
         if (textureView.isAvailable()) {
             startCamera();
         } else {
@@ -62,16 +68,16 @@ public class CameraPreviewFragment extends BaseFragment {
     }
 
     @Override
-    public final void B() {
+    public final void onPause() {
         // Releases the camera here because Camera.open fails for any other user while this
         // fragment still holds it.
         releaseCamera();
-        D = true;
+        super.onPause();
     }
 
     @Override
-    public final void y() {
-        D = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -82,11 +88,10 @@ public class CameraPreviewFragment extends BaseFragment {
     public final void startCamera() {
         // 0 is PackageManager.PERMISSION_GRANTED.
         if (ContextCompat.checkSelfPermission(this.f(), "android.permission.CAMERA") != 0) {
-            androidx.fragment.app.A_2 t = this.t;
-            if (t != null && ActivityCompat.shouldShowRequestPermissionRationale(t.e, "android.permission.CAMERA"))
-                new CameraPermissionRationaleDialog().T(this.g(), "dialog");
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this.f(), "android.permission.CAMERA"))
+                new CameraPermissionRationaleDialog().show(this.g(), "dialog");
             else
-                this.K(new String[]{"android.permission.CAMERA"});
+                this.requestPermissions(new String[]{"android.permission.CAMERA"}, 1);
             return;
         }
 
@@ -133,7 +138,7 @@ public class CameraPreviewFragment extends BaseFragment {
                     this.camera.setPreviewTexture(this.textureView.getSurfaceTexture());
                     this.camera.startPreview();
                 } catch (Exception ex) {
-                    msg = StringUtils.newBuilder("Error starting camera preview: ").append(ex.getMessage()).toString();
+                    msg = new StringBuilder("Error starting camera preview: ").append(ex.getMessage()).toString();
                     Log.d("IDG_Camera1Fragment", msg);
                 }
             }
@@ -197,13 +202,13 @@ public class CameraPreviewFragment extends BaseFragment {
     public final void onConfigurationChanged(Configuration newConfig) {
         // The camera is reopened so that orientation, preview size and picture size are set again
         // for the new configuration.
-        D = true;
+        super.onConfigurationChanged(newConfig);
         this.releaseCamera();
         this.startCamera();
     }
 
     @Override
-    public final void C(int requestCode, String[] permissions, int[] grantResults) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1) {
             // The permission counts as granted only if there is exactly one result and it equals
             // 0. Otherwise a dialog is shown whose OK button finishes the activity.
@@ -212,8 +217,8 @@ public class CameraPreviewFragment extends BaseFragment {
                 MessageDialogFragment dialog = new MessageDialogFragment();
                 Bundle args = new Bundle();
                 args.putString("message", message);
-                dialog.P(args);
-                dialog.T(this.g(), "dialog");
+                dialog.setArguments(args);
+                dialog.show(this.g(), "dialog");
             }
         }
     }
@@ -221,10 +226,10 @@ public class CameraPreviewFragment extends BaseFragment {
     public static class CameraPermissionRationaleDialog extends DialogFragment {
 
         @Override
-        public final Dialog S() {
-            Fragment fragment = this.v;
+        public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
+            Fragment fragment = this.getParentFragment();
 
-            return new AlertDialog.Builder(this.f()).setMessage(R.string.request_permission).
+            return new AlertDialog.Builder(this.getActivity()).setMessage(R.string.request_permission).
                     setPositiveButton(17039370, new CameraPermissionClickListener(fragment)).
                     setNegativeButton(17039360, new DismissClickListener(fragment))
                     .create();
@@ -238,9 +243,10 @@ public class CameraPreviewFragment extends BaseFragment {
     public static class MessageDialogFragment extends DialogFragment {
 
         @Override
-        public final Dialog S() {
-            final FragmentActivity activity = this.f();
-            Bundle args = this.f;
+        public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
+            final FragmentActivity activity = this.getActivity();
+            Bundle args = this.getArguments();
+
 
             return new AlertDialog.Builder(activity).setMessage(args.getString("message")).
                     setPositiveButton(17039370, new FinishActivityClickListener(activity)).create();

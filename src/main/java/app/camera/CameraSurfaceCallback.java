@@ -23,7 +23,7 @@ import playercore.SeekablePlayer;
 import videoplayer.SurfacePlayer;
 import videoplayer.SurfacePlayerImpl;
 
-import com.telviren.idg.sdk.SdkResources;
+import com.telviren.idg.sdk.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback
                             if (capabilities == null) continue;
 
                             for (int capability : capabilities) {
-                                if (capability == CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARDS_COMPATIBLE) {
+                                if (capability == CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE) {
                                     if (lensFacing == CameraCharacteristics.LENS_FACING_BACK) {
                                         validCameraIds.add(id);
                                         break;
@@ -190,7 +190,7 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback
                             int facing = ch.get(CameraCharacteristics.LENS_FACING);
                             if (caps != null) {
                                 for (int cap : caps) {
-                                    if (cap == CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARDS_COMPATIBLE) {
+                                    if (cap == CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE) {
                                         if (facing == CameraCharacteristics.LENS_FACING_FRONT) {
                                             frontCam.add(cid);
                                             break;
@@ -273,7 +273,7 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback
                     overlay.bottomTextureView.requestLayout();
 
                     RelativeLayout.LayoutParams logoLp = (RelativeLayout.LayoutParams)overlay.logoView.getLayoutParams();
-                    logoLp.bottomMargin = overlay.k().getDimensionPixelSize(SdkResources.dimen._44sdp);
+                    logoLp.bottomMargin = overlay.k().getDimensionPixelSize(R.dimen._44sdp);
                     overlay.logoView.setLayoutParams(logoLp);
 
                     // Fades the cover out over 3 seconds. ViewPropertyAnimator starts on its own,

@@ -1,9 +1,9 @@
 package app.camera;
 
-import animpath.LottieKeyPath;
-import animprops.RenderColorFilters;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.LottieProperty;
 import ekyc.ui.BaseEkycActivity;
-import imageproc.AppUtils;
+import app.collect.AppUtils;
 import touch.TouchListener;
 import viewtree.ViewLayoutListener;
 
@@ -39,7 +39,7 @@ import com.telviren.idg.sdk.utils.SdkDialogUtils;
 import com.telviren.idg.sdk.widget.BasicGuideText;
 import com.telviren.innovation.ai.cv.Core;
 
-public class FrontCaptureFragment extends CaptureBaseFragment {
+public class FrontCaptureFragment extends BaseFragment {
 
     public static final int INITIAL_STEP = 0;
     public final CaptureClickListener clickListener = new CaptureClickListener(this);
@@ -97,8 +97,8 @@ public class FrontCaptureFragment extends CaptureBaseFragment {
      * through readyListener, which replaces any listener already set there.
      */
     @Override
-    public final void D() {
-        D = true;
+    public final void onResume() {
+        super.onResume();
         BaseEkycActivity host = getHostActivity();
         if (host == null || host.rearFragment == null) return;
 
@@ -109,7 +109,8 @@ public class FrontCaptureFragment extends CaptureBaseFragment {
             if (rear.cameraReady) {
                 adjustLayoutWidths(rear);
             } else {
-                rear.readyListener = () -> adjustLayoutWidths(rear);
+                rear.readyListener = new callbacks.CameraReadyListener(this, 1, rear);
+
             }
         }
     }
@@ -192,7 +193,7 @@ public class FrontCaptureFragment extends CaptureBaseFragment {
 
                 nextButton.setEnabled(true);
 
-                documentResultAnimation.e();
+                documentResultAnimation.playAnimation();
                 guideTopText.setText("");
                 guideBottomText.setText("");
                 captureButton.setVisibility(View.GONE);
@@ -333,7 +334,13 @@ public class FrontCaptureFragment extends CaptureBaseFragment {
      * end, while the posted processCapturedCards reads the copies later on the UI thread. Frames
      * that are already recycled are ignored.
      */
+    /** The document camera's capture of the front (camera.callbacks.CaptureListener). */
+    public final void onFrontImage(Bitmap frame, Bitmap cropped) {
+        processFrames(frame, cropped);
+    }
+
     public final void processFrames(Bitmap rear, Bitmap near) {
+
         if (AppUtils.anyRecycled(rear, near)) {
             return;
         }
@@ -432,13 +439,13 @@ public class FrontCaptureFragment extends CaptureBaseFragment {
     }
 
     @Override
-    public final void x() {
+    public final void onDestroy() {
         stopBackgroundThread();
-        D = true;
+        super.onDestroy();
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ekyc_front, container, false);
 
         // The background thread started here is stopped in x(). The two calls must stay paired.
@@ -462,9 +469,9 @@ public class FrontCaptureFragment extends CaptureBaseFragment {
         frameLayout = view.findViewById(R.id.frame_layout);
         documentResultAnimation = view.findViewById(R.id.animationDocumentResult);
         documentResultAnimation.bringToFront();
-        documentResultAnimation.a(
-                new LottieKeyPath("**"),
-                RenderColorFilters.COLOR_FILTER,
+        documentResultAnimation.addValueCallback(
+                new KeyPath("**"),
+                LottieProperty.COLOR_FILTER,
                 new AnimationColorFilter(this));
         cameraResultLayout = view.findViewById(R.id.viewCameraResult);
         topResultText = view.findViewById(R.id.tvTopResult);
@@ -565,8 +572,8 @@ public class FrontCaptureFragment extends CaptureBaseFragment {
      * here, such as feedbackText and guideTopText, keep their references.
      */
     @Override
-    public final void y() {
-        D = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
 
         tradeMarkLayout = null;
         tradeMarkStopLayout = null;

@@ -1,7 +1,6 @@
 package app.camera;
 
 import app.runtime.ViewPostRunnable;
-import app.ekyc.camera.ImageQueueFragment;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -39,7 +38,7 @@ public final class ImageAvailableHandler implements ImageReader.OnImageAvailable
                     Image acquireNextImage = imageReader.acquireNextImage();
                     if (acquireNextImage != null) {
                         Camera2Fragment cameraFragment = (Camera2Fragment) this.owner;
-                        String str = cameraFragment.logTag;
+                        String str = cameraFragment.tag;
                         // add throws IllegalStateException when the queue is full. The catch logs
                         // it and the image is not queued.
                         Log.d(str, "Image available in queue: " + acquireNextImage.getTimestamp());
@@ -101,7 +100,8 @@ public final class ImageAvailableHandler implements ImageReader.OnImageAvailable
                 try {
                     Image acquireNextImage2 = imageReader.acquireNextImage();
                     if (acquireNextImage2 != null) {
-                        ImageQueueFragment queueFragment = (ImageQueueFragment) this.owner;
+                        app.ekyc.camera.CameraFragment queueFragment = (app.ekyc.camera.CameraFragment) this.owner;
+
                         String str2 = queueFragment.logTag;
                         Log.d(str2, "Image available in queue: " + acquireNextImage2.getTimestamp());
                         ((ArrayBlockingQueue) this.target).add(acquireNextImage2);

@@ -36,15 +36,15 @@ import com.telviren.idg.sdk.utils.SdkConfig;
 import com.telviren.idg.sdk.utils.SdkDialogUtils;
 import com.telviren.innovation.ai.cv.Core;
 
-import imageproc.AppUtils;
+import app.collect.AppUtils;
 
 import ekyc.ui.BaseEkycActivity;
 
-import Y2.f_2;
-import T2.E_2;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.LottieProperty;
 
-import callbacks.ReadyCallback;
-import touch.FocusTouchListener;
+import callbacks.CameraReadyListener;
+import touch.TouchListener;
 import viewtree.ViewLayoutListener;
 
 /**
@@ -145,7 +145,7 @@ public class RearCardFragment extends BaseFragment {
 
     @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, android.os.Bundle savedInstanceState) {
         final View root = inflater.inflate(R.layout.fragment_ekyc_rear, container, false);
         // Started before any frame can arrive; onPause stops it.
         startBackgroundThread();
@@ -172,7 +172,7 @@ public class RearCardFragment extends BaseFragment {
         documentResultAnimation = root.findViewById(R.id.animationDocumentResult);
         // Raised so the result animation draws above its siblings in the same parent.
         documentResultAnimation.bringToFront();
-        documentResultAnimation.a(new f_2("**"), E_2.F, new ColorFilterProvider(this));
+        documentResultAnimation.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new ColorFilterProvider(this));
         resultLayout = root.findViewById(R.id.viewCameraResult);
         topResultText = root.findViewById(R.id.tvTopResult);
         topResultText.setVisibility(View.GONE);
@@ -250,7 +250,7 @@ public class RearCardFragment extends BaseFragment {
         // The screen always opens on the capture step.
         showStep(1);
 
-        cameraFocusView.setOnTouchListener(new FocusTouchListener(1));
+        cameraFocusView.setOnTouchListener(new TouchListener(1));
 
         captureButton.setOnClickListener(clickListener);
         forceExitButton.setOnClickListener(clickListener);
@@ -350,7 +350,7 @@ public class RearCardFragment extends BaseFragment {
                 SdkConfig.stepId = StepIdEnum.PREVIEW_BACK_SCREEN.getValue();
                 SdkConfig.lastStep = LastStepEnum.Preview_Back.getValue();
                 nextButton.setEnabled(true);
-                documentResultAnimation.e();
+                documentResultAnimation.playAnimation();
                 blendedLayout.setVisibility(View.VISIBLE);
                 guideLayout.setVisibility(View.VISIBLE);
                 switchCameraButton.setVisibility(View.GONE);
@@ -390,7 +390,13 @@ public class RearCardFragment extends BaseFragment {
      * Takes ownership of both input bitmaps. On success it recycles them, so the caller must not
      * use them afterwards. Already recycled inputs are ignored.
      */
+    /** The document camera's capture of the back (camera.callbacks.CaptureListener). */
+    public void onBackImage(Bitmap frame, Bitmap cropped) {
+        onFrameCaptured(frame, cropped);
+    }
+
     public void onFrameCaptured(Bitmap frameBitmap, Bitmap previewBitmap) {
+
         if (AppUtils.anyRecycled(frameBitmap, previewBitmap)) {
             return;
         }
@@ -440,7 +446,8 @@ public class RearCardFragment extends BaseFragment {
                 if (cameraFragment.cameraReady) {
                     adjustLayoutWidths(cameraFragment);
                 } else {
-                    cameraFragment.readyListener = new ReadyCallback(this, 1, cameraFragment);
+                    cameraFragment.readyListener = new CameraReadyListener(this, 0, cameraFragment);
+
                 }
             }
         }
@@ -467,10 +474,10 @@ public class RearCardFragment extends BaseFragment {
             Bitmap previewBmp = AppUtils.createBitmapFromPixels(fragment.previewResult.getArray());
             Bitmap frameBmp = AppUtils.createBitmapFromPixels(fragment.frameResult.getArray());
 
-            // The listener must also implement CapturedImagesListener, or the cast throws
+            // The listener must also implement BitmapCallback, or the cast throws
             // ClassCastException.
             if (fragment.listener != null) {
-                ((CapturedImagesListener) fragment.listener).onImagesCaptured(frameBmp, previewBmp);
+                ((BitmapCallback) fragment.listener).onImagesCaptured(frameBmp, previewBmp);
             }
         }
     }

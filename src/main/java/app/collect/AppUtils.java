@@ -24,14 +24,14 @@ import com.google.android.gms.internal.measurement.n_2;
 import com.google.android.gms.internal.measurement.o_2;
 import com.google.android.gms.internal.measurement.q_2;
 import com.google.android.gms.internal.measurement.z0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.u0_2;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.telviren.idg.sdk.utils.SdkConfig;
 import render.BasicStrategy;
 import render.AlternateStrategy;
 import render.DefaultConfig;
 import render.RenderState;
 import render.ViewRenderer;
-import stream.ByteReader;
+import java.io.InputStream;
 import config.ViewConfig;
 import viewcompat.ViewDensityUtils;
 import viewcompat.ViewCacheRegistry;
@@ -204,7 +204,7 @@ public abstract class AppUtils {
      * max(128, 0) = 128 bytes, which is below the 8192 cap. Buffers then grow 4x while under 4096
      * and 2x after that: 128, 512, 2048, 8192, 16384.
      */
-    public static byte[] readAllBytes(ByteReader byteReader) throws IOException {
+    public static byte[] readAllBytes(InputStream byteReader) throws IOException {
         ArrayDeque<byte[]> bufs = new ArrayDeque<>(20);
         int size = 8192;//8 * 1024
 
@@ -384,28 +384,28 @@ public abstract class AppUtils {
         return b > -65;
     }
 
-    public static void decodeTwoByteUtf8(byte byte1, byte byte2, char[] resultChars, int resultPos) throws u0_2 {
+    public static void decodeTwoByteUtf8(byte byte1, byte byte2, char[] resultChars, int resultPos) throws InvalidProtocolBufferException {
         // A lead byte below -62 (0xC2) would be an overlong encoding of a value under 0x80.
         if (byte1 < -62 || isNotContinuationByte(byte2)) {
-            throw new u0_2("Protocol message had invalid UTF-8.");
+            throw new InvalidProtocolBufferException("Protocol message had invalid UTF-8.");
         }
         resultChars[resultPos] = (char) (((byte1 & 31) << 6) | (byte2 & 63));
     }
 
-    public static void decodeThreeByteUtf8(byte byte1, byte byte2, byte byte3, char[] resultChars, int resultPos) throws u0_2 {
+    public static void decodeThreeByteUtf8(byte byte1, byte byte2, byte byte3, char[] resultChars, int resultPos) throws InvalidProtocolBufferException {
         // Rejects overlong forms (0xE0 followed by a byte below 0xA0) and surrogates (0xED
         // followed by 0xA0 or higher).
         if (!isNotContinuationByte(byte2) && ((byte1 != -32 || byte2 >= -96) && ((byte1 != -19 || byte2 < -96) && !isNotContinuationByte(byte3)))) {
             resultChars[resultPos] = (char) (((byte1 & 15) << 12) | ((byte2 & 63) << 6) | (byte3 & 63));
             return;
         }
-        throw new u0_2("Protocol message had invalid UTF-8.");
+        throw new InvalidProtocolBufferException("Protocol message had invalid UTF-8.");
     }
 
-    public static void decodeFourByteUtf8(byte byte1, byte byte2, byte byte3, byte byte4, char[] resultChars, int resultPos) throws u0_2 {
+    public static void decodeFourByteUtf8(byte byte1, byte byte2, byte byte3, byte byte4, char[] resultChars, int resultPos) throws InvalidProtocolBufferException {
         // The shift test rejects overlong forms and code points above U+10FFFF.
         if (isNotContinuationByte(byte2) || ((byte1 << 28) + (byte2 + 112)) >> 30 != 0 || isNotContinuationByte(byte3) || isNotContinuationByte(byte4)) {
-            throw new u0_2("Protocol message had invalid UTF-8.");
+            throw new InvalidProtocolBufferException("Protocol message had invalid UTF-8.");
         }
         int codePoint = ((byte1 & 7) << 18) | ((byte2 & 63) << 12) | ((byte3 & 63) << 6) | (byte4 & 63);
         // The result is a surrogate pair, so resultChars needs room at resultPos + 1. 55232 is
@@ -591,5 +591,99 @@ public abstract class AppUtils {
         } finally {
             StrictMode.setThreadPolicy(oldThreadPolicy);
         }
+    }
+
+    /** Null, empty or whitespace only. */
+    public static boolean isBlank(String value) {
+        return value == null || value.trim().isEmpty();
+    }
+
+    /** True when any of the bitmaps is missing or already recycled, so it can't be saved or sent. */
+    public static boolean anyRecycled(Bitmap... bitmaps) {
+        for (Bitmap bitmap : bitmaps) {
+            if (isNullOrRecycled(bitmap)) return true;
+        }
+        return false;
+    }
+
+    public static boolean isNullOrRecycled(Bitmap bitmap) {
+        return bitmap == null || bitmap.isRecycled();
+    }
+
+    public static boolean isNullOrEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    /** The bitmap as Core.process takes it: width, height, then the ARGB pixels row by row. */
+    public static int[] pixelsWithHeader(Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] data = new int[2 + width * height];
+        data[0] = width;
+        data[1] = height;
+        bitmap.getPixels(data, 2, width, 0, 0, width, height);
+        return data;
+    }
+
+    /** The reverse of pixelsWithHeader; null for missing or short data. */
+    public static Bitmap createBitmapFromPixels(int[] data) {
+        if (data == null || data.length < 2 || data[0] <= 0 || data[1] <= 0 || data.length < 2 + data[0] * data[1]) return null;
+        Bitmap bitmap = Bitmap.createBitmap(data[0], data[1], Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(data, 2, data[0], 0, 0, data[0], data[1]);
+        return bitmap;
+    }
+
+    /** Whether the default network is up, as the eKYC requests need it. */
+    public static boolean isNetworkConnected(Context context) {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) return false;
+        android.net.NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /** The build's own marks of an emulator. */
+    public static boolean isEmulator() {
+        String fingerprint = String.valueOf(android.os.Build.FINGERPRINT);
+        String model = String.valueOf(android.os.Build.MODEL);
+        String product = String.valueOf(android.os.Build.PRODUCT);
+        return fingerprint.startsWith("generic") || fingerprint.startsWith("unknown") || fingerprint.contains("robolectric")
+                || model.contains("google_sdk") || model.contains("Emulator") || model.contains("Android SDK built for")
+                || product.contains("sdk") || product.contains("emulator") || product.contains("simulator");
+    }
+
+    /** Density-independent pixels to pixels on this device. */
+    public static int dpToPx(int dp) {
+        return Math.round(dp * android.content.res.Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    /** Digits only, at least one. */
+    public static boolean isNumeric(String value) {
+        return value != null && !value.isEmpty() && value.chars().allMatch(Character::isDigit);
+    }
+
+    /** Shows the logo given by a content or file path in the view (an ImageView), on the UI thread. */
+    public static void showOnUiThread(View view, android.app.Activity activity, String path) {
+        if (view == null || activity == null || isBlank(path)) return;
+        activity.runOnUiThread(() -> {
+            view.setVisibility(View.VISIBLE);
+            if (view instanceof android.widget.ImageView) {
+                ((android.widget.ImageView) view).setImageURI(android.net.Uri.parse(path));
+            }
+        });
+    }
+
+    /** saveBitmapToDir under the name VnptIdentityActivity calls. */
+    public static String saveBitmap(Context context, Bitmap bitmap, String fileName) {
+        return saveBitmapToDir(context, bitmap, fileName);
+    }
+
+    /** getVideoFilePath under the name VnptPortraitActivity calls for the face video. */
+    public static String getFilePath(Context context, String name) {
+        return getVideoFilePath(context, name);
+    }
+
+    /** getPortraitPath under the name VnptPortraitActivity calls for the 3D scan. */
+    public static String getPortraitPathBasedOnConfig(Context context, String type) {
+        return getPortraitPath(context, type);
     }
 }

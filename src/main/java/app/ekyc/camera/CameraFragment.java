@@ -3,13 +3,11 @@ package app.ekyc.camera;
 import app.camera.BaseFragment;
 import app.camera.CameraSurfaceCallback;
 import app.collect.CollectionUtils;
-import app.collect.StorageUtils;
+import app.collect.AppUtils;
 import ekyc.ui.BaseEkycActivity;
-import imageproc.AppUtils;
 
 import sorting.SizeComparator;
 import callbacks.FaceCaptureListener;
-import text.StringUtils;
 import liveness.LivenessTracker;
 
 import ai.icenter.face3d.native_lib.Face3DConfig;
@@ -39,7 +37,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.telviren.idg.sdk.SdkResources;
+import com.telviren.idg.sdk.R;
 import com.telviren.idg.sdk.utils.SDKEnum;
 import com.telviren.idg.sdk.utils.SdkConfig;
 import com.telviren.idg.sdk.view.AutoFitSurfaceView;
@@ -82,7 +80,7 @@ public class CameraFragment extends BaseFragment {
     public CameraManager cameraManager;
     public CaptureRequest.Builder previewRequestBuilder = null;
     public CameraCaptureSession captureSession;
-    public final String logTag = StringUtils.newBuilder("Face3D_").append(CameraFragment.class.getSimpleName()).toString();
+    public final String logTag = new StringBuilder("Face3D_").append(CameraFragment.class.getSimpleName()).toString();
     public Bitmap lastBitmap;
     public LivenessTracker liveTracker;
     public BaseEkycActivity firstCallback;
@@ -173,12 +171,12 @@ public class CameraFragment extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(SdkResources.layout.fragment_ekyc_camera2_v2, container, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_ekyc_camera2_v2, container, false);
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         // The native Face3D instance lives from here until onPause calls deleteInstance.
         Context context = requireContext();
         // Create Face3D instance
@@ -199,13 +197,13 @@ public class CameraFragment extends BaseFragment {
         previewHandler = new Handler(previewThread.getLooper());
 
         // Setup camera surface view
-        surfaceView = view.findViewById(SdkResources.id.cameraSurfaceView);
+        surfaceView = view.findViewById(R.id.cameraSurfaceView);
         // Surface lifecycle events for the preview go to CameraSurfaceCallback.
         surfaceView.getHolder().addCallback(new CameraSurfaceCallback(this, 1, view));
 
         // On tablets the root is centred horizontally and fixed at 600 dp. densityDpi / 160 turns
         // dp into pixels, so 320 dpi gives 2.0 * 600 = 1200 px.
-        if (requireContext().getResources().getBoolean(SdkResources.bool.isTablet)) {
+        if (requireContext().getResources().getBoolean(R.bool.isTablet)) {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
             layoutParams.gravity = 1;
             float densityFactor = (float) requireContext().getResources().getDisplayMetrics().densityDpi / 160.0F;
@@ -217,7 +215,7 @@ public class CameraFragment extends BaseFragment {
 
     @Override
     public final void onStop() {
-        superCalled = true;
+        super.onStop();
         closeCamera();
     }
 
@@ -231,15 +229,15 @@ public class CameraFragment extends BaseFragment {
 
         if (outputNameSuffix.equals("jpg")) {
             String previewFileName = prefix + "_portrait_preview";
-            return new File(StorageUtils.getImagePath(getContext(), previewFileName));
+            return new File(AppUtils.getImagePath(getContext(), previewFileName));
         } else {
-            return new File(StorageUtils.getPortraitPath(getContext(), outputNameSuffix));
+            return new File(AppUtils.getPortraitPath(getContext(), outputNameSuffix));
         }
     }
 
     @Override
     public final void onPause() {
-        superCalled = true;
+        super.onPause();
 
         // Queued files are dropped when the fragment leaves the foreground.
         if (pendingFiles != null && !pendingFiles.isEmpty()) {
@@ -262,7 +260,7 @@ public class CameraFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
-        superCalled = true;
+        super.onDestroyView();
 
         // Checked first so a bitmap is never recycled twice.
         if (lastBitmap != null && !lastBitmap.isRecycled()) {
@@ -323,7 +321,7 @@ public class CameraFragment extends BaseFragment {
                     // FACE_FAR needs only index 0. The processed pixels overwrite that same file.
                     if (cameraMode == farModeValue) {
                         Bitmap imagePixels = BitmapFactory.decodeFile((String) ((ArrayList) paths).get(0));
-                        byte[] farResultPixelArray = AppUtils.pixelsWithHeader(imagePixels);
+                        int[] farResultPixelArray = AppUtils.pixelsWithHeader(imagePixels);
                         Core.Result farResult = Core.process(farResultPixelArray);
 
                         secondResult = farResult;
@@ -341,7 +339,7 @@ public class CameraFragment extends BaseFragment {
                             Bitmap originalBitmap = AppUtils.createBitmapFromPixels(farResult.getArray());
 
                             if (!AppUtils.isNullOrRecycled(originalBitmap)) {
-                                StorageUtils.saveBitmap((String) paths.get(0), originalBitmap);
+                                AppUtils.saveBitmap((String) paths.get(0), originalBitmap);
                                 if (!AppUtils.isNullOrRecycled(originalBitmap)) {
                                     originalBitmap.recycle();
                                 }
@@ -359,9 +357,9 @@ public class CameraFragment extends BaseFragment {
                             bitmaps[0] = nearImage;
                             bitmaps[1] = farImage;
 
-                            byte[] nearPixels = AppUtils.pixelsWithHeader(nearImage);
+                            int[] nearPixels = AppUtils.pixelsWithHeader(nearImage);
                             firstResult = Core.process(nearPixels);
-                            byte[] farPixels = AppUtils.pixelsWithHeader(farImage);
+                            int[] farPixels = AppUtils.pixelsWithHeader(farImage);
                             secondResult = Core.process(farPixels);
 
                             // Both decoded inputs are recycled only when neither is already
@@ -385,8 +383,8 @@ public class CameraFragment extends BaseFragment {
                                 if (!AppUtils.anyRecycled(bitmaps2)) {
                                     // firstResult came from the image at index 1 and is written
                                     // back there. secondResult goes back to index 0.
-                                    StorageUtils.saveBitmap((String) paths.get(1), processedFar);
-                                    StorageUtils.saveBitmap((String) paths.get(0), processedNear);
+                                    AppUtils.saveBitmap((String) paths.get(1), processedFar);
+                                    AppUtils.saveBitmap((String) paths.get(0), processedNear);
 
                                     if (!AppUtils.anyRecycled(new Bitmap[]{processedFar, processedNear})) {
                                         processedFar.recycle();

@@ -10,10 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.camera.BaseFragment;
-import app.collect.FileUtils;
+import app.collect.AppUtils;
 import app.collect.PreviewSize;
 
-import com.telviren.idg.sdk.SdkResources;
+import com.telviren.idg.sdk.R;
 import com.telviren.idg.sdk.utils.SdkConfig;
 import com.telviren.idg.sdk.view.AutoFitTextureViewV2;
 
@@ -31,6 +31,9 @@ import java.util.List;
 public class Face3DFragment extends BaseFragment {
 
     public static final int STATE_INITIAL = 0;
+    /** The request code of the camera permission (app.runtime.DispatchRunnable kind 17). */
+    public static final int REQUEST_CODE = 1;
+
 
     public final String logTag = "Face3D_" + Face3DFragment.class.getSimpleName();
 
@@ -77,7 +80,7 @@ public class Face3DFragment extends BaseFragment {
 
     @Override
     public final void onDestroy() {
-        lifecycleCalled = true;
+        super.onDestroy();
         // Clearing the preview callback before release stops frames from reaching a released
         // camera.
         if (camera != null) {
@@ -94,19 +97,25 @@ public class Face3DFragment extends BaseFragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         Face3DWrapper.createInstance(this.requireHostContext(), new Face3DConfig(120));
-        this.cameraView = (AutoFitTextureViewV2) view.findViewById(SdkResources.id.cameraTextureView);
+        this.cameraView = (AutoFitTextureViewV2) view.findViewById(R.id.cameraTextureView);
         // The layout is sized and the preview fields are set once the texture becomes available.
         this.cameraView.setSurfaceTextureListener(new PreviewSurfaceListener(this, view));
+    }
+
+    /** Starts an empty list of the frames that the preview callback keeps (kind 17). */
+    public final void prepareFrames() {
+        savedFrames = Collections.synchronizedList(new ArrayList());
     }
 
     /**
      * Bắt đầu capture LivenessTracker.
      */
+
     public final void startFaceCapture(int width, int height) {
         faceProcessor = new LivenessTracker();
-        faceProcessor.outputPath = FileUtils.getVideoFilePath(this.requireAttachedContext(), "video_face.mp4");
+        faceProcessor.outputPath = AppUtils.getVideoFilePath(this.requireContext(), "video_face.mp4");
         faceProcessor.videoHeight = height;
         faceProcessor.videoWidth = width;
         faceProcessor.start();
@@ -125,9 +134,9 @@ public class Face3DFragment extends BaseFragment {
         // other extension goes to the portrait path, and a null extension throws.
         if (extension.equals("jpg")) {
             String fileName = prefix + "_portrait_preview";
-            return new File(FileUtils.getImagePath(getHostContext(), fileName));
+            return new File(AppUtils.getImagePath(getContext(), fileName));
         } else {
-            return new File(FileUtils.getPortraitPath(getHostContext(), extension));
+            return new File(AppUtils.getPortraitPath(getContext(), extension));
         }
     }
 
@@ -175,7 +184,7 @@ public class Face3DFragment extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(SdkResources.layout.fragment_ekyc_camera1_v2, container, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_ekyc_camera1_v2, container, false);
     }
 }

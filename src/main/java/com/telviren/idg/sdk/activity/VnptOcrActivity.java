@@ -31,13 +31,13 @@ import android.os.Bundle;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.internal.measurement.z0_2;
-import com.telviren.idg.sdk.SdkResources;
+import com.telviren.idg.sdk.R;
 import com.telviren.idg.sdk.utils.SDKEnum;
 import com.telviren.idg.sdk.utils.SdkConfig;
 import com.telviren.idg.sdk.utils.SdkDialogUtils;
@@ -97,7 +97,7 @@ public class VnptOcrActivity extends BaseEkycActivity
 
     @Override
     public int getLayoutId() {
-        return SdkResources.layout.activity_vnpt_identity;
+        return R.layout.activity_vnpt_identity;
     }
 
     @Override
@@ -105,8 +105,8 @@ public class VnptOcrActivity extends BaseEkycActivity
         // Check permissions
         if (ContextCompat.checkSelfPermission(this, cameraPermissions[DEFAULT_INDEX]) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, cameraPermissions[DEFAULT_INDEX])) {
-                SdkDialogUtils.a(this, getResources().getString(SdkResources.string.title_request_permission),
-                        getResources().getString(SdkResources.string.request_permission), new OcrActivityCallback(this));
+                SdkDialogUtils.a(this, getResources().getString(R.string.title_request_permission),
+                        getResources().getString(R.string.request_permission), new OcrActivityCallback(this));
             } else {
                 // Request code 20190 must match the check in onRequestPermissionsResult. Fragment
                 // setup below runs whether or not the permission is granted yet.
@@ -114,14 +114,14 @@ public class VnptOcrActivity extends BaseEkycActivity
             }
         }
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = z0_2.c(fragmentManager, fragmentManager);
+        fragmentTransaction = fragmentManager.beginTransaction();
 
         // Initialize the wanted fragments
         // Result UIFragment
         Bundle bundle = new Bundle();
         resultFragment = new FrontCaptureFragment();
         resultFragment.P(bundle);
-        resultFragment.listener = this;
+        resultFragment.resultListener = this;
         // Tutorial UIFragment
         bundle = new Bundle();
         tutorialFragment = new RearCardFragment();
@@ -131,7 +131,7 @@ public class VnptOcrActivity extends BaseEkycActivity
         bundle = new Bundle();
         helpFragment = new QrScanFragment();
         helpFragment.P(bundle);
-        helpFragment.resultCallback = this;
+        helpFragment.listener = this;
         // Complete UIFragment
         bundle = new Bundle();
         completeFragment = new HelpCardFragment();
@@ -142,15 +142,15 @@ public class VnptOcrActivity extends BaseEkycActivity
         rearFragment.resultCallback = this;
         //Show first fragments
         if (SdkConfig.showHelpFirst)
-            fragmentTransaction.doAddOp(SdkResources.id.uiContainer, completeFragment, "UIFragment", 1);
+            fragmentTransaction.add(R.id.uiContainer, completeFragment, "UIFragment");
         else if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue() && SdkConfig.chipSupported) {
-            fragmentTransaction.doAddOp(SdkResources.id.uiContainer, helpFragment, "UIFragment", 1);
+            fragmentTransaction.add(R.id.uiContainer, helpFragment, "UIFragment");
         } else {
-            fragmentTransaction.doAddOp(SdkResources.id.cameraContainer, rearFragment, "CameraFragment", 1);
-            fragmentTransaction.doAddOp(SdkResources.id.uiContainer, resultFragment, "UIFragment", 1);
+            fragmentTransaction.add(R.id.cameraContainer, rearFragment, "CameraFragment");
+            fragmentTransaction.add(R.id.uiContainer, resultFragment, "UIFragment");
         }
 
-        ((BackStackRecord) fragmentTransaction).f(true);
+        fragmentTransaction.commitAllowingStateLoss();
 
         ApiClient.resetState();
     }
@@ -164,29 +164,29 @@ public class VnptOcrActivity extends BaseEkycActivity
         if (fragmentManager == null)
             fragmentManager = getSupportFragmentManager();
         FragmentManager tempManager = fragmentManager;
-        BackStackRecord transaction = z0_2.c(tempManager, tempManager);
-        Fragment uiFragment = fragmentManager.E("UIFragment");
+        FragmentTransaction transaction = tempManager.beginTransaction();
+        Fragment uiFragment = fragmentManager.findFragmentByTag("UIFragment");
         if (cameraFragmentPending) {
-            transaction.doAddOp(SdkResources.id.cameraContainer, rearFragment, "CameraFragment", 1);
+            transaction.add(R.id.cameraContainer, rearFragment, "CameraFragment");
             cameraFragmentPending = false;
         }
         if (uiFragment != null)
-            transaction.d(SdkResources.id.uiContainer, fragment, "UIFragment");
+            transaction.replace(R.id.uiContainer, fragment, "UIFragment");
         else
-            transaction.doAddOp(SdkResources.id.uiContainer, fragment, "UIFragment", 1);
-        transaction.f(true);
+            transaction.add(R.id.uiContainer, fragment, "UIFragment");
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
-    public void onMessage(Utils.MESSAGE message, boolean isShow, int index) {
+    public void onResult(Utils.MESSAGE message, boolean isShow, int index) {
         // On TIME_EXCEED a fresh Camera2Fragment with its callback replaces rearFragment, and
         // completeFragment is shown. cameraFragmentPending is not set here, so the new camera is
         // attached only after onConfirm sets it.
         if (message == Utils.MESSAGE.TIME_EXCEED) {
             FragmentManager tempManager = fragmentManager;
-            FragmentTransaction tempTransaction = z0_2.c(tempManager, tempManager);
-            tempTransaction.h(rearFragment);
-            ((BackStackRecord) tempTransaction).f(true);
+            FragmentTransaction tempTransaction = tempManager.beginTransaction();
+            tempTransaction.remove(rearFragment);
+            tempTransaction.commitAllowingStateLoss();
             rearFragment = Camera2Fragment.newInstance();
             rearFragment.resultCallback = this;
             showFragment(completeFragment);
@@ -250,7 +250,7 @@ public class VnptOcrActivity extends BaseEkycActivity
                             hash = null;
                         else {
                             hash = ApiClient.uploadImageFile(applicationContext, imageName);
-                            ApiClient.rearHash = hash;
+                            ApiClient.backImage = hash;
                         }
                         rearImagePath = hash;
                     }
@@ -411,7 +411,7 @@ public class VnptOcrActivity extends BaseEkycActivity
                     else {
                         ApiClient.resetState();
                         hash = ApiClient.uploadImageFile(applicationContext, imageName);
-                        ApiClient.frontHash = hash;
+                        ApiClient.frontImage = hash;
                     }
                     frontImagePath = hash;
                 } catch (InterruptedIOException exception) {
@@ -505,8 +505,8 @@ public class VnptOcrActivity extends BaseEkycActivity
                     // If a rationale should be shown, explain and ask again. Cancelling finishes
                     // the activity.
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, (String) ((Map.Entry<?, ?>) it.next()).getKey())) {
-                        SdkDialogUtils.a(this, getResources().getString(SdkResources.string.title_request_permission),
-                                getResources().getString(SdkResources.string.request_permission),
+                        SdkDialogUtils.a(this, getResources().getString(R.string.title_request_permission),
+                                getResources().getString(R.string.request_permission),
                                 new SdkDialogUtils.SdkDialogListener() {
                                     @Override
                                     public void onCancel() {
@@ -523,8 +523,8 @@ public class VnptOcrActivity extends BaseEkycActivity
                     }
                     // Otherwise the dialog offers the app's system settings page. The activity
                     // finishes on either choice.
-                    SdkDialogUtils.a(this, getResources().getString(SdkResources.string.title_request_permission),
-                            getResources().getString(SdkResources.string.request_permission_denied),
+                    SdkDialogUtils.a(this, getResources().getString(R.string.title_request_permission),
+                            getResources().getString(R.string.request_permission_denied),
                             new SdkDialogUtils.SdkDialogListener() {
                                 @Override
                                 public void onCancel() {

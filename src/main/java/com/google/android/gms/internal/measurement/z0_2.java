@@ -21,4 +21,13 @@ public final class z0_2 {
     public static String i(String first, String second, String third) {
         return first + second + third;
     }
+
+    /** A StringBuilder that starts with the three parts. */
+    public static StringBuilder n(String first, String second, String third) {
+        StringBuilder builder = new StringBuilder();
+        builder.append(first);
+        builder.append(second);
+        builder.append(third);
+        return builder;
+    }
 }
