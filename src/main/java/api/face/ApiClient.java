@@ -469,7 +469,7 @@ public abstract class ApiClient {
      * imgs is used directly as the file path; path only names the uploaded part. It returns the
      * same hash-or-"" result as uploadImageFile.
      */
-    public static String uploadImageHash(String imgs, String path) throws IOException {
+    public static String uploadImageHash(String imgs, String path) throws IOException, JSONException {
         if (SdkConfig.disabled) return null;
         System.currentTimeMillis();
         String fileReturn;

@@ -25,7 +25,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import api.face.ApiClient;
 
@@ -33,7 +33,7 @@ import ekyc.ui.BaseEkycActivity;
 import ekyc.ui.PortraitActivityCallback;
 
 import app.camera.BaseFragment;
-import camera.CameraFragment;
+import app.camera.CameraFragment;
 import app.camera.CameraPreviewFragment;
 import app.camera.HelpBasicFragment;
 import app.camera.PortraitCaptureFragment;
@@ -69,7 +69,6 @@ import org.json.JSONException;
 import app.ekyc.camera.FaceOvalListener;
 import app.ekyc.camera.HelpOvalFragment;
 import app.ekyc.camera.OnGuideCompleteListener;
-import oval.OvalCameraFragment;
 import app.ekyc.camera.OvalHelpFragment;
 import app.ekyc.camera.OvalScanFragment;
 
@@ -260,11 +259,11 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
             }
             cameraPreviewFragment.startCamera();
         } else if (SdkConfig.cameraType == SDKEnum.CameraEnum.CAMERA2.getValue()) {
-            int currentLensFacing = frontFragment.lensFacing;
+            int currentLensFacing = frontFragment.mLensFacing;
             if (currentLensFacing == 1) {
-                frontFragment.lensFacing = 0;
+                frontFragment.mLensFacing = 0;
             } else if (currentLensFacing == 0) {
-                frontFragment.lensFacing = 1;
+                frontFragment.mLensFacing = 1;
             }
             frontFragment.closeCamera();
             frontFragment.openCameraWhenReady();
@@ -294,7 +293,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
         }
         uiContainer = findViewById(R.id.uiContainer);
         fragmentManager = getSupportFragmentManager();
-        a_2 transaction = z0_2.c(fragmentManager, fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Which help fragment is built depends on versionType and helpOvalModel. The same
         // conditions pick it again in the custom-UI branch below, in restartCapture and in
         // showSupportDialog, so the conditions must stay in step.
@@ -337,7 +336,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
             cameraFragment.P(bundle);
             frontFragment = cameraFragment;
         } else if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
-            previewFragment = OvalCameraFragment.newInstance();
+            previewFragment = app.ekyc.camera.CameraFragment.newInstance();
             previewFragment.firstCallback = this;
             previewFragment.resultCallback = this;
             previewFragment.errorCallback = this;
@@ -347,31 +346,31 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
         // showCameraAndUi look up to choose between replacing and adding. ADVANCED with a custom
         // UI places no camera fragment here.
         if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
-            transaction.c(R.id.cameraContainer, frontFragment, "CameraFragment", 1);
+            transaction.add(R.id.cameraContainer, frontFragment, "CameraFragment");
         } else if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.ADVANCED.getValue() && !SdkConfig.useCustomUi) {
-            transaction.c(R.id.cameraContainer, previewFragment, "CameraFragment", 1);
+            transaction.add(R.id.cameraContainer, previewFragment, "CameraFragment");
         }
 
         // With a custom UI the help fragment fills the UI slot first. Without one the capture or
         // scan UI goes there directly.
         if (SdkConfig.useCustomUi) {
             if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
-                transaction.c(R.id.uiContainer, errorFragment, "UIFragment", 1);
+                transaction.add(R.id.uiContainer, errorFragment, "UIFragment");
             } else if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
                 if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue() || SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
-                    transaction.c(R.id.uiContainer, identityFragment, "UIFragment", 1);
+                    transaction.add(R.id.uiContainer, identityFragment, "UIFragment");
                 } else if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
-                    transaction.c(R.id.uiContainer, ocrFragment, "UIFragment", 1);
+                    transaction.add(R.id.uiContainer, ocrFragment, "UIFragment");
                 }
             }
         } else {
             if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
-                transaction.c(R.id.uiContainer, loadingFragment, "UIFragment", 1);
+                transaction.add(R.id.uiContainer, loadingFragment, "UIFragment");
             } else if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
-                transaction.c(R.id.uiContainer, faceFragment, "UIFragment", 1);
+                transaction.add(R.id.uiContainer, faceFragment, "UIFragment");
             }
         }
-        transaction.f(true);
+        transaction.commitAllowingStateLoss();
         try {
             // getDefaultSensor gives null for a sensor the device lacks. onResume registers only
             // the non-null ones.
@@ -395,15 +394,15 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
      */
     public final void restartCapture() {
         SdkConfig.restarting = true;
-        a_2 transactionCamera = z0_2.c(fragmentManager, fragmentManager);
-        transactionCamera.h(previewFragment);
-        transactionCamera.f(true);
+        FragmentTransaction transactionCamera = fragmentManager.beginTransaction();
+        transactionCamera.remove(previewFragment);
+        transactionCamera.commitAllowingStateLoss();
 
-        a_2 transactionUi = z0_2.c(fragmentManager, fragmentManager);
-        transactionUi.h(previewFragment);
-        transactionUi.f(true);
+        FragmentTransaction transactionUi = fragmentManager.beginTransaction();
+        transactionUi.remove(previewFragment);
+        transactionUi.commitAllowingStateLoss();
 
-        previewFragment = OvalCameraFragment.newInstance();
+        previewFragment = app.ekyc.camera.CameraFragment.newInstance();
         previewFragment.firstCallback = this;
         previewFragment.resultCallback = this;
         previewFragment.errorCallback = this;
@@ -425,7 +424,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
     public static void requestMaskedFace(VnptPortraitActivity activity) {
         try {
             if (!activity.networkError) {
-                activity.maskedFaceResult = ApiClient.checkMaskedFace();
+                activity.maskedFaceResult = ApiClient.faceMask();
             }
         } catch (InterruptedIOException e) {
             activity.networkError = true;
@@ -441,7 +440,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
                 // mode uses the oval check.
                 activity.livenessFaceResult = SdkConfig.versionType == SDKEnum.VersionSDKEnum.STANDARD.getValue()
                         || SdkConfig.faceOvalMode == SDKEnum.ModeVersionFaceOval.FACE_FAR.getValue()
-                        ? ApiClient.checkLiveness() : ApiClient.checkLivenessOval();
+                        ? ApiClient.faceLiveness() : ApiClient.faceLiveness3d();
             }
         } catch (InterruptedIOException e) {
             activity.networkError = true;
@@ -461,13 +460,13 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
         }
-        a_2 transaction = z0_2.c(fragmentManager, fragmentManager);
-        if (fragmentManager.E("UIFragment") != null) {
-            transaction.d(R.id.uiContainer, fragment, "UIFragment");
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        if (fragmentManager.findFragmentByTag("UIFragment") != null) {
+            transaction.replace(R.id.uiContainer, fragment, "UIFragment");
         } else {
-            transaction.c(R.id.uiContainer, fragment, "UIFragment", 1);
+            transaction.add(R.id.uiContainer, fragment, "UIFragment");
         }
-        transaction.f(true);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -636,7 +635,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
         try {
             if (!activity.networkError) {
                 // altCompareMode picks the alternative comparison call.
-                activity.compareFaceResult = !SdkConfig.altCompareMode ? ApiClient.compareFace() : ApiClient.compareFaceAlternative();
+                activity.compareFaceResult = !SdkConfig.altCompareMode ? ApiClient.compareFace() : ApiClient.compareFaceGeneral();
             }
         } catch (InterruptedIOException e) {
             activity.networkError = true;
@@ -737,26 +736,26 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
             fragmentManager = getSupportFragmentManager();
         }
 
-        a_2 transaction = z0_2.c(fragmentManager, fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         Fragment
-                cameraFragmentReturn = fragmentManager.E("CameraFragment");
+                cameraFragmentReturn = fragmentManager.findFragmentByTag("CameraFragment");
         Fragment
-                uiFragmentReturn = fragmentManager.E("UIFragment");
+                uiFragmentReturn = fragmentManager.findFragmentByTag("UIFragment");
 
         if (cameraFragmentReturn != null) {
-            transaction.d(R.id.cameraContainer, cameraFragment, "CameraFragment");
+            transaction.replace(R.id.cameraContainer, cameraFragment, "CameraFragment");
         } else {
-            transaction.c(R.id.cameraContainer, cameraFragment, "CameraFragment", 1);
+            transaction.add(R.id.cameraContainer, cameraFragment, "CameraFragment");
         }
 
         if (uiFragmentReturn != null) {
-            transaction.d(R.id.uiContainer, uiFragment, "UIFragment");
+            transaction.replace(R.id.uiContainer, uiFragment, "UIFragment");
         } else {
-            transaction.c(R.id.uiContainer, uiFragment, "UIFragment", 1);
+            transaction.add(R.id.uiContainer, uiFragment, "UIFragment");
         }
 
-        transaction.f(true);
+        transaction.commitAllowingStateLoss();
     }
 
     public final void showDefaultFragment() {
@@ -827,7 +826,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
 
             @Override
             public void onConfirm() {
-                VnptPortraitActivity.this.closeSdk();
+                VnptPortraitActivity.this.finishWithLastStep();
             }
         });
     }
