@@ -2,7 +2,7 @@ package com.telviren.idg.sdk.activity;
 
 import app.camera.BaseFragment;
 import camera.CameraActionListener;
-import camera.CameraFragment;
+import app.camera.CameraFragment;
 import app.camera.CameraPreviewFragment;
 import camera.DocumentListener;
 import app.camera.FrontCaptureFragment;
@@ -15,7 +15,7 @@ import app.camera.QrScanFragment;
 import app.camera.RearCardFragment;
 import camera.RetryListener;
 
-import ekyc.CameraController;
+import app.camera.Camera2Fragment;
 import app.ekyc.camera.HelpOvalFragment;
 import app.ekyc.camera.LoadingFragment;
 import ekyc.OvalGuideListener;
@@ -56,7 +56,7 @@ import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.internal.measurement.z0_2;
 import com.telviren.idg.sdk.R;
@@ -121,6 +121,19 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
      * cleared as soon as it is used.
      */
     public boolean showCameraFragment = false;
+    /**
+     * The flow's other screens. The card camera, the card front and rear screens, the portrait
+     * camera and the oval scan screen are the base fields that the fragments read from their host
+     * (rearFragment, resultFragment, tutorialFragment, frontFragment, faceFragment).
+     */
+    public PortraitCaptureFragment portraitFragment;
+    public QrScanFragment qrScanFragment;
+    public HelpOvalFragment helpOvalFragment;
+    public OvalHelpFragment ovalHelpFragment;
+    public app.ekyc.camera.CameraFragment ovalCameraFragment;
+    public HelpBasicFragment helpBasicFragment;
+    public HelpCardFragment helpFragmentCard;
+    public CameraPreviewFragment camera1Fragment;
 
     @Override
     public int getLayoutId() {
@@ -140,22 +153,19 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         }
 
         fragmentManager = getSupportFragmentManager();
-        a_2 fragmentTransaction = z0_2.c(fragmentManager, fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // enter, exit, pop-enter and pop-exit animations
-        fragmentTransaction.b = R.animator.fade_in;
-        fragmentTransaction.c = R.animator.fade_out;
-        fragmentTransaction.d = 0;
-        fragmentTransaction.e = 0;
+        fragmentTransaction.setCustomAnimations(R.animator.fade_in, R.animator.fade_out, 0, 0);
 
         // Every step fragment is created up front and reused, so navigation only swaps instances
         // and keeps their listeners.
-        frontFragment = new FrontCaptureFragment();
-        frontFragment.setArguments(new Bundle());
-        frontFragment.resultListener = this;
+        resultFragment = new FrontCaptureFragment();
+        resultFragment.setArguments(new Bundle());
+        resultFragment.resultListener = this;
 
-        rearFragment = new RearCardFragment();
-        rearFragment.setArguments(new Bundle());
-        rearFragment.resultListener = this;
+        tutorialFragment = new RearCardFragment();
+        tutorialFragment.setArguments(new Bundle());
+        tutorialFragment.listener = this;
 
         if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
             portraitFragment = new PortraitCaptureFragment();
@@ -163,14 +173,14 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
             portraitFragment.captureCallback = this;
             portraitFragment.previewCallback = this;
         } else {
-            ovalScanFragment = OvalScanFragment.newInstance();
-            ovalScanFragment.faceCaptureListener = this;
+            faceFragment = OvalScanFragment.newInstance();
+            faceFragment.faceCaptureListener = this;
         }
         new LoadingFragment().setArguments(new Bundle());
 
         qrScanFragment = new QrScanFragment();
         qrScanFragment.setArguments(new Bundle());
-        qrScanFragment.resultCallback = this;
+        qrScanFragment.listener = this;
 
         if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue()
                 || SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
@@ -183,14 +193,14 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
             ovalHelpFragment.callback = this;
         }
 
-        cameraPreviewFragment = CameraPreviewFragment.newInstance();
-        cameraPreviewFragment.listener = this;
+        rearFragment = Camera2Fragment.newInstance();
+        rearFragment.resultCallback = this;
 
         if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
-            cameraFragment = new CameraFragment();
-            cameraFragment.setArguments(new Bundle());
+            frontFragment = new CameraFragment();
+            frontFragment.setArguments(new Bundle());
         } else if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
-            ovalCameraFragment = CameraController.newInstance();
+            ovalCameraFragment = app.ekyc.camera.CameraFragment.newInstance();
             ovalCameraFragment.firstCallback = this;
             ovalCameraFragment.resultCallback = this;
             ovalCameraFragment.errorCallback = this;
@@ -206,16 +216,16 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
 
         // the last argument is the add operation of the transaction
         if (SdkConfig.singleContainer) {
-            fragmentTransaction.c(R.id.uiContainer, helpFragmentCard, UI_FRAGMENT_TAG, 1);
+            fragmentTransaction.add(R.id.uiContainer, helpFragmentCard, UI_FRAGMENT_TAG);
         } else {
             if (SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue() && SdkConfig.chipEnabled) {
-                fragmentTransaction.c(R.id.uiContainer, qrScanFragment, UI_FRAGMENT_TAG, 1);
+                fragmentTransaction.add(R.id.uiContainer, qrScanFragment, UI_FRAGMENT_TAG);
             } else {
-                fragmentTransaction.c(R.id.cameraContainer, cameraPreviewFragment, CAMERA_FRAGMENT_TAG, 1);
-                fragmentTransaction.c(R.id.uiContainer, frontFragment, UI_FRAGMENT_TAG, 1);
+                fragmentTransaction.add(R.id.cameraContainer, rearFragment, CAMERA_FRAGMENT_TAG);
+                fragmentTransaction.add(R.id.uiContainer, resultFragment, UI_FRAGMENT_TAG);
             }
         }
-        fragmentTransaction.f(true);
+        fragmentTransaction.commitAllowingStateLoss();
 
         ApiClient.resetState();
     }
@@ -226,21 +236,21 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
      * but nothing is shown.
      */
     public final void resetOvalFlow() {
-        a_2 fragmentTransaction = z0_2.c(fragmentManager, fragmentManager);
-        fragmentTransaction.h(ovalCameraFragment);
-        fragmentTransaction.f(true);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.remove(ovalCameraFragment);
+        fragmentTransaction.commitAllowingStateLoss();
 
-        fragmentTransaction = z0_2.c(fragmentManager, fragmentManager);
-        fragmentTransaction.h(ovalCameraFragment);
-        fragmentTransaction.f(true);
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.remove(ovalCameraFragment);
+        fragmentTransaction.commitAllowingStateLoss();
 
-        ovalCameraFragment = CameraController.newInstance();
+        ovalCameraFragment = app.ekyc.camera.CameraFragment.newInstance();
         ovalCameraFragment.firstCallback = this;
         ovalCameraFragment.resultCallback = this;
         ovalCameraFragment.errorCallback = this;
 
-        ovalScanFragment = OvalScanFragment.newInstance();
-        ovalScanFragment.faceCaptureListener = this;
+        faceFragment = OvalScanFragment.newInstance();
+        faceFragment.faceCaptureListener = this;
 
         if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue() ||
                 SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
@@ -263,22 +273,22 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
             fragmentManager = getSupportFragmentManager();
         }
 
-        a_2 fragmentTransaction = z0_2.c(fragmentManager, fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         Fragment currentUiFragment = fragmentManager.findFragmentByTag(UI_FRAGMENT_TAG);
 
         if (showCameraFragment) {
-            fragmentTransaction.c(R.id.cameraContainer, cameraPreviewFragment, CAMERA_FRAGMENT_TAG, 1);
+            fragmentTransaction.add(R.id.cameraContainer, rearFragment, CAMERA_FRAGMENT_TAG);
             showCameraFragment = false;
         }
 
         if (currentUiFragment != null) {
-            fragmentTransaction.d(R.id.uiContainer, baseFragment, UI_FRAGMENT_TAG);
+            fragmentTransaction.replace(R.id.uiContainer, baseFragment, UI_FRAGMENT_TAG);
         } else {
-            fragmentTransaction.c(R.id.uiContainer, baseFragment, UI_FRAGMENT_TAG, 1);
+            fragmentTransaction.add(R.id.uiContainer, baseFragment, UI_FRAGMENT_TAG);
         }
 
-        fragmentTransaction.f(true);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -290,24 +300,24 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
             fragmentManager = getSupportFragmentManager();
         }
 
-        a_2 fragmentTransaction = z0_2.c(fragmentManager, fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         Fragment currentCameraFragment = fragmentManager.findFragmentByTag(CAMERA_FRAGMENT_TAG);
         Fragment currentUiFragment = fragmentManager.findFragmentByTag(UI_FRAGMENT_TAG);
 
         if (currentCameraFragment != null) {
-            fragmentTransaction.d(R.id.cameraContainer, cameraFragment, CAMERA_FRAGMENT_TAG);
+            fragmentTransaction.replace(R.id.cameraContainer, cameraFragment, CAMERA_FRAGMENT_TAG);
         } else {
-            fragmentTransaction.c(R.id.cameraContainer, cameraFragment, CAMERA_FRAGMENT_TAG, 1);
+            fragmentTransaction.add(R.id.cameraContainer, cameraFragment, CAMERA_FRAGMENT_TAG);
         }
 
         if (currentUiFragment != null) {
-            fragmentTransaction.d(R.id.uiContainer, uiFragment, UI_FRAGMENT_TAG);
+            fragmentTransaction.replace(R.id.uiContainer, uiFragment, UI_FRAGMENT_TAG);
         } else {
-            fragmentTransaction.c(R.id.uiContainer, uiFragment, UI_FRAGMENT_TAG, 1);
+            fragmentTransaction.add(R.id.uiContainer, uiFragment, UI_FRAGMENT_TAG);
         }
 
-        fragmentTransaction.f(true);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -316,7 +326,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
             showFragment = helpBasicFragment;
         } else if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
-            showFragment = ovalScanFragment;
+            showFragment = faceFragment;
         } else {
             return;
         }
@@ -334,7 +344,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
             uiFragment = qrScanFragment;
         } else {
             showCameraFragment = true;
-            uiFragment = frontFragment;
+            uiFragment = resultFragment;
         }
 
         showFragment(uiFragment);
@@ -343,7 +353,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
     @Override
     public void onRetryCapture() {
         showCameraFragment = true;
-        showFragment(frontFragment);
+        showFragment(resultFragment);
     }
 
     @Override
@@ -367,25 +377,25 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         } else if (SdkConfig.cameraType == SDKEnum.CameraEnum.CAMERA2.getValue()) {
             // A lens facing that is neither back nor front is left unchanged, but the camera is
             // still closed and reopened.
-            int lensFacing = cameraFragment.lensFacing;
+            int lensFacing = frontFragment.mLensFacing;
             if (lensFacing == CameraMetadata.LENS_FACING_BACK) {
-                cameraFragment.lensFacing = CameraMetadata.LENS_FACING_FRONT;
+                frontFragment.mLensFacing = CameraMetadata.LENS_FACING_FRONT;
             } else if (lensFacing == CameraMetadata.LENS_FACING_FRONT) {
-                cameraFragment.lensFacing = CameraMetadata.LENS_FACING_BACK;
+                frontFragment.mLensFacing = CameraMetadata.LENS_FACING_BACK;
             }
-            cameraFragment.closeCamera();
-            cameraFragment.openCameraWhenReady();
+            frontFragment.closeCamera();
+            frontFragment.openCameraWhenReady();
         }
     }
 
     @Override
     public void onModeChanged(int mode) {
-        ovalScanFragment.setMode(mode);
+        faceFragment.setMode(mode);
     }
 
     @Override
     public void onMessage(Utils.MESSAGE message) {
-        ovalScanFragment.showFeedback(message);
+        faceFragment.showFeedback(message);
     }
 
     @Override
@@ -426,11 +436,11 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         BaseFragment cameraFragment = null;
         BaseFragment uiFragment = null;
         if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
-            cameraFragment = VnptIdentityActivity.this.cameraFragment;
+            cameraFragment = frontFragment;
             uiFragment = portraitFragment;
         } else if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
             cameraFragment = ovalCameraFragment;
-            uiFragment = ovalScanFragment;
+            uiFragment = faceFragment;
         } else {
             return;
         }
@@ -448,12 +458,12 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         // On TIME_EXCEED the preview is removed and a new instance is made with its listener set
         // again, then the card help is shown. The old instance is not reused after removal.
         if (message == Utils.MESSAGE.TIME_EXCEED) {
-            a_2 fragmentTransaction = z0_2.c(fragmentManager, fragmentManager);
-            fragmentTransaction.h(cameraPreviewFragment);
-            fragmentTransaction.f(true);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.remove(rearFragment);
+            fragmentTransaction.commitAllowingStateLoss();
 
-            cameraPreviewFragment = CameraPreviewFragment.newInstance();
-            cameraPreviewFragment.listener = this;
+            rearFragment = Camera2Fragment.newInstance();
+            rearFragment.resultCallback = this;
 
             showFragment(helpFragmentCard);
             return;
@@ -462,13 +472,13 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         if (SdkConfig.typeValidateDocument == SDKEnum.TypeValidateDocument.Advance.getValue()) {
             // who selects the side: 0 is the front and 1 is the rear. Other values are ignored.
             if (who == 0) {
-                frontFragment.updateCardHint(message, showMessage);
+                resultFragment.updateCardHint(message, showMessage);
             } else if (who == 1) {
-                rearFragment.handleFlipMessage(message, showMessage);
+                tutorialFragment.updateGuideMessage(message, showMessage);
             }
         } else if (SdkConfig.typeValidateDocument == SDKEnum.TypeValidateDocument.MediumFlip.getValue()) {
             if (who == 0) {
-                frontFragment.handleFlipMessage(message);
+                resultFragment.handleFlipMessage(message);
             }
         }
     }
@@ -482,7 +492,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         }
 
         // The rear is the last card image, so the camera is closed before the flow moves on.
-        cameraPreviewFragment.closeCamera();
+        rearFragment.closeCamera();
 
         // The tasks are posted in dependency order. The bitmaps are saved and recycled first. The
         // upload then reads the saved file by name, card liveness uses hashRear from that upload,
@@ -638,10 +648,10 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         if (SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.IDENTITY_CARD.getValue()
                 || SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue()
                 || SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.MILITARY_CARD.getValue()) {
-            showFragment(rearFragment);
+            showFragment(tutorialFragment);
         } else if (SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.PASSPORT.getValue()
                 || SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.DRIVER_LICENSE.getValue()) {
-            cameraPreviewFragment.closeCamera();
+            rearFragment.closeCamera();
 
             backgroundHandler.post(new Runnable() {
                 @Override
@@ -692,7 +702,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
                             uploadedHash = null;
                         } else {
                             uploadedHash = ApiClient.uploadImageFile(getApplicationContext(), "portrait_full");
-                            ApiClient.portraitImage = uploadedHash;
+                            ApiClient.faceImage = uploadedHash;
                         }
                         hashPortrait = uploadedHash;
                     }
@@ -755,7 +765,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
                                 // The far portrait is always uploaded. Near and 3D are uploaded
                                 // only in FACE_FULL mode.
                                 uploadedHash = ApiClient.uploadImageHash(portraitFar, "far_portrait");
-                                ApiClient.farPortraitImage = uploadedHash;
+                                ApiClient.fallbackImage = uploadedHash;
                             }
                             hashFarPortrait = uploadedHash;
 
@@ -763,14 +773,14 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
                                 uploadedHash = null;
                                 if (!SdkConfig.skipUpload) {
                                     uploadedHash = ApiClient.uploadImageHash(portraitNear, "near_portrait");
-                                    ApiClient.nearPortraitImage = uploadedHash;
+                                    ApiClient.nearImage = uploadedHash;
                                 }
                                 hashNearPortrait = uploadedHash;
 
                                 uploadedHash = null;
                                 if (!SdkConfig.skipUpload) {
                                     uploadedHash = ApiClient.uploadImageHash(portrait3d, "3d_portrait");
-                                    ApiClient.scan3dPortraitImage = uploadedHash;
+                                    ApiClient.scan3dData = uploadedHash;
                                 }
                                 hashScan3dPortrait = uploadedHash;
                             }
@@ -816,7 +826,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
             return;
         }
         // Detection is paused while the confirm dialog is open and resumed only if the user stays.
-        cameraPreviewFragment.setDetecting(false);
+        rearFragment.setDetecting(false);
         SdkDialogUtils.showDialog(this, new SdkDialogUtils.SdkDialogListener() {
             @Override
             public void onPositive() {
@@ -829,7 +839,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
                         videoView.start();
                     }
                 }
-                cameraPreviewFragment.setDetecting(true);
+                rearFragment.setDetecting(true);
             }
 
             @Override

@@ -1,0 +1,5 @@
+package camera;
+
+/** The card help screen was understood. */
+public interface GuideListener extends app.camera.GuideCallback {
+}

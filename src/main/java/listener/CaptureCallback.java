@@ -1,0 +1,5 @@
+package listener;
+
+/** The portrait capture screen's camera switch (onSwitchCamera). */
+public interface CaptureCallback extends callback.CaptureCallback {
+}
