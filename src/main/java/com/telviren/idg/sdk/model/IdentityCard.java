@@ -1,7 +1,7 @@
 package com.telviren.idg.sdk.model;
 
-import H6.a_2;
-import H6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,105 +14,105 @@ public class IdentityCard {
      * Each annotation value is fixed text. Renaming a Java field or its accessors leaves that text
      * unchanged, so the two can differ, as message and "msg" already do.
      */
-    @c_2(value = "id")
+    @SerializedName(value = "id")
     private String id;
-    @c_2(value = "birth_day")
+    @SerializedName(value = "birth_day")
     private String birthDay;
-    @c_2(value = "card_type")
+    @SerializedName(value = "card_type")
     private String cardType;
-    @c_2(value = "gender")
+    @SerializedName(value = "gender")
     private String gender;
-    @c_2(value = "issue_date")
+    @SerializedName(value = "issue_date")
     private String issueDate;
     /**
      * Explicitly null, not an empty list. Callers must check for null before iterating, since
      * nothing here ever creates a list.
      */
-    @a_2
-    @c_2(value = "issue_date_probs")
+    @Expose
+    @SerializedName(value = "issue_date_probs")
     private List<Float> issueDateProbs = null;
-    @c_2(value = "issue_place")
+    @SerializedName(value = "issue_place")
     private String issuePlace;
-    @c_2(value = "msg")
+    @SerializedName(value = "msg")
     private String message;
-    @c_2(value = "name")
+    @SerializedName(value = "name")
     private String name;
-    @c_2(value = "nationality")
+    @SerializedName(value = "nationality")
     private String nationality;
-    @c_2(value = "origin_location")
+    @SerializedName(value = "origin_location")
     private String originLocation;
-    @c_2(value = "recent_location")
+    @SerializedName(value = "recent_location")
     private String recentLocation;
-    @c_2(value = "valid_date")
+    @SerializedName(value = "valid_date")
     private String validDate;
     /**
      * The float scores below are primitives, so a score that was never set reads 0.0. That cannot
      * be told apart from a real score of zero.
      */
-    @a_2
-    @c_2(value = "birth_day_prob")
+    @Expose
+    @SerializedName(value = "birth_day_prob")
     private float birthDayProb;
-    @a_2
-    @c_2(value = "citizen_id_prob")
+    @Expose
+    @SerializedName(value = "citizen_id_prob")
     private float citizenIdProb;
-    @a_2
-    @c_2(value = "gender_prob")
+    @Expose
+    @SerializedName(value = "gender_prob")
     private float genderProb;
-    @a_2
-    @c_2(value = "issue_date_prob")
+    @Expose
+    @SerializedName(value = "issue_date_prob")
     private float issueDateProb;
-    @a_2
-    @c_2(value = "issue_place_prob")
+    @Expose
+    @SerializedName(value = "issue_place_prob")
     private float issuePlaceProb;
-    @a_2
-    @c_2(value = "name_prob")
+    @Expose
+    @SerializedName(value = "name_prob")
     private float nameProb;
-    @a_2
-    @c_2(value = "nationality_prob")
+    @Expose
+    @SerializedName(value = "nationality_prob")
     private float nationalityProb;
-    @a_2
-    @c_2(value = "origin_location_prob")
+    @Expose
+    @SerializedName(value = "origin_location_prob")
     private float originLocationProb;
-    @a_2
-    @c_2(value = "recent_location_prob")
+    @Expose
+    @SerializedName(value = "recent_location_prob")
     private float recentLocationProb;
-    @a_2
-    @c_2(value = "valid_date_prob")
+    @Expose
+    @SerializedName(value = "valid_date_prob")
     private float validDateProb;
-    @a_2
-    @c_2(value = "id_fake_prob")
+    @Expose
+    @SerializedName(value = "id_fake_prob")
     private float idFakeProb;
     /**
      * idProbs is a single String, while issueDateProbs is a list of floats. Code reading both must
      * handle the two shapes separately.
      */
-    @a_2
-    @c_2(value = "id_probs")
+    @Expose
+    @SerializedName(value = "id_probs")
     private String idProbs;
     /**
      * typeId and backTypeId are int and read 0 until set. Passport keeps its type_id as a String
      * instead.
      */
-    @c_2(value = "type_id")
+    @SerializedName(value = "type_id")
     private int typeId;
-    @c_2(value = "back_type_id")
+    @SerializedName(value = "back_type_id")
     private int backTypeId;
     /**
      * Null until set; no empty list is ever created for it.
      */
-    @c_2(value = "warning_msg")
+    @SerializedName(value = "warning_msg")
     private List<String> warning_msg;
-    @c_2(value = "expire_warning")
+    @SerializedName(value = "expire_warning")
     private String expire_warning;
-    @c_2(value = "back_expire_warning")
+    @SerializedName(value = "back_expire_warning")
     private String back_expire_warning;
 
     /**
      * Nested object that stays null until set. Callers of getTampering() must check for null
      * before reading its fields.
      */
-    @a_2
-    @c_2(value = "tampering")
+    @Expose
+    @SerializedName(value = "tampering")
     private Tampering tampering;
 
     public int getBackTypeId() {

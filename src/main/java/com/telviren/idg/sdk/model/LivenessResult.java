@@ -1,35 +1,35 @@
 package com.telviren.idg.sdk.model;
 
-import H6.a_2;
-import H6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds face check results. The four text fields stay null until set, and the two flags read false
  * until set.
  */
 public class LivenessResult {
-    @a_2
-    @c_2("blur_face")
+    @Expose
+    @SerializedName("blur_face")
     private String blur_face;
-    @a_2
-    @c_2("is_eye_open")
+    @Expose
+    @SerializedName("is_eye_open")
     private String is_eye_open;
-    @a_2
-    @c_2("liveness")
+    @Expose
+    @SerializedName("liveness")
     private String liveness;
-    @a_2
-    @c_2("liveness_msg")
+    @Expose
+    @SerializedName("liveness_msg")
     private String liveness_msg;
 
     /**
      * Primitive boolean, so a flag that was never set looks the same as an explicit false.
      */
-    @a_2
-    @c_2("face_swapping")
+    @Expose
+    @SerializedName("face_swapping")
     private boolean face_swapping;
 
-    @a_2
-    @c_2("fake_liveness")
+    @Expose
+    @SerializedName("fake_liveness")
     private boolean fake_liveness;
 
     public String getBlur_face() {

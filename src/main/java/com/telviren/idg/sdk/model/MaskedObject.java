@@ -1,14 +1,14 @@
 package com.telviren.idg.sdk.model;
 
-import H6.a_2;
-import H6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * getMasked() returns null until setMasked is called.
  */
 public class MaskedObject {
-    @a_2
-    @c_2("masked")
+    @Expose
+    @SerializedName("masked")
     private String masked;
 
     public String getMasked() {

@@ -1,24 +1,24 @@
 package com.telviren.idg.sdk.model;
 
-import H6.a_2;
-import H6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * customerInformation is null until set. face_probability reads 0.0 until set, the same as a real
  * zero score.
  */
 public class ObjectSearchFace {
-    @a_2
-    @c_2("customer_information")
+    @Expose
+    @SerializedName("customer_information")
     private CustomerInformation customerInformation;
-    @a_2
-    @c_2("face_probability")
+    @Expose
+    @SerializedName("face_probability")
     private float face_probability;
-    @a_2
-    @c_2("msg")
+    @Expose
+    @SerializedName("msg")
     private String msg;
-    @a_2
-    @c_2("result")
+    @Expose
+    @SerializedName("result")
     private String result;
 
     public CustomerInformation getCustomerInformation() {

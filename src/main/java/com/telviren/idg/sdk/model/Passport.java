@@ -1,7 +1,7 @@
 package com.telviren.idg.sdk.model;
 
-import H6.a_2;
-import H6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,114 +11,114 @@ import java.util.List;
  */
 public class Passport {
 
-    @c_2("birth_day")
+    @SerializedName("birth_day")
     private String birth_day;
-    @c_2("birth_place")
+    @SerializedName("birth_place")
     private String birth_place;
-    @c_2("card_sub_type")
+    @SerializedName("card_sub_type")
     private String card_sub_type;
-    @c_2("card_type")
+    @SerializedName("card_type")
     private String card_type;
-    @c_2("citizen_id")
+    @SerializedName("citizen_id")
     private String citizen_id;
-    @c_2("code_number")
+    @SerializedName("code_number")
     private String code_number;
-    @a_2
-    @c_2("expire_warning")
+    @Expose
+    @SerializedName("expire_warning")
     private String expire_warning;
-    @c_2("gender")
+    @SerializedName("gender")
     private String gender;
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("issue_date")
+    @SerializedName("issue_date")
     private String issue_date;
-    @c_2("issue_place")
+    @SerializedName("issue_place")
     private String issue_place;
-    @c_2("msg")
+    @SerializedName("msg")
     private String msg;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("nationality")
+    @SerializedName("nationality")
     private String nationality;
     /**
      * idProbs and passportNoProbs are Strings. The float fields idProb and passportNoProb below
      * are different fields, so setting one does not touch the other.
      */
-    @a_2
-    @c_2("id_probs")
+    @Expose
+    @SerializedName("id_probs")
     private String idProbs;
-    @c_2("passport_no")
+    @SerializedName("passport_no")
     private String passport_no;
-    @a_2
-    @c_2("passport_no_probs")
+    @Expose
+    @SerializedName("passport_no_probs")
     private String passportNoProbs;
-    @c_2("type_id")
+    @SerializedName("type_id")
     private String type_id;
-    @c_2("valid_date")
+    @SerializedName("valid_date")
     private String valid_date;
 
     /**
      * All float scores are primitives and read 0.0 when never set. A zero therefore does not prove
      * a score was actually supplied.
      */
-    @a_2
-    @c_2("birth_day_prob")
+    @Expose
+    @SerializedName("birth_day_prob")
     private float birthDayProb;
-    @a_2
-    @c_2("birth_place_prob")
+    @Expose
+    @SerializedName("birth_place_prob")
     private float birthPlaceProb;
-    @a_2
-    @c_2("card_sub_type_prob")
+    @Expose
+    @SerializedName("card_sub_type_prob")
     private float cardSubTypeProb;
-    @a_2
-    @c_2("citizen_id_prob")
+    @Expose
+    @SerializedName("citizen_id_prob")
     private float citizenIdProb;
-    @a_2
-    @c_2("code_number_prob")
+    @Expose
+    @SerializedName("code_number_prob")
     private float codeNumberProb;
-    @a_2
-    @c_2("gender_prob")
+    @Expose
+    @SerializedName("gender_prob")
     private float genderProb;
-    @a_2
-    @c_2("issue_date_prob")
+    @Expose
+    @SerializedName("issue_date_prob")
     private float issueDateProb;
-    @a_2
-    @c_2("issue_place_prob")
+    @Expose
+    @SerializedName("issue_place_prob")
     private float issuePlaceProb;
-    @a_2
-    @c_2("name_prob")
+    @Expose
+    @SerializedName("name_prob")
     private float nameProb;
-    @a_2
-    @c_2("nationality_prob")
+    @Expose
+    @SerializedName("nationality_prob")
     private float nationalityProb;
-    @a_2
-    @c_2("origin_location_prob")
+    @Expose
+    @SerializedName("origin_location_prob")
     private float originLocationProb;
-    @a_2
-    @c_2("recent_location_prob")
+    @Expose
+    @SerializedName("recent_location_prob")
     private float recentLocationProb;
-    @a_2
-    @c_2("valid_date_prob")
+    @Expose
+    @SerializedName("valid_date_prob")
     private float validDateProb;
-    @a_2
-    @c_2("passport_no_prob")
+    @Expose
+    @SerializedName("passport_no_prob")
     private float passportNoProb;
-    @a_2
-    @c_2("id_prob")
+    @Expose
+    @SerializedName("id_prob")
     private float idProb;
-    @a_2
-    @c_2("id_fake_prob")
+    @Expose
+    @SerializedName("id_fake_prob")
     private float idFakeProb;
 
     /**
      * warning_msg and tampering both stay null until set. Check before iterating the list or
      * reading tampering's fields.
      */
-    @c_2("warning_msg")
+    @SerializedName("warning_msg")
     private List<String> warning_msg;
 
-    @a_2
-    @c_2("tampering")
+    @Expose
+    @SerializedName("tampering")
     private Tampering tampering;
 
     public float getBirthDayProb() {

@@ -1,7 +1,7 @@
 package com.telviren.idg.sdk.model;
 
-import H6.a_2;
-import H6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,11 +10,11 @@ import java.util.List;
  * strings.
  */
 public class Tampering {
-    @a_2
-    @c_2(value = "warning")
+    @Expose
+    @SerializedName(value = "warning")
     private List<String> warning = null;
-    @a_2
-    @c_2(value = "is_legal")
+    @Expose
+    @SerializedName(value = "is_legal")
     private String isLegal;
 
     public String getIsLegal() {

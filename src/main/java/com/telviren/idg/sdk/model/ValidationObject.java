@@ -1,40 +1,40 @@
 package com.telviren.idg.sdk.model;
 
-import H6.a_2;
-import H6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every flag is a primitive boolean and reads false until set. version_server is the only text
  * field and is null until set.
  */
 public class ValidationObject {
-    @a_2
-    @c_2("number_card_valid")
+    @Expose
+    @SerializedName("number_card_valid")
     private boolean number_card_valid;
-    @a_2
-    @c_2("expire_card")
+    @Expose
+    @SerializedName("expire_card")
     private boolean expire_card;
-    @a_2
-    @c_2("show_ocr_success")
+    @Expose
+    @SerializedName("show_ocr_success")
     private boolean show_ocr_success;
-    @a_2
-    @c_2("show_sampe_type")
+    @Expose
+    @SerializedName("show_sampe_type")
     private boolean show_sampe_type;
-    @a_2
-    @c_2("sampe_type_card")
+    @Expose
+    @SerializedName("sampe_type_card")
     private boolean sampe_type_card;
-    @a_2
-    @c_2("version_server")
+    @Expose
+    @SerializedName("version_server")
     private String version_server;
-    @a_2
-    @c_2("liveness_face")
+    @Expose
+    @SerializedName("liveness_face")
     private boolean liveness_face;
-    @a_2
-    @c_2("liveness_card")
+    @Expose
+    @SerializedName("liveness_card")
     private boolean liveness_card;
 
-    @a_2
-    @c_2("masked_face")
+    @Expose
+    @SerializedName("masked_face")
     private boolean masked_face;
 
     /**
