@@ -29,7 +29,7 @@ class EkycPlugin(private val activity: Activity) : MethodChannel.MethodCallHandl
         // Arguments that are not a map, or that fail to convert, give an empty object. buildIntent
         // then sends empty token strings.
         val data = try {
-            JSONObject(call.arguments as? Map<String, Any?> ?: emptyMap())
+            JSONObject(call.arguments as? Map<String, Any?> ?: emptyMap<String, Any?>())
         } catch (e: Exception) {
             JSONObject(emptyMap<String, Any>())
         }
