@@ -1,6 +1,7 @@
 package vn.com.misa.eshop;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
@@ -19,6 +20,7 @@ import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.MethodChannel;
 
+import app.ekyc.EkycPlugin;
 import network.status.NetworkStatusMethodHandler;
 import network.status.NetworkStatusReceiver;
 
@@ -33,6 +35,7 @@ public class MainActivity extends FlutterActivity {
     public static final String RESOURCES_CHANNEL = "app_resources";
     public static final String BLUETOOTH_PRINTERS = "printer/bluetooth_devices";
     public static final String LAN_PRINTERS = "printer/lan_devices";
+    public static final String EKYC_CHANNEL = "ekyc";
 
     public NetworkStatusReceiver networkStatusReceiver;
     /** The in-app WebView plugin: the Dart side creates WebViews and JavaScript channels through it. */
@@ -43,6 +46,7 @@ public class MainActivity extends FlutterActivity {
     public EventChannel.EventSink eventSink;
     /** Screenshot detection: first the content resolver, second the screenshot channel, third this activity. */
     public ScreenshotDetector screenshotDetector;
+    public EkycPlugin ekycPlugin;
 
     @Override
     public void configureFlutterEngine(FlutterEngine flutterEngine) {
@@ -71,7 +75,16 @@ public class MainActivity extends FlutterActivity {
         new EventChannel(messenger, BLUETOOTH_PRINTERS).setStreamHandler(new ChannelStreamHandler(this, 0));
         new EventChannel(messenger, LAN_PRINTERS).setStreamHandler(new ChannelStreamHandler(this, 1));
         flutterEngine.getPlugins().add(new MsDownloaderPlugin());
+        ekycPlugin = new EkycPlugin(this);
+        new MethodChannel(messenger, EKYC_CHANNEL).setMethodCallHandler(ekycPlugin);
     }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ekycPlugin.onActivityResult(requestCode, resultCode, data);
+    }
+
 
     @Override
     protected void onDestroy() {
