@@ -19,8 +19,8 @@ public final class ServiceComponents {
         // construction, and later changes to the builder do not reach this object.
         this.primaryHandler = (SchemaPrimary) builder.primaryHandler;
         this.secondaryHandler = (SchemaSecondary) builder.secondaryHandler;
-        this.tertiaryHandler = (BufferType) builder.tertiaryHandler;
-        this.quaternaryHandler = (ImageRequestHolder) builder.quaternaryHandler;
+        this.tertiaryHandler = (BufferType) builder.clientType;
+        this.quaternaryHandler = (ImageRequestHolder) builder.imageRequest;
         this.quinaryHandler = (SchemaQuinary) builder.quinaryHandler;
         this.senaryHandler = (SchemaSenary) builder.senaryHandler;
         this.septenaryHandler = (SchemaSeptenary) builder.septenaryHandler;
