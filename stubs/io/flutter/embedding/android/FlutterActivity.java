@@ -10,6 +10,7 @@ import io.flutter.embedding.engine.FlutterEngine;
 
 public class FlutterActivity extends Activity {
     private FlutterEngine flutterEngine;
+    private boolean firstFrameDrawn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -17,6 +18,16 @@ public class FlutterActivity extends Activity {
         flutterEngine = new FlutterEngine(this);
         configureFlutterEngine(flutterEngine);
         flutterEngine.attachToActivity(this);
+    }
+
+    /** The renderer's first frame comes right after the first resume. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!firstFrameDrawn) {
+            firstFrameDrawn = true;
+            getWindow().getDecorView().post(flutterEngine.getRenderer()::onFirstFrame);
+        }
     }
 
     public void configureFlutterEngine(FlutterEngine flutterEngine) {

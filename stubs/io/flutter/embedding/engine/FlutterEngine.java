@@ -11,6 +11,7 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.PluginRegistry;
 import io.flutter.embedding.engine.plugins.activity.ActivityAware;
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+import io.flutter.embedding.engine.renderer.FlutterRenderer;
 import io.flutter.plugin.common.PluginRegistry.ActivityResultListener;
 import io.flutter.plugin.common.PluginRegistry.RequestPermissionsResultListener;
 
@@ -22,6 +23,7 @@ import java.util.Map;
 public class FlutterEngine {
     private final Context context;
     private final DartExecutor dartExecutor = new DartExecutor();
+    private final FlutterRenderer renderer = new FlutterRenderer();
     private final Map<Class<?>, FlutterPlugin> plugins = new LinkedHashMap<>();
     private final List<RequestPermissionsResultListener> permissionListeners = new ArrayList<>();
     private final List<ActivityResultListener> resultListeners = new ArrayList<>();
@@ -80,6 +82,10 @@ public class FlutterEngine {
 
     public PluginRegistry getPlugins() {
         return pluginRegistry;
+    }
+
+    public FlutterRenderer getRenderer() {
+        return renderer;
     }
 
     /** Called by the stand-in FlutterActivity: attaches the ActivityAware plugins to it. */

@@ -4,11 +4,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import androidx.core.splashscreen.SplashScreen;
 
 import app.webview.AssetLoader;
 import app.webview.WebChromeClientImpl;
 import app.pdf.PdfPlugin;
 import app.print.channel.ChannelStreamHandler;
+import app.print.channel.NotResumedCheck;
+import app.print.channel.OverlayController;
 import app.print.channel.PrintChannelHandler;
 import app.download.MsDownloaderPlugin;
 
@@ -47,6 +53,20 @@ public class MainActivity extends FlutterActivity {
     /** Screenshot detection: first the content resolver, second the screenshot channel, third this activity. */
     public ScreenshotDetector screenshotDetector;
     public EkycPlugin ekycPlugin;
+    /** The launch splash: kept on screen until Flutter's first frame, then faded out with the overlay's views. */
+    public OverlayController overlay;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        SplashScreen splashScreen = SplashScreen.installSplashScreen(this);
+        super.onCreate(savedInstanceState);
+        addContentView(getLayoutInflater().inflate(R.layout.ekyc_splash_overlay, null), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        overlay = new OverlayController(this);
+        overlay.presenter = new R6.b_2();
+        splashScreen.setKeepOnScreenCondition(new NotResumedCheck(overlay));
+        splashScreen.setOnExitAnimationListener(overlay.presenter);
+        getFlutterEngine().getRenderer().addIsDisplayingFlutterUiListener(overlay);
+    }
 
     @Override
     public void configureFlutterEngine(FlutterEngine flutterEngine) {

@@ -11,7 +11,13 @@ import android.content.pm.ProviderInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.BatteryManager;
+import android.graphics.Color;
+import android.os.IBinder;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.window.SplashScreen;
+import android.window.SplashScreenView;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.dart.DartExecutor.Message;
@@ -32,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import vn.com.misa.eshop.MainActivity;
 
@@ -51,6 +58,7 @@ public final class Host {
     private final List<Object[]> running = new ArrayList<>();
     /** When the main looper's clock last caught up with real time. */
     private long clock = System.currentTimeMillis();
+    private boolean splashHandedOver;
 
     public Host() {
         installProviders();
@@ -62,9 +70,13 @@ public final class Host {
         NetworkCapabilities capabilities = connectivity.getNetworkCapabilities(connectivity.getActiveNetwork());
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Robolectric.buildActivity(MainActivity.class);
+        // Robolectric's splash screen drops the app's exit listener; the device's keeps it.
+        ReflectionHelpers.setField(shadowOf(controller.get()), "splashScreen", new SplashScreen.SplashScreenImpl(controller.get()));
+        controller.setup();
         activity = controller.get();
         dart = activity.getFlutterEngine().getDartExecutor();
+        handOverSplash();
     }
 
     /** Robolectric leaves out the manifest's content providers: starts them as the device would. */
@@ -131,6 +143,7 @@ public final class Host {
     /** Runs the main looper once (its clock keeping up with real time, so delayed work comes
      *  due), launches started activities and delivers finished ones' results. */
     public void pump() {
+        handOverSplash();
         long now = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.max(0, now - clock)));
         clock = now;
@@ -153,6 +166,21 @@ public final class Host {
             answer(request, answerPermissions);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The device shows the launch splash in a window of its own until the app lets its first frame
+     *  draw, then hands the splash's view to the app's exit listener (as ActivityThread does). */
+    private void handOverSplash() {
+        IBinder token = activity.getActivityToken();
+        View decor = activity.getWindow().getDecorView();
+        if (!splashHandedOver && SplashScreen.SplashScreenManagerGlobal.getInstance().containsExitListener(token)
+                && !decor.getViewTreeObserver().dispatchOnPreDraw()) {
+            splashHandedOver = true;
+            SplashScreenView splash = new SplashScreenView.Builder(activity).setBackgroundColor(Color.WHITE).build();
+            splash.attachHostWindow(activity.getWindow());
+            ((ViewGroup) decor).addView(splash);
+            SplashScreen.SplashScreenManagerGlobal.getInstance().handOverSplashScreenView(token, splash);
+        }
     }
 
     @SuppressWarnings("unchecked")
