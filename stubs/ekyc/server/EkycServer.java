@@ -77,7 +77,11 @@ public final class EkycServer implements AutoCloseable {
         JSONObject answer;
         int status = 200;
         try {
-            synchronized (this) {
+            if (headers.getOrDefault("authorization", "").replaceFirst("(?i)^bearer", "").trim().isEmpty()) {
+                // A request that carries no access token is refused.
+                status = 401;
+                answer = new JSONObject().put("message", "IDG-00000401").put("server_message", "no access token");
+            } else synchronized (this) {
                 answer = answer(path, headers, body);
             }
             if (answer == null) {

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.telviren.idg.sdk.model.CustomerInformation;
 
+import com.telviren.idg.sdk.utils.SdkConfig;
 import ekyc.server.EkycServer;
 
 import org.json.JSONObject;
@@ -40,6 +41,7 @@ public class FaceApiClientTest {
         server = new EkycServer();
         context = RuntimeEnvironment.getApplication();
         FaceApiClient.baseUrlB = server.url();
+        SdkConfig.authorization = "Bearer test-token";
     }
 
     @After

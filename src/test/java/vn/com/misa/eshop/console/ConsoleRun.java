@@ -6,6 +6,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -14,6 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import api.face.ApiClient;
+import api.face.FaceApiClient;
+import camera.files.CameraFiles;
+import ekyc.server.EkycServer;
 import printer.LanPrinter;
 import storage.AppStorage;
 
@@ -27,6 +32,7 @@ import storage.AppStorage;
  *   wait SECONDS                  let the app run
  *   serve DIR [PORT]              serve DIR's files on localhost (a free port by default)
  *   permissions allow|deny        how the user answers the app's permission requests
+ *   camera FILE...                the image files that the camera sees, in order (each picture taken moves on)
  *   quit
  * Every reply, event and call that the app makes back to Dart is printed as a line.
  */
@@ -42,6 +48,10 @@ public class ConsoleRun {
         LanPrinter printer = new LanPrinter();
         new AppStorage(host.activity).setPrinterPort(printer.getPort());
         System.out.println("lan printer stand-in: " + printer.getAddress() + " port " + printer.getPort() + " (the app's printer port setting)");
+        EkycServer ekyc = new EkycServer();
+        ApiClient.baseUrl = ekyc.url();
+        FaceApiClient.baseUrlB = ekyc.url();
+        System.out.println("ekyc server stand-in: " + ekyc.url() + " (ApiClient.baseUrl, FaceApiClient.baseUrlB)");
         System.out.println("ready: MainActivity is running; type a call");
         BlockingQueue<String> lines = new LinkedBlockingQueue<>();
         Thread reader = new Thread(() -> {
@@ -100,6 +110,11 @@ public class ConsoleRun {
                 break;
             case "permissions":
                 host.answerPermissions = "allow".equals(w[1]);
+                break;
+            case "camera":
+                String[] files = line.split("\\s+");
+                CameraFiles.use(Arrays.asList(files).subList(1, files.length));
+                System.out.println("camera sees " + CameraFiles.currentFile());
                 break;
             case "wait":
                 host.runFor((long) (Double.parseDouble(w[1]) * 1000));

@@ -46,7 +46,7 @@ public final class Host {
     public final DartExecutor dart;
     /** How the user answers the app's permission requests: allow (true), deny (false) or not (null). */
     public Boolean answerPermissions;
-    private ShadowActivity.PermissionsRequest answered;
+    private final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<>();
     /** Activities started by the app and not yet finished, with the activity that started each. */
     private final List<Object[]> running = new ArrayList<>();
     /** When the main looper's clock last caught up with real time. */
@@ -62,6 +62,8 @@ public final class Host {
         NetworkCapabilities capabilities = connectivity.getNetworkCapabilities(connectivity.getActiveNetwork());
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        // The device's cameras: the camera stand-in shows them the files that camera.files names.
+        camera.files.CameraStandIn.install(RuntimeEnvironment.getApplication());
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         dart = activity.getFlutterEngine().getDartExecutor();
@@ -147,10 +149,9 @@ public final class Host {
                 shadowOf((Activity) r[0]).receiveResult((Intent) r[2], shadow.getResultCode(), shadow.getResultIntent());
             }
         }
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        if (answerPermissions != null && request != null && request != answered) {
-            answered = request;
-            answer(request, answerPermissions);
+        answerPermissions(activity);
+        for (Object[] r : new ArrayList<>(running)) {
+            answerPermissions((Activity) r[1]);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -172,14 +173,23 @@ public final class Host {
         }
     }
 
+    /** Answers the activity's last permission request, if new, as permissions says. */
+    private void answerPermissions(Activity asking) {
+        ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        if (answerPermissions != null && request != null && !answered.contains(request)) {
+            answered.add(request);
+            answer(asking, request, answerPermissions);
+        }
+    }
+
     /** Answers the activity's permission request as its user would; allowing grants them all. */
-    private void answer(ShadowActivity.PermissionsRequest request, boolean allow) {
+    private void answer(Activity asking, ShadowActivity.PermissionsRequest request, boolean allow) {
         if (allow) {
             shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
         }
         int[] results = new int[request.requestedPermissions.length];
         Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
     public void runFor(long millis) {
