@@ -56,7 +56,12 @@ public final class CameraFiles {
     private static synchronized Bitmap scene() {
         File file = currentFile();
         if (scene == null && file != null) {
-            scene = BitmapFactory.decodeFile(file.getAbsolutePath());
+            try {
+                byte[] bytes = java.nio.file.Files.readAllBytes(file.toPath());
+                scene = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            } catch (java.io.IOException e) {
+                android.util.Log.e("CameraFiles", "cannot read " + file, e);
+            }
         }
         return scene;
     }

@@ -87,6 +87,19 @@ public class ShadowFileCaptureSession extends ShadowCameraCaptureSessionImpl {
 
     /** One exposure: an image for each reader that the request targets, then the callback. */
     private void expose(CaptureRequest request, CameraCaptureSession.CaptureCallback callback, Handler handler, boolean still) {
+        try {
+            exposeOnce(request, callback, handler, still);
+        } catch (RuntimeException e) {
+            android.util.Log.e("CameraStandIn", "exposure failed", e);
+        }
+    }
+
+    private void exposeOnce(CaptureRequest request, CameraCaptureSession.CaptureCallback callback, Handler handler, boolean still) {
+        Object closing = org.robolectric.util.ReflectionHelpers.getField(session.getDevice(), "mClosing");
+        if (closing instanceof java.util.concurrent.atomic.AtomicBoolean && ((java.util.concurrent.atomic.AtomicBoolean) closing).get()) {
+            stop();
+            return;
+        }
         long timestamp = System.nanoTime();
         long frame = frames.incrementAndGet();
         int orientation = orientation();

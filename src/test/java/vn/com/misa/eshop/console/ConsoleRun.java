@@ -32,6 +32,7 @@ import storage.AppStorage;
  *   wait SECONDS                  let the app run
  *   serve DIR [PORT]              serve DIR's files on localhost (a free port by default)
  *   permissions allow|deny        how the user answers the app's permission requests
+ *   tap ID                        tap the shown view with that id name on the screen on top (btnCapture, btnNext, ...)
  *   camera FILE...                the image files that the camera sees, in order (each picture taken moves on)
  *   quit
  * Every reply, event and call that the app makes back to Dart is printed as a line.
@@ -115,6 +116,9 @@ public class ConsoleRun {
                 String[] files = line.split("\\s+");
                 CameraFiles.use(Arrays.asList(files).subList(1, files.length));
                 System.out.println("camera sees " + CameraFiles.currentFile());
+                break;
+            case "tap":
+                System.out.println(host.tap(w[1]) ? "tapped " + w[1] : "no " + w[1] + " on the screen");
                 break;
             case "wait":
                 host.runFor((long) (Double.parseDouble(w[1]) * 1000));

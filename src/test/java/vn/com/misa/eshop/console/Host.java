@@ -192,6 +192,24 @@ public final class Host {
         asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
+    /** The activity on top: the last one started and still running, else MainActivity. */
+    public Activity top() {
+        return running.isEmpty() ? activity : (Activity) running.get(running.size() - 1)[1];
+    }
+
+    /** Taps the shown, enabled view with this id name in the activity on top, as its user would; false if there is none. */
+    public boolean tap(String idName) {
+        Activity top = top();
+        int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
+        android.view.View view = id == 0 ? null : top.findViewById(id);
+        if (view == null || !view.isShown() || !view.isEnabled()) {
+            return false;
+        }
+        view.performClick();
+        pump();
+        return true;
+    }
+
     public void runFor(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
