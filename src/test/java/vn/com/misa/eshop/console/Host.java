@@ -53,7 +53,7 @@ public final class Host {
     public final DartExecutor dart;
     /** How the user answers the app's permission requests: allow (true), deny (false) or not (null). */
     public Boolean answerPermissions;
-    private ShadowActivity.PermissionsRequest answered;
+    private final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<>();
     /** Activities started by the app and not yet finished, with the activity that started each. */
     private final List<Object[]> running = new ArrayList<>();
     /** When the main looper's clock last caught up with real time. */
@@ -70,6 +70,8 @@ public final class Host {
         NetworkCapabilities capabilities = connectivity.getNetworkCapabilities(connectivity.getActiveNetwork());
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        // The device's cameras: the camera stand-in shows them the files that camera.files names.
+        camera.files.CameraStandIn.install(RuntimeEnvironment.getApplication());
         controller = Robolectric.buildActivity(MainActivity.class);
         // Robolectric's splash screen drops the app's exit listener; the device's keeps it.
         ReflectionHelpers.setField(shadowOf(controller.get()), "splashScreen", new SplashScreen.SplashScreenImpl(controller.get()));
@@ -160,10 +162,9 @@ public final class Host {
                 shadowOf((Activity) r[0]).receiveResult((Intent) r[2], shadow.getResultCode(), shadow.getResultIntent());
             }
         }
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        if (answerPermissions != null && request != null && request != answered) {
-            answered = request;
-            answer(request, answerPermissions);
+        answerPermissions(activity);
+        for (Object[] r : new ArrayList<>(running)) {
+            answerPermissions((Activity) r[1]);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -200,14 +201,41 @@ public final class Host {
         }
     }
 
+    /** Answers the activity's last permission request, if new, as permissions says. */
+    private void answerPermissions(Activity asking) {
+        ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        if (answerPermissions != null && request != null && !answered.contains(request)) {
+            answered.add(request);
+            answer(asking, request, answerPermissions);
+        }
+    }
+
     /** Answers the activity's permission request as its user would; allowing grants them all. */
-    private void answer(ShadowActivity.PermissionsRequest request, boolean allow) {
+    private void answer(Activity asking, ShadowActivity.PermissionsRequest request, boolean allow) {
         if (allow) {
             shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
         }
         int[] results = new int[request.requestedPermissions.length];
         Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /** The activity on top: the last one started and still running, else MainActivity. */
+    public Activity top() {
+        return running.isEmpty() ? activity : (Activity) running.get(running.size() - 1)[1];
+    }
+
+    /** Taps the shown, enabled view with this id name in the activity on top, as its user would; false if there is none. */
+    public boolean tap(String idName) {
+        Activity top = top();
+        int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
+        android.view.View view = id == 0 ? null : top.findViewById(id);
+        if (view == null || !view.isShown() || !view.isEnabled()) {
+            return false;
+        }
+        view.performClick();
+        pump();
+        return true;
     }
 
     public void runFor(long millis) {
