@@ -215,7 +215,7 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
             if (!AppUtils.isBlank(tmp)) {
                 ApiClient.baseUrl = tmp;
             }
-            SdkConfig.skipUpload = SdkConfig.isOffline = SdkConfig.disabled = SdkConfig.isTurnOffCallService = intent.getBooleanExtra("IS_TURN_OFF_CALL_SERVICE", false);
+            SdkConfig.isTurnOffCallService = intent.getBooleanExtra("IS_TURN_OFF_CALL_SERVICE", false);
 
             // header request
             SdkConfig.customHeaderName = SdkConfig.extraHeaderName = SdkConfig.keyHeader = intent.getStringExtra("KEY_HEADER_REQUEST");
