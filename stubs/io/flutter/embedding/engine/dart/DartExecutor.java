@@ -125,7 +125,7 @@ public final class DartExecutor implements BinaryMessenger {
             return "null";
         }
         if (value instanceof String) {
-            return org.json.JSONObject.quote((String) value);
+            return org.json.JSONObject.quote((String) value).replace("\\/", "/");
         }
         if (value instanceof byte[]) {
             return "\"<" + ((byte[]) value).length + " bytes>\"";
