@@ -12,6 +12,7 @@ import ekyc.ui.FrontActivityCallback;
 import app.camera.Camera2Fragment;
 import app.camera.FrontCaptureFragment;
 import app.camera.GuideCallback;
+import app.camera.HelpCardFragment;
 import app.camera.ImagesCallback;
 
 import androidx.core.app.ActivityCompat;
@@ -92,6 +93,9 @@ public class VnptFrontActivity extends BaseEkycActivity
         frontCaptureFragment.setArguments(bundle);
         resultFragment = frontCaptureFragment;
         frontCaptureFragment.resultListener = this;
+        completeFragment = new HelpCardFragment();
+        completeFragment.setArguments(new Bundle());
+        completeFragment.listener = this;
         rearFragment = Camera2Fragment.newInstance();
         fragmentTransaction.add(R.id.cameraContainer, rearFragment, "CameraFragment");
         // With the alternate UI, completeFragment is shown first. resultFragment is still created
