@@ -84,6 +84,7 @@ public class VnptRearActivity extends BaseEkycActivity
         tutorialFragment.listener = this;
         // CameraFragment
         rearFragment = Camera2Fragment.newInstance();
+        rearFragment.facing = 1;
         //Show first fragments
         fragmentTransaction.add(R.id.cameraContainer, rearFragment, "CameraFragment");
         fragmentTransaction.add(R.id.uiContainer, tutorialFragment, "UIFragment");
