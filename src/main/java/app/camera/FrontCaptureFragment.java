@@ -367,7 +367,7 @@ public class FrontCaptureFragment extends BaseFragment {
         // copies stay in the fields until recycleBitmaps runs.
         sourceBitmap = rear.copy(cfg, false);
         if (getActivity() != null) {
-            getActivity().runOnUiThread(() -> processCapturedCards(this));
+            getActivity().runOnUiThread(new app.runtime.DispatchRunnable(15, this));
         }
 
         rear.recycle();
