@@ -110,6 +110,10 @@ public class PrinterChannelTest {
         assertEquals("true", done.value);
         callAndAwait("connectAndPrint", printerArgument("127.0.0.1", 80, receipt(40)), "print_success");
 
+        // The printer keeps a job once the app closes the connection, which may follow the reply.
+        for (long end = System.currentTimeMillis() + 5000; lan.jobs.size() < 2 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
         assertEquals(2, lan.jobs.size());
         int shortRows = rasterRows(lan.jobs.get(0), 570 / 8 + 1);
         int longRows = rasterRows(lan.jobs.get(1), 570 / 8 + 1);
