@@ -331,7 +331,7 @@ public class FrontCaptureFragment extends BaseFragment {
 
     /**
      * Copies both frames as immutable ARGB_8888 bitmaps because the originals are recycled at the
-     * end, while the posted processCapturedCards reads the copies later on the UI thread. Frames
+     * end, while the preview step posted to the UI thread shows them until Next processes them. Frames
      * that are already recycled are ignored.
      */
     /** The document camera's capture of the front (camera.callbacks.CaptureListener). */
@@ -367,7 +367,7 @@ public class FrontCaptureFragment extends BaseFragment {
         // copies stay in the fields until recycleBitmaps runs.
         sourceBitmap = rear.copy(cfg, false);
         if (getActivity() != null) {
-            getActivity().runOnUiThread(() -> processCapturedCards(this));
+            getActivity().runOnUiThread(new app.runtime.DispatchRunnable(15, this));
         }
 
         rear.recycle();

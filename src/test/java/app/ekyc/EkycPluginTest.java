@@ -97,6 +97,23 @@ public class EkycPluginTest {
     }
 
     @Test
+    public void cardOcrReturnsBothSidesResult() throws Exception {
+        CameraFiles.use(Arrays.asList(card("front.jpg", Color.rgb(60, 120, 170)).getPath(), card("back.jpg", Color.rgb(90, 150, 90)).getPath()));
+        Message reply = start("startEkycOcr", tokens("Bearer access"));
+        assertEquals("success", reply.kind);
+        Map<?, ?> result = (Map<?, ?>) reply.value;
+        assertTrue(String.valueOf(result.get("INFO_RESULT")), ((String) result.get("INFO_RESULT")).contains("\"has_back\":true"));
+        assertTrue(String.valueOf(result.get("LIVENESS_CARD_FRONT_RESULT")), ((String) result.get("LIVENESS_CARD_FRONT_RESULT")).contains("\"liveness\":\"success\""));
+        assertTrue(String.valueOf(result.get("LIVENESS_CARD_REAR_RESULT")), ((String) result.get("LIVENESS_CARD_REAR_RESULT")).contains("\"liveness\":\"success\""));
+        assertEquals(64, ((String) result.get("HASH_FRONT")).length());
+        assertEquals(64, ((String) result.get("HASH_REAR")).length());
+        assertTrue(new File((String) result.get("FRONT_IMAGE")).isFile());
+        assertTrue(new File((String) result.get("REAR_IMAGE")).isFile());
+        assertNotNull(result.get("CLIENT_SESSION_RESULT"));
+        assertEquals("DONE", result.get("LAST_STEP"));
+    }
+
+    @Test
     public void passportReturnsItsResult() throws Exception {
         CameraFiles.use(Arrays.asList(card("passport.jpg", Color.rgb(150, 60, 60)).getPath()));
         Message reply = start("startEkycPassport", tokens("Bearer access"));
