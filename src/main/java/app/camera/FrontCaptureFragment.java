@@ -331,7 +331,7 @@ public class FrontCaptureFragment extends BaseFragment {
 
     /**
      * Copies both frames as immutable ARGB_8888 bitmaps because the originals are recycled at the
-     * end, while the posted processCapturedCards reads the copies later on the UI thread. Frames
+     * end, while the preview step posted to the UI thread shows them until Next processes them. Frames
      * that are already recycled are ignored.
      */
     /** The document camera's capture of the front (camera.callbacks.CaptureListener). */
