@@ -1,14 +1,21 @@
 package capture;
 
-import android.hardware.camera2.CameraAccessException;
+import android.graphics.Bitmap;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.TotalCaptureResult;
-import android.util.Log;
+
+import androidx.fragment.app.Fragment;
 
 import app.camera.CameraFragment;
+import app.camera.PortraitCaptureFragment;
+import app.collect.AppUtils;
 
-/** After a still capture of the portrait camera, its repeating preview starts again. */
+/**
+ * After a still capture of the portrait camera: the portrait screen gets the frame taken at the
+ * capture click (the whole frame as the captured image, its crop as the preview) and shows it,
+ * and the camera unlocks its focus and starts its repeating preview again.
+ */
 public final class StillCaptureCallback extends CameraCaptureSession.CaptureCallback {
     public final int kind;
     public final CameraFragment fragment;
@@ -20,11 +27,12 @@ public final class StillCaptureCallback extends CameraCaptureSession.CaptureCall
 
     @Override
     public void onCaptureCompleted(CameraCaptureSession session, CaptureRequest request, TotalCaptureResult result) {
-        if (fragment.mCaptureSession == null || fragment.mPreviewRequestBuilder == null) return;
-        try {
-            fragment.mCaptureSession.setRepeatingRequest(fragment.mPreviewRequestBuilder.build(), fragment.mCaptureCallback, fragment.mBackgroundHandler2);
-        } catch (CameraAccessException | RuntimeException e) {
-            Log.e("StillCaptureCallback", "Cannot restart the preview", e);
+        Fragment screen = fragment.isAdded() ? fragment.getParentFragmentManager().findFragmentByTag("UIFragment") : null;
+        if (screen instanceof PortraitCaptureFragment && !AppUtils.isNullOrRecycled(fragment.captureBitmap)
+                && !AppUtils.isNullOrRecycled(fragment.resultBitmap)) {
+            ((PortraitCaptureFragment) screen).capturedBitmap = fragment.captureBitmap.copy(Bitmap.Config.ARGB_8888, false);
+            ((PortraitCaptureFragment) screen).onPreviewBitmapReady(fragment.resultBitmap.copy(Bitmap.Config.ARGB_8888, false));
         }
+        fragment.triggerAutoFocus();
     }
 }

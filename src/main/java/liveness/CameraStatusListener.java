@@ -1,7 +1,7 @@
 package liveness;
 
-/** The oval camera's state and frame messages: the camera calls onStateChanged, the portrait activity implements onStepChanged. */
-public interface CameraStatusListener extends status.CameraStatusListener {
+/** The oval camera's state and frame messages (FaceMessageTask casts to app.ekyc.callback's name): the camera calls onStateChanged, the portrait activity implements onStepChanged. */
+public interface CameraStatusListener extends app.ekyc.callback.CameraStatusListener {
     void onStepChanged(int step);
 
     @Override

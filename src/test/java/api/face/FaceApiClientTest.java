@@ -40,6 +40,7 @@ public class FaceApiClientTest {
         server = new EkycServer();
         context = RuntimeEnvironment.getApplication();
         FaceApiClient.baseUrlB = server.url();
+        com.telviren.idg.sdk.utils.SdkConfig.authorization = "Bearer test";
     }
 
     @After

@@ -397,6 +397,7 @@ public class CameraFragment extends BaseFragment {
                                 paths.clear();
                             }
                             ((FaceCaptureListener) resultCallback).onCapturesFinished(null, null, null);
+                            return;
                         }
                     }
                 }
