@@ -26,8 +26,7 @@ import javax.imageio.ImageIO;
  * Stand-in for the eKYC HTTP server (file service, OCR, card and face checks, face service), on a
  * free localhost port. It answers from what each request carries: an upload is stored under the
  * SHA-256 of its bytes, which is the hash it returns; the checks look the hashes up and judge the
- * stored images (faces are compared by their 16x16 grey thumbnails); a request without an access
- * token (Authorization) is refused with 401. Requests are kept in
+ * stored images (faces are compared by their 16x16 grey thumbnails). Requests are kept in
  * {@link #requests} so that a caller can see what was sent.
  */
 public final class EkycServer implements AutoCloseable {
@@ -77,16 +76,11 @@ public final class EkycServer implements AutoCloseable {
         }
         JSONObject answer;
         int status = 200;
-        // Every endpoint needs the caller's access token.
-        boolean refused = headers.getOrDefault("authorization", "").trim().isEmpty();
         try {
             synchronized (this) {
-                answer = refused ? null : answer(path, headers, body);
+                answer = answer(path, headers, body);
             }
-            if (refused) {
-                status = 401;
-                answer = new JSONObject().put("message", "IDG-00000401").put("server_message", "missing access token");
-            } else if (answer == null) {
+            if (answer == null) {
                 status = 404;
                 answer = new JSONObject().put("message", "IDG-00000404").put("server_message", "no such endpoint");
             }

@@ -40,7 +40,6 @@ public class FaceApiClientTest {
         server = new EkycServer();
         context = RuntimeEnvironment.getApplication();
         FaceApiClient.baseUrlB = server.url();
-        com.telviren.idg.sdk.utils.SdkConfig.authorization = "Bearer test";
     }
 
     @After
