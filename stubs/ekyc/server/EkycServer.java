@@ -119,7 +119,7 @@ public final class EkycServer implements AutoCloseable {
             case "/ai/v1/standard/face/liveness":
             case "/ai/v1/face/liveness-3d":
             case "/ai/v1/standard/face/liveness-3d":
-                return faceLiveness(request.optString("img"));
+                return faceLiveness(request.optString("img", request.optString("far_img")));
             case "/ai/v1/face/mask":
                 return ok(new JSONObject().put("masked", known(request.optString("img")) ? "no" : "unknown"));
             case "/ai/v1/face/compare":

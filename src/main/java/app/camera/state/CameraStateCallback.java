@@ -63,6 +63,9 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
                 camera.cameraDevice = device;
                 Size preview = CameraFragment.chooseOptimalSize(camera, camera.cameraCharacteristics, Math.min(camera.processedCount, 1080));
                 camera.activeArrayRect = new Rect(0, 0, preview.getWidth(), preview.getHeight());
+                // The guides of the far and near ovals, as Face3DFragment.computeGuideRects makes them.
+                camera.cropRect = centred(preview, 0.65F, 0.58F);
+                camera.previewRect = centred(preview, 1.0F, 0.88F);
                 camera.imageReader = stillReader(camera.cameraCharacteristics, camera.imageReaderHandler);
                 camera.previewImageReader = ImageReader.newInstance(preview.getWidth(), preview.getHeight(), ImageFormat.YUV_420_888, 2);
                 camera.previewImageReader.setOnImageAvailableListener(new PreviewImageListener(camera, new YuvConverter()), camera.previewHandler);
@@ -98,6 +101,12 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
             ((CameraFragment) owner).cameraLock.release();
             ((CameraFragment) owner).cameraDevice = null;
         }
+    }
+
+    /** The given share of the preview's width and height, in its middle. */
+    private static Rect centred(Size preview, float width, float height) {
+        int w = (int) (preview.getWidth() * width), h = (int) (preview.getHeight() * height);
+        return new Rect((preview.getWidth() - w) / 2, (preview.getHeight() - h) / 2, (preview.getWidth() + w) / 2, (preview.getHeight() + h) / 2);
     }
 
     private static ImageReader stillReader(CameraCharacteristics characteristics, android.os.Handler handler) {
