@@ -1,50 +1,52 @@
 package camera.files;
 
+import static org.robolectric.util.reflector.Reflector.reflector;
+
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.SurfaceTexture;
 import android.view.TextureView;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowView;
+import org.robolectric.shadows.ShadowTextureView;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 /**
- * The camera stand-in's TextureView (see CameraFiles): as on a device, its surface texture becomes
- * available once the view is attached, and the listener hears onSurfaceTextureAvailable with the
- * view's size; getBitmap gives what the preview shows, the current file upright in the view.
+ * The camera stand-in's TextureView (see CameraFiles): as on a device, its surface texture is made
+ * once the view is attached and laid out, and its listener hears onSurfaceTextureAvailable with the
+ * view's size; getBitmap gives what the view shows, the current file upright (as a preview turned
+ * to the screen shows it).
  */
 @Implements(TextureView.class)
-public class ShadowFileTextureView extends ShadowView {
+public class ShadowFileTextureView extends ShadowTextureView {
     @RealObject private TextureView view;
-    private SurfaceTexture texture;
 
     @Implementation
-    protected void setSurfaceTextureListener(TextureView.SurfaceTextureListener listener) {
-        if (listener == null) return;
+    protected void onAttachedToWindow() {
+        reflector(TextureViewReflector.class, view).onAttachedToWindow();
         view.post(() -> {
-            if (texture == null) texture = new SurfaceTexture(0);
-            listener.onSurfaceTextureAvailable(texture, view.getWidth(), view.getHeight());
+            if (view.getSurfaceTexture() != null) return;
+            SurfaceTexture texture = new SurfaceTexture(0);
+            ReflectionHelpers.setField(view, "mSurface", texture);
+            TextureView.SurfaceTextureListener listener = view.getSurfaceTextureListener();
+            if (listener != null) listener.onSurfaceTextureAvailable(texture, view.getWidth(), view.getHeight());
         });
     }
 
     @Implementation
-    protected boolean isAvailable() {
-        return texture != null;
+    protected Bitmap getBitmap(Bitmap bitmap) {
+        Bitmap frame = CameraFiles.frame(bitmap.getWidth(), bitmap.getHeight(), 0);
+        if (frame != null && view.isAvailable()) new Canvas(bitmap).drawBitmap(frame, 0, 0, null);
+        return bitmap;
     }
 
-    @Implementation
-    protected SurfaceTexture getSurfaceTexture() {
-        return texture;
-    }
-
-    @Implementation
-    protected Bitmap getBitmap() {
-        return getBitmap(view.getWidth(), view.getHeight());
-    }
-
-    @Implementation
-    protected Bitmap getBitmap(int width, int height) {
-        return texture == null || width <= 0 || height <= 0 ? null : CameraFiles.frame(width, height, 0);
+    @ForType(TextureView.class)
+    interface TextureViewReflector {
+        @Direct
+        void onAttachedToWindow();
     }
 }
