@@ -153,4 +153,31 @@ public class VnptActivitiesTest {
         assertEquals("DONE", result.getStringExtra("LAST_STEP"));
         assertEquals("session-7", result.getStringExtra("CLIENT_SESSION_RESULT"));
     }
+
+    @Test
+    public void identityActivityReturnsCardFaceAndTheFourChecks() throws Exception {
+        CameraFiles.use(List.of(picture("front", Color.GRAY, Color.rgb(200, 60, 40), false),
+                picture("rear", Color.GRAY, Color.rgb(30, 90, 200), false),
+                picture("face", Color.WHITE, Color.rgb(224, 172, 140), true)));
+        Intent launch = launch(VnptIdentityActivity.class).putExtra("CHECK_LIVENESS_FACE", 1)
+                .putExtra("IS_CHECK_MASKED_FACE", true);
+        Activity activity = Robolectric.buildActivity(VnptIdentityActivity.class, launch).setup().get();
+        click(activity, "UIFragment", com.telviren.idg.sdk.R.id.btnCapture);
+        click(activity, "UIFragment", com.telviren.idg.sdk.R.id.btnNext);
+        click(activity, "UIFragment", com.telviren.idg.sdk.R.id.btnCapture);
+        click(activity, "UIFragment", com.telviren.idg.sdk.R.id.btnNext);
+        click(activity, "UIFragment", com.telviren.idg.sdk.R.id.btnCapture);
+        click(activity, "UIFragment", com.telviren.idg.sdk.R.id.btnNext);
+        Intent result = result(activity);
+        JSONObject ocr = new JSONObject(result.getStringExtra("INFO_RESULT")).getJSONObject("object");
+        assertEquals(64, result.getStringExtra("HASH_FRONT").length());
+        assertTrue(ocr.getBoolean("has_back"));
+        assertEquals(64, result.getStringExtra("HASH_REAR").length());
+        assertEquals(64, result.getStringExtra("HASH_PORTRAIT").length());
+        assertTrue(new JSONObject(result.getStringExtra("COMPARE_RESULT")).getJSONObject("object").has("prob"));
+        assertTrue(new JSONObject(result.getStringExtra("LIVENESS_FACE_RESULT")).getJSONObject("object").has("liveness"));
+        assertEquals("no", new JSONObject(result.getStringExtra("MASKED_FACE_RESULT")).getJSONObject("object").getString("masked"));
+        assertTrue(new File(result.getStringExtra("PORTRAIT_IMAGE")).isFile());
+        assertEquals("session-7", result.getStringExtra("CLIENT_SESSION_RESULT"));
+    }
 }
