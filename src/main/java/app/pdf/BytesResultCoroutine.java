@@ -1,34 +1,33 @@
 package app.pdf;
 
-import app.collect.Coroutines;
+import kotlin.ResultKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import units.Unit;
+import kotlin.Unit;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import messaging.MethodResult;
+import io.flutter.plugin.common.MethodChannel;
 
-import responses.PluginResult;
 
 import java.io.ByteArrayOutputStream;
 
 /**
  * Coroutine body that answers $result with the bytes written to $stream so far.
  */
-public final class BytesResultCoroutine extends SuspendLambda implements Function2 {
+public final class BytesResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final MethodResult $result;
+    public final MethodChannel.Result $result;
     public final ByteArrayOutputStream $stream;
 
-    public BytesResultCoroutine(MethodResult methodResult, ByteArrayOutputStream byteArrayOutputStream, Continuation continuation) {
+    public BytesResultCoroutine(MethodChannel.Result methodResult, ByteArrayOutputStream byteArrayOutputStream, Continuation continuation) {
         super(2, continuation);
         this.$result = methodResult;
         this.$stream = byteArrayOutputStream;
@@ -55,8 +54,8 @@ public final class BytesResultCoroutine extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure outcome is rethrown here. toByteArray then takes a copy, so later writes to
         // the stream are not sent.
-        Coroutines.throwOnFailure(obj);
-        ((PluginResult) this.$result).success(this.$stream.toByteArray());
+        ResultKt.throwOnFailure(obj);
+        this.$result.success(this.$stream.toByteArray());
         return Unit.INSTANCE;
     }
 }

@@ -1,31 +1,30 @@
 package app.pdf;
 
-import app.collect.Coroutines;
+import kotlin.ResultKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import units.Unit;
+import kotlin.Unit;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import messaging.MethodResult;
+import io.flutter.plugin.common.MethodChannel;
 
-import responses.PluginResult;
 
 /**
  * Coroutine body that answers $result with a null success. It never suspends.
  */
-public final class ClearResultCoroutine extends SuspendLambda implements Function2 {
+public final class ClearResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final MethodResult $result;
+    public final MethodChannel.Result $result;
 
-    public ClearResultCoroutine(MethodResult methodResult, Continuation continuation) {
+    public ClearResultCoroutine(MethodChannel.Result methodResult, Continuation continuation) {
         super(2, continuation);
         this.$result = methodResult;
     }
@@ -51,8 +50,8 @@ public final class ClearResultCoroutine extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure outcome passed in is rethrown here, so success is sent only on a normal
         // resume.
-        Coroutines.throwOnFailure(obj);
-        ((PluginResult) this.$result).success(null);
+        ResultKt.throwOnFailure(obj);
+        this.$result.success(null);
         return Unit.INSTANCE;
     }
 }

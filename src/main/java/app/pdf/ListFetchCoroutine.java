@@ -1,22 +1,21 @@
 package app.pdf;
 
-import app.collect.Coroutines;
+import kotlin.ResultKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import units.Unit;
+import kotlin.Unit;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import messaging.MethodResult;
+import io.flutter.plugin.common.MethodChannel;
 
-import responses.PluginResult;
 
 import java.util.List;
 
@@ -24,12 +23,12 @@ import java.util.List;
  * Coroutine body that answers $result with $results. The same list reference is passed through,
  * and no copy is made here.
  */
-public final class ListFetchCoroutine extends SuspendLambda implements Function2 {
+public final class ListFetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final MethodResult $result;
+    public final MethodChannel.Result $result;
     public final List $results;
 
-    public ListFetchCoroutine(MethodResult methodResult, List list, Continuation continuation) {
+    public ListFetchCoroutine(MethodChannel.Result methodResult, List list, Continuation continuation) {
         super(2, continuation);
         this.$result = methodResult;
         this.$results = list;
@@ -56,8 +55,8 @@ public final class ListFetchCoroutine extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure outcome passed in is rethrown here, so the list is sent only on a normal
         // resume.
-        Coroutines.throwOnFailure(obj);
-        ((PluginResult) this.$result).success(this.$results);
+        ResultKt.throwOnFailure(obj);
+        this.$result.success(this.$results);
         return Unit.INSTANCE;
     }
 }
