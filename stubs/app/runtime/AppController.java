@@ -7,6 +7,8 @@ public class AppController {
     public TriggerHolder triggerHolder;
     public DatabaseHelperConfig configHelper;
     public TriggerScheduler scheduler;
+    /** The log service under the name app.cache.DelegatingWrapper reads. */
+    public DatabaseHelperConfig logger;
 
     public static void requireEligibilityState(EligibilityState state) {
         if (state == null) throw new IllegalStateException("Component not created");
@@ -22,5 +24,9 @@ public class AppController {
 
     public static void requireScheduler(TriggerScheduler scheduler) {
         if (scheduler == null) throw new IllegalStateException("Component not created");
+    }
+
+    public static void ensureInitialized(DatabaseHelperConfig logger) {
+        if (logger == null) throw new IllegalStateException("Component not created");
     }
 }

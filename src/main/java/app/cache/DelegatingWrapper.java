@@ -2,7 +2,9 @@ package app.cache;
 
 import app.analytics.ResultCallback;
 
-import app.boundary.ProxyFactory;
+import com.airbnb.lottie.network.FileExtension;
+
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
 import app.camera.CaptureCallback;
 
@@ -10,8 +12,8 @@ import app.capture.ScreenshotSource;
 
 import app.codec.DisplayListenerImpl;
 
-import app.collect.TaskFactory;
-import app.collect.TaskHelper;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.compat.ClickListener;
 import app.compat.MenuEntry;
@@ -20,12 +22,12 @@ import app.config.ConfigHolder;
 
 import app.crashlytics.work.CrashlyticsController;
 
-import app.decoder.CryptoInfo;
+import androidx.media3.decoder.CryptoInfo;
 
 import app.encoding.JsonEncoderConfig;
 import app.encoding.WriterConfig;
 
-import app.fetch.BoundaryImpl;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 
 import app.gif.CacheEntry;
 
@@ -37,26 +39,25 @@ import app.insets.PreApi29Strategy;
 
 import app.listener.FeedbackColorListener;
 
-import app.loader.AssetProvider;
-import app.loader.PromptController;
-import app.loader.ProviderFactory;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
 import app.loader.ProviderFactoryBoundary;
-import app.loader.ProviderFlags;
+import com.bumptech.glide.load.model.UnitModelLoader;
 import app.loader.ProviderHolder;
-import app.loader.ResourceProvider;
+import com.bumptech.glide.load.model.ResourceLoader;
 
 import app.lottie.LottieFileCache;
 
 import app.menu.DelayedRunnable;
-import app.menu.DownloadEvent;
 import app.menu.HandlerEntry;
 import app.menu.HandlerHolder;
-import app.menu.RollOval3Listener;
+import androidx.appcompat.view.menu.MenuBuilder;
 import app.menu.ServiceBinder;
 
 import app.module.TaskHolder;
 
-import app.pool.ResourcePool;
+import com.bumptech.glide.load.model.ModelCache;
 
 import app.popup.LifecycleCallbacks;
 
@@ -68,12 +69,12 @@ import app.runtime.AppController;
 import app.runtime.DatabaseHelperConfig;
 import app.runtime.Pair;
 import app.runtime.RuntimeWrapper;
-import app.runtime.StepState;
+import app.runtime.ConnectionSpecSelector;
 
 import app.settings.AppSettings;
 
 import app.tasks.TaskProvider;
-import app.tasks.WhiteOvalListener;
+import com.google.android.gms.tasks.Task;
 
 import app.util.EmptyChars;
 
@@ -202,8 +203,8 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
     }
 
     @Override
-    public final void onCloseMenu(RollOval3Listener menu, boolean allMenusAreClosing) {
-        RollOval3Listener rootMenu = menu.getRootMenu();
+    public final void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
+        MenuBuilder rootMenu = menu.getRootMenu();
         // A submenu closing is handled through its root, because panels are matched by their root
         // menu.
         boolean isSubMenu = rootMenu != menu;
@@ -242,7 +243,7 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
 
     @Override
     public final void queueSecureInputBuffer(int index, CryptoInfo cryptoInfo, long presentationTimeUs, int flags) {
-        ((MediaCodec) delegate).queueSecureInputBuffer(index, 0, cryptoInfo.platformCryptoInfo, presentationTimeUs, flags);
+        ((MediaCodec) delegate).queueSecureInputBuffer(index, 0, cryptoInfo.getFrameworkCryptoInfo(), presentationTimeUs, flags);
     }
 
     @Override
@@ -270,12 +271,12 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
     }
 
     @Override
-    public final void onItemHoverExit(RollOval3Listener menu, MenuItem menuItem) {
+    public final void onItemHoverExit(MenuBuilder menu, MenuItem menuItem) {
         ((HandlerHolder) delegate).handler.removeCallbacksAndMessages(menu);
     }
 
     @Override
-    public final void onItemHoverEnter(RollOval3Listener menu, DownloadEvent item) {
+    public final void onItemHoverEnter(MenuBuilder menu, MenuItem item) {
         Handler handler = ((HandlerHolder) delegate).handler;
         // A null token removes every pending callback, so at most one delayed hover action is ever
         // queued. Hover exit removes only the callbacks tagged with that menu.
@@ -324,7 +325,7 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
             default: {
                 TaskHolder holder = (TaskHolder) delegate;
                 ProvidedValue value = holder.value;
-                TaskHelper.checkNotNull(value);
+                Preconditions.checkNotNull(value);
                 return value;
             }
         }
@@ -335,14 +336,14 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
         WebViewProviderFactoryBoundaryInterface webViewProviderFactoryBoundaryInterface = (WebViewProviderFactoryBoundaryInterface) delegate;
         // The raw object from the factory is wrapped in a proxy of the boundary interface before
         // it is returned.
-        StaticsBoundaryInterface staticsBoundaryInterface = (StaticsBoundaryInterface) ProxyFactory.createProxy(StaticsBoundaryInterface.class, webViewProviderFactoryBoundaryInterface.getStatics());
+        StaticsBoundaryInterface staticsBoundaryInterface = (StaticsBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(StaticsBoundaryInterface.class, webViewProviderFactoryBoundaryInterface.getStatics());
         return staticsBoundaryInterface;
     }
 
     @Override
     public final WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter() {
         WebViewProviderFactoryBoundaryInterface webViewProviderFactoryBoundaryInterface = (WebViewProviderFactoryBoundaryInterface) delegate;
-        WebkitToCompatConverterBoundaryInterface webkitToCompatConverterBoundaryInterface = (WebkitToCompatConverterBoundaryInterface) ProxyFactory.createProxy(WebkitToCompatConverterBoundaryInterface.class, webViewProviderFactoryBoundaryInterface.getWebkitToCompatConverter());
+        WebkitToCompatConverterBoundaryInterface webkitToCompatConverterBoundaryInterface = (WebkitToCompatConverterBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebkitToCompatConverterBoundaryInterface.class, webViewProviderFactoryBoundaryInterface.getWebkitToCompatConverter());
         return webkitToCompatConverterBoundaryInterface;
     }
 
@@ -361,7 +362,7 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
     }
 
     @Override
-    public final boolean onOpenSubMenu(RollOval3Listener subMenu) {
+    public final boolean onOpenSubMenu(MenuBuilder subMenu) {
         // Only a root menu triggers onMenuOpened. Submenus return true with no callback.
         if (subMenu == subMenu.getRootMenu()) {
             ClickListener compatDelegate = (ClickListener) delegate;
@@ -377,7 +378,7 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
     }
 
     @Override
-    public final WhiteOvalListener then(Object obj) {
+    public final Task then(Object obj) {
         // With null settings no reports are sent and unsentReportsHandled is left untouched. A
         // completed null task is still returned.
         if (((AppSettings) obj) == null) {
@@ -390,11 +391,11 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
             crashlyticsController.reportingCoordinator.sendReports(crashlyticsController.backgroundWorker.executor, null);
             ((CrashlyticsController) ((Pair) delegate).target).unsentReportsHandled.trySetResult(null);
         }
-        return TaskFactory.forResult(null);
+        return Tasks.forResult(null);
     }
 
     public final void logEventWithParams(int level, String message, List list, boolean monitored, boolean monitoringAllowed) {
-        StepState logger;
+        ConnectionSpecSelector logger;
         // Levels are 1-based: 1 debug, 2 warn, 3 info, 4 verbose, 5 error. Any other value,
         // including 0, logs at info.
         switch (level - 1) {
@@ -550,15 +551,15 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
     }
 
     @Override
-    public final ProviderFactory build(PromptController factory) {
+    public final ModelLoader build(MultiModelLoaderFactory factory) {
         switch (kind) {
             case 15:
                 // Passes this wrapper as the AssetProvider's factory.
-                return new AssetProvider((AssetManager) delegate, this);
+                return new AssetUriLoader((AssetManager) delegate, this);
             case 16:
-                return new ResourceProvider((Resources) delegate, ProviderFlags.INSTANCE);
+                return new ResourceLoader((Resources) delegate, UnitModelLoader.getInstance());
             default:
-                return new BoundaryImpl((ResourcePool) delegate);
+                return new HttpGlideUrlLoader((ModelCache) delegate);
         }
     }
 
@@ -675,7 +676,7 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
             if (kind != 8) {
                 switch (kind) {
                     case 17:
-                        this.delegate = new ResourcePool(0);
+                        this.delegate = new ModelCache(0);
                         return;
                     case 18: {
                         char[] chars = EmptyChars.CHARS;

@@ -1,0 +1,10 @@
+// Stand-in for a shrunk class of a library that no reachable registry serves (Google Play services
+// or ML Kit): only the members that this project's files use.
+package com.google.android.gms.internal.clearcut;
+
+/** The bundled protobuf copy's Schema: h writes a message to a writer; e gives its serialized size. */
+public interface p0_2 {
+    void h(Object message, Object writer);
+
+    int e(Object message);
+}
