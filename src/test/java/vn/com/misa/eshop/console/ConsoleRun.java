@@ -14,6 +14,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import api.face.ApiClient;
 import api.face.FaceApiClient;
@@ -38,6 +39,7 @@ import storage.AppStorage;
  * Every reply, event and call that the app makes back to Dart is printed as a line.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ConsoleRun {
     private static final String END = "\u0000end";
 
