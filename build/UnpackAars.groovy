@@ -1,8 +1,6 @@
 // Maven puts no AAR on a class path: unpack each one under target/aar/, point its artifact at the
 // classes.jar, rewrite what aapt v1 can't read in its res/, and hand aapt the res folders and the
-// packages (properties aar.res.args and aar.packages). Then link the Kotlin files that the
-// compiler's exclude list leaves in into target/kotlin-sources, for kotlinc.
-import java.nio.file.*
+// packages (properties aar.res.args and aar.packages).
 import java.util.zip.ZipFile
 import org.apache.maven.artifact.handler.DefaultArtifactHandler
 
@@ -64,23 +62,3 @@ project.artifacts.findAll { it.type == 'aar' }.sort { it.id }.each { a ->
 }
 project.properties['aar.res.args'] = resArgs.toString()
 project.properties['aar.packages'] = packages.toString()
-
-// Kotlin sources: those under src/main/java that no exclude pattern of the compiler names.
-def compiler = project.build.pluginsAsMap['org.apache.maven.plugins:maven-compiler-plugin']
-def patterns = compiler.configuration.getChild('excludes').children.collect { it.value.trim() }
-def regexes = patterns.collect { p ->
-    java.util.regex.Pattern.compile(p.replace('.', '\\.').replace('**/', '(.*/)?').replace('**', '.*')
-            .replaceAll(/(?<!\.)\*/, '[^/]*'))
-}
-def src = project.basedir.toPath().resolve('src/main/java')
-def ktDir = target.toPath().resolve('kotlin-sources')
-if (Files.exists(ktDir)) ktDir.toFile().deleteDir()
-Files.createDirectories(ktDir)
-src.toFile().eachFileRecurse { f ->
-    if (!f.name.endsWith('.kt')) return
-    def rel = src.relativize(f.toPath()).toString().replace(File.separator, '/')
-    if (regexes.any { it.matcher(rel).matches() }) return
-    def link = ktDir.resolve(rel)
-    Files.createDirectories(link.parent)
-    Files.createSymbolicLink(link, f.toPath().toAbsolutePath())
-}
