@@ -7,19 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothManager;
-import android.bluetooth.BluetoothSocket;
-import android.content.Intent;
-import android.os.ParcelUuid;
 
 import errors.PortException;
 
 import io.flutter.embedding.engine.dart.DartExecutor.Message;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -32,11 +24,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowBluetoothSocket;
 
+import printer.BluetoothReceiptPrinter;
 import printer.LanPrinter;
 import storage.AppStorage;
 import vn.com.misa.eshop.MainActivity;
@@ -44,21 +33,7 @@ import vn.com.misa.eshop.console.Host;
 
 /** PrintChannelHandler's printer mode and ChannelStreamHandler's discovery streams, through MainActivity. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PrinterChannelTest.KeptBluetoothSocket.class)
 public class PrinterChannelTest {
-    /** A Bluetooth printer's socket: it keeps the bytes written to it. */
-    @Implements(BluetoothSocket.class)
-    public static class KeptBluetoothSocket extends ShadowBluetoothSocket {
-        static final ByteArrayOutputStream written = new ByteArrayOutputStream();
-
-        @Implementation
-        @Override
-        protected OutputStream getOutputStream() {
-            return written;
-        }
-    }
-
-    private static final String MAC = "00:11:22:AA:BB:CC";
     private Host host;
     private LanPrinter lan;
 
@@ -67,7 +42,6 @@ public class PrinterChannelTest {
         host = new Host();
         lan = new LanPrinter();
         new AppStorage(host.activity).setPrinterPort(lan.getPort());
-        KeptBluetoothSocket.written.reset();
     }
 
     @After
@@ -132,25 +106,21 @@ public class PrinterChannelTest {
         assertEquals(false, callAndAwait("connect", printerArgument("127.0.0.1", 80, null), "connect_success").value);
     }
 
-    private BluetoothAdapter bondedPrinter() {
+    private void bondedPrinter() {
         shadowOf(host.activity.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION);
-        BluetoothAdapter adapter = host.activity.getSystemService(BluetoothManager.class).getAdapter();
-        BluetoothDevice device = adapter.getRemoteDevice(MAC);
-        shadowOf(device).setName("Receipt printer");
-        shadowOf(device).setUuids(new ParcelUuid[] {ParcelUuid.fromString("00001101-0000-1000-8000-00805F9B34FB")});
-        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
-        return adapter;
+        BluetoothReceiptPrinter.install(host.activity);
     }
 
     @Test
     public void bluetoothConnectAndPrintWriteTheReceiptToTheBondedPrintersSocket() throws Exception {
         bondedPrinter();
-        assertEquals(true, callAndAwait("connectViaBluetooth", printerArgument(MAC, 58, null), "connect_bluetooth_success").value);
-        assertEquals(0, KeptBluetoothSocket.written.size());
+        assertEquals(true, callAndAwait("connectViaBluetooth", printerArgument(BluetoothReceiptPrinter.ADDRESS, 58, null), "connect_bluetooth_success").value);
+        assertEquals(false, callAndAwait("connectViaBluetooth", printerArgument("00:11:22:AA:BB:CC", 58, null), "connect_bluetooth_success").value);
+        assertTrue(BluetoothReceiptPrinter.jobs.isEmpty());
 
-        assertEquals("true", callAndAwait("connectAndPrintViaBluetooth", printerArgument(MAC, 58, receipt(2)), "print_success").value);
-        assertTrue(210 <= rasterRows(KeptBluetoothSocket.written.toByteArray(), 380 / 8 + 1));
+        assertEquals("true", callAndAwait("connectAndPrintViaBluetooth", printerArgument(BluetoothReceiptPrinter.ADDRESS, 58, receipt(2)), "print_success").value);
+        assertTrue(210 <= rasterRows(BluetoothReceiptPrinter.jobs.get(0), 380 / 8 + 1));
     }
 
     @Test
@@ -159,11 +129,10 @@ public class PrinterChannelTest {
         int from = host.dart.messages.size();
         host.listen(MainActivity.BLUETOOTH_PRINTERS, null);
         Message bonded = host.await(from, m -> "event".equals(m.kind));
-        assertEquals("[{\"type\":1,\"address\":\"" + MAC + "\",\"name\":\"Receipt printer\"}]", bonded.value);
+        assertEquals("[{\"type\":1,\"address\":\"" + BluetoothReceiptPrinter.ADDRESS + "\",\"name\":\"" + BluetoothReceiptPrinter.NAME + "\"}]", bonded.value);
 
-        from = host.dart.messages.size();
-        host.activity.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
-        assertEquals("Finished", host.await(from, m -> "event".equals(m.kind)).value);
+        // The device ends the discovery a moment after the app starts it.
+        assertEquals("Finished", host.await(from, m -> "event".equals(m.kind) && m != bonded).value);
     }
 
     @Test

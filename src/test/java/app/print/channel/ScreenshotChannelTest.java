@@ -7,13 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
 import android.content.ContentResolver;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.res.Resources;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -27,7 +22,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import vn.com.misa.eshop.MainActivity;
@@ -36,49 +30,6 @@ import vn.com.misa.eshop.console.Host;
 /** PrintChannelHandler's screenshot mode and resource helpers, through MainActivity's channels. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenshotChannelTest {
-    /** MediaStore's image rows as the host keeps them: one SQLite table behind the "media" authority. */
-    public static class MediaStoreProvider extends ContentProvider {
-        private SQLiteDatabase db;
-
-        @Override
-        public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, date_added INTEGER, _display_name TEXT)");
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            if (uri.getLastPathSegment().matches("\\d+")) {
-                selection = "_id = ?";
-                args = new String[] {uri.getLastPathSegment()};
-            }
-            return db.query("images", projection, selection, args, null, null, sort);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            Uri row = ContentUris.withAppendedId(uri, db.insert("images", null, values));
-            getContext().getContentResolver().notifyChange(row, null);
-            return row;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
@@ -88,7 +39,6 @@ public class ScreenshotChannelTest {
 
     @Before
     public void setUp() {
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         host = new Host();
         resolver = host.activity.getContentResolver();
     }
@@ -114,12 +64,8 @@ public class ScreenshotChannelTest {
 
         File shot = new File(folder.newFolder("Pictures", "Screenshots"), "Screenshot_20240101_101010.png");
         assertTrue(shot.createNewFile());
-        ContentValues row = new ContentValues();
-        row.put("_data", shot.getAbsolutePath());
-        row.put("date_added", System.currentTimeMillis() / 1000);
-        row.put("_display_name", shot.getName());
         int from = host.dart.messages.size();
-        resolver.insert(images, row);
+        host.screenshot(shot);
         Message seen = host.await(from, m -> "call".equals(m.kind) && "onScreenshot".equals(m.method));
         assertEquals(MainActivity.SCREENSHOT_CHANNEL, seen.channel);
 

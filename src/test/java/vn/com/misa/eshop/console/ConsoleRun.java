@@ -20,6 +20,7 @@ import api.face.ApiClient;
 import api.face.FaceApiClient;
 import camera.files.CameraFiles;
 import ekyc.server.EkycServer;
+import printer.BluetoothReceiptPrinter;
 import printer.LanPrinter;
 import storage.AppStorage;
 
@@ -35,6 +36,7 @@ import storage.AppStorage;
  *   permissions allow|deny        how the user answers the app's permission requests
  *   tap ID                        tap the shown view with that id name on the screen on top (btnCapture, btnNext, ...)
  *   camera FILE...                the image files that the camera sees, in order (each picture taken moves on)
+ *   screenshot FILE               the device's user takes a screenshot: FILE's row is added to MediaStore's images
  *   quit
  * Every reply, event and call that the app makes back to Dart is printed as a line.
  */
@@ -51,6 +53,9 @@ public class ConsoleRun {
         LanPrinter printer = new LanPrinter();
         new AppStorage(host.activity).setPrinterPort(printer.getPort());
         System.out.println("lan printer stand-in: " + printer.getAddress() + " port " + printer.getPort() + " (the app's printer port setting)");
+        BluetoothReceiptPrinter.echo = System.out;
+        BluetoothReceiptPrinter.install(host.activity);
+        System.out.println("bluetooth printer stand-in: " + BluetoothReceiptPrinter.NAME + " " + BluetoothReceiptPrinter.ADDRESS + " (bonded)");
         EkycServer ekyc = new EkycServer();
         ApiClient.baseUrl = ekyc.url();
         FaceApiClient.baseUrlB = ekyc.url();
@@ -118,6 +123,9 @@ public class ConsoleRun {
                 String[] files = line.split("\\s+");
                 CameraFiles.use(Arrays.asList(files).subList(1, files.length));
                 System.out.println("camera sees " + CameraFiles.currentFile());
+                break;
+            case "screenshot":
+                host.screenshot(new File(rest(line, 1)));
                 break;
             case "tap":
                 System.out.println(host.tap(w[1]) ? "tapped " + w[1] : "no " + w[1] + " on the screen");

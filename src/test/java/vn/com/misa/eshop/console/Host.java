@@ -3,7 +3,10 @@ package vn.com.misa.eshop.console;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
 import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -12,8 +15,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.BatteryManager;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.window.SplashScreen;
@@ -22,6 +27,7 @@ import android.window.SplashScreenView;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.dart.DartExecutor.Message;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -59,6 +65,8 @@ public final class Host {
     /** When the main looper's clock last caught up with real time. */
     private long clock = System.currentTimeMillis();
     private boolean splashHandedOver;
+    /** When the Bluetooth discovery under way was first seen, or 0 when none runs. */
+    private long discoveryStarted;
 
     public Host() {
         installProviders();
@@ -81,10 +89,11 @@ public final class Host {
         handOverSplash();
     }
 
-    /** Robolectric leaves out the manifest's content providers: starts them as the device would. */
+    /** Robolectric leaves out the manifest's content providers and MediaStore: starts them as the device would. */
     @SuppressWarnings("unchecked")
     private static void installProviders() {
         Context app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         try {
             ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
             for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
@@ -93,6 +102,15 @@ public final class Host {
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Takes a screenshot as the device does when its user takes one: adds FILE's row to MediaStore's images. */
+    public Uri screenshot(File file) {
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+        row.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
+        row.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
+        return activity.getContentResolver().insert(MediaStore.Images.Media.getContentUri("external_primary"), row);
     }
 
     /** Calls a method on a channel and runs until its reply arrives; returns the reply. */
@@ -149,6 +167,7 @@ public final class Host {
         long now = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.max(0, now - clock)));
         clock = now;
+        finishDiscovery(now);
         launchStarted(activity);
         for (Object[] r : new ArrayList<>(running)) {
             launchStarted((Activity) r[1]);
@@ -167,6 +186,19 @@ public final class Host {
             answerPermissions((Activity) r[1]);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A Bluetooth discovery that the app starts ends a moment later, as a device's does, with ACTION_DISCOVERY_FINISHED. */
+    private void finishDiscovery(long now) {
+        BluetoothAdapter adapter = activity.getSystemService(BluetoothManager.class).getAdapter();
+        if (!adapter.isDiscovering()) {
+            discoveryStarted = 0;
+        } else if (discoveryStarted == 0) {
+            discoveryStarted = now;
+        } else if (now - discoveryStarted >= 1000) {
+            adapter.cancelDiscovery();
+            activity.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        }
     }
 
     /** The device shows the launch splash in a window of its own until the app lets its first frame
