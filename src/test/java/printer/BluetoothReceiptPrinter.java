@@ -46,14 +46,13 @@ public final class BluetoothReceiptPrinter {
     }
 
     /** Bonds the printer to the device's Bluetooth adapter, with no jobs printed yet. */
-    public static BluetoothDevice install(Context context) {
+    public static void install(Context context) {
         jobs.clear();
         BluetoothAdapter adapter = context.getSystemService(BluetoothManager.class).getAdapter();
         BluetoothDevice device = adapter.getRemoteDevice(ADDRESS);
         shadowOf(device).setName(NAME);
         shadowOf(device).setUuids(new ParcelUuid[] {SERIAL_PORT});
         shadowOf(adapter).setBondedDevices(Collections.singleton(device));
-        return device;
     }
 
     /** A device's service socket is a new socket to that device each time. */

@@ -15,7 +15,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.BatteryManager;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -105,12 +104,12 @@ public final class Host {
     }
 
     /** Takes a screenshot as the device does when its user takes one: adds FILE's row to MediaStore's images. */
-    public Uri screenshot(File file) {
+    public void screenshot(File file) {
         ContentValues row = new ContentValues();
         row.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
         row.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
         row.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
-        return activity.getContentResolver().insert(MediaStore.Images.Media.getContentUri("external_primary"), row);
+        activity.getContentResolver().insert(MediaStore.Images.Media.getContentUri("external_primary"), row);
     }
 
     /** Calls a method on a channel and runs until its reply arrives; returns the reply. */
