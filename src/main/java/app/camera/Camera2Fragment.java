@@ -356,13 +356,14 @@ public class Camera2Fragment extends BaseFragment {
 	public final void flushFrames() {
 		// capturedImages and frameRecorder must both be non-null.
 		for (int i = 0; i < capturedImages.size(); i++) {
-			if (i == capturedImages.size() - 1) {
-				frameRecorder.state = 2;
-			}
 			FrameRecorder recorder = this.frameRecorder;
 			Bitmap bitmap = (Bitmap) capturedImages.get(i);
 			if (recorder.state == 1) {
 				recorder.frames.add(bitmap);
+			}
+			// The last frame is added before the recorder is told it was the last.
+			if (i == capturedImages.size() - 1) {
+				frameRecorder.state = 2;
 			}
 		}
 	}

@@ -460,13 +460,14 @@ public final class DispatchRunnable implements Runnable {
                         // Frames are offered in order, and one is added only while the buffer
                         // state is 1.
                         while (i < face3DFragment2.savedFrames.size()) {
-                            if (i == face3DFragment2.savedFrames.size() - 1) {
-                                face3DFragment2.faceProcessor.state = 2;
-                            }
                             ImageBuffer imageBuffer = face3DFragment2.faceProcessor;
                             Bitmap frame = (Bitmap) face3DFragment2.savedFrames.get(i);
                             if (imageBuffer.state == 1) {
                                 imageBuffer.frames.add(frame);
+                            }
+                            // The last frame is added before the buffer is told it was the last.
+                            if (i == face3DFragment2.savedFrames.size() - 1) {
+                                face3DFragment2.faceProcessor.state = 2;
                             }
                             i++;
                         }
