@@ -39,6 +39,7 @@ public final class CameraOpenTask implements Runnable {
                 throw new RuntimeException("Time out waiting to lock camera opening.");
             }
             if (cameraManager == null) {
+                this.fragment.mCameraOpenCloseLock.release();
                 return;
             }
             // Outputs are set up only when no camera id is chosen yet. If the id is still missing
@@ -49,6 +50,7 @@ public final class CameraOpenTask implements Runnable {
                     androidx.fragment.app.FragmentActivity hostActivity = this.fragment.f();
                     String message = this.fragment.k().getString(R.string.notice_camera_broken);
                     hostActivity.runOnUiThread(new ToastDialogTask(hostActivity, message));
+                    this.fragment.mCameraOpenCloseLock.release();
                     return;
                 }
             }
@@ -61,6 +63,8 @@ public final class CameraOpenTask implements Runnable {
             Thread.sleep(200L);
         } catch (CameraAccessException e) {
             e.printStackTrace();
+            // No device callback comes after a failed open, so the lock is released here.
+            this.fragment.mCameraOpenCloseLock.release();
             return;
         } catch (InterruptedException e) {
             throw new RuntimeException("Interrupted while trying to lock camera opening.", e);

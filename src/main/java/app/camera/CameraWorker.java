@@ -79,6 +79,8 @@ public final class CameraWorker implements Runnable{
                     }
                     catch (final CameraAccessException ex2) {
                         ex2.printStackTrace();
+                        // No device callback comes after a failed open, so the permit is returned.
+                        this.owner.cameraLock.release();
                     }
                 }
                 catch (final Exception ex3) {

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CaptureRequest;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** The STANDARD face path: help screen, portrait capture on the portrait camera, the checks and the compare with a given face. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,5 +109,18 @@ public class VnptPortraitActivityTest {
         assertEquals("no", new JSONObject(result.getString("MASKED_FACE_RESULT")).getJSONObject("object").getString("masked"));
         // The captured portrait, not the card's file, went to the compare; the stand-in answers with its similarity.
         assertTrue(new JSONObject(result.getString("COMPARE_RESULT")).getJSONObject("object").has("prob"));
+    }
+
+    @Test
+    public void withoutAFrontCameraTheNoticeShowsAndTheCameraIsFreeToOpenAgain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager.class)).removeCamera("1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VnptPortraitActivity.class)
+                .putExtra("ACCESS_TOKEN", "Bearer access")
+                .putExtra("VERSION_SDK", SDKEnum.VersionSDKEnum.STANDARD.getValue());
+        VnptPortraitActivity activity = Robolectric.buildActivity(VnptPortraitActivity.class, intent).setup().get();
+
+        runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(R.string.notice_camera_broken), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, activity.frontFragment.mCameraOpenCloseLock.availablePermits());
     }
 }
