@@ -4,6 +4,7 @@ import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
+import android.media.Image;
 import android.os.Handler;
 
 import camera.callbacks.CaptureListener;
@@ -32,7 +33,9 @@ public final class CameraWorker implements Runnable{
         switch (this.mode) {
             default: {
                 // drain frames that are still queued in the reader
-                while (this.owner.imageReader.acquireNextImage() != null) {
+                Image queued;
+                while ((queued = this.owner.imageReader.acquireNextImage()) != null) {
+                    queued.close();
                 }
                 // ArrayBlockingQueue rejects a capacity below 1, so captureLimit must be at least
                 // 1.

@@ -42,7 +42,13 @@ public final class ImageAvailableHandler implements ImageReader.OnImageAvailable
                         // add throws IllegalStateException when the queue is full. The catch logs
                         // it and the image is not queued.
                         Log.d(str, "Image available in queue: " + acquireNextImage.getTimestamp());
-                        ((ArrayBlockingQueue) this.target).add(acquireNextImage);
+                        try {
+                            ((ArrayBlockingQueue) this.target).add(acquireNextImage);
+                        } catch (IllegalStateException full) {
+                            // The queue is full: the image goes back to the reader.
+                            acquireNextImage.close();
+                            throw full;
+                        }
                         return;
                     }
                     return;
@@ -104,7 +110,13 @@ public final class ImageAvailableHandler implements ImageReader.OnImageAvailable
 
                         String str2 = queueFragment.logTag;
                         Log.d(str2, "Image available in queue: " + acquireNextImage2.getTimestamp());
-                        ((ArrayBlockingQueue) this.target).add(acquireNextImage2);
+                        try {
+                            ((ArrayBlockingQueue) this.target).add(acquireNextImage2);
+                        } catch (IllegalStateException full) {
+                            // The queue is full: the image goes back to the reader.
+                            acquireNextImage2.close();
+                            throw full;
+                        }
                         return;
                     }
                     return;

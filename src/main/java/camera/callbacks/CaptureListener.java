@@ -130,6 +130,8 @@ public final class CaptureListener extends CameraCaptureSession.CaptureCallback 
                       break;
                   }
                   Log.d(fragment.tag, "Matching image dequeued: " + image.getTimestamp());
+                  // An image of another capture goes back to the reader.
+                  image.close();
               }
 
               // The listener is detached first, then leftover images are closed so their buffers
