@@ -509,8 +509,8 @@ public class CameraFragment extends BaseFragment {
 
     /**
      * Sends AF trigger 2 (CONTROL_AF_TRIGGER_CANCEL) once, resets captureCount and resumes the
-     * repeating preview. The trigger stays set on the builder, so the repeating request carries it
-     * too. A null builder throws and is caught.
+     * repeating preview with the trigger set back to 0 (IDLE), so that only the one request
+     * carries it. A null builder throws and is caught.
      */
     public final void triggerAutoFocus() {
         try {
@@ -520,6 +520,7 @@ public class CameraFragment extends BaseFragment {
                 session.capture(this.mPreviewRequestBuilder.build(), this.mCaptureCallback, this.mBackgroundHandler2);
             }
             this.captureCount = 0;
+            this.mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, 0);
             CameraCaptureSession cameraCaptureSession = this.mCaptureSession;
             if (cameraCaptureSession != null) {
                 cameraCaptureSession.setRepeatingRequest(this.mPreviewRequestBuilder.build(), this.mCaptureCallback, this.mBackgroundHandler2);

@@ -53,7 +53,7 @@ public final class PreviewCaptureCallback extends CameraCaptureSession.CaptureCa
                 Integer afState = totalCaptureResult.get(CaptureResult.CONTROL_AF_STATE);
                 if (afState != null) {
                     // AF 4 and 5 are FOCUSED_LOCKED and NOT_FOCUSED_LOCKED. Any other AF state
-                    // skips precapture and shoots directly.
+                    // waits for a later result, as the focus is not locked yet.
                     if (4 == afState.intValue() || 5 == afState.intValue()) {
                         Integer aeState = totalCaptureResult.get(CaptureResult.CONTROL_AE_STATE);
                         // AE 2 (CONVERGED) or null needs no precapture. Trigger value 1 starts the
@@ -77,6 +77,8 @@ public final class PreviewCaptureCallback extends CameraCaptureSession.CaptureCa
                                 return;
                             }
                         }
+                    } else {
+                        return;
                     }
                     this.fragment.captureCount = 4;
                 }

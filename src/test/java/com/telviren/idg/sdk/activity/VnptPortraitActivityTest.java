@@ -98,6 +98,9 @@ public class VnptPortraitActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         activity.loadingFragment.captureButton.performClick();
         runUntil(() -> activity.loadingFragment.capturedBitmap != null && activity.loadingFragment.previewBitmap != null);
+        // The focus was unlocked with one cancel; the repeating preview no longer carries it.
+        assertEquals(Integer.valueOf(CaptureRequest.CONTROL_AF_TRIGGER_IDLE),
+                activity.frontFragment.mPreviewRequestBuilder.get(CaptureRequest.CONTROL_AF_TRIGGER));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         activity.loadingFragment.nextButton.performClick();
         runUntil(activity::isFinishing);
