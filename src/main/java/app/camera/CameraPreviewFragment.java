@@ -128,20 +128,6 @@ public class CameraPreviewFragment extends BaseFragment {
             this.camera = Camera.open(backIdx);
             // Rotates the preview 90 degrees for a portrait display.
             this.camera.setDisplayOrientation(90);
-            // Without a surface texture, the camera is opened but no preview is started here.
-            if (this.textureView.getSurfaceTexture() != null) {
-                try {
-                    this.camera.stopPreview();
-                } catch (Exception ex) {
-                }
-                try {
-                    this.camera.setPreviewTexture(this.textureView.getSurfaceTexture());
-                    this.camera.startPreview();
-                } catch (Exception ex) {
-                    msg = new StringBuilder("Error starting camera preview: ").append(ex.getMessage()).toString();
-                    Log.d("IDG_Camera1Fragment", msg);
-                }
-            }
             Camera.Parameters parameters = this.camera.getParameters();
             if (parameters.getSupportedFocusModes().contains(
                     Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
@@ -183,6 +169,22 @@ public class CameraPreviewFragment extends BaseFragment {
 
             parameters.setPictureSize(pictureSize.width, pictureSize.height);
             this.camera.setParameters(parameters);
+            // The preview starts once its size and the picture size are set, as many devices
+            // refuse a new preview size while previewing.
+            // Without a surface texture, the camera is opened but no preview is started here.
+            if (this.textureView.getSurfaceTexture() != null) {
+                try {
+                    this.camera.stopPreview();
+                } catch (Exception ex) {
+                }
+                try {
+                    this.camera.setPreviewTexture(this.textureView.getSurfaceTexture());
+                    this.camera.startPreview();
+                } catch (Exception ex) {
+                    msg = new StringBuilder("Error starting camera preview: ").append(ex.getMessage()).toString();
+                    Log.d("IDG_Camera1Fragment", msg);
+                }
+            }
             this.camera.setPreviewCallback(new PreviewFrameListener(this));
         }
     }

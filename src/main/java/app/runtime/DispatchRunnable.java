@@ -397,6 +397,7 @@ public final class DispatchRunnable implements Runnable {
                         face3DFragment.camera = Camera.open(i);
                     } catch (RuntimeException e) {
                         e.printStackTrace();
+                        face3DFragment.showNotice(face3DFragment.hostContext().getString(R.string.notice_camera_broken));
                     }
                 }
                 // An existing surface texture means a preview may already be running, so it is
