@@ -171,6 +171,12 @@ public class CameraFragment extends BaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
+        // onPause stopped the background thread; it starts again before the camera reopens.
+        if (this.mBackgroundThread2 == null) {
+            this.mBackgroundThread2 = new HandlerThread("CameraBackground");
+            this.mBackgroundThread2.start();
+            this.mBackgroundHandler2 = new Handler(this.mBackgroundThread2.getLooper());
+        }
         // If the surface already exists, the camera opens now; otherwise it opens once the texture
         // listener reports the surface.
         if (this.mTextureView.isAvailable()) {

@@ -76,7 +76,10 @@ public final class CaptureClickListener2 implements View.OnClickListener {
 
                             // A second frame is taken only for its width and height; the crop and
                             // the copy below use bitmapCaptured.
-                            final Bitmap tempBitmap = cameraFragment.captureFrame();
+                            Bitmap tempBitmap = cameraFragment.captureFrame();
+                            if (tempBitmap == null) {
+                                tempBitmap = bitmapCaptured;
+                            }
 
                             DisplayMetrics metrics = new DisplayMetrics();
                             if (null != cameraFragment.f()) {

@@ -34,6 +34,8 @@ public final class CardValidationTask implements Runnable{
             final boolean validate = CardWrapper.validate(this.frame, config);
             final Utils.MESSAGE validateV2 = CardWrapper.validateV2(this.frame, config);
             if (((Camera2Fragment)this.listener.owner).getHostActivity() == null) {
+                this.frame.recycle();
+                this.flipFrame.recycle();
                 return;
             }
             ((Camera2Fragment)this.listener.owner).getHostActivity().runOnUiThread(new ValidateResultNotifier(this, validateV2, validate));

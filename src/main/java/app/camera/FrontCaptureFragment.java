@@ -354,6 +354,7 @@ public class FrontCaptureFragment extends BaseFragment {
             CardConfig config = new CardConfig(false, 0);
 
             if (!CardWrapper.validate(validationBitmap, config)) {
+                recycleBitmaps();
                 if (getHostActivity() == null) return;
                 // When validation fails, the rear fragment is set back to detecting and an error
                 // dialog is shown. The rear copy is never made in that case.

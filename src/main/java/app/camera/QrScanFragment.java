@@ -142,6 +142,9 @@ public class QrScanFragment extends BaseFragment implements ZXingScannerView2.Re
         descriptionText = null;
         logoLayout = null;
         scanAnimation = null;
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
         alertDialog = null;
     }
 

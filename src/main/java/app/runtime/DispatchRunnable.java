@@ -269,7 +269,7 @@ public final class DispatchRunnable implements Runnable {
                 if (videoEncoder.recording) {
                     videoEncoder.finishEncoding();
                     // The codec is stopped and released before the muxer, and only if at least one
-                    // frame was encoded. With zero frames both are left untouched.
+                    // frame was encoded. With zero frames both are only released.
                     if (videoEncoder.frameCount > 0) {
                         StringBuilder frameCountMessage = new StringBuilder("Total frame count = ");
                         frameCountMessage.append(videoEncoder.frameCount);
@@ -292,6 +292,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                     } else {
                         Log.e("b", "not added any frame");
+                        videoEncoder.release();
                     }
                     // recording is cleared whether or not any frames were written.
                     videoEncoder.recording = false;
