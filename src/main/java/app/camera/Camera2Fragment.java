@@ -198,10 +198,11 @@ public class Camera2Fragment extends BaseFragment {
 			name = camera2Fragment.facing == 0 ? "front" : "rear";
 			name = name.concat("_full");
 			file = new File(AppUtils.getImagePath(camera2Fragment.h(), name));
-			FileOutputStream fileOutputStream = new FileOutputStream(file);
-			rotated.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-			fileOutputStream.flush();
-			fileOutputStream.close();
+			try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+				rotated.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+				fileOutputStream.flush();
+				fileOutputStream.close();
+			}
 		} catch (IOException e) {
 			String logTag = camera2Fragment.tag;
 			Log.e(logTag, "Unable to write JPEG image to file", e);

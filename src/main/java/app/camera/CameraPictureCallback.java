@@ -74,13 +74,14 @@ public final class CameraPictureCallback implements Camera.PictureCallback {
                     File imageFile = fragment.createOutputFile("jpg");
 
                     // Save the Bitmap to the file
-                    FileOutputStream fos = new FileOutputStream(imageFile);
-                    // Quality 100 is the highest JPEG quality setting.
-                    resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    try (FileOutputStream fos = new FileOutputStream(imageFile)) {
+                        // Quality 100 is the highest JPEG quality setting.
+                        resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
-                    // Flush and close the FileOutputStream
-                    fos.flush();
-                    fos.close();
+                        // Flush and close the FileOutputStream
+                        fos.flush();
+                        fos.close();
+                    }
                     outputImage = imageFile;
                 } catch (IOException e) {
                     Log.e(fragment.logTag, "Unable to write JPEG image to file", e);
@@ -101,10 +102,11 @@ public final class CameraPictureCallback implements Camera.PictureCallback {
                         File objectFile = fragment.createOutputFile("3dobj");
 
                         try {
-                            Writer writer = new FileWriter(objectFile);
-                            writer.append(objectString);
-                            writer.flush();
-                            writer.close();
+                            try (Writer writer = new FileWriter(objectFile)) {
+                                writer.append(objectString);
+                                writer.flush();
+                                writer.close();
+                            }
 
                             // If writing the 3D file fails, the image is still kept and dispatch
                             // still runs.
