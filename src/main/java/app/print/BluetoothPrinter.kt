@@ -61,6 +61,8 @@ class BluetoothPrinter(private val activity: Activity) {
 
         // thử RFCOMM chuẩn
         if (socket?.isConnected != true) {
+            // A socket left unconnected by an earlier attempt is closed before it is replaced.
+            try { socket?.close() } catch (_: Exception) {}
             try {
                 // Uses the first advertised service UUID. If uuids is null or empty, the exception
                 // is swallowed and the channel-1 fallback runs.
@@ -73,6 +75,7 @@ class BluetoothPrinter(private val activity: Activity) {
 
         // fallback: reflective createRfcommSocket on channel 1
         if (socket?.isConnected != true) {
+            try { socket?.close() } catch (_: Exception) {}
             try {
                 val m = device.javaClass.getMethod(
                     "createRfcommSocket",
@@ -217,7 +220,10 @@ class BluetoothPrinter(private val activity: Activity) {
         } catch (e: Exception) {
             return false
         } finally {
-            outputStream?.flush()
+            // A dropped connection fails this flush too; the false above stands.
+            try {
+                outputStream?.flush()
+            } catch (_: Exception) {}
         }
     }
 }

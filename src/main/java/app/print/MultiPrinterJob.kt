@@ -4,6 +4,7 @@ import java.util.concurrent.Executors
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.async
 
@@ -24,6 +25,7 @@ class MultiPrinterJob(
     ) : this(session, release, callback)
 
     override suspend operator fun invoke(scope: CoroutineScope) {
+        val dispatchers = mutableListOf<ExecutorCoroutineDispatcher>()
         try{
             val pageNoDeferre = mutableListOf<Deferred<Int>>()
             val maxPageNo=255
@@ -31,7 +33,7 @@ class MultiPrinterJob(
             for (index in 0 until maxPageNo) {
                 // every index runs on its own single-thread dispatcher
                 val deferred = session.scope.async(
-                    Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+                    Executors.newSingleThreadExecutor().asCoroutineDispatcher().also { dispatchers += it }
                 ) {  index   }
                 pageNoDeferre.add(deferred)
             }
@@ -47,6 +49,8 @@ class MultiPrinterJob(
         }finally {
             // Runs whether the awaits finish or one of them throws.
             release()
+            // Each dispatcher's thread ends with the job.
+            dispatchers.forEach { it.close() }
         }
     }
 

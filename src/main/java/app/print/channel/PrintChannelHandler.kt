@@ -249,6 +249,9 @@ class PrintChannelHandler(val activity: MainActivity, val mode: Int) : MethodCha
                     val uri: Uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)
                     result.success(uri.toString());
                 }
+                if ("drawableToUri" != call.method && "getAlarmUri" != call.method) {
+                    result.notImplemented()
+                }
             }
         }
 

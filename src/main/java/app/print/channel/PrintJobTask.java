@@ -42,8 +42,8 @@ public final class PrintJobTask implements Runnable {
           PrintSession session = new PrintSession(storage);
           Intrinsics.checkNotNull(info);
           boolean ok = session.connect(info);
-          // If connect or write returns false, nothing is posted and the socket is not closed
-          // here.
+          // If connect or write returns false, the socket is closed and a failure is posted
+          // below.
           if (ok) {
             boolean wrote = session.write(data);
             if (wrote) {
@@ -60,11 +60,17 @@ public final class PrintJobTask implements Runnable {
               // Posted to the main looper because this task runs on the worker thread
               // HtmlImageConverter starts.
               h1.post(new ResultNotifier(act, 5));
+              return;
             }
           }
+          Socket failed = session.socket;
+          session.socket = null;
+          if (failed != null) failed.close();
         } catch (Exception e) {
           e.printStackTrace();
         }
+        Handler h3 = new Handler(Looper.getMainLooper());
+        h3.post(new ResultNotifier(act, 9));
         break;
       }
       default: {
@@ -87,11 +93,17 @@ public final class PrintJobTask implements Runnable {
               }
               Handler h2 = new Handler(Looper.getMainLooper());
               h2.post(new ResultNotifier(act2, 6));
+              return;
             }
           }
+          BluetoothSocket failed2 = bt.socket;
+          bt.socket = null;
+          if (failed2 != null) failed2.close();
         } catch (Exception e2) {
           e2.printStackTrace();
         }
+        Handler h4 = new Handler(Looper.getMainLooper());
+        h4.post(new ResultNotifier(act2, 9));
         break;
       }
     }

@@ -43,6 +43,8 @@ public final class PrinterConnectTask implements Runnable {
             Handler h2 = new Handler(Looper.getMainLooper());
             h2.post(new ResultNotifier(n, 2));
           }
+          // The test's socket is not kept: the session ends with it.
+          if (session.socket != null) session.socket.close();
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -61,6 +63,7 @@ public final class PrinterConnectTask implements Runnable {
             Handler h4 = new Handler(Looper.getMainLooper());
             h4.post(new ResultNotifier(act2, 4));
           }
+          if (bt.socket != null) bt.socket.close();
         } catch (Exception e2) {
           e2.printStackTrace();
         }

@@ -95,6 +95,17 @@ public final class ResultNotifier implements Runnable {
         if (s1 != null) s1.success("Finished");
         break;
       }
+      case 9: {
+        MethodChannel ch9 = n.channel;
+        if (ch9 != null) {
+          // A print job that could not connect or send its bytes reports "false".
+          ch9.invokeMethod("print_success", "false", null);
+        } else {
+          Intrinsics.throwUninitializedPropertyAccessException("channel");
+          throw null;
+        }
+        break;
+      }
       default: {
         EventChannel.EventSink s2 = n.eventSink;
         if (s2 != null) s2.success("Finished");

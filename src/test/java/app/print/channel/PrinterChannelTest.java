@@ -104,6 +104,8 @@ public class PrinterChannelTest {
         }
         new AppStorage(host.activity).setPrinterPort(closed);
         assertEquals(false, callAndAwait("connect", printerArgument("127.0.0.1", 80, null), "connect_success").value);
+        // a print job that can't reach the printer reports its failure
+        assertEquals("false", callAndAwait("connectAndPrint", printerArgument("127.0.0.1", 80, receipt(1)), "print_success").value);
     }
 
     private void bondedPrinter() {
@@ -121,6 +123,7 @@ public class PrinterChannelTest {
 
         assertEquals("true", callAndAwait("connectAndPrintViaBluetooth", printerArgument(BluetoothReceiptPrinter.ADDRESS, 58, receipt(2)), "print_success").value);
         assertTrue(210 <= rasterRows(BluetoothReceiptPrinter.jobs.get(0), 380 / 8 + 1));
+        assertEquals("false", callAndAwait("connectAndPrintViaBluetooth", printerArgument("00:11:22:AA:BB:CC", 58, receipt(2)), "print_success").value);
     }
 
     @Test
@@ -136,10 +139,16 @@ public class PrinterChannelTest {
     }
 
     @Test
-    public void lanDiscoveryEndsInFinishedAndRejectsAPortOutOfRange() {
+    public void lanDiscoveryEndsInFinishedAndRejectsAPortOutOfRange() throws Exception {
+        int threads = Thread.getAllStackTraces().size();
         int from = host.dart.messages.size();
         host.listen(MainActivity.LAN_PRINTERS, null);
         assertEquals("Finished", host.await(from, m -> "event".equals(m.kind)).value);
+        // the scan's 255 threads end with it
+        for (long end = System.currentTimeMillis() + 5000; Thread.getAllStackTraces().size() > threads + 100 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        assertTrue(Thread.getAllStackTraces().size() <= threads + 100);
 
         new AppStorage(host.activity).setPrinterPort(0);
         int again = host.dart.messages.size();
