@@ -169,11 +169,18 @@ public final void onMethodCall(MethodCall call, Result result) {
       }
       MethodCall call = pendingCall;
       Result result = pendingResult;
+      pendingCall = null;
+      pendingResult = null;
       // The stored call resumes only when nothing was denied. An empty grantResults array also
       // counts as fully granted.
       if (permanentlyDenied.isEmpty() && deniedWithRationale.isEmpty() && call != null && result != null) {
         DownloadFileTask task = new DownloadFileTask(this, call, result);
         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> task.run(continuation));
+        return true;
+      }
+      // A denied permission ends the waiting call with an error.
+      if (result != null) {
+        result.error("requestPermission", "Permission denied", null);
         return true;
       }
     }

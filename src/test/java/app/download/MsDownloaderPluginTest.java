@@ -84,6 +84,8 @@ public class MsDownloaderPluginTest {
     @Test
     public void downloadThroughWorkManagerSavesTheFile() throws Exception {
         assertSaved(host.call(CHANNEL, "downloadFile", download("receipt.pdf", true)));
+        // WorkManager ends the work on the main looper after the reply: let it, before the next test
+        host.runFor(1000);
     }
 
     @Test
@@ -100,13 +102,12 @@ public class MsDownloaderPluginTest {
     }
 
     @Test
-    public void deniedPermissionLeavesTheCallUnanswered() {
+    public void deniedPermissionRepliesAnError() {
         host.answerPermissions = false;
-        int from = host.dart.messages.size();
-        host.dart.invokeMethod(CHANNEL, "downloadFile", download("receipt.pdf", false));
-        host.runFor(1000);
+        Message reply = host.call(CHANNEL, "downloadFile", download("receipt.pdf", false));
         assertEquals(1001, shadowOf(host.activity).getLastRequestedPermission().requestCode);
-        assertEquals(from, host.dart.messages.size());
+        assertEquals("error", reply.kind);
+        assertEquals("requestPermission", ((List<?>) reply.value).get(0));
         assertFalse(new File(host.activity.getFilesDir(), "saved/receipt.pdf").exists());
     }
 }
