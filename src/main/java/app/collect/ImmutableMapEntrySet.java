@@ -11,7 +11,7 @@ public final class ImmutableMapEntrySet extends O_2 {
     public ImmutableMapEntrySet(HelpFragment map, Object[] entries) {
         this.map = map;
         this.entries = entries;
-        this.size = 1;
+        this.size = entries.length;
     }
 
     @Override

@@ -43,8 +43,8 @@ public final class ProtobufAnnotation implements Protobuf {
             return false;
         }
 
-        ProtobufAnnotation that = (ProtobufAnnotation) other;
-        return this.tag == that.tag && this.intEncoding.equals(that.intEncoding);
+        Protobuf that = (Protobuf) other;
+        return this.tag == that.tag() && this.intEncoding.equals(that.intEncoding());
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ValueEncoder;
 import com.google.firebase.encoders.config.EncoderConfig;
+import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.proto.Protobuf;
 import com.google.firebase.encoders.proto.ProtobufEncoder;
 
@@ -72,5 +73,7 @@ public class TelemetryEncodersTest {
         tag.value = 4;
         FieldDescriptor descriptor = descriptors.DescriptorFactory.finish(tag, FieldDescriptor.builder("labelCount"));
         assertEquals(4, descriptor.getProperty(Protobuf.class).tag());
+        // and equals the same field described with firebase's own @Protobuf builder
+        assertEquals(descriptor, FieldDescriptor.builder("labelCount").withProperty(AtProtobuf.builder().tag(4).build()).build());
     }
 }
