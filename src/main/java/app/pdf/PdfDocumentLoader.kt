@@ -45,6 +45,8 @@ class PdfDocumentLoader(
                 output.write(data)
                 output.close()
                 val descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+                // The open descriptor keeps the bytes readable; the file itself is not kept.
+                file.delete()
                 var instance = session.pdfiumCore
                 if (instance == null) {
                     instance = PdfiumCore(session.context)

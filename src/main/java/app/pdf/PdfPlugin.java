@@ -81,8 +81,16 @@ public final class PdfPlugin implements FlutterPlugin, MethodCallHandler, Corout
       } else {
          channel1 = this.channel;
       }
-      // Only the handler is cleared. Open documents and pdfiumCore are kept.
+      // The handler is cleared and the documents still open are closed.
       channel1.setMethodCallHandler(null);
+      for (DescriptorHolder document : this.openDocuments.values()) {
+         try {
+            if (this.pdfiumCore != null) this.pdfiumCore.closeDocument(document);
+         } catch (IOException e) {
+            e.printStackTrace();
+         }
+      }
+      this.openDocuments.clear();
    }
 
    @Override
