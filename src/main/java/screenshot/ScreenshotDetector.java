@@ -123,8 +123,6 @@ public final class ScreenshotDetector implements ImageRequestSource {
             list.add(root + "/DCIM/ScreenCapture");
             list.add(root + "/Pictures/ScreenCapture");
             list.add(root + "/MIUI/Gallery/Screenshots");
-            list.add(root + "/Pictures/Screenshots");
-            list.add(root + "/Pictures/Screenshots");
          }
       } catch (Exception e) {
          String message = z0_2.h("Không thể truy cập thư mục screenshot: ", e.getMessage());

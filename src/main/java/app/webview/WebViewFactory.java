@@ -30,8 +30,8 @@ public final class WebViewFactory extends ProxyApi {
 
             for (DisplayManager.DisplayListener listener : (ArrayList<DisplayManager.DisplayListener>) displayListenersAfter) {
                 displayManager.unregisterDisplayListener(listener);
-                displayManager.registerDisplayListener(new ForwardingDisplayListener(displayListenersAfter, displayManager), null);
             }
+            displayManager.registerDisplayListener(new ForwardingDisplayListener(displayListenersAfter, displayManager), null);
         }
 
         return webView;

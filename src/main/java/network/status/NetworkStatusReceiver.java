@@ -71,8 +71,10 @@ public final class NetworkStatusReceiver extends BroadcastReceiver implements St
     public void onCancel(Object arguments) {
         if (networkCallback != null) {
             ((ConnectivityManager) connectivityProvider.connectivityManager).unregisterNetworkCallback(networkCallback);
-            // Clearing the field makes a second onCancel a no-op. eventSink is left as it was.
+            // Clearing the field makes a second onCancel a no-op.
             networkCallback = null;
         }
+        // Nothing is delivered after the cancel: a later broadcast or a posted status finds no sink.
+        eventSink = null;
     }
 }

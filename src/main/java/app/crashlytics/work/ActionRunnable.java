@@ -18,7 +18,10 @@ public final class ActionRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 10:
-                ((NetworkStatusReceiver) target).eventSink.success(value);
+                // A stream cancelled since the post has no sink left to send to.
+                if (((NetworkStatusReceiver) target).eventSink != null) {
+                    ((NetworkStatusReceiver) target).eventSink.success(value);
+                }
                 break;
             default:
                 break;
