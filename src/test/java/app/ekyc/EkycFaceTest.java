@@ -6,6 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.view.SurfaceHolder;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -13,7 +21,13 @@ import android.graphics.Paint;
 
 import api.face.ApiClient;
 
+import app.ekyc.camera.CameraFragment;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import camera.files.CameraFiles;
+
+import com.telviren.idg.sdk.activity.VnptPortraitActivity;
 
 import ekyc.server.EkycServer;
 
@@ -37,6 +51,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import vn.com.misa.eshop.MainActivity;
 import vn.com.misa.eshop.console.Host;
@@ -89,7 +107,7 @@ public class EkycFaceTest {
         return hex.toString();
     }
 
-    Map<?, ?> startEkycFace(String accessToken) throws Exception {
+    Map<String, Object> faceInFront(String accessToken) throws Exception {
         List<String> files = new ArrayList<>();
         for (int i = 0; i < 4; i++) files.add(face(temp.getRoot(), "face" + i));
         CameraFiles.use(files);
@@ -97,7 +115,11 @@ public class EkycFaceTest {
         arguments.put("access_token", accessToken);
         arguments.put("token_id", "token-id");
         arguments.put("token_key", "token-key");
-        Message reply = host.call(MainActivity.EKYC_CHANNEL, "startEkycFace", arguments);
+        return arguments;
+    }
+
+    Map<?, ?> startEkycFace(String accessToken) throws Exception {
+        Message reply = host.call(MainActivity.EKYC_CHANNEL, "startEkycFace", faceInFront(accessToken));
         assertEquals("success", reply.kind);
         return (Map<?, ?>) reply.value;
     }
@@ -112,6 +134,47 @@ public class EkycFaceTest {
         assertTrue(new String(Files.readAllBytes(new File((String) result.get("PORTRAIT_SCAN3D")).toPath())).contains("f 1 2 3 4"));
         assertTrue(((String) result.get("CLIENT_SESSION_RESULT")).endsWith("_"));
         assertEquals("DONE", result.get("LAST_STEP"));
+    }
+
+    @Test
+    public void aFrontCameraWhoseSensorIsNotTurnedGivesThePortraits() throws Exception {
+        CameraManager cameras = (CameraManager) host.activity.getSystemService(Context.CAMERA_SERVICE);
+        ShadowCameraCharacteristics front = Shadow.extract(cameras.getCameraCharacteristics("1"));
+        front.set(CameraCharacteristics.SENSOR_ORIENTATION, 0);
+        Map<?, ?> result = startEkycFace("Bearer access");
+        assertEquals(sha256((String) result.get("PORTRAIT_FAR_IMAGE")), result.get("HASH_FAR_PORTRAIT"));
+        assertEquals(sha256((String) result.get("PORTRAIT_NEAR_IMAGE")), result.get("HASH_NEAR_PORTRAIT"));
+    }
+
+    /** The user sends the app to the background during the scan and comes back: the sensors rest meanwhile, and the scan ends. */
+    @Test
+    public void theScanGoesOnAfterTheAppComesBackFromTheBackground() throws Exception {
+        SensorManager sensors = (SensorManager) host.activity.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        int from = host.dart.messages.size();
+        host.dart.invokeMethod(MainActivity.EKYC_CHANNEL, "startEkycFace", faceInFront("Bearer access"));
+        long end = System.currentTimeMillis() + 30_000;
+        while (!(host.top() instanceof VnptPortraitActivity && ((VnptPortraitActivity) host.top()).previewFragment.captureSession != null)
+                && System.currentTimeMillis() < end) {
+            host.runFor(20);
+        }
+        VnptPortraitActivity screen = (VnptPortraitActivity) host.top();
+        CameraFragment camera = screen.previewFragment;
+        SurfaceHolder holder = camera.surfaceView.getHolder();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(screen);
+        assertFalse(shadowOf(sensors).hasListener(screen.sensorListener));
+        // As on a device, the preview's surface goes when the screen stops and comes back when it starts.
+        instrumentation.callActivityOnStop(screen);
+        for (SurfaceHolder.Callback callback : ((ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks()) callback.surfaceDestroyed(holder);
+        host.runFor(500);
+        instrumentation.callActivityOnRestart(screen);
+        instrumentation.callActivityOnStart(screen);
+        for (SurfaceHolder.Callback callback : ((ShadowSurfaceView.FakeSurfaceHolder) holder).getCallbacks()) callback.surfaceCreated(holder);
+        instrumentation.callActivityOnResume(screen);
+        Message reply = host.await(from, m -> MainActivity.EKYC_CHANNEL.equals(m.channel) && "startEkycFace".equals(m.method) && !"call".equals(m.kind));
+        Map<?, ?> result = (Map<?, ?>) reply.value;
+        assertEquals(sha256((String) result.get("PORTRAIT_NEAR_IMAGE")), result.get("HASH_NEAR_PORTRAIT"));
     }
 
     @Test

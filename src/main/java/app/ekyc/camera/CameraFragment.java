@@ -151,7 +151,10 @@ public class CameraFragment extends BaseFragment {
         Bitmap rotatedBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight(), rotationMatrix, true);
 
         File outputFile = null;
-        originalBitmap.recycle();
+        // An identity matrix can hand back the source itself, which must stay unrecycled.
+        if (rotatedBitmap != originalBitmap) {
+            originalBitmap.recycle();
+        }
 
         try {
             File jpegFile = fragment.createOutputFile("jpg");
@@ -177,13 +180,13 @@ public class CameraFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
-        // The native Face3D instance lives from here until onPause calls deleteInstance.
+        // The native Face3D instance lives from here until onDestroyView calls deleteInstance.
         Context context = requireContext();
         // Create Face3D instance
         Face3DWrapper.createInstance(context, new Face3DConfig(120));
 
         // Each handler is built after its thread starts, since a HandlerThread has no looper
-        // before start(). onPause quits all three threads.
+        // before start(). onDestroyView quits all three threads.
         cameraThread = new HandlerThread("CameraThread");
         cameraThread.start();
         cameraHandler = new Handler(cameraThread.getLooper());
@@ -247,15 +250,6 @@ public class CameraFragment extends BaseFragment {
         if (SdkConfig.imageBufferEnabled && liveTracker != null) {
             liveTracker.reset();
         }
-
-        // quitSafely lets already queued messages run, then stops each looper. The threads are not
-        // restarted here.
-        if (cameraThread != null) cameraThread.quitSafely();
-        if (imageReaderThread != null) imageReaderThread.quitSafely();
-        if (previewThread != null) previewThread.quitSafely();
-
-        // Releases the native instance created in onViewCreated.
-        Face3DWrapper.deleteInstance();
     }
 
     @Override
@@ -274,6 +268,16 @@ public class CameraFragment extends BaseFragment {
         errorCallback = null;
         previewImageReader = null;
         surfaceView = null;
+
+        // The threads and the native instance live as long as the view, so a screen that comes
+        // back from the background still has them. quitSafely lets already queued messages run,
+        // then stops each looper.
+        if (cameraThread != null) cameraThread.quitSafely();
+        if (imageReaderThread != null) imageReaderThread.quitSafely();
+        if (previewThread != null) previewThread.quitSafely();
+
+        // Releases the native instance created in onViewCreated.
+        Face3DWrapper.deleteInstance();
     }
 
     public static CameraFragment newInstance() {

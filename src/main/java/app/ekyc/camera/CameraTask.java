@@ -66,8 +66,8 @@ public final class CameraTask implements Runnable {
                                     : 1.0F;
 
                     // Waits at most 2.5 s for the permit. On timeout, the exception is logged by
-                    // the outer catch and openCamera is skipped. Nothing in this method releases
-                    // the permit.
+                    // the outer catch and openCamera is skipped. Only a failed openCamera releases
+                    // the permit here.
                     if (!camera.cameraLock.tryAcquire(2500L, TimeUnit.MILLISECONDS)) {
                         throw new RuntimeException("Time out waiting to lock camera opening.");
                     }
@@ -79,6 +79,7 @@ public final class CameraTask implements Runnable {
                                 id, new CameraStateCallback(camera, 3, id), handler);
                     } catch (CameraAccessException e) {
                         e.printStackTrace();
+                        camera.cameraLock.release();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -89,7 +90,9 @@ public final class CameraTask implements Runnable {
 
                 // Drains images already in the reader, so only frames from this capture reach the
                 // new queue.
-                while (camera.imageReader.acquireNextImage() != null) {
+                Image drained;
+                while ((drained = camera.imageReader.acquireNextImage()) != null) {
+                    drained.close();
                 }
                 // Start a new image queue
                 final ArrayBlockingQueue<Image> imageQueue =

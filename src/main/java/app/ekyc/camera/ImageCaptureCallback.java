@@ -61,6 +61,8 @@ public final class ImageCaptureCallback extends CameraCaptureSession.CaptureCall
                 }
                 Log.d(
                         cameraFragment.logTag, "Matching image dequeued: " + image.getTimestamp());
+                // A passed-over image goes back to the reader.
+                image.close();
             }
 
             // The listener is detached before the drain so no new images enter the queue while it
@@ -79,11 +81,12 @@ public final class ImageCaptureCallback extends CameraCaptureSession.CaptureCall
 
             // saveImage returns null when the write fails, and the path is then not recorded.
             File preview = CameraFragment.saveImage(cameraFragment, image, rotation);
+            // saveImage has copied the bytes, so the image goes back to the reader.
+            image.close();
             if (preview != null) {
                 cameraFragment.capturedPaths.add(preview.getAbsolutePath());
+                Log.d(cameraFragment.logTag, "Image saved: " + preview.getAbsolutePath());
             }
-
-            Log.d(cameraFragment.logTag, "Image saved: " + preview.getAbsolutePath());
 
             // A failed write skips recording the 3D scan but still finishes the capture
             saveScan:

@@ -179,9 +179,8 @@ public class OvalScanFragment extends BaseFragment {
     }
 
     /**
-     * Modes: 0 is far, 1 is near, 2 is done.
- An exception from the guard is only logged, and the
-     * method then carries on as if the guard passed.
+     * Modes: 0 is far, 1 is near, 2 is done. An exception from the guard (no fragment under the
+     * tag, as after the view is destroyed) is logged, and the method then returns.
      */
     public final void setMode(int mode) {
         try {
@@ -193,6 +192,7 @@ public class OvalScanFragment extends BaseFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         DescriptorFactory.logDebug("mode: ", mode, "jdoe");
         if (mode == 0) {
@@ -242,6 +242,7 @@ public class OvalScanFragment extends BaseFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         switch (message) {
             case TOO_NEAR:

@@ -106,6 +106,8 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
      * device is connected.
      */
     public boolean networkError = false;
+    // A portrait upload that failed other than by timing out; reported as "upload_failed".
+    public boolean uploadFailed = false;
     public String portraitHash = "";
 
     public String nearPortraitHash = "";
@@ -504,6 +506,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
                         networkError = true;
                         e.printStackTrace();
                     } catch (Exception e) {
+                        uploadFailed = true;
                         e.printStackTrace();
                     }
                 }
@@ -586,8 +589,11 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
                                 ApiClient.scan3dData = scan3dPortraitHash;
                             }
                         }
-                    } catch (IOException e) {
+                    } catch (InterruptedIOException e) {
                         networkError = true;
+                        e.printStackTrace();
+                    } catch (IOException e) {
+                        uploadFailed = true;
                         e.printStackTrace();
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -672,6 +678,10 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
         } else if (activity.networkError) {
             resultIntent.putExtra("NETWORK_PROBLEM", "timeout");
             activity.networkError = false;
+        }
+        else if (activity.uploadFailed) {
+            resultIntent.putExtra("NETWORK_PROBLEM", "upload_failed");
+            activity.uploadFailed = false;
         }
 
         // STANDARD returns the preview and full image paths. ADVANCED returns near, far and 3D
@@ -848,7 +858,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
     public void onPause() {
         super.onPause();
         logLifecycle(SDKEnum.ValueIdEnum.ON_PAUSE.getValue());
-        if (accelerometerSensor != null && gyroscopeSensor != null) {
+        if (sensorManager != null) {
             sensorManager.unregisterListener(sensorListener);
         }
         // This is paired with the registerReceiver call in onResume.
