@@ -85,7 +85,7 @@ public class BasicGuideDrawable extends LinearLayout {
             if (fontFamilyResId > 0) {
                 setFontFamily(fontFamilyResId);
             }
-            if (textColor > 0) {
+            if (textColor != 0) {
                 setTextColor(textColor);
             }
 

@@ -43,8 +43,8 @@ public class BasicGuideText extends LinearLayout {
     }
 
     /**
-     * Unlike BasicGuideDrawable, every attribute is applied without a presence check, so unset
-     * values reach the setters as -1 or 0.
+     * As in BasicGuideDrawable, the size, text and font are applied only when supplied; the color
+     * always is, from the attribute or the default.
      */
     public final void init(Context context, AttributeSet attrs) {
         inflate(context, R.layout.widget_guide_text, this);
@@ -62,11 +62,16 @@ public class BasicGuideText extends LinearLayout {
             int textColor = typedArray.getColor(R.styleable.BasicGuideText_android_textColor, ContextCompat.getColor(context, R.color.colorEKYCTextContentMain));
 
             // Order matters: once a setter throws, the ones after it are skipped and the empty
-            // catch hides the failure, so without android:text neither the font nor the color is
-            // applied.
-            setTextSize(textSize);
-            setText(textResId);
-            setFontFamily(fontFamilyResId);
+            // catch hides the failure.
+            if (textSize > 0) {
+                setTextSize(textSize);
+            }
+            if (textResId > 0) {
+                setText(textResId);
+            }
+            if (fontFamilyResId > 0) {
+                setFontFamily(fontFamilyResId);
+            }
             setTextColor(textColor);
 
         } catch (Exception e) {

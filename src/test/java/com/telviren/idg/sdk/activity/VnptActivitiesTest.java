@@ -15,6 +15,9 @@ import android.graphics.Paint;
 import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -37,6 +40,10 @@ import java.util.function.BooleanSupplier;
 import camera.files.CameraFiles;
 import camera.files.CameraStandIn;
 import ekyc.server.EkycServer;
+
+import com.telviren.idg.sdk.R;
+import com.telviren.idg.sdk.widget.BasicGuideDrawable;
+import com.telviren.idg.sdk.widget.BasicGuideText;
 
 /**
  * The SDK's screens that a calling app starts by intent, each with made extras, cards (and a face)
@@ -152,6 +159,19 @@ public class VnptActivitiesTest {
         assertTrue(result.getStringExtra("CROP_PARAM").matches("[0-9.]+,[0-9.]+"));
         assertEquals("DONE", result.getStringExtra("LAST_STEP"));
         assertEquals("session-7", result.getStringExtra("CLIENT_SESSION_RESULT"));
+    }
+
+    /** The front screen's captions: the capture screen's choices and the card guide's steps, in the text colour and with a size. */
+    @Test
+    public void frontActivityCaptionsShowInTheTextColour() throws Exception {
+        int colour = ContextCompat.getColor(app, R.color.colorEKYCTextContentMain);
+        Activity capture = Robolectric.buildActivity(VnptFrontActivity.class, launch(VnptFrontActivity.class)).setup().get();
+        await(() -> view(capture, "UIFragment", R.id.txtChooseNext) != null, "the capture screen");
+        TextView choice = ((BasicGuideText) view(capture, "UIFragment", R.id.txtChooseNext)).textView;
+        assertTrue(choice.getTextSize() > 0);
+        assertEquals(colour, choice.getCurrentTextColor());
+        View guide = capture.getLayoutInflater().inflate(R.layout.ekyc_guide_cmt, null);
+        assertEquals(colour, ((BasicGuideDrawable) guide.findViewById(R.id.itemCardStep1)).textView.getCurrentTextColor());
     }
 
     @Test
