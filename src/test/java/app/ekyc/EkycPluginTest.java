@@ -127,6 +127,15 @@ public class EkycPluginTest {
         assertEquals("DONE", result.get("LAST_STEP"));
     }
 
+    /** The eKYC server can't be reached (connections refused): the card photos' uploads fail, and the reply says so. */
+    @Test
+    public void anUnreachableServerIsReportedAsFailedUploads() throws Exception {
+        CameraFiles.use(Arrays.asList(card("front.jpg", Color.rgb(60, 120, 170)).getPath(), card("back.jpg", Color.rgb(90, 150, 90)).getPath()));
+        server.close();
+        Message reply = start("startEkycOcr", tokens("Bearer access"));
+        assertEquals("upload_failed", ((Map<?, ?>) reply.value).get("NETWORK_PROBLEM"));
+    }
+
     @Test
     public void callWithoutAccessTokenReturnsTheRefusals() throws Exception {
         CameraFiles.use(Arrays.asList(card("passport.jpg", Color.rgb(150, 60, 60)).getPath()));

@@ -59,6 +59,8 @@ public class VnptFrontActivity extends BaseEkycActivity
     public String frontImageHash = "";
     public String livenessResult = "";
     public boolean networkTimeout = false;
+    // A card photo upload that failed other than by timing out; reported as "upload_failed".
+    public boolean uploadFailed = false;
     /**
      * -1 is both the starting value and the code used for IDENTITY_CARD.
      */
@@ -163,6 +165,7 @@ public class VnptFrontActivity extends BaseEkycActivity
                     networkTimeout = true;
                     e.printStackTrace();
                 } catch (Exception e) {
+                    uploadFailed = true;
                     e.printStackTrace();
                 }
             }
@@ -295,6 +298,9 @@ public class VnptFrontActivity extends BaseEkycActivity
         } else if (networkTimeout) {
             returnIntent.putExtra("NETWORK_PROBLEM", "timeout");
             networkTimeout = false;
+        } else if (uploadFailed) {
+            returnIntent.putExtra("NETWORK_PROBLEM", "upload_failed");
+            uploadFailed = false;
         }
         returnIntent.putExtra("LIVENESS_CARD_FRONT_RESULT", livenessResult);
         returnIntent.putExtra("FRONT_IMAGE",

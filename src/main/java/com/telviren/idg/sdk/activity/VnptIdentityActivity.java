@@ -116,6 +116,8 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
      * remaining results as they are. Only setDataResult clears it, after reporting "timeout".
      */
     public boolean networkTimeout = false;
+    // An image upload that failed other than by timing out; reported as "upload_failed".
+    public boolean uploadFailed = false;
     /**
      * One-shot request for showFragment to add the camera preview in the same transaction. It is
      * cleared as soon as it is used.
@@ -535,6 +537,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
                     networkTimeout = true;
                     e.printStackTrace();
                 } catch (Exception e) {
+                    uploadFailed = true;
                     e.printStackTrace();
                 }
             }
@@ -619,6 +622,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
                     networkTimeout = true;
                     e.printStackTrace();
                 } catch (Exception e) {
+                    uploadFailed = true;
                     e.printStackTrace();
                 }
             }
@@ -710,6 +714,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
                     networkTimeout = true;
                     e.printStackTrace();
                 } catch (Exception e) {
+                    uploadFailed = true;
                     e.printStackTrace();
                 }
             }
@@ -785,8 +790,11 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
                                 hashScan3dPortrait = uploadedHash;
                             }
                         }
-                    } catch (IOException e) {
+                    } catch (InterruptedIOException e) {
                         networkTimeout = true;
+                        e.printStackTrace();
+                    } catch (IOException e) {
+                        uploadFailed = true;
                         e.printStackTrace();
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -939,6 +947,10 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
             if (networkTimeout) {
                 intent.putExtra("NETWORK_PROBLEM", "timeout");
                 networkTimeout = false;
+            }
+            else if (uploadFailed) {
+                intent.putExtra("NETWORK_PROBLEM", "upload_failed");
+                uploadFailed = false;
             }
         }
 

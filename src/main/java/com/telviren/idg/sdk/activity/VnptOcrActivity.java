@@ -75,6 +75,8 @@ public class VnptOcrActivity extends BaseEkycActivity
     public String rearResult = "";
     //network problem
     public boolean networkTimeout = false;
+    // A card photo upload that failed other than by timing out; reported as "upload_failed".
+    public boolean uploadFailed = false;
     /**
      * When true, the next showFragment call also adds rearFragment to the camera container, then
      * clears the flag, so the camera is attached only once per request.
@@ -258,6 +260,7 @@ public class VnptOcrActivity extends BaseEkycActivity
                     networkTimeout = true;
                     exception.printStackTrace();
                 } catch (Exception e) {
+                    uploadFailed = true;
                     e.printStackTrace();
                 }
             }
@@ -311,6 +314,10 @@ public class VnptOcrActivity extends BaseEkycActivity
         else if (networkTimeout) {
             intent.putExtra("NETWORK_PROBLEM", "timeout");
             networkTimeout = false;
+        }
+        else if (uploadFailed) {
+            intent.putExtra("NETWORK_PROBLEM", "upload_failed");
+            uploadFailed = false;
         }
         intent.putExtra("LIVENESS_CARD_FRONT_RESULT", frontResult);
         intent.putExtra("LIVENESS_CARD_REAR_RESULT", rearResult);
@@ -418,6 +425,7 @@ public class VnptOcrActivity extends BaseEkycActivity
                     networkTimeout = true;
                     exception.printStackTrace();
                 } catch (Exception e) {
+                    uploadFailed = true;
                     e.printStackTrace();
                 }
             }

@@ -53,6 +53,8 @@ public class VnptRearActivity extends BaseEkycActivity
     public String rearImagePath = "";
     //network problem
     public boolean networkTimeout = false;
+    // A card photo upload that failed other than by timing out; reported as "upload_failed".
+    public boolean uploadFailed = false;
     public String rearResult = "";
 
     @Override
@@ -131,6 +133,7 @@ public class VnptRearActivity extends BaseEkycActivity
                     networkTimeout = true;
                     exception.printStackTrace();
                 } catch (Exception e) {
+                    uploadFailed = true;
                     e.printStackTrace();
                 }
             }
@@ -169,6 +172,10 @@ public class VnptRearActivity extends BaseEkycActivity
                         else if (networkTimeout) {
                             intent.putExtra("NETWORK_PROBLEM", "timeout");
                             networkTimeout = false;
+                        }
+                        else if (uploadFailed) {
+                            intent.putExtra("NETWORK_PROBLEM", "upload_failed");
+                            uploadFailed = false;
                         }
                         intent.putExtra("LIVENESS_CARD_REAR_RESULT", rearResult);
                         intent.putExtra("REAR_IMAGE", FileUtils.getImagePath(getApplicationContext(), "rear_preview"));
