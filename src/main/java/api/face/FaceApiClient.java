@@ -3,6 +3,7 @@ package api.face;
 
 
 import app.collect.AppUtils;
+import app.collect.ApiUrlOverrides;
 
 
 
@@ -178,6 +179,9 @@ public abstract class FaceApiClient {
 
 
         URL url = new URL(baseUrlB + "/face-service/face/add");
+        if (SdkConfig.customUrlEnabled && !AppUtils.isBlank(ApiUrlOverrides.addFaceUrl)) {
+            url = new URL(ApiUrlOverrides.addFaceUrl);
+        }
 
         JSONObject jSONObject = new JSONObject();
         // Android's JSONObject.put with a null value removes the key, so the body carries neither

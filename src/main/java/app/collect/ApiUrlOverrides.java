@@ -3,11 +3,13 @@ package app.collect;
 /**
  * The eKYC endpoints that a caller replaces with IS_USE_EXTERNAL_SERVER and the URL_* extras.
  * BaseEkycActivity writes each one under both of the names that the code uses, and ApiClient
- * reads them only while SdkConfig.customUrlEnabled is set. Blank means "use ApiClient.baseUrl".
+ * (FaceApiClient for addFaceUrl) reads them only while SdkConfig.customUrlEnabled is set. Blank
+ * means "use ApiClient.baseUrl" (FaceApiClient.baseUrlB).
  */
 public class ApiUrlOverrides {
     public static String uploadImageUrl = "";
     public static String addFileUrl = "";
+    public static String addFaceUrl = "";
     public static String ocrUrl = "";
     public static String ocrIdUrl = "";
     public static String ocrFrontUrl = "";

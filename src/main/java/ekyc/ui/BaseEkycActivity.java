@@ -173,6 +173,7 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
                 ApiUrlOverrides.faceLivenessUrl = ApiUrlOverrides.livenessFaceUrl = tmp;
                 tmp = intent.getStringExtra("URL_ADD_FACE");
                 if (tmp == null) tmp = "";
+                ApiUrlOverrides.addFaceUrl = tmp;
 
                 tmp = intent.getStringExtra("URL_CHECK_MASKED_FACE");
                 if (tmp == null) tmp = "";

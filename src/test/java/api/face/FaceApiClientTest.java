@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.telviren.idg.sdk.activity.VnptRearActivity;
 import com.telviren.idg.sdk.model.CustomerInformation;
 
 import com.telviren.idg.sdk.utils.SdkConfig;
@@ -86,5 +89,19 @@ public class FaceApiClientTest {
         EkycServer.Received compare = server.requests.get(server.requests.size() - 1);
         assertTrue(compare.path.startsWith("/ai/v1/face/compare-general?challenge_code="));
         assertTrue(compare.headers.containsKey("token-id"));
+    }
+
+    /** A calling app that names its own servers: the SDK's screen takes URL_ADD_FACE, and the enrolment goes there. */
+    @Test
+    public void enrolsAtTheAddFaceUrlThatTheCallerNames() throws Exception {
+        Intent launch = new Intent(context, VnptRearActivity.class).putExtra("IS_USE_EXTERNAL_SERVER", true)
+                .putExtra("URL_ADD_FACE", server.url() + "/face-service/face/add?caller=1");
+        Robolectric.buildActivity(VnptRearActivity.class, launch).create();
+        try {
+            FaceApiClient.addFace(context, new CustomerInformation("079000000001", "Nguyen Van A", "0900000000", "Ha Noi"));
+        } finally {
+            SdkConfig.customUrlEnabled = false;
+        }
+        assertEquals("/face-service/face/add?caller=1", server.requests.get(server.requests.size() - 1).path);
     }
 }
