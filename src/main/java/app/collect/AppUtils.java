@@ -132,8 +132,7 @@ public abstract class AppUtils {
             e.printStackTrace();
         }
 
-        try {
-            FileOutputStream out = new FileOutputStream(filePath);
+        try (FileOutputStream out = new FileOutputStream(filePath)) {
             bitmap.compress(SdkConfig.usePngFormat ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
@@ -153,10 +152,11 @@ public abstract class AppUtils {
 
     /**
      * Creates the "EKYCVideo" folder and an empty file when the file is missing. It returns ""
-     * only on IOException.
+     * only on IOException, or when shared storage is unavailable.
      */
     public static String getVideoFilePath(Context context, String name){
         try {
+            if (context.getExternalFilesDir(null) == null) return "";
             File mediaStorageDir = new File(context.getExternalFilesDir(null).getAbsolutePath(), "/EKYCVideo/".concat(name));
             if(!mediaStorageDir.exists()){
                 File dir = new File(context.getExternalFilesDir(null).getAbsolutePath() + "/EKYCVideo");

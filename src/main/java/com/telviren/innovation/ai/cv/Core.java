@@ -249,6 +249,7 @@ public class Core {
         if (libraryLoaded) {
 
             FaceDetection.closeModelDetect(faceModelHandles);
+            libraryLoaded = false;
 
             // Handles are dropped after closing, and initLibrary allocates a new array.
             faceModelHandles = null;
