@@ -18,9 +18,9 @@ public final class BackButtonClickListener implements View.OnClickListener {
 
         // The fragment handles the click first. Back is then forwarded only when the host is a
         // BaseEkycActivity.
-        fragment.handleViewClick(view);
-        if (fragment.f() != null && fragment.f() instanceof BaseEkycActivity) {
-            ((BaseEkycActivity) fragment.f()).onBackPressed();
+        fragment.recordClick(view);
+        if (fragment.getActivity() != null && fragment.getActivity() instanceof BaseEkycActivity) {
+            ((BaseEkycActivity) fragment.getActivity()).onBackPressed();
         }
     }
 

@@ -15,8 +15,8 @@ public final class BackClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         // The click is logged before the back handling runs, unlike the other click listeners.
         fragment.recordClick(view);
-        if (fragment.f() != null && fragment.f() instanceof BaseEkycActivity) {
-            ((BaseEkycActivity) fragment.f()).onBackPressed();
+        if (fragment.getActivity() != null && fragment.getActivity() instanceof BaseEkycActivity) {
+            ((BaseEkycActivity) fragment.getActivity()).onBackPressed();
         }
     }
 

@@ -37,42 +37,11 @@ public class BaseFragment extends Fragment {
     public HandlerThread backgroundThread;
     public Handler backgroundHandler;
 
-    /** The Fragment members under the names that the SDK's screens and listeners call. */
-    public final androidx.fragment.app.FragmentActivity f() { return getActivity(); }
-    public final android.content.Context M() { return requireContext(); }
-    public final android.content.Context requireHostContext() { return requireContext(); }
-    public final android.content.res.Resources requireResources() { return getResources(); }
-    public final android.content.res.Resources k() { return getResources(); }
-    public final android.content.res.Resources getHostResources() { return getResources(); }
-    public final android.content.Context h() { return getContext(); }
-    public final android.content.Context getHostContext() { return getContext(); }
-    public final android.content.Context requireAttachedContext() { return requireContext(); }
-    public final androidx.fragment.app.FragmentActivity U() { return requireActivity(); }
-    public final androidx.fragment.app.FragmentActivity L() { return requireActivity(); }
-    public final androidx.fragment.app.FragmentActivity requireHostActivity() { return requireActivity(); }
-    public final androidx.fragment.app.FragmentActivity getParentActivity() { return getActivity(); }
-    public final String l(int resId) { return getString(resId); }
-    public final String localize(int resId) { return getString(resId); }
-    public final String getStringRes(int resId) { return getString(resId); }
-    public final void P(android.os.Bundle args) { setArguments(args); }
-    public final void onButtonClicked(View view) { recordClick(view); }
-    public final void handleViewClick(View view) { recordClick(view); }
-    public final void R(View view) { recordClick(view); }
-    public final void onViewClicked(View view) { recordClick(view); }
-    public final android.content.Context currentContext() { return requireContext(); }
-    public final android.content.Context hostContext() { return requireContext(); }
-    public final void showNotice(String message) { showMessageDialog(message); }
-
-    public final void afterClick(View view) { recordClick(view); }
-    public final androidx.fragment.app.FragmentManager g() { return getParentFragmentManager(); }
-
-
-
     // Save log action
     public final void recordClick(final View view) {
         // The view must have a resource id; without an attached activity there are no resources to
         // resolve its name.
-        if (f() == null) {
+        if (getActivity() == null) {
             return;
         }
         // Log line format: stepId_timeMillis_clickValue_viewIdName, with one entry per line.
@@ -82,14 +51,14 @@ public class BaseFragment extends Fragment {
                 "_" +
                 SDKEnum.ValueIdEnum.ON_CLICK.getValue() +
                 "_" +
-                f().getResources().getResourceEntryName(view.getId()) +
+                getActivity().getResources().getResourceEntryName(view.getId()) +
                 "\n";
         SdkConfig.actionLog.append(log);
     }
 
     public final void showMessageDialog(final String message) {
-        if (f() == null) return;
-        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(f());
+        if (getActivity() == null) return;
+        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         final View dialogForceExit = getLayoutInflater().inflate(R.layout.custom_dialog_show_toast, null);
         dialogBuilder.setView(dialogForceExit);
         final AlertDialog dialog = dialogBuilder.create();
@@ -133,8 +102,8 @@ public class BaseFragment extends Fragment {
     }
 
     public final BaseEkycActivity getHostActivity() {
-        if (f() instanceof BaseEkycActivity) {
-            return (BaseEkycActivity) f();
+        if (getActivity() instanceof BaseEkycActivity) {
+            return (BaseEkycActivity) getActivity();
         }
         return null;
     }
@@ -144,14 +113,14 @@ public class BaseFragment extends Fragment {
      * missing, 0 is saved.
      */
     public final void raiseBrightness() {
-        if (f() == null) {
+        if (getActivity() == null) {
             return;
         }
         int currentBrightness = 0;
         try {
-            if (f() != null) {
+            if (getActivity() != null) {
                 currentBrightness = Settings.System.getInt(
-                        f().getContentResolver(),
+                        getActivity().getContentResolver(),
                         Settings.System.SCREEN_BRIGHTNESS);
             }
         } catch (Settings.SettingNotFoundException e) {
@@ -160,21 +129,21 @@ public class BaseFragment extends Fragment {
 
         savedBrightness = currentBrightness;
 
-        final WindowManager.LayoutParams attributes = f().getWindow().getAttributes();
+        final WindowManager.LayoutParams attributes = getActivity().getWindow().getAttributes();
         // This overrides brightness for this window only; the system setting is left as it is.
         attributes.screenBrightness = 0.8f;
-        f().getWindow().setAttributes(attributes);
+        getActivity().getWindow().setAttributes(attributes);
     }
 
     public final void restoreBrightness() {
-        if (f() == null) {
+        if (getActivity() == null) {
             return;
         }
-        final WindowManager.LayoutParams attributes = f().getWindow().getAttributes();
+        final WindowManager.LayoutParams attributes = getActivity().getWindow().getAttributes();
         // Converts the saved 0–255 value back to 0–1, so 204 becomes 0.8; a saved 0 gives the
         // dimmest window.
         attributes.screenBrightness = savedBrightness / 255f;
-        f().getWindow().setAttributes(attributes);
+        getActivity().getWindow().setAttributes(attributes);
     }
 
     public final void startBackgroundThread() {

@@ -17,7 +17,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        // A double click returns before any action and before afterClick.
+        // A double click returns before any action and before recordClick.
         if (this.fragment.isDoubleClick()) {
             return;
         }
@@ -47,8 +47,8 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
             this.fragment.showStep(1);
         } else if (id == R.id.btnForceExit
                 || id == R.id.btnBack) {
-            if (this.fragment.getParentActivity() != null && this.fragment.getParentActivity() instanceof BaseEkycActivity) {
-                ((BaseEkycActivity) this.fragment.getParentActivity()).onBackPressed();
+            if (this.fragment.getActivity() != null && this.fragment.getActivity() instanceof BaseEkycActivity) {
+                ((BaseEkycActivity) this.fragment.getActivity()).onBackPressed();
             }
         } else if (id == R.id.btnCapture) {
             if (this.fragment.getHostActivity() != null) {
@@ -57,7 +57,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
                 new Thread(new CameraWorker(controller, 1)).start();
             }
         }
-        this.fragment.afterClick(v);
+        this.fragment.recordClick(v);
     }
 
     // --- Fields ---

@@ -197,7 +197,7 @@ public class Camera2Fragment extends BaseFragment {
 			// The file name is "front_full" when facing is 0, and "rear_full" otherwise.
 			name = camera2Fragment.facing == 0 ? "front" : "rear";
 			name = name.concat("_full");
-			file = new File(AppUtils.getImagePath(camera2Fragment.h(), name));
+			file = new File(AppUtils.getImagePath(camera2Fragment.getContext(), name));
 			try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
 				rotated.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
 				fileOutputStream.flush();
@@ -219,7 +219,7 @@ public class Camera2Fragment extends BaseFragment {
 	public static Camera2Fragment newInstance() {
 		Bundle bundle = new Bundle();
 		Camera2Fragment camera2Fragment = new Camera2Fragment();
-		camera2Fragment.P(bundle);
+		camera2Fragment.setArguments(bundle);
 		return camera2Fragment;
 	}
 
@@ -243,8 +243,8 @@ public class Camera2Fragment extends BaseFragment {
 
 	@Override
 	public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
-		// The CardWrapper instance created here is deleted in x().
-		CardWrapper.createInstance(M());
+		// The CardWrapper instance created here is deleted in onDestroy().
+		CardWrapper.createInstance(requireContext());
 		cameraThread = new HandlerThread("CameraThread");
 		// getLooper returns null for a thread that has not started, so each thread must start
 		// before its Handler is built.
@@ -278,8 +278,8 @@ public class Camera2Fragment extends BaseFragment {
 
 	public final Bitmap cropBitmap(Bitmap bitmap) {
 		DisplayMetrics displayMetrics = new DisplayMetrics();
-		if (f() != null) {
-			f().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+		if (getActivity() != null) {
+			getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		}
 		int screenHeight = displayMetrics.heightPixels;
 		int width = bitmap.getWidth();
@@ -344,13 +344,13 @@ public class Camera2Fragment extends BaseFragment {
 
 	public final void showExitDialog() {
 		if (SdkConfig.timeoutEnabled) {
-			// Detection stops before the dialog is queued. When U() returns null, nothing is
+			// Detection stops before the dialog is queued. When requireActivity() returns null, nothing is
 			// shown.
 			this.detecting = false;
-			if (U() == null) {
+			if (requireActivity() == null) {
 				return;
 			}
-			U().runOnUiThread(new ShowExitDialogTask(this));
+			requireActivity().runOnUiThread(new ShowExitDialogTask(this));
 		}
 	}
 

@@ -104,7 +104,7 @@ public class CameraFragment extends BaseFragment {
 
     // Rotates and scales the texture view so the preview matches the display rotation
     public static void configureTransform(CameraFragment cameraFragment, int viewWidth, int viewHeight) {
-        Activity activity = cameraFragment.f();
+        Activity activity = cameraFragment.getActivity();
         // Returns without changing anything when the view or the host activity is gone.
         if (cameraFragment.mTextureView != null && activity != null) {
             int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
@@ -242,16 +242,16 @@ public class CameraFragment extends BaseFragment {
     public final void openCamera(int width, int height) {
         String[] permissions = CAMERA_PERMISSIONS;
         // A nonzero result means the permission is not PERMISSION_GRANTED.
-        if (ContextCompat.checkSelfPermission(f(), permissions[0]) != 0) {
+        if (ContextCompat.checkSelfPermission(getActivity(), permissions[0]) != 0) {
             String permission = permissions[0];
-            if (ActivityCompat.shouldShowRequestPermissionRationale(f(), permission)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permission)) {
                 PermissionDialogFragment permissionDialogFragment = new PermissionDialogFragment();
-                permissionDialogFragment.show(g(), "dialog");
+                permissionDialogFragment.show(getParentFragmentManager(), "dialog");
             } else {
                 requestPermissions(permissions, 1);
             }
         } else {
-            Activity activity = f();
+            Activity activity = getActivity();
             if (activity != null && !activity.isFinishing()) {
                 setUpCameraOutputs();
                 // Outputs are set up synchronously. The open itself is posted to the view's queue,
@@ -298,7 +298,7 @@ public class CameraFragment extends BaseFragment {
      */
     public final void takePicture() {
         try {
-            Activity activity = f();
+            Activity activity = getActivity();
             if (activity != null && this.mCameraDevice != null) {
                 CaptureRequest.Builder createCaptureRequest = this.mCameraDevice.createCaptureRequest(2);
                 createCaptureRequest.addTarget(this.mImageReader.getSurface());
@@ -420,7 +420,7 @@ public class CameraFragment extends BaseFragment {
     public final void setUpCameraOutputs() {
         boolean autoFocusSupported;
         Size size;
-        Activity activity = f();
+        Activity activity = getActivity();
         CameraManager cameraManager = (CameraManager) activity.getSystemService("camera");
         try {
             for (String cameraId : cameraManager.getCameraIdList()) {
@@ -458,7 +458,7 @@ public class CameraFragment extends BaseFragment {
                         Size[] outputSizes = streamConfigurationMap.getOutputSizes(SurfaceTexture.class);
                         Arrays.sort(outputSizes, new SizeComparator(7, 0));
                         if (outputSizes != null && outputSizes.length > 0) {
-                            U();
+                            requireActivity();
                             int length = outputSizes.length;
                             int index = 0;
                             while (index < length) {
@@ -485,11 +485,11 @@ public class CameraFragment extends BaseFragment {
                         if (chosenPreview == null || chosenPreview.getWidth() < 640 || this.previewSize.getHeight() < 480) {
                             this.previewSize = new Size(640, 480);
                         }
-                        U();
+                        requireActivity();
                         this.mSensorOrientation = cameraCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
                         // Orientation 2 is landscape, where the view takes the preview's
                         // width:height ratio. In portrait the ratio is swapped.
-                        if (k().getConfiguration().orientation == 2) {
+                        if (getResources().getConfiguration().orientation == 2) {
                             this.mTextureView.setAspectRatio(this.previewSize.getWidth(), this.previewSize.getHeight());
                         } else {
                             this.mTextureView.setAspectRatio(this.previewSize.getHeight(), this.previewSize.getWidth());
@@ -504,12 +504,12 @@ public class CameraFragment extends BaseFragment {
             e.printStackTrace();
         } catch (NullPointerException e) {
             // The message is stored under "message", the key ErrorDialogFragment reads back.
-            String message = l(R.string.camera_error);
+            String message = getString(R.string.camera_error);
             ErrorDialogFragment errorDialogFragment = new ErrorDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putString("message", message);
             errorDialogFragment.setArguments(bundle);
-            errorDialogFragment.show(g(), "dialog");
+            errorDialogFragment.show(getParentFragmentManager(), "dialog");
         }
     }
 

@@ -30,7 +30,7 @@ public final class CameraOpenTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         CameraFragment.configureTransform(this.fragment, this.width, this.height);
-        Activity activity = this.fragment.f();
+        Activity activity = this.fragment.getActivity();
         CameraManager cameraManager = (CameraManager) (activity == null ? null : activity.getSystemService("camera"));
         try {
             // The device callbacks release this lock. Waiting longer than 2500 ms ends in a
@@ -46,9 +46,9 @@ public final class CameraOpenTask implements Runnable {
             // afterwards, a toast is shown and no camera opens.
             if (this.fragment.mCameraId == null) {
                 this.fragment.setUpCameraOutputs();
-                if (this.fragment.mCameraId == null && this.fragment.f() != null) {
-                    androidx.fragment.app.FragmentActivity hostActivity = this.fragment.f();
-                    String message = this.fragment.k().getString(R.string.notice_camera_broken);
+                if (this.fragment.mCameraId == null && this.fragment.getActivity() != null) {
+                    androidx.fragment.app.FragmentActivity hostActivity = this.fragment.getActivity();
+                    String message = this.fragment.getResources().getString(R.string.notice_camera_broken);
                     hostActivity.runOnUiThread(new ToastDialogTask(hostActivity, message));
                     this.fragment.mCameraOpenCloseLock.release();
                     return;

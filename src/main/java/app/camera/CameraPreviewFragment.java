@@ -87,9 +87,9 @@ public class CameraPreviewFragment extends BaseFragment {
      */
     public final void startCamera() {
         // 0 is PackageManager.PERMISSION_GRANTED.
-        if (ContextCompat.checkSelfPermission(this.f(), "android.permission.CAMERA") != 0) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this.f(), "android.permission.CAMERA"))
-                new CameraPermissionRationaleDialog().show(this.g(), "dialog");
+        if (ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.CAMERA") != 0) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this.getActivity(), "android.permission.CAMERA"))
+                new CameraPermissionRationaleDialog().show(this.getParentFragmentManager(), "dialog");
             else
                 this.requestPermissions(new String[]{"android.permission.CAMERA"}, 1);
             return;
@@ -111,7 +111,7 @@ public class CameraPreviewFragment extends BaseFragment {
                 }
             }
             if (backIdx == -1) {
-                showMessageDialog(k().getString(R.string.notice_camera_broken));
+                showMessageDialog(getResources().getString(R.string.notice_camera_broken));
                 return;
             }
             String msg;
@@ -215,12 +215,12 @@ public class CameraPreviewFragment extends BaseFragment {
             // The permission counts as granted only if there is exactly one result and it equals
             // 0. Otherwise a dialog is shown whose OK button finishes the activity.
             if (grantResults.length != 1 || grantResults[0] != 0) {
-                String message = this.l(R.string.request_permission);
+                String message = this.getString(R.string.request_permission);
                 MessageDialogFragment dialog = new MessageDialogFragment();
                 Bundle args = new Bundle();
                 args.putString("message", message);
                 dialog.setArguments(args);
-                dialog.show(this.g(), "dialog");
+                dialog.show(this.getParentFragmentManager(), "dialog");
             }
         }
     }

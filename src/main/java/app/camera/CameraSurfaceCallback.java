@@ -65,7 +65,7 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback
                 Object extraView = outerView;
 
                 CameraManager manager = (CameraManager) ((Camera2Fragment) hostObject)
-                        .h().getSystemService(Context.CAMERA_SERVICE);
+                        .getContext().getSystemService(Context.CAMERA_SERVICE);
                 ((Camera2Fragment) hostObject).cameraManager = manager;
 
                 // Collects back-facing cameras that report BACKWARDS_COMPATIBLE, and the first
@@ -177,7 +177,7 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback
                 }
 
                 CameraManager camMgr = ((CameraManager) ((CameraFragment) this.host)
-                        .h().getSystemService(Context.CAMERA_SERVICE));
+                        .getContext().getSystemService(Context.CAMERA_SERVICE));
                 ((CameraFragment) this.host).cameraManager = camMgr;
 
                 List<String> frontCam = new ArrayList<>();
@@ -248,7 +248,7 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback
                 // to hPx.
                 int textureHeight = textureH - margin;
 
-                OvalScanFragment overlay = ((BaseEkycActivity) fragmentObj.f())
+                OvalScanFragment overlay = ((BaseEkycActivity) fragmentObj.getActivity())
                         .faceFragment;
                 // Any failure here, such as a missing overlay or layout params of another type, is
                 // logged and the remaining overlay steps are skipped.
@@ -273,7 +273,7 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback
                     overlay.bottomTextureView.requestLayout();
 
                     RelativeLayout.LayoutParams logoLp = (RelativeLayout.LayoutParams)overlay.logoView.getLayoutParams();
-                    logoLp.bottomMargin = overlay.k().getDimensionPixelSize(R.dimen._44sdp);
+                    logoLp.bottomMargin = overlay.getResources().getDimensionPixelSize(R.dimen._44sdp);
                     overlay.logoView.setLayoutParams(logoLp);
 
                     // Fades the cover out over 3 seconds. ViewPropertyAnimator starts on its own,

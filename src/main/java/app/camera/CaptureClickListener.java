@@ -11,7 +11,7 @@ import ekyc.ui.BaseEkycActivity;
 
 /**
  * Handles the front-capture buttons. Double clicks are ignored, and every other click reaches
- * onViewClicked whether or not its id matched.
+ * recordClick whether or not its id matched.
  */
 public final class CaptureClickListener implements View.OnClickListener {
 
@@ -61,7 +61,7 @@ public final class CaptureClickListener implements View.OnClickListener {
                 // 1 means a still capture.
                 new Thread(new CameraWorker(rearFragment, 1)).start();
             }
-            this.parent.onViewClicked(view);
+            this.parent.recordClick(view);
         }
     }
 }

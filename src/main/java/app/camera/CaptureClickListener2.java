@@ -60,13 +60,13 @@ public final class CaptureClickListener2 implements View.OnClickListener {
                         // A missing or recycled frame shows a toast instead; any earlier toast is
                         // cancelled first so toasts do not queue up.
                         if (bitmapCaptured == null || bitmapCaptured.isRecycled()) {
-                            final String messageError = cameraFragment.l(R.string.cannot_capture_image);
+                            final String messageError = cameraFragment.getString(R.string.cannot_capture_image);
                             if (cameraFragment.toast != null) {
                                 cameraFragment.toast.cancel();
                                 cameraFragment.toast = null;
                             }
                             cameraFragment.toast = Toast.makeText(
-                                    cameraFragment.f(),
+                                    cameraFragment.getActivity(),
                                     messageError,
                                     Toast.LENGTH_SHORT
                             );
@@ -82,8 +82,8 @@ public final class CaptureClickListener2 implements View.OnClickListener {
                             }
 
                             DisplayMetrics metrics = new DisplayMetrics();
-                            if (null != cameraFragment.f()) {
-                                cameraFragment.f().getWindowManager().
+                            if (null != cameraFragment.getActivity()) {
+                                cameraFragment.getActivity().getWindowManager().
                                         getDefaultDisplay().
                                         getMetrics(metrics);
                             }
@@ -156,8 +156,8 @@ public final class CaptureClickListener2 implements View.OnClickListener {
                     }
                 } else {
                     if (id == R.id.btnForceExit || id == R.id.btnBack) {
-                        if (fragment.f() != null && fragment.f() instanceof BaseEkycActivity) {
-                            ((BaseEkycActivity) fragment.f()).onBackPressed();
+                        if (fragment.getActivity() != null && fragment.getActivity() instanceof BaseEkycActivity) {
+                            ((BaseEkycActivity) fragment.getActivity()).onBackPressed();
                         }
                     } else {
                         if (id == R.id.tvShowDialogSupport) {

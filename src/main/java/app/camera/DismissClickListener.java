@@ -13,7 +13,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
     }
 
     /**
-     * Any button finishes the host activity; if f() gives null, nothing happens.
+     * Any button finishes the host activity; if getActivity() gives null, nothing happens.
      */
     @Override
     public final void onClick(final DialogInterface di, final int which) {

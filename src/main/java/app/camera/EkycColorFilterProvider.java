@@ -22,7 +22,7 @@ public final class EkycColorFilterProvider implements SimpleLottieValueCallback<
 
     @Override
     public final PorterDuffColorFilter getValue(com.airbnb.lottie.value.LottieFrameInfo<android.graphics.ColorFilter> frameInfo) {
-        return new PorterDuffColorFilter(ContextCompat.getColor(this.fragment.M(), R.color.colorEKYCAnimation), PorterDuff.Mode.SRC_ATOP);
+        return new PorterDuffColorFilter(ContextCompat.getColor(this.fragment.requireContext(), R.color.colorEKYCAnimation), PorterDuff.Mode.SRC_ATOP);
     }
 
 }

@@ -12,7 +12,7 @@ public final class FinishOnClickListener implements DialogInterface.OnClickListe
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        // This ends the activity returned by f(), not just the dialog. f() must be non-null when
+        // This ends the activity returned by getActivity(), not just the dialog. getActivity() must be non-null when
         // the click arrives.
         this.fragment.getActivity().finish();
     }

@@ -132,9 +132,9 @@ public class FrontCaptureFragment extends BaseFragment {
                 blendedLayout.setVisibility(View.VISIBLE);
                 guideLayout.setVisibility(View.VISIBLE);
 
-                if (M().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SolutionHeaderBarEnum.FIRST.getValue()) {
+                if (requireContext().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SolutionHeaderBarEnum.FIRST.getValue()) {
                     forceExitButton.setVisibility(View.VISIBLE);
-                } else if (M().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SolutionHeaderBarEnum.SECOND.getValue()) {
+                } else if (requireContext().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SolutionHeaderBarEnum.SECOND.getValue()) {
                     backButton.setVisibility(View.VISIBLE);
                 }
 
@@ -198,9 +198,9 @@ public class FrontCaptureFragment extends BaseFragment {
                 guideBottomText.setText("");
                 captureButton.setVisibility(View.GONE);
                 listButtonLayout.setVisibility(View.VISIBLE);
-                if (M().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SolutionHeaderBarEnum.FIRST.getValue()) {
+                if (requireContext().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SolutionHeaderBarEnum.FIRST.getValue()) {
                     forceExitButton.setVisibility(View.GONE);
-                } else if (M().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SolutionHeaderBarEnum.SECOND.getValue()) {
+                } else if (requireContext().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SolutionHeaderBarEnum.SECOND.getValue()) {
                     backButton.setVisibility(View.GONE);
                 }
                 topResultText.setVisibility(View.VISIBLE);
@@ -449,7 +449,7 @@ public class FrontCaptureFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ekyc_front, container, false);
 
-        // The background thread started here is stopped in x(). The two calls must stay paired.
+        // The background thread started here is stopped in onDestroy(). The two calls must stay paired.
         startBackgroundThread();
         currentUiState = UIFragmentEnum.FRONT.getValue();
 
@@ -497,13 +497,13 @@ public class FrontCaptureFragment extends BaseFragment {
         applyOverlayColor();
 
         view.findViewById(R.id.root);
-        Context ctx = M();
+        Context ctx = requireContext();
         // The scanner box is the screen width minus padding, with height = (screen ratio / 1.78) ×
         // 0.67 × width. On a 1080×2400 screen with 40 px padding this gives width 1040 and height
         // 869.
         float hPadding = getResources().getDimensionPixelSize(R.dimen._13sdp);
         int realWidth = (int) (ctx.getResources().getDisplayMetrics().widthPixels - hPadding);
-        DisplayMetrics metrics = M().getResources().getDisplayMetrics();
+        DisplayMetrics metrics = requireContext().getResources().getDisplayMetrics();
         float ratio = (float) metrics.heightPixels / metrics.widthPixels;
         float cameraHeight = ratio / 1.78f * (0.67f * realWidth);
 
@@ -516,17 +516,17 @@ public class FrontCaptureFragment extends BaseFragment {
             scannerWrapperView.requestLayout();
         }
 
-        if (!M().getResources().getBoolean(R.bool.usedLogoEKYC)) {
+        if (!requireContext().getResources().getBoolean(R.bool.usedLogoEKYC)) {
             tradeMarkLayout.setVisibility(View.INVISIBLE);
             tradeMarkStopLayout.setVisibility(View.INVISIBLE);
         } else {
             tradeMarkLayout.setVisibility(View.VISIBLE);
             tradeMarkStopLayout.setVisibility(View.VISIBLE);
-            tradeMarkLayout.getLayoutParams().width = AppUtils.dpToPx(M().getResources().getInteger(R.integer.widthLogoBrandEKYC));
-            tradeMarkLayout.getLayoutParams().height = AppUtils.dpToPx(M().getResources().getInteger(R.integer.heightLogoBranchEKYC));
+            tradeMarkLayout.getLayoutParams().width = AppUtils.dpToPx(requireContext().getResources().getInteger(R.integer.widthLogoBrandEKYC));
+            tradeMarkLayout.getLayoutParams().height = AppUtils.dpToPx(requireContext().getResources().getInteger(R.integer.heightLogoBranchEKYC));
 
-            tradeMarkStopLayout.getLayoutParams().width = AppUtils.dpToPx(M().getResources().getInteger(R.integer.widthLogoBrandEKYC));
-            tradeMarkStopLayout.getLayoutParams().height = AppUtils.dpToPx(M().getResources().getInteger(R.integer.heightLogoBranchEKYC));
+            tradeMarkStopLayout.getLayoutParams().width = AppUtils.dpToPx(requireContext().getResources().getInteger(R.integer.widthLogoBrandEKYC));
+            tradeMarkStopLayout.getLayoutParams().height = AppUtils.dpToPx(requireContext().getResources().getInteger(R.integer.heightLogoBranchEKYC));
 
             if (!AppUtils.isNullOrEmpty(SdkConfig.logoUrl)) {
                 AppUtils.showOnUiThread(tradeMarkLayout, getActivity(), SdkConfig.logoUrl);
@@ -536,15 +536,15 @@ public class FrontCaptureFragment extends BaseFragment {
 
         // Any header-bar value other than FIRST or SECOND leaves both buttons as the layout
         // inflated them.
-        if (M().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SolutionHeaderBarEnum.FIRST.getValue()) {
+        if (requireContext().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SolutionHeaderBarEnum.FIRST.getValue()) {
             backButton.setVisibility(View.GONE);
             forceExitButton.setVisibility(View.VISIBLE);
-        } else if (M().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SolutionHeaderBarEnum.SECOND.getValue()) {
+        } else if (requireContext().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SolutionHeaderBarEnum.SECOND.getValue()) {
             backButton.setVisibility(View.VISIBLE);
             forceExitButton.setVisibility(View.GONE);
         }
 
-        if (!M().getResources().getBoolean(R.bool.usedTexturesUnderBackground))
+        if (!requireContext().getResources().getBoolean(R.bool.usedTexturesUnderBackground))
             frameLayout.setBackgroundResource(R.color.colorEkycTransparent);
 
         // This must run after every view above is bound, because applyStep(1) writes to most of

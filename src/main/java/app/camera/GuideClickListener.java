@@ -9,7 +9,7 @@ import ekyc.ui.BaseEkycActivity;
 
 /**
  * Handles the help-screen buttons. Double clicks are ignored, and every other click reaches
- * onViewClicked whether or not its id matched.
+ * recordClick whether or not its id matched.
  */
 public final class GuideClickListener implements View.OnClickListener {
 
@@ -35,7 +35,7 @@ public final class GuideClickListener implements View.OnClickListener {
             } else if ((id == R.id.btnForceExit || id == R.id.btnBack) && this.fragment.getActivity() != null && this.fragment.getActivity() instanceof BaseEkycActivity) {
                 ((BaseEkycActivity) this.fragment.getActivity()).onBackPressed();
             }
-            this.fragment.onViewClicked(view);
+            this.fragment.recordClick(view);
         }
     }
 }

@@ -47,8 +47,8 @@ public class HelpBasicFragment extends BaseFragment implements View.OnClickListe
             }
         } else {
             if (id == R.id.btnForceExit || id == R.id.btnBack) {
-                if (f() != null && f() instanceof BaseEkycActivity) {
-                    ((BaseEkycActivity) f()).onBackPressed();
+                if (getActivity() != null && getActivity() instanceof BaseEkycActivity) {
+                    ((BaseEkycActivity) getActivity()).onBackPressed();
                 }
             }
         }
@@ -108,26 +108,26 @@ public class HelpBasicFragment extends BaseFragment implements View.OnClickListe
 
         // INVISIBLE rather than GONE, so the logo area keeps its layout space when the logo is
         // off.
-        if (!k().getBoolean(R.bool.usedLogoEKYC)) {
+        if (!getResources().getBoolean(R.bool.usedLogoEKYC)) {
             brandLogoLayout.setVisibility(View.INVISIBLE);
         } else {
             brandLogoLayout.setVisibility(View.VISIBLE);
             // The logo width and height come from integer resources in dp and are converted to
             // pixels here.
-            brandLogoLayout.getLayoutParams().width = AppUtils.dpToPx(M().getResources().getInteger(R.integer.widthLogoBrandEKYC));
-            brandLogoLayout.getLayoutParams().height = AppUtils.dpToPx(M().getResources().getInteger(R.integer.heightLogoBranchEKYC));
+            brandLogoLayout.getLayoutParams().width = AppUtils.dpToPx(requireContext().getResources().getInteger(R.integer.widthLogoBrandEKYC));
+            brandLogoLayout.getLayoutParams().height = AppUtils.dpToPx(requireContext().getResources().getInteger(R.integer.heightLogoBranchEKYC));
             if (!AppUtils.isBlank(SdkConfig.brandLogo)) {
-                AppUtils.showOnUiThread(brandLogoLayout, f(), SdkConfig.brandLogo);
+                AppUtils.showOnUiThread(brandLogoLayout, getActivity(), SdkConfig.brandLogo);
             }
         }
 
         // Header style FIRST shows only exit and SECOND shows only back; any other value leaves
         // both as the layout has them.
-        if (M().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SDKEnum.SolutionHeaderBarEnum.FIRST.getValue()) {
+        if (requireContext().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SDKEnum.SolutionHeaderBarEnum.FIRST.getValue()) {
             backImage.setVisibility(View.GONE);
             exitImage.setVisibility(View.VISIBLE);
         } else {
-            if (M().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SDKEnum.SolutionHeaderBarEnum.SECOND.getValue()) {
+            if (requireContext().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SDKEnum.SolutionHeaderBarEnum.SECOND.getValue()) {
                 backImage.setVisibility(View.VISIBLE);
                 exitImage.setVisibility(View.GONE);
             }

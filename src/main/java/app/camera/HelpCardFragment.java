@@ -136,20 +136,20 @@ public class HelpCardFragment extends BaseFragment {
             if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue()) {
                 viewStub.setLayoutResource(R.layout.ekyc_guide_cmt_chip);
                 if (SdkConfig.qrScanEnabled) {
-                    text_oval_understand.setText(this.localize(R.string.ekyc_btn_qr_code_scan));
+                    text_oval_understand.setText(this.getString(R.string.ekyc_btn_qr_code_scan));
                 } else {
-                    text_oval_understand.setText(this.localize(R.string.ekyc_capture_front_card));
+                    text_oval_understand.setText(this.getString(R.string.ekyc_capture_front_card));
                 }
             } else if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.PASSPORT.getValue()) {
                 viewStub.setLayoutResource(R.layout.ekyc_guide_passport);
-                text_oval_understand.setText(this.localize(R.string.ekyc_got_it));
+                text_oval_understand.setText(this.getString(R.string.ekyc_got_it));
             } else if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.DRIVER_LICENSE.getValue()) {
                 viewStub.setLayoutResource(R.layout.ekyc_guide_car_card);
-                text_oval_understand.setText(this.localize(R.string.ekyc_got_it));
+                text_oval_understand.setText(this.getString(R.string.ekyc_got_it));
             }
         } else {
             viewStub.setLayoutResource(R.layout.ekyc_guide_cmt);
-            text_oval_understand.setText(this.localize(R.string.ekyc_capture_front_card));
+            text_oval_understand.setText(this.getString(R.string.ekyc_capture_front_card));
         }
         // A stub can inflate only once and is replaced in its parent by the result, which is why a
         // second onViewCreated re-stubs the old guide first.

@@ -20,7 +20,7 @@ public final class InvalidColorFilterSupplier implements SimpleLottieValueCallba
     public final PorterDuffColorFilter getValue(com.airbnb.lottie.value.LottieFrameInfo<android.graphics.ColorFilter> frameInfo) {
         // The color is resolved on every call from the current host context. SRC_ATOP tints only
         // pixels already drawn, keeping the animation's alpha.
-        Context context = this.owner.fragment.requireHostContext();
+        Context context = this.owner.fragment.requireContext();
         return new PorterDuffColorFilter(ContextCompat.getColor(context, R.color.colorEffectDocumentInvalid), PorterDuff.Mode.SRC_ATOP);
     }
 

@@ -51,7 +51,7 @@ public class PortraitCaptureFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, android.os.Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_ekyc_portrait_basic, viewGroup, false);
 
-        // Paired with stopBackgroundThread() in x().
+        // Paired with stopBackgroundThread() in onDestroy().
         startBackgroundThread();
         // Static field, so the screen recorded here is seen by every fragment.
         BaseFragment.currentUiState = SDKEnum.UIFragmentEnum.PORTRAIT.getValue();
@@ -88,7 +88,7 @@ public class PortraitCaptureFragment extends BaseFragment {
 
         // With the logo flag off, both trademark layouts become INVISIBLE rather than GONE, so
         // they still take up their space in the layout.
-        if (!this.k().getBoolean(R.bool.usedLogoEKYC)) {
+        if (!this.getResources().getBoolean(R.bool.usedLogoEKYC)) {
             this.tradeMarkLayout.setVisibility(View.INVISIBLE);
             this.tradeMarkStopLayout.setVisibility(View.INVISIBLE);
         } else {
@@ -96,19 +96,19 @@ public class PortraitCaptureFragment extends BaseFragment {
             this.tradeMarkStopLayout.setVisibility(View.VISIBLE);
             // The sizes are stored in dp in resources and converted to pixels for the current
             // screen density.
-            this.tradeMarkLayout.getLayoutParams().width = AppUtils.dpToPx(this.M().getResources().getInteger(R.integer.widthLogoBrandEKYC));
-            this.tradeMarkLayout.getLayoutParams().height = AppUtils.dpToPx(this.M().getResources().getInteger(R.integer.heightLogoBranchEKYC));
-            this.tradeMarkStopLayout.getLayoutParams().width = AppUtils.dpToPx(this.M().getResources().getInteger(R.integer.widthLogoBrandEKYC));
-            this.tradeMarkStopLayout.getLayoutParams().height = AppUtils.dpToPx(this.M().getResources().getInteger(R.integer.heightLogoBranchEKYC));
+            this.tradeMarkLayout.getLayoutParams().width = AppUtils.dpToPx(this.requireContext().getResources().getInteger(R.integer.widthLogoBrandEKYC));
+            this.tradeMarkLayout.getLayoutParams().height = AppUtils.dpToPx(this.requireContext().getResources().getInteger(R.integer.heightLogoBranchEKYC));
+            this.tradeMarkStopLayout.getLayoutParams().width = AppUtils.dpToPx(this.requireContext().getResources().getInteger(R.integer.widthLogoBrandEKYC));
+            this.tradeMarkStopLayout.getLayoutParams().height = AppUtils.dpToPx(this.requireContext().getResources().getInteger(R.integer.heightLogoBranchEKYC));
             // A custom logo is drawn only when one is configured.
             if (!AppUtils.isBlank(SdkConfig.brandLogo)) {
-                AppUtils.showOnUiThread(this.tradeMarkLayout, this.f(), SdkConfig.brandLogo);
-                AppUtils.showOnUiThread(this.tradeMarkStopLayout, this.f(), SdkConfig.brandLogo);
+                AppUtils.showOnUiThread(this.tradeMarkLayout, this.getActivity(), SdkConfig.brandLogo);
+                AppUtils.showOnUiThread(this.tradeMarkStopLayout, this.getActivity(), SdkConfig.brandLogo);
             }
 
         }
 
-        if (!this.M().getResources().getBoolean(R.bool.usedTexturesUnderBackground)) {
+        if (!this.requireContext().getResources().getBoolean(R.bool.usedTexturesUnderBackground)) {
             this.bottomBackgroundPreview.setVisibility(View.GONE);
             this.bottomBackground.setVisibility(View.GONE);
         } else {
@@ -117,10 +117,10 @@ public class PortraitCaptureFragment extends BaseFragment {
         }
 
         // A header value other than FIRST or SECOND leaves both buttons as they were inflated.
-        if (this.M().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SDKEnum.SolutionHeaderBarEnum.FIRST.getValue()) {
+        if (this.requireContext().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SDKEnum.SolutionHeaderBarEnum.FIRST.getValue()) {
             this.backButton.setVisibility(View.GONE);
             this.forceExitButton.setVisibility(View.VISIBLE);
-        } else if (this.M().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SDKEnum.SolutionHeaderBarEnum.SECOND.getValue()) {
+        } else if (this.requireContext().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SDKEnum.SolutionHeaderBarEnum.SECOND.getValue()) {
             this.backButton.setVisibility(View.VISIBLE);
             this.forceExitButton.setVisibility(View.GONE);
         }
@@ -192,14 +192,14 @@ public class PortraitCaptureFragment extends BaseFragment {
                 SdkConfig.currentStepId = SDKEnum.StepIdEnum.PORTRAIT_BASIC_SCREEN.getValue();
                 SdkConfig.lastStep = SDKEnum.LastStepEnum.Capture_Face_Basic.getValue();
                 this.nextButton.setEnabled(false);
-                this.guideBottomText.setText(Html.fromHtml(this.l(R.string.portrait_guide_bottom_manual), 63));
-                this.guideTopText.setText(Html.fromHtml(this.l(R.string.ekyc_face_authen), 63));
-                this.supportText.setText(Html.fromHtml(this.l(R.string.ekyc_support), 63));
+                this.guideBottomText.setText(Html.fromHtml(this.getString(R.string.portrait_guide_bottom_manual), 63));
+                this.guideTopText.setText(Html.fromHtml(this.getString(R.string.ekyc_face_authen), 63));
+                this.supportText.setText(Html.fromHtml(this.getString(R.string.ekyc_support), 63));
                 this.supportText.setVisibility(View.VISIBLE);
 
-                if (this.M().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SDKEnum.SolutionHeaderBarEnum.FIRST.getValue()) {
+                if (this.requireContext().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SDKEnum.SolutionHeaderBarEnum.FIRST.getValue()) {
                     this.forceExitButton.setVisibility(View.VISIBLE);
-                } else if (this.M().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SDKEnum.SolutionHeaderBarEnum.SECOND.getValue()) {
+                } else if (this.requireContext().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SDKEnum.SolutionHeaderBarEnum.SECOND.getValue()) {
                     this.backButton.setVisibility(View.VISIBLE);
                 }
 
@@ -227,15 +227,15 @@ public class PortraitCaptureFragment extends BaseFragment {
                 this.switchCameraButton.setVisibility(View.GONE);
                 this.captureButton.setVisibility(View.GONE);
 
-                if (this.M().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SDKEnum.SolutionHeaderBarEnum.FIRST.getValue()) {
+                if (this.requireContext().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SDKEnum.SolutionHeaderBarEnum.FIRST.getValue()) {
                     this.forceExitButton.setVisibility(View.GONE);
-                } else if (this.M().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SDKEnum.SolutionHeaderBarEnum.SECOND.getValue()) {
+                } else if (this.requireContext().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SDKEnum.SolutionHeaderBarEnum.SECOND.getValue()) {
                     this.backButton.setVisibility(View.GONE);
                 }
 
                 this.portraitContainer.setVisibility(View.GONE);
                 this.supportText.setVisibility(View.GONE);
-                this.repeatText.setText(Html.fromHtml(this.l(R.string.ekyc_repeat), 63));
+                this.repeatText.setText(Html.fromHtml(this.getString(R.string.ekyc_repeat), 63));
                 this.capturedCircleImage.setVisibility(View.VISIBLE);
                 this.cameraResultView.setVisibility(View.VISIBLE);
                 break;
@@ -246,7 +246,7 @@ public class PortraitCaptureFragment extends BaseFragment {
 
     /**
      * Copies the frame into an immutable ARGB_8888 bitmap before recycling the input, so the
-     * stored copy outlives the source. The input is recycled even when f() is null. Callers must
+     * stored copy outlives the source. The input is recycled even when getActivity() is null. Callers must
      * not use it after this returns, unless it was already null or recycled.
      */
     public final void onPreviewBitmapReady(Bitmap nv21Bitmap) {
@@ -254,8 +254,8 @@ public class PortraitCaptureFragment extends BaseFragment {
             return;
         } else {
             this.previewBitmap = nv21Bitmap.copy(Bitmap.Config.ARGB_8888, false);
-            if (this.f() != null) {
-                this.f().runOnUiThread(new DispatchRunnable(16, this));
+            if (this.getActivity() != null) {
+                this.getActivity().runOnUiThread(new DispatchRunnable(16, this));
             }
 
             nv21Bitmap.recycle();

@@ -43,8 +43,8 @@ public final class PreviewCaptureCallback extends CameraCaptureSession.CaptureCa
                 // While AE is still in PRECAPTURE (5), no picture is taken and the state stays 3.
                 // Only the UI-thread task is posted.
                 if (aeState != null && aeState.intValue() == 5) {
-                    if (this.fragment.f() != null) {
-                        this.fragment.f().runOnUiThread(new DispatchRunnable(11, this));
+                    if (this.fragment.getActivity() != null) {
+                        this.fragment.getActivity().runOnUiThread(new DispatchRunnable(11, this));
                     }
                     return;
                 }

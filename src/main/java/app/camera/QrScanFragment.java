@@ -84,31 +84,31 @@ public class QrScanFragment extends BaseFragment implements ZXingScannerView2.Re
 
         // The text is parsed as HTML, and compact mode separates block elements with single line
         // breaks.
-        guideTopText.setText(Html.fromHtml(getStringRes(R.string.str_ccgc), Html.FROM_HTML_MODE_COMPACT));
+        guideTopText.setText(Html.fromHtml(getString(R.string.str_ccgc), Html.FROM_HTML_MODE_COMPACT));
 
         forceExitButton.setOnClickListener(new BackButtonClickListener(this));
         backButton.setOnClickListener(new BackClickListener(this));
 
         scannerView.setAutoFocus(true);
 
-        boolean usedLogoEKYC = requireResources().getBoolean(R.bool.usedLogoEKYC);
+        boolean usedLogoEKYC = getResources().getBoolean(R.bool.usedLogoEKYC);
         if (!usedLogoEKYC) {
             // INVISIBLE rather than GONE keeps the logo's space in the layout.
             logoLayout.setVisibility(View.INVISIBLE);
         } else {
             logoLayout.setVisibility(View.VISIBLE);
             // Sizes come from integer resources in dp and are converted to pixels.
-            logoLayout.getLayoutParams().width = AppUtils.dpToPx(requireHostContext().getResources().getInteger(R.integer.widthLogoBrandEKYC));
-            logoLayout.getLayoutParams().height = AppUtils.dpToPx(requireHostContext().getResources().getInteger(R.integer.heightLogoBranchEKYC));
+            logoLayout.getLayoutParams().width = AppUtils.dpToPx(requireContext().getResources().getInteger(R.integer.widthLogoBrandEKYC));
+            logoLayout.getLayoutParams().height = AppUtils.dpToPx(requireContext().getResources().getInteger(R.integer.heightLogoBranchEKYC));
             if (!AppUtils.isBlank(SdkConfig.trademarkLogo))
-                AppUtils.showOnUiThread(logoLayout, getParentActivity(), SdkConfig.trademarkLogo);
+                AppUtils.showOnUiThread(logoLayout, getActivity(), SdkConfig.trademarkLogo);
         }
         // FIRST shows only the force-exit button and SECOND only the back button. Any other value
         // leaves both as the layout declares them.
-        if (requireHostContext().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SDKEnum.SolutionHeaderBarEnum.FIRST.getValue()) {
+        if (requireContext().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SDKEnum.SolutionHeaderBarEnum.FIRST.getValue()) {
             backButton.setVisibility(View.GONE);
             forceExitButton.setVisibility(View.VISIBLE);
-        } else if (requireHostContext().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SDKEnum.SolutionHeaderBarEnum.SECOND.getValue()) {
+        } else if (requireContext().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SDKEnum.SolutionHeaderBarEnum.SECOND.getValue()) {
             backButton.setVisibility(View.VISIBLE);
             forceExitButton.setVisibility(View.GONE);
         }
@@ -116,13 +116,13 @@ public class QrScanFragment extends BaseFragment implements ZXingScannerView2.Re
         View guideLineRight = view.findViewById(R.id.guide_line_right);
         // The guidelines bound the scan area as fractions of the width. 0.3 to 0.7 leaves 40% on
         // tablets, and 0.2 to 0.8 leaves 60% on phones.
-        float guideLineLeftValue = requireHostContext().getResources().getBoolean(R.bool.isTablet) ? 0.3f : 0.2f;
+        float guideLineLeftValue = requireContext().getResources().getBoolean(R.bool.isTablet) ? 0.3f : 0.2f;
         ConstraintLayout.LayoutParams guideLineLeftParam = (ConstraintLayout.LayoutParams) guideLineLeft.getLayoutParams();
         guideLineLeftParam.guidePercent = guideLineLeftValue;
         // setLayoutParams applies the changed percent and requests a new layout.
         guideLineLeft.setLayoutParams(guideLineLeftParam);
 
-        float guideLineRightValue = requireHostContext().getResources().getBoolean(R.bool.isTablet) ? 0.7f : 0.8f;
+        float guideLineRightValue = requireContext().getResources().getBoolean(R.bool.isTablet) ? 0.7f : 0.8f;
         ConstraintLayout.LayoutParams guideLineRightLeftParam = (ConstraintLayout.LayoutParams) guideLineRight.getLayoutParams();
         guideLineRightLeftParam.guidePercent = guideLineRightValue;
         guideLineRight.setLayoutParams(guideLineRightLeftParam);

@@ -25,24 +25,24 @@ public final class ResultUpdater implements Runnable {
         this.fragment.feedbackLayout.setVisibility(View.VISIBLE);
         // Valid results show the capture button, and invalid ones hide it.
         if (this.isValid) {
-            this.fragment.feedbackText.setTextColor(this.fragment.requireResources().getColor(R.color.colorContentDocumentValid));
+            this.fragment.feedbackText.setTextColor(this.fragment.getResources().getColor(R.color.colorContentDocumentValid));
             // So sánh màu hiệu ứng với màu trong suốt (bỏ qua kênh alpha)
-            String s = String.format("#%06X", this.fragment.requireResources().getColor(R.color.colorEffectDocumentValid) & 0x00FFFFFF);
+            String s = String.format("#%06X", this.fragment.getResources().getColor(R.color.colorEffectDocumentValid) & 0x00FFFFFF);
             // The alpha byte is masked off, so 0x80FF0000 and 0xFFFF0000 both format as "#FF0000".
-            String s1 = String.format("#%06X", this.fragment.requireResources().getColor(R.color.colorEkycTransparent) & 0x00FFFFFF);
+            String s1 = String.format("#%06X", this.fragment.getResources().getColor(R.color.colorEkycTransparent) & 0x00FFFFFF);
             // An effect color whose RGB matches the transparent color would be invisible. The
             // corners then use the content color instead, and the animation is hidden with alpha
             // 0.
             if (!s.equals(s1)) {
-                this.fragment.overlayBottomRight.setColorFilter(this.fragment.requireResources().getColor(R.color.colorEffectDocumentValid));
-                this.fragment.overlayTopRight.setColorFilter(this.fragment.requireResources().getColor(R.color.colorEffectDocumentValid));
-                this.fragment.overlayTopLeft.setColorFilter(this.fragment.requireResources().getColor(R.color.colorEffectDocumentValid));
-                this.fragment.overlayBottomLeft.setColorFilter(this.fragment.requireResources().getColor(R.color.colorEffectDocumentValid));
+                this.fragment.overlayBottomRight.setColorFilter(this.fragment.getResources().getColor(R.color.colorEffectDocumentValid));
+                this.fragment.overlayTopRight.setColorFilter(this.fragment.getResources().getColor(R.color.colorEffectDocumentValid));
+                this.fragment.overlayTopLeft.setColorFilter(this.fragment.getResources().getColor(R.color.colorEffectDocumentValid));
+                this.fragment.overlayBottomLeft.setColorFilter(this.fragment.getResources().getColor(R.color.colorEffectDocumentValid));
             } else {
-                this.fragment.overlayBottomRight.setColorFilter(this.fragment.requireResources().getColor(R.color.colorContentDocumentValid));
-                this.fragment.overlayTopRight.setColorFilter(this.fragment.requireResources().getColor(R.color.colorContentDocumentValid));
-                this.fragment.overlayTopLeft.setColorFilter(this.fragment.requireResources().getColor(R.color.colorContentDocumentValid));
-                this.fragment.overlayBottomLeft.setColorFilter(this.fragment.requireResources().getColor(R.color.colorContentDocumentValid));
+                this.fragment.overlayBottomRight.setColorFilter(this.fragment.getResources().getColor(R.color.colorContentDocumentValid));
+                this.fragment.overlayTopRight.setColorFilter(this.fragment.getResources().getColor(R.color.colorContentDocumentValid));
+                this.fragment.overlayTopLeft.setColorFilter(this.fragment.getResources().getColor(R.color.colorContentDocumentValid));
+                this.fragment.overlayBottomLeft.setColorFilter(this.fragment.getResources().getColor(R.color.colorContentDocumentValid));
                 this.fragment.feedbackAnimation.setAlpha(0f);
             }
             this.fragment.captureButton.setVisibility(View.VISIBLE);
@@ -50,21 +50,21 @@ public final class ResultUpdater implements Runnable {
             // each time it is asked.
             fragment.feedbackAnimation.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new ValidColorFilterSupplier(this));
         } else {
-            this.fragment.feedbackText.setTextColor(this.fragment.requireResources().getColor(R.color.colorContentDocumentInvalid));
+            this.fragment.feedbackText.setTextColor(this.fragment.getResources().getColor(R.color.colorContentDocumentInvalid));
             this.fragment.captureButton.setVisibility(View.GONE);
             // Same check as the valid branch, using the invalid colors.
-            String s = String.format("#%06X", this.fragment.requireResources().getColor(R.color.colorEffectDocumentInvalid) & 0x00FFFFFF);
-            String s1 = String.format("#%06X", this.fragment.requireResources().getColor(R.color.colorEkycTransparent) & 0x00FFFFFF);
+            String s = String.format("#%06X", this.fragment.getResources().getColor(R.color.colorEffectDocumentInvalid) & 0x00FFFFFF);
+            String s1 = String.format("#%06X", this.fragment.getResources().getColor(R.color.colorEkycTransparent) & 0x00FFFFFF);
             if (!s.equals(s1)) {
-                this.fragment.overlayBottomRight.setColorFilter(this.fragment.requireResources().getColor(R.color.colorEffectDocumentInvalid));
-                this.fragment.overlayTopRight.setColorFilter(this.fragment.requireResources().getColor(R.color.colorEffectDocumentInvalid));
-                this.fragment.overlayTopLeft.setColorFilter(this.fragment.requireResources().getColor(R.color.colorEffectDocumentInvalid));
-                this.fragment.overlayBottomLeft.setColorFilter(this.fragment.requireResources().getColor(R.color.colorEffectDocumentInvalid));
+                this.fragment.overlayBottomRight.setColorFilter(this.fragment.getResources().getColor(R.color.colorEffectDocumentInvalid));
+                this.fragment.overlayTopRight.setColorFilter(this.fragment.getResources().getColor(R.color.colorEffectDocumentInvalid));
+                this.fragment.overlayTopLeft.setColorFilter(this.fragment.getResources().getColor(R.color.colorEffectDocumentInvalid));
+                this.fragment.overlayBottomLeft.setColorFilter(this.fragment.getResources().getColor(R.color.colorEffectDocumentInvalid));
             } else {
-                this.fragment.overlayBottomRight.setColorFilter(this.fragment.requireResources().getColor(R.color.colorContentDocumentInvalid));
-                this.fragment.overlayTopRight.setColorFilter(this.fragment.requireResources().getColor(R.color.colorContentDocumentInvalid));
-                this.fragment.overlayTopLeft.setColorFilter(this.fragment.requireResources().getColor(R.color.colorContentDocumentInvalid));
-                this.fragment.overlayBottomLeft.setColorFilter(this.fragment.requireResources().getColor(R.color.colorContentDocumentInvalid));
+                this.fragment.overlayBottomRight.setColorFilter(this.fragment.getResources().getColor(R.color.colorContentDocumentInvalid));
+                this.fragment.overlayTopRight.setColorFilter(this.fragment.getResources().getColor(R.color.colorContentDocumentInvalid));
+                this.fragment.overlayTopLeft.setColorFilter(this.fragment.getResources().getColor(R.color.colorContentDocumentInvalid));
+                this.fragment.overlayBottomLeft.setColorFilter(this.fragment.getResources().getColor(R.color.colorContentDocumentInvalid));
                 this.fragment.feedbackAnimation.setAlpha(0f);
             }
             fragment.feedbackAnimation.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new InvalidColorFilterSupplier(this));

@@ -25,7 +25,7 @@ public final class ShowExitDialogTask implements Runnable {
 
     @Override
     public void run() {
-        Context ctx = fragment.U();
+        Context ctx = fragment.requireActivity();
         SdkDialogUtils.SdkDialogListener dialogListener = new TimeoutCallback(this);
 
         try {

@@ -20,7 +20,7 @@ public final class ValidColorFilterSupplier implements SimpleLottieValueCallback
     public final PorterDuffColorFilter getValue(com.airbnb.lottie.value.LottieFrameInfo<android.graphics.ColorFilter> frameInfo) {
         // The color is resolved on every call from the current host context. SRC_ATOP tints only
         // pixels already drawn, keeping the animation's alpha.
-        Context context = this.owner.fragment.requireHostContext();
+        Context context = this.owner.fragment.requireContext();
         return new PorterDuffColorFilter(ContextCompat.getColor(context, R.color.colorEffectDocumentValid), PorterDuff.Mode.SRC_ATOP);
     }
 

@@ -363,9 +363,9 @@ public final class DispatchRunnable implements Runnable {
             case 17:
                 Face3DFragment face3DFragment = ((PreviewSurfaceListener) this.payload).fragment;
                 int requestCode = Face3DFragment.REQUEST_CODE;
-                face3DFragment.currentContext();
+                face3DFragment.requireContext();
                 String tag = face3DFragment.logTag;
-                Context context = face3DFragment.currentContext();
+                Context context = face3DFragment.requireContext();
                 // Without the camera feature, i stays -1 and only a notice is shown.
                 if (!context.getPackageManager().hasSystemFeature("android.hardware.camera")) {
                     i = -1;
@@ -390,7 +390,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
                 if (i == -1) {
-                    face3DFragment.showNotice(face3DFragment.hostContext().getString(R.string.notice_camera_broken));
+                    face3DFragment.showMessageDialog(face3DFragment.requireContext().getString(R.string.notice_camera_broken));
                 } else {
                     // A failed open leaves camera unchanged. The preview setup below is wrapped in
                     // try blocks, and the last step runs only when camera is non-null.
@@ -398,7 +398,7 @@ public final class DispatchRunnable implements Runnable {
                         face3DFragment.camera = Camera.open(i);
                     } catch (RuntimeException e) {
                         e.printStackTrace();
-                        face3DFragment.showNotice(face3DFragment.hostContext().getString(R.string.notice_camera_broken));
+                        face3DFragment.showMessageDialog(face3DFragment.requireContext().getString(R.string.notice_camera_broken));
                     }
                 }
                 // An existing surface texture means a preview may already be running, so it is

@@ -20,6 +20,6 @@ public final class BackClickListener2 implements View.OnClickListener {
         activity.onBackPressed();
 
         // Call button clicked handler
-        fragment.onButtonClicked(view);
+        fragment.recordClick(view);
     }
 }

@@ -3,7 +3,7 @@ package app.ekyc.camera;
 import android.view.View;
 
 /**
- * Bound to btnForceExit. L().onBackPressed() runs before R(view).
+ * Bound to btnForceExit. requireActivity().onBackPressed() runs before recordClick(view).
  */
 public final class BackClickListener3 implements View.OnClickListener {
     public final OvalScanFragment fragment;
@@ -15,7 +15,7 @@ public final class BackClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         OvalScanFragment frag = this.fragment;
-        frag.L().onBackPressed();
-        frag.R(view);
+        frag.requireActivity().onBackPressed();
+        frag.recordClick(view);
     }
 }

@@ -22,7 +22,7 @@ public final class ContinueClickListener implements View.OnClickListener {
         OvalScanFragment fragment = this.owner;
         BaseEkycActivity callback = fragment.faceCaptureListener;
 
-        // With no listener, the flag stays unset and no confirmation fires. onButtonClicked runs
+        // With no listener, the flag stays unset and no confirmation fires. recordClick runs
         // in every case.
         if (callback != null) {
             // Set flag that user clicked continue
@@ -34,6 +34,6 @@ public final class ContinueClickListener implements View.OnClickListener {
             confirmListener.onConfirm(emptyValue);
         }
 
-        fragment.onButtonClicked(view);
+        fragment.recordClick(view);
     }
 }

@@ -101,7 +101,7 @@ public final class FramePreviewCallback implements Camera.PreviewCallback {
 
         // The UI thread receives only the message, because both bitmaps are recycled right after
         // posting.
-        fragment.requireHostActivity().runOnUiThread(new CaptureResultRunnable(this, message));
+        fragment.requireActivity().runOnUiThread(new CaptureResultRunnable(this, message));
 
         croppedBitmap.recycle();
         rotatedBitmap.recycle();

@@ -122,31 +122,31 @@ public class HelpOvalFragment extends BaseFragment {
         backButton.setOnClickListener(new BackClickListener(this));
         // INVISIBLE rather than GONE keeps the logo space in the layout. Sizes are read as dp
         // integers and converted to pixels.
-        if (!getHostResources().getBoolean(R.bool.usedLogoEKYC)) {
+        if (!getResources().getBoolean(R.bool.usedLogoEKYC)) {
             trademarkStop.setVisibility(View.INVISIBLE);
             trademarkDefault.setVisibility(View.INVISIBLE);
         } else {
             trademarkStop.setVisibility(View.VISIBLE);
-            trademarkStop.getLayoutParams().width = AppUtils.dpToPx(requireHostContext().getResources().getInteger(R.integer.widthLogoBrandEKYC));
-            trademarkStop.getLayoutParams().height = AppUtils.dpToPx(requireHostContext().getResources().getInteger(R.integer.heightLogoBranchEKYC));
+            trademarkStop.getLayoutParams().width = AppUtils.dpToPx(requireContext().getResources().getInteger(R.integer.widthLogoBrandEKYC));
+            trademarkStop.getLayoutParams().height = AppUtils.dpToPx(requireContext().getResources().getInteger(R.integer.heightLogoBranchEKYC));
             // The brand logo is loaded only when one is configured.
             if (!AppUtils.isBlank(SdkConfig.brandLogo)) {
                 AppUtils.showOnUiThread(trademarkStop, getHostActivity(), SdkConfig.brandLogo);
             }
             trademarkDefault.setVisibility(View.VISIBLE);
-            trademarkDefault.getLayoutParams().width = AppUtils.dpToPx(requireHostContext().getResources().getInteger(R.integer.widthLogoBrandEKYC));
-            trademarkDefault.getLayoutParams().height = AppUtils.dpToPx(requireHostContext().getResources().getInteger(R.integer.heightLogoBranchEKYC));
+            trademarkDefault.getLayoutParams().width = AppUtils.dpToPx(requireContext().getResources().getInteger(R.integer.widthLogoBrandEKYC));
+            trademarkDefault.getLayoutParams().height = AppUtils.dpToPx(requireContext().getResources().getInteger(R.integer.heightLogoBranchEKYC));
             if (!AppUtils.isBlank(SdkConfig.brandLogo)) {
                 AppUtils.showOnUiThread(trademarkDefault, getHostActivity(), SdkConfig.brandLogo);
             }
         }
         // Set ô solutionEKYCHeaderBar
-        if (requireHostContext().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SDKEnum.SolutionHeaderBarEnum.FIRST.getValue()) {
+        if (requireContext().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SDKEnum.SolutionHeaderBarEnum.FIRST.getValue()) {
             // FIRST shows only force exit and SECOND shows only back. Any other value keeps the
             // visibility set in the layout.
             backButton.setVisibility(View.GONE);
             forceExitButton.setVisibility(View.VISIBLE);
-        } else if (requireHostContext().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SDKEnum.SolutionHeaderBarEnum.SECOND.getValue()) {
+        } else if (requireContext().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SDKEnum.SolutionHeaderBarEnum.SECOND.getValue()) {
             backButton.setVisibility(View.VISIBLE);
             forceExitButton.setVisibility(View.GONE);
         }

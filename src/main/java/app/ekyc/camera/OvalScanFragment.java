@@ -63,7 +63,7 @@ public class OvalScanFragment extends BaseFragment {
     public static OvalScanFragment newInstance() {
         Bundle args = new Bundle();
         OvalScanFragment fragment = new OvalScanFragment();
-        fragment.P(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -127,39 +127,39 @@ public class OvalScanFragment extends BaseFragment {
 
         rlFeedback.bringToFront();
         txtFeedback.bringToFront();
-        txtFeedback.setTextColor(k().getColor(R.color.colorEkycWhite));
+        txtFeedback.setTextColor(getResources().getColor(R.color.colorEkycWhite));
 
         // Registers the listener that checks each frame for the hold windows in
         // FramePauseListener.
         animationView.addAnimatorUpdateListener(new FramePauseListener(OvalScanFragment.this));
 
         tvGuideTop.setText(HtmlCompat.fromHtml(getString(R.string.ekyc_face_authen), Html.FROM_HTML_MODE_COMPACT));
-        tvShowDialogSupport.setText(Html.fromHtml(l(R.string.ekyc_support), Html.FROM_HTML_MODE_COMPACT));
+        tvShowDialogSupport.setText(Html.fromHtml(getString(R.string.ekyc_support), Html.FROM_HTML_MODE_COMPACT));
 
-        if (!M().getResources().getBoolean(R.bool.usedLogoEKYC)) {
+        if (!requireContext().getResources().getBoolean(R.bool.usedLogoEKYC)) {
             imgLogo.setVisibility(View.INVISIBLE);
         } else {
             imgLogo.setVisibility(View.VISIBLE);
 
             // With a blank brandLogo, the logo keeps its layout size and no image is loaded.
             if (!AppUtils.isBlank(SdkConfig.brandLogo)) {
-                imgLogo.getLayoutParams().width = AppUtils.dpToPx(M().getResources().getInteger(R.integer.widthLogoBrandEKYC));
-                imgLogo.getLayoutParams().height = AppUtils.dpToPx(M().getResources().getInteger(R.integer.heightLogoBranchEKYC));
-                AppUtils.showOnUiThread(imgLogo, f(), SdkConfig.brandLogo);
+                imgLogo.getLayoutParams().width = AppUtils.dpToPx(requireContext().getResources().getInteger(R.integer.widthLogoBrandEKYC));
+                imgLogo.getLayoutParams().height = AppUtils.dpToPx(requireContext().getResources().getInteger(R.integer.heightLogoBranchEKYC));
+                AppUtils.showOnUiThread(imgLogo, getActivity(), SdkConfig.brandLogo);
             }
         }
 
-        if (M().getResources().getBoolean(R.bool.usedTexturesUnderBackground)) {
+        if (requireContext().getResources().getBoolean(R.bool.usedTexturesUnderBackground)) {
             imgTextureBottom.setVisibility(View.VISIBLE);
         } else {
             imgTextureBottom.setVisibility(View.INVISIBLE);
         }
 
         // Header values other than FIRST or SECOND leave both buttons at their layout visibility.
-        if (M().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SolutionHeaderBarEnum.FIRST.getValue()) {
+        if (requireContext().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SolutionHeaderBarEnum.FIRST.getValue()) {
             btnBack.setVisibility(View.GONE);
             btnForceExit.setVisibility(View.VISIBLE);
-        } else if (M().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SolutionHeaderBarEnum.SECOND.getValue()) {
+        } else if (requireContext().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SolutionHeaderBarEnum.SECOND.getValue()) {
             btnBack.setVisibility(View.VISIBLE);
             btnForceExit.setVisibility(View.GONE);
         }
@@ -184,10 +184,10 @@ public class OvalScanFragment extends BaseFragment {
      */
     public final void setMode(int mode) {
         try {
-            if (f() == null) {
+            if (getActivity() == null) {
                 return;
             }
-            if (!f().getSupportFragmentManager().findFragmentByTag("UIFragment").getClass().getName().equals(OvalScanFragment.class.getName())) {
+            if (!getActivity().getSupportFragmentManager().findFragmentByTag("UIFragment").getClass().getName().equals(OvalScanFragment.class.getName())) {
                 return;
             }
         } catch (Exception e) {
@@ -234,10 +234,10 @@ public class OvalScanFragment extends BaseFragment {
      */
     public final void showFeedback(Utils.MESSAGE message) {
         try {
-            if (f() == null) {
+            if (getActivity() == null) {
                 return;
             }
-            if (!f().getSupportFragmentManager().findFragmentByTag("UIFragment").getClass().getName().equals(OvalScanFragment.class.getName())) {
+            if (!getActivity().getSupportFragmentManager().findFragmentByTag("UIFragment").getClass().getName().equals(OvalScanFragment.class.getName())) {
                 return;
             }
         } catch (Exception e) {
@@ -248,12 +248,12 @@ public class OvalScanFragment extends BaseFragment {
             case TOO_NEAR:
                 rlFeedback.setVisibility(View.VISIBLE);
 
-                showFeedbackText(k().getString(R.string.ekyc_feedback_move_phone_away));
+                showFeedbackText(getResources().getString(R.string.ekyc_feedback_move_phone_away));
                 break;
             case TOO_FAR:
                 rlFeedback.setVisibility(View.VISIBLE);
 
-                showFeedbackText(k().getString(R.string.ekyc_feedback_move_phone_closer));
+                showFeedbackText(getResources().getString(R.string.ekyc_feedback_move_phone_closer));
                 break;
             case MANY_FACES:
                 rlFeedback.setVisibility(View.VISIBLE);
@@ -262,12 +262,12 @@ public class OvalScanFragment extends BaseFragment {
                 break;
             case FIT:
                 rlFeedback.setVisibility(View.VISIBLE);
-                showFeedbackText(k().getString(R.string.ekyc_feedback_hold_steady));
+                showFeedbackText(getResources().getString(R.string.ekyc_feedback_hold_steady));
                 break;
             default:
                 rlFeedback.setVisibility(View.VISIBLE);
 
-                showFeedbackText(k().getString(R.string.ekyc_feedback_frame_your_face));
+                showFeedbackText(getResources().getString(R.string.ekyc_feedback_frame_your_face));
                 break;
         }
     }
@@ -278,17 +278,17 @@ public class OvalScanFragment extends BaseFragment {
      */
     public final void showFeedbackText(String text) {
         try {
-            if (f() == null) {
+            if (getActivity() == null) {
                 return;
             }
-            if (!f().getSupportFragmentManager().findFragmentByTag("UIFragment").getClass().getName().equals(OvalScanFragment.class.getName())) {
+            if (!getActivity().getSupportFragmentManager().findFragmentByTag("UIFragment").getClass().getName().equals(OvalScanFragment.class.getName())) {
                 return;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            if (f().getSupportFragmentManager().findFragmentByTag("UIFragment").getClass().getName().equals(OvalScanFragment.class.getName())) {
+            if (getActivity().getSupportFragmentManager().findFragmentByTag("UIFragment").getClass().getName().equals(OvalScanFragment.class.getName())) {
                 txtFeedback.setText(text);
             }
         } catch (Exception e) {

@@ -82,7 +82,7 @@ public final class PreviewSurfaceListener implements TextureView.SurfaceTextureL
                     (RelativeLayout.LayoutParams) scanFragment.logoView.getLayoutParams();
 
             logoRelativeLayoutParams.bottomMargin =
-                    scanFragment.getHostResources().getDimensionPixelSize(R.dimen._44sdp);
+                    scanFragment.getResources().getDimensionPixelSize(R.dimen._44sdp);
 
             scanFragment.logoView.setLayoutParams(logoRelativeLayoutParams);
 

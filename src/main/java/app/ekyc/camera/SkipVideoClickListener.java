@@ -23,6 +23,6 @@ public final class SkipVideoClickListener implements View.OnClickListener {
         if (f.callback != null) {
             ((OnGuideCompleteListener) f.callback).onComplete();
         }
-        f.handleViewClick(view);
+        f.recordClick(view);
     }
 }

@@ -21,6 +21,6 @@ public final class UnderstandClickListener implements View.OnClickListener {
         if (f.callback != null) {
             ((OnGuideCompleteListener) f.callback).onComplete();
         }
-        f.handleViewClick(view);
+        f.recordClick(view);
     }
 }

@@ -122,22 +122,22 @@ public class VnptOcrActivity extends BaseEkycActivity
         // Result UIFragment
         Bundle bundle = new Bundle();
         resultFragment = new FrontCaptureFragment();
-        resultFragment.P(bundle);
+        resultFragment.setArguments(bundle);
         resultFragment.resultListener = this;
         // Tutorial UIFragment
         bundle = new Bundle();
         tutorialFragment = new RearCardFragment();
-        tutorialFragment.P(bundle);
+        tutorialFragment.setArguments(bundle);
         tutorialFragment.listener = this;
         // Help UIFragment
         bundle = new Bundle();
         helpFragment = new QrScanFragment();
-        helpFragment.P(bundle);
+        helpFragment.setArguments(bundle);
         helpFragment.listener = this;
         // Complete UIFragment
         bundle = new Bundle();
         completeFragment = new HelpCardFragment();
-        completeFragment.P(bundle);
+        completeFragment.setArguments(bundle);
         completeFragment.listener = this;
         // CameraFragment
         rearFragment = Camera2Fragment.newInstance();

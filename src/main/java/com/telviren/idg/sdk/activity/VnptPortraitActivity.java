@@ -302,20 +302,20 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
         if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
             Bundle bundle = new Bundle();
             HelpBasicFragment helpBasicFragment = new HelpBasicFragment();
-            helpBasicFragment.P(bundle);
+            helpBasicFragment.setArguments(bundle);
             errorFragment = helpBasicFragment;
             helpBasicFragment.nextListener = this;
         } else if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
             if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue() || SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
                 Bundle bundle = new Bundle();
                 HelpOvalFragment helpOvalFragment = new HelpOvalFragment();
-                helpOvalFragment.P(bundle);
+                helpOvalFragment.setArguments(bundle);
                 identityFragment = helpOvalFragment;
                 helpOvalFragment.callback = this;
             } else if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
                 Bundle bundle = new Bundle();
                 OvalHelpFragment ovalHelpFragment = new OvalHelpFragment();
-                ovalHelpFragment.P(bundle);
+                ovalHelpFragment.setArguments(bundle);
                 ocrFragment = ovalHelpFragment;
                 ovalHelpFragment.callback = this;
             }
@@ -323,7 +323,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
         if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
             Bundle bundle = new Bundle();
             PortraitCaptureFragment portraitCaptureFragment = new PortraitCaptureFragment();
-            portraitCaptureFragment.P(bundle);
+            portraitCaptureFragment.setArguments(bundle);
             loadingFragment = portraitCaptureFragment;
             portraitCaptureFragment.captureCallback = this;
             portraitCaptureFragment.previewCallback = this;
@@ -335,7 +335,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
         if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
             Bundle bundle = new Bundle();
             CameraFragment cameraFragment = new CameraFragment();
-            cameraFragment.P(bundle);
+            cameraFragment.setArguments(bundle);
             frontFragment = cameraFragment;
         } else if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
             previewFragment = app.ekyc.camera.CameraFragment.newInstance();

@@ -82,7 +82,7 @@ public class VnptRearActivity extends BaseEkycActivity
         // Tutorial UIFragment
         Bundle bundle = new Bundle();
         tutorialFragment = new RearCardFragment();
-        tutorialFragment.P(bundle);
+        tutorialFragment.setArguments(bundle);
         tutorialFragment.listener = this;
         // CameraFragment
         rearFragment = Camera2Fragment.newInstance();
