@@ -1,7 +1,7 @@
 package app.camera;
 
 import app.collect.AppUtils;
-import app.collect.CollectionUtils;
+import app.collect.RotationUtils;
 
 import ai.icenter.face3d.native_lib.CardWrapper;
 
@@ -109,7 +109,7 @@ public class Camera2Fragment extends BaseFragment {
 	 * writes it and cropBitmap reads it.
 	 */
 	public float[] normalizedCrop;
-	public float scaleFactor;
+	public float sensorOrientation;
 	public Rect cropRect;
 
 	public FrameRecorderImpl frameRecorder;
@@ -162,12 +162,12 @@ public class Camera2Fragment extends BaseFragment {
 			// Sizes are normalised to (long, short), so a reported 720x1280 is kept as 1280x720. A
 			// 1920x1080 size passes the ratio test (1920·720 = 1080·1280) but fails a limit of
 			// 720.
-			int val1 = Math.max(size.getWidth(), size.getHeight());
-			int val2 = Math.min(size.getWidth(), size.getHeight());
+			int longSide = Math.max(size.getWidth(), size.getHeight());
+			int shortSide = Math.min(size.getWidth(), size.getHeight());
 
 			// keep only 16:9 sizes whose short side fits the limit
-			if (val1 * 720 == val2 * 1280 && val2 <= outputSize) {
-				list.add(new Size(val1, val2));
+			if (longSide * 720 == shortSide * 1280 && shortSide <= outputSize) {
+				list.add(new Size(longSide, shortSide));
 			}
 		}
 
@@ -189,7 +189,7 @@ public class Camera2Fragment extends BaseFragment {
 		byte[] bytes = new byte[buffer.remaining()];
 		buffer.get(bytes);
 		Bitmap decoded = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, null);
-		Matrix matrix = CollectionUtils.rotationMatrix(rotation);
+		Matrix matrix = RotationUtils.createRotationMatrix(rotation);
 		Bitmap rotated = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), matrix, true);
 		decoded.recycle();
 		String name = "";
@@ -315,13 +315,13 @@ public class Camera2Fragment extends BaseFragment {
 		return Bitmap.createBitmap(bitmap, left, cropTop, right - left, cropBottom - cropTop);
 	}
 
-	public final void setDetecting(boolean z) {
+	public final void setDetecting(boolean detecting) {
 		if (SdkConfig.timeoutEnabled) {
 			// lastTimestamp is refreshed on every toggle, on or off, but only when timeouts are
 			// enabled.
 			this.lastTimestamp = System.currentTimeMillis();
 		}
-		this.detecting = z;
+		this.detecting = detecting;
 	}
 
 	public final void closeCamera() {

@@ -61,7 +61,7 @@ public final class CameraDeviceCallback extends CameraDevice.StateCallback {
             SessionStateCallback sessionCallback = new SessionStateCallback(3, this.fragment);
             // Both surfaces must be listed here for any later request to be able to target the
             // image reader.
-            this.fragment.mCameraDevice.createCaptureSession(Arrays.asList(surface, this.fragment.mImageReader.getSurface()), sessionCallback, this.fragment.mBackgroundHandler2);
+            this.fragment.mCameraDevice.createCaptureSession(Arrays.asList(surface, this.fragment.mImageReader.getSurface()), sessionCallback, this.fragment.mBackgroundHandler);
         } catch (CameraAccessException e) {
             e.printStackTrace();
         }

@@ -53,8 +53,8 @@ public class CameraFragment extends BaseFragment {
      */
     public static final String TAG = new StringBuilder("Face3D_").append(CameraFragment.class.getSimpleName()).toString();
     public final EmptyImageListener mOnImageAvailableListener = new EmptyImageListener();
-    public HandlerThread mBackgroundThread2;
-    public Handler mBackgroundHandler2;
+    public HandlerThread mBackgroundThread;
+    public Handler mBackgroundHandler;
     public String mCameraId;
     public AutoFitTextureView mTextureView;
     public CameraCaptureSession mCaptureSession;
@@ -111,17 +111,17 @@ public class CameraFragment extends BaseFragment {
             Matrix matrix = new Matrix();
             float widthF = viewWidth;
             float heightF = viewHeight;
-            RectF rectF = new RectF(0, 0, widthF, heightF);
+            RectF viewRect = new RectF(0, 0, widthF, heightF);
             // Width and height are swapped because for these rotations the buffer is turned a
             // quarter turn.
-            RectF rectF2 = new RectF(0, 0, cameraFragment.mTextureView.getHeight(), cameraFragment.mTextureView.getWidth());
-            float centerX = rectF.centerX();
-            float centerY = rectF.centerY();
+            RectF bufferRect = new RectF(0, 0, cameraFragment.mTextureView.getHeight(), cameraFragment.mTextureView.getWidth());
+            float centerX = viewRect.centerX();
+            float centerY = viewRect.centerY();
             // Only 90 and 270 degree display rotations get a rotate-and-scale. For 0 and 180 the
             // identity matrix is set, which clears any earlier transform.
             if (1 == rotation || 3 == rotation) {
-                rectF2.offset(centerX - rectF2.centerX(), centerY - rectF2.centerY());
-                matrix.setRectToRect(rectF, rectF2, Matrix.ScaleToFit.FILL);
+                bufferRect.offset(centerX - bufferRect.centerX(), centerY - bufferRect.centerY());
+                matrix.setRectToRect(viewRect, bufferRect, Matrix.ScaleToFit.FILL);
                 // Uses the larger of the two ratios so that both dimensions cover the view.
                 float max = Math.max(heightF / cameraFragment.mTextureView.getHeight(), widthF / cameraFragment.mTextureView.getWidth());
                 matrix.postScale(max, max, centerX, centerY);
@@ -172,10 +172,10 @@ public class CameraFragment extends BaseFragment {
     public final void onResume() {
         super.onResume();
         // onPause stopped the background thread; it starts again before the camera reopens.
-        if (this.mBackgroundThread2 == null) {
-            this.mBackgroundThread2 = new HandlerThread("CameraBackground");
-            this.mBackgroundThread2.start();
-            this.mBackgroundHandler2 = new Handler(this.mBackgroundThread2.getLooper());
+        if (this.mBackgroundThread == null) {
+            this.mBackgroundThread = new HandlerThread("CameraBackground");
+            this.mBackgroundThread.start();
+            this.mBackgroundHandler = new Handler(this.mBackgroundThread.getLooper());
         }
         // If the surface already exists, the camera opens now; otherwise it opens once the texture
         // listener reports the surface.
@@ -195,15 +195,15 @@ public class CameraFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
-        HandlerThread handlerThread = new HandlerThread("CameraBackground");
-        this.mBackgroundThread2 = handlerThread;
-        handlerThread.start();
+        HandlerThread backgroundThread = new HandlerThread("CameraBackground");
+        this.mBackgroundThread = backgroundThread;
+        backgroundThread.start();
         // This handler receives the preview callbacks and the image-reader listener, so it must
         // exist before setUpCameraOutputs registers the reader.
-        this.mBackgroundHandler2 = new Handler(this.mBackgroundThread2.getLooper());
-        HandlerThread handlerThread2 = new HandlerThread("CameraBackground");
-        this.mImageThread = handlerThread2;
-        handlerThread2.start();
+        this.mBackgroundHandler = new Handler(this.mBackgroundThread.getLooper());
+        HandlerThread imageThread = new HandlerThread("CameraBackground");
+        this.mImageThread = imageThread;
+        imageThread.start();
         new Handler(this.mImageThread.getLooper());
         this.mTextureView = (AutoFitTextureView) view.findViewById(R.id.texture);
     }
@@ -267,20 +267,20 @@ public class CameraFragment extends BaseFragment {
      * leaves them set.
      */
     public final void stopBackgroundThreads() {
-        HandlerThread handlerThread = this.mBackgroundThread2;
-        if (handlerThread != null) {
-            handlerThread.quitSafely();
+        HandlerThread backgroundThread = this.mBackgroundThread;
+        if (backgroundThread != null) {
+            backgroundThread.quitSafely();
             try {
-                this.mBackgroundThread2.join();
-                this.mBackgroundThread2 = null;
-                this.mBackgroundHandler2 = null;
+                this.mBackgroundThread.join();
+                this.mBackgroundThread = null;
+                this.mBackgroundHandler = null;
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
         }
-        HandlerThread handlerThread2 = this.mImageThread;
-        if (handlerThread2 != null) {
-            handlerThread2.quitSafely();
+        HandlerThread imageThread = this.mImageThread;
+        if (imageThread != null) {
+            imageThread.quitSafely();
             try {
                 this.mImageThread.join();
                 this.mImageThread = null;
@@ -392,7 +392,7 @@ public class CameraFragment extends BaseFragment {
             }
             CameraCaptureSession cameraCaptureSession2 = this.mCaptureSession;
             if (cameraCaptureSession2 != null) {
-                cameraCaptureSession2.setRepeatingRequest(this.mPreviewRequestBuilder.build(), this.mCaptureCallback, this.mBackgroundHandler2);
+                cameraCaptureSession2.setRepeatingRequest(this.mPreviewRequestBuilder.build(), this.mCaptureCallback, this.mBackgroundHandler);
             }
             return bitmap;
         } catch (CameraAccessException e) {
@@ -451,9 +451,9 @@ public class CameraFragment extends BaseFragment {
                             size = Collections.max(Arrays.asList(streamConfigurationMap.getOutputSizes(ImageFormat.JPEG)), new SizeComparator(6));
                         }
                         // Holds at most two images at once, and the listener runs on
-                        // mBackgroundHandler2.
+                        // mBackgroundHandler.
                         this.mImageReader = ImageReader.newInstance(size.getWidth(), size.getHeight(), ImageFormat.JPEG, 2);
-                        this.mImageReader.setOnImageAvailableListener(this.mOnImageAvailableListener, this.mBackgroundHandler2);
+                        this.mImageReader.setOnImageAvailableListener(this.mOnImageAvailableListener, this.mBackgroundHandler);
                         activity.getWindowManager().getDefaultDisplay().getRotation();
                         Size[] outputSizes = streamConfigurationMap.getOutputSizes(SurfaceTexture.class);
                         Arrays.sort(outputSizes, new SizeComparator(7, 0));
@@ -523,13 +523,13 @@ public class CameraFragment extends BaseFragment {
             this.mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, 2);
             CameraCaptureSession session = this.mCaptureSession;
             if (session != null) {
-                session.capture(this.mPreviewRequestBuilder.build(), this.mCaptureCallback, this.mBackgroundHandler2);
+                session.capture(this.mPreviewRequestBuilder.build(), this.mCaptureCallback, this.mBackgroundHandler);
             }
             this.captureCount = 0;
             this.mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, 0);
             CameraCaptureSession cameraCaptureSession = this.mCaptureSession;
             if (cameraCaptureSession != null) {
-                cameraCaptureSession.setRepeatingRequest(this.mPreviewRequestBuilder.build(), this.mCaptureCallback, this.mBackgroundHandler2);
+                cameraCaptureSession.setRepeatingRequest(this.mPreviewRequestBuilder.build(), this.mCaptureCallback, this.mBackgroundHandler);
             }
         } catch (CameraAccessException e) {
             e.printStackTrace();

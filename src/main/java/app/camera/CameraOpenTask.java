@@ -57,7 +57,7 @@ public final class CameraOpenTask implements Runnable {
             this.fragment.mMediaRecorder = new MediaRecorder();
             // openCamera returns at once. The device arrives later through deviceStateCallback on
             // backgroundHandler2.
-            cameraManager.openCamera(this.fragment.mCameraId, this.fragment.mStateCallback, this.fragment.mBackgroundHandler2);
+            cameraManager.openCamera(this.fragment.mCameraId, this.fragment.mStateCallback, this.fragment.mBackgroundHandler);
             // The pause gives the open callback time to build previewRequestBuilder before the
             // flash setting below. The builder may still be null.
             Thread.sleep(200L);

@@ -1,6 +1,6 @@
 package app.camera;
 
-import app.collect.CollectionUtils;
+import app.collect.RotationUtils;
 
 import app.runtime.DispatchRunnable;
 import callback.CaptureCallback;
@@ -53,18 +53,18 @@ public final class CameraPictureCallback implements Camera.PictureCallback {
             default:
                 Face3DFragment fragment = (Face3DFragment) owner;
                 // The fractional part of rotationDegrees is dropped by the int cast.
-                int cameraRotateDegrees = CollectionUtils.getRotationDegrees((int) fragment.rotationDegrees, true);
+                int cameraRotateDegrees = RotationUtils.computeJpegRotation((int) fragment.rotationDegrees, true);
 
                 // Decode the picture data from the buffer
-                Bitmap readCollectionUtils = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, null);
+                Bitmap decodedBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, null);
 
                 // Create a matrix to transform the Bitmap
-                Matrix matrix = CollectionUtils.createRotationMatrix(cameraRotateDegrees);
+                Matrix matrix = RotationUtils.createRotationMatrix(cameraRotateDegrees);
 
                 // Apply the matrix to the Bitmap and create a rotated Bitmap
-                Bitmap resultBitmap = Bitmap.createBitmap(readCollectionUtils, 0, 0, readCollectionUtils.getWidth(), readCollectionUtils.getHeight(), matrix, true);
+                Bitmap resultBitmap = Bitmap.createBitmap(decodedBitmap, 0, 0, decodedBitmap.getWidth(), decodedBitmap.getHeight(), matrix, true);
                 // The decoded bitmap is freed once the rotated copy exists.
-                readCollectionUtils.recycle();
+                decodedBitmap.recycle();
 
 
                 // Stays null if writing fails, which leads to the retry toast.

@@ -300,7 +300,7 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback
     }
 
     @Override
-    public final void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    public final void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         // Size changes after creation are only logged, and the preview size stays as chosen in
         // surfaceCreated.
         switch (this.mode) {

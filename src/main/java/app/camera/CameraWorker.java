@@ -58,7 +58,7 @@ public final class CameraWorker implements Runnable{
                 try {
                     // SENSOR_ORIENTATION is in degrees (0, 90, 180 or 270). A null value fails
                     // unboxing and ends up in the outer catch.
-                    this.owner.scaleFactor = (int)this.owner.cameraCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
+                    this.owner.sensorOrientation = (int)this.owner.cameraCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
                     final Camera2Fragment owner = this.owner;
                     float defaultZoom;
                     // LENS_FACING 0 is LENS_FACING_FRONT, so only front lenses get -1.

@@ -36,7 +36,7 @@ public final class CaptureClickListener implements View.OnClickListener {
                         FrontCaptureFragment.processCapturedCards(this.parent);
                     }
                 } else if (this.parent.resultListener != null) {
-                    ((ImagesCallback) this.parent.resultListener).onImagesCaptured2(this.parent.sourceBitmap, this.parent.validationBitmap);
+                    ((ImagesCallback) this.parent.resultListener).onFrontImagesCaptured(this.parent.sourceBitmap, this.parent.validationBitmap);
                 }
                 if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.PASSPORT.getValue() || SdkConfig.documentType == SDKEnum.DocumentTypeEnum.DRIVER_LICENSE.getValue()) {
                     if (SdkConfig.flushFramesEnabled) {

@@ -62,7 +62,7 @@ public class FrontCaptureFragment extends BaseFragment {
 
     /**
      * Runs both captured frames through Core.process and hands the results to the host. The front
-     * result decodes into the first argument of onImagesCaptured2 and the validation result into
+     * result decodes into the first argument of onFrontImagesCaptured and the validation result into
      * the second. resultListener must also implement ImagesCallback, or the cast throws
      * ClassCastException.
      */
@@ -88,7 +88,7 @@ public class FrontCaptureFragment extends BaseFragment {
         Bitmap original = AppUtils.createBitmapFromPixels(fragment.frontResult.getArray());
 
         if (fragment.resultListener != null) {
-            ((ImagesCallback) fragment.resultListener).onImagesCaptured2(original, cropped);
+            ((ImagesCallback) fragment.resultListener).onFrontImagesCaptured(original, cropped);
         }
     }
 

@@ -24,10 +24,10 @@ public final class ImageAvailableHandler implements ImageReader.OnImageAvailable
     public final BaseFragment owner;
     public final Object target;
 
-    public ImageAvailableHandler(BaseFragment baseFragment, Object obj, int i) {
-        this.mode = i;
-        this.owner = baseFragment;
-        this.target = obj;
+    public ImageAvailableHandler(BaseFragment owner, Object target, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.target = target;
     }
 
     @Override
@@ -35,18 +35,18 @@ public final class ImageAvailableHandler implements ImageReader.OnImageAvailable
         switch (this.mode) {
             case 0:
                 try {
-                    Image acquireNextImage = imageReader.acquireNextImage();
-                    if (acquireNextImage != null) {
+                    Image image = imageReader.acquireNextImage();
+                    if (image != null) {
                         Camera2Fragment cameraFragment = (Camera2Fragment) this.owner;
-                        String str = cameraFragment.tag;
+                        String logTag = cameraFragment.tag;
                         // add throws IllegalStateException when the queue is full. The catch logs
                         // it and the image is not queued.
-                        Log.d(str, "Image available in queue: " + acquireNextImage.getTimestamp());
+                        Log.d(logTag, "Image available in queue: " + image.getTimestamp());
                         try {
-                            ((ArrayBlockingQueue) this.target).add(acquireNextImage);
+                            ((ArrayBlockingQueue) this.target).add(image);
                         } catch (IllegalStateException full) {
                             // The queue is full: the image goes back to the reader.
-                            acquireNextImage.close();
+                            image.close();
                             throw full;
                         }
                         return;
@@ -57,33 +57,33 @@ public final class ImageAvailableHandler implements ImageReader.OnImageAvailable
                     return;
                 }
             case 1:
-                // acquireLatestImage drops older frames so only the newest is handled.
-                Image acquireLatestImage = imageReader.acquireLatestImage();
-                if (acquireLatestImage != null) {
+                // latestImage drops older frames so only the newest is handled.
+                Image latestImage = imageReader.acquireLatestImage();
+                if (latestImage != null) {
                     Camera2Fragment fragment = (Camera2Fragment) this.owner;
                     if (!fragment.detecting) {
                         // While not detecting, each frame is closed at once so the reader does not
                         // run out of buffers.
-                        acquireLatestImage.close();
+                        latestImage.close();
                     } else {
                         // More than 45000 ms (45 s) since lastTimestamp shows the exit dialog, and
                         // this frame is still processed.
                         if (System.currentTimeMillis() - fragment.lastTimestamp > 45000L) {
                             fragment.showExitDialog();
                         }
-                        acquireLatestImage.setCropRect(fragment.cropRect);
+                        latestImage.setCropRect(fragment.cropRect);
                         Bitmap lastBitmap = fragment.lastBitmap;
                         // lastBitmap is reused across frames and sized from the first crop rect,
                         // so cropRect is expected to keep the same size.
                         if (lastBitmap == null || lastBitmap.isRecycled()) {
-                            fragment.lastBitmap = Bitmap.createBitmap(acquireLatestImage.getCropRect().width(), acquireLatestImage.getCropRect().height(), Bitmap.Config.ARGB_8888);
+                            fragment.lastBitmap = Bitmap.createBitmap(latestImage.getCropRect().width(), latestImage.getCropRect().height(), Bitmap.Config.ARGB_8888);
                         }
-                        ((YuvConverter) this.target).yuvToRgb(acquireLatestImage, fragment.lastBitmap);
+                        ((YuvConverter) this.target).yuvToRgb(latestImage, fragment.lastBitmap);
                         // The image is closed right after conversion so its reader buffer is freed
                         // before the bitmap work.
-                        acquireLatestImage.close();
+                        latestImage.close();
                         Matrix matrix = new Matrix();
-                        matrix.postRotate(fragment.scaleFactor);
+                        matrix.postRotate(fragment.sensorOrientation);
                         matrix.postScale(fragment.defaultZoom, 1.0f);
                         Bitmap source = fragment.lastBitmap;
                         Bitmap rotated = Bitmap.createBitmap(source, 0, 0, source.getWidth(), fragment.lastBitmap.getHeight(), matrix, true);
@@ -104,17 +104,17 @@ public final class ImageAvailableHandler implements ImageReader.OnImageAvailable
                 return;
             default:
                 try {
-                    Image acquireNextImage2 = imageReader.acquireNextImage();
-                    if (acquireNextImage2 != null) {
+                    Image image = imageReader.acquireNextImage();
+                    if (image != null) {
                         app.ekyc.camera.CameraFragment queueFragment = (app.ekyc.camera.CameraFragment) this.owner;
 
-                        String str2 = queueFragment.logTag;
-                        Log.d(str2, "Image available in queue: " + acquireNextImage2.getTimestamp());
+                        String logTag = queueFragment.logTag;
+                        Log.d(logTag, "Image available in queue: " + image.getTimestamp());
                         try {
-                            ((ArrayBlockingQueue) this.target).add(acquireNextImage2);
+                            ((ArrayBlockingQueue) this.target).add(image);
                         } catch (IllegalStateException full) {
                             // The queue is full: the image goes back to the reader.
-                            acquireNextImage2.close();
+                            image.close();
                             throw full;
                         }
                         return;

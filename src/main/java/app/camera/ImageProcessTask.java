@@ -11,10 +11,10 @@ import app.collect.AppUtils;
  * thread.
  */
 public final class ImageProcessTask implements Runnable {
-    public final CaptureClickListener2 listener;
+    public final PortraitCaptureClickListener listener;
 
-    public ImageProcessTask(CaptureClickListener2 captureClickListener2) {
-        listener = captureClickListener2;
+    public ImageProcessTask(PortraitCaptureClickListener clickListener) {
+        listener = clickListener;
     }
 
     @Override

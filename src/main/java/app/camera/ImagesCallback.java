@@ -6,5 +6,5 @@ import android.graphics.Bitmap;
  * Receives the source and validation bitmaps when a capture is confirmed without the handler.
  */
 public interface ImagesCallback {
-    void onImagesCaptured2(Bitmap source, Bitmap validation);
+    void onFrontImagesCaptured(Bitmap source, Bitmap validation);
 }

@@ -45,7 +45,7 @@ public class PortraitCaptureFragment extends BaseFragment {
     /**
      * This one listener instance is attached to all seven buttons in the layout method below.
      */
-    public final CaptureClickListener2 clickListener = new CaptureClickListener2(this);
+    public final PortraitCaptureClickListener clickListener = new PortraitCaptureClickListener(this);
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, android.os.Bundle savedInstanceState) {

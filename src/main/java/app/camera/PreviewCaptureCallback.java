@@ -66,7 +66,7 @@ public final class PreviewCaptureCallback extends CameraCaptureSession.CaptureCa
                                 this.fragment.captureCount = 2;
                                 CameraCaptureSession session = this.fragment.mCaptureSession;
                                 if (session != null) {
-                                    session.capture(this.fragment.mPreviewRequestBuilder.build(), this.fragment.mCaptureCallback, this.fragment.mBackgroundHandler2);
+                                    session.capture(this.fragment.mPreviewRequestBuilder.build(), this.fragment.mCaptureCallback, this.fragment.mBackgroundHandler);
                                 }
                                 return;
                             } catch (CameraAccessException e) {

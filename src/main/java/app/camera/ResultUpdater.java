@@ -27,13 +27,13 @@ public final class ResultUpdater implements Runnable {
         if (this.isValid) {
             this.fragment.feedbackText.setTextColor(this.fragment.getResources().getColor(R.color.colorContentDocumentValid));
             // So sánh màu hiệu ứng với màu trong suốt (bỏ qua kênh alpha)
-            String s = String.format("#%06X", this.fragment.getResources().getColor(R.color.colorEffectDocumentValid) & 0x00FFFFFF);
+            String effectColorHex = String.format("#%06X", this.fragment.getResources().getColor(R.color.colorEffectDocumentValid) & 0x00FFFFFF);
             // The alpha byte is masked off, so 0x80FF0000 and 0xFFFF0000 both format as "#FF0000".
-            String s1 = String.format("#%06X", this.fragment.getResources().getColor(R.color.colorEkycTransparent) & 0x00FFFFFF);
+            String transparentColorHex = String.format("#%06X", this.fragment.getResources().getColor(R.color.colorEkycTransparent) & 0x00FFFFFF);
             // An effect color whose RGB matches the transparent color would be invisible. The
             // corners then use the content color instead, and the animation is hidden with alpha
             // 0.
-            if (!s.equals(s1)) {
+            if (!effectColorHex.equals(transparentColorHex)) {
                 this.fragment.overlayBottomRight.setColorFilter(this.fragment.getResources().getColor(R.color.colorEffectDocumentValid));
                 this.fragment.overlayTopRight.setColorFilter(this.fragment.getResources().getColor(R.color.colorEffectDocumentValid));
                 this.fragment.overlayTopLeft.setColorFilter(this.fragment.getResources().getColor(R.color.colorEffectDocumentValid));
@@ -53,9 +53,9 @@ public final class ResultUpdater implements Runnable {
             this.fragment.feedbackText.setTextColor(this.fragment.getResources().getColor(R.color.colorContentDocumentInvalid));
             this.fragment.captureButton.setVisibility(View.GONE);
             // Same check as the valid branch, using the invalid colors.
-            String s = String.format("#%06X", this.fragment.getResources().getColor(R.color.colorEffectDocumentInvalid) & 0x00FFFFFF);
-            String s1 = String.format("#%06X", this.fragment.getResources().getColor(R.color.colorEkycTransparent) & 0x00FFFFFF);
-            if (!s.equals(s1)) {
+            String effectColorHex = String.format("#%06X", this.fragment.getResources().getColor(R.color.colorEffectDocumentInvalid) & 0x00FFFFFF);
+            String transparentColorHex = String.format("#%06X", this.fragment.getResources().getColor(R.color.colorEkycTransparent) & 0x00FFFFFF);
+            if (!effectColorHex.equals(transparentColorHex)) {
                 this.fragment.overlayBottomRight.setColorFilter(this.fragment.getResources().getColor(R.color.colorEffectDocumentInvalid));
                 this.fragment.overlayTopRight.setColorFilter(this.fragment.getResources().getColor(R.color.colorEffectDocumentInvalid));
                 this.fragment.overlayTopLeft.setColorFilter(this.fragment.getResources().getColor(R.color.colorEffectDocumentInvalid));

@@ -26,7 +26,7 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
         fragment.mCaptureSession = session;
         try {
             fragment.mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
-            session.setRepeatingRequest(fragment.mPreviewRequestBuilder.build(), fragment.mCaptureCallback, fragment.mBackgroundHandler2);
+            session.setRepeatingRequest(fragment.mPreviewRequestBuilder.build(), fragment.mCaptureCallback, fragment.mBackgroundHandler);
         } catch (CameraAccessException | RuntimeException e) {
             Log.e("SessionStateCallback", "Cannot start the preview", e);
         }

@@ -1,6 +1,6 @@
 package camera.callbacks;
 
-import app.collect.CollectionUtils;
+import app.collect.RotationUtils;
 
 import app.camera.Camera2Fragment;
 
@@ -146,7 +146,7 @@ public final class CaptureListener extends CameraCaptureSession.CaptureCallback 
               int facingType = fragment.cameraCharacteristics.get(CameraCharacteristics.LENS_FACING);
               boolean isFront = (facingType == CameraMetadata.LENS_FACING_FRONT);
 
-              int rotation = CollectionUtils.computeRotation((int) fragment.scaleFactor, isFront);
+              int rotation = RotationUtils.computeJpegRotation((int) fragment.sensorOrientation, isFront);
               File file = Camera2Fragment.saveRotatedJpeg(fragment, image, rotation);
               image.close();
 
@@ -192,9 +192,9 @@ public final class CaptureListener extends CameraCaptureSession.CaptureCallback 
         completePending();
         break;
       default:
-          Camera2Fragment fragment1 = (Camera2Fragment) pending;
+          Camera2Fragment fragment = (Camera2Fragment) pending;
           super.onCaptureFailed(session, request, failure);
-          Log.d(fragment1.tag, "onCaptureFailed");
+          Log.d(fragment.tag, "onCaptureFailed");
           break;
     }
   }

@@ -2,7 +2,7 @@ package app.ekyc.camera;
 
 import app.camera.BaseFragment;
 import app.camera.CameraSurfaceCallback;
-import app.collect.CollectionUtils;
+import app.collect.RotationUtils;
 import app.collect.AppUtils;
 import ekyc.ui.BaseEkycActivity;
 
@@ -146,7 +146,7 @@ public class CameraFragment extends BaseFragment {
         byte[] bytes = new byte[buffer.remaining()];
         buffer.get(bytes);
         Bitmap originalBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, null);
-        Matrix rotationMatrix = CollectionUtils.createRotationMatrix(rotationDegrees);
+        Matrix rotationMatrix = RotationUtils.createRotationMatrix(rotationDegrees);
         // With filter set the rotation is smoothed. For 90 or 270 degrees width and height swap.
         Bitmap rotatedBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight(), rotationMatrix, true);
 

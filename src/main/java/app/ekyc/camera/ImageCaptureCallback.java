@@ -1,6 +1,6 @@
 package app.ekyc.camera;
 
-import app.collect.CollectionUtils;
+import app.collect.RotationUtils;
 
 import ai.icenter.face3d.native_lib.Face3DWrapper;
 
@@ -77,7 +77,7 @@ public final class ImageCaptureCallback extends CameraCaptureSession.CaptureCall
             int lens = cameraFragment.cameraCharacteristics.get(CameraCharacteristics.LENS_FACING).intValue();
             // LENS_FACING 0 is the front lens, which changes the JPEG rotation.
             boolean front = lens == 0;
-            int rotation = CollectionUtils.computeJpegRotation((int)cameraFragment.sensorOrientation, front);
+            int rotation = RotationUtils.computeJpegRotation((int)cameraFragment.sensorOrientation, front);
 
             // saveImage returns null when the write fails, and the path is then not recorded.
             File preview = CameraFragment.saveImage(cameraFragment, image, rotation);

@@ -119,7 +119,7 @@ public class VnptFrontActivity extends BaseEkycActivity
      * rồi lần lượt tải ảnh lên, kiểm tra liveness thẻ và OCR trên luồng nền trước khi trả kết quả.
      */
     @Override
-    public void onImagesCaptured2(final Bitmap fullImage, final Bitmap previewImage) {
+    public void onFrontImagesCaptured(final Bitmap fullImage, final Bitmap previewImage) {
         // Recycled input returns early, with no loading dialog and no result intent.
         if (AppUtils.anyRecycled(fullImage, previewImage)) {
             return;

@@ -567,7 +567,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
             @Override
             public void run() {
                 // OCR is started after the rear for two-sided documents. Single-sided documents
-                // start it in onImagesCaptured2.
+                // start it in onFrontImagesCaptured.
                 checkOcr(VnptIdentityActivity.this);
             }
         });
@@ -580,7 +580,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
     }
 
     @Override
-    public void onImagesCaptured2(Bitmap originalBitmap, Bitmap previewBitmap) {
+    public void onFrontImagesCaptured(Bitmap originalBitmap, Bitmap previewBitmap) {
         if (AppUtils.anyRecycled(originalBitmap, previewBitmap)) {
             return;
         }

@@ -394,7 +394,7 @@ public class VnptOcrActivity extends BaseEkycActivity
      * ApiClient.resetState() before uploading.
      */
     @Override
-    public void onImagesCaptured2(final Bitmap bitmapFull, final Bitmap bitmapPreview) {
+    public void onFrontImagesCaptured(final Bitmap bitmapFull, final Bitmap bitmapPreview) {
         if (AppUtils.anyRecycled(bitmapFull, bitmapPreview))
             return;
         backgroundHandler.post(new Runnable() {

@@ -16,10 +16,10 @@ import ekyc.ui.BaseEkycActivity;
  * Handles every button on the portrait capture screen; clicks are logged at the end, except double
  * clicks, which return before logging.
  */
-public final class CaptureClickListener2 implements View.OnClickListener {
+public final class PortraitCaptureClickListener implements View.OnClickListener {
     public final PortraitCaptureFragment fragment;
 
-    public CaptureClickListener2(PortraitCaptureFragment portraitCaptureFragment) {
+    public PortraitCaptureClickListener(PortraitCaptureFragment portraitCaptureFragment) {
         fragment = portraitCaptureFragment;
     }
 
@@ -140,7 +140,7 @@ public final class CaptureClickListener2 implements View.OnClickListener {
                                                 cameraFragment.mCaptureSession.capture(
                                                         cameraFragment.mPreviewRequestBuilder.build(),
                                                         cameraFragment.mCaptureCallback,
-                                                        cameraFragment.mBackgroundHandler2);
+                                                        cameraFragment.mBackgroundHandler);
                                             }
                                         }
                                     } catch (Exception e) {
