@@ -34,7 +34,6 @@ import com.telviren.idg.sdk.utils.SdkConfig;
 import com.telviren.idg.sdk.view.AutoFitSurfaceView;
 
 import ekyc.ui.BaseEkycActivity;
-import recorder.FrameRecorder;
 import recorder.FrameRecorderImpl;
 import sorting.SizeComparator;
 import viewtree.ViewLayoutListener;
@@ -178,7 +177,7 @@ public class Camera2Fragment extends BaseFragment {
 			return list.get(0);
 		} else {
 			// With several matches, the maximum under SizeComparator is returned.
-			return (Size) Collections.max(list, new SizeComparator(8, 0));
+			return Collections.max(list, new SizeComparator(8, 0));
 		}
 	}
 
@@ -253,14 +252,13 @@ public class Camera2Fragment extends BaseFragment {
 		imageReaderThread = new HandlerThread("imageReaderThread");
 		imageReaderThread.start();
 		imageReaderHandler = new Handler(imageReaderThread.getLooper());
-		HandlerThread handlerThread = new HandlerThread("previewImageReaderThread");
-		previewThread = handlerThread;
-		handlerThread.start();
+		previewThread = new HandlerThread("previewImageReaderThread");
+		previewThread.start();
 		previewHandler = new Handler(previewThread.getLooper());
 		aiThread = new HandlerThread("AIThread");
 		aiThread.start();
 		aiHandler = new Handler(aiThread.getLooper());
-		surfaceView = (AutoFitSurfaceView) view.findViewById(R.id.cameraSurfaceView);
+		surfaceView = view.findViewById(R.id.cameraSurfaceView);
 		surfaceView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewLayoutListener(5, this));
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
 		// 17 is Gravity.CENTER, and -1 is MATCH_PARENT.
@@ -357,10 +355,9 @@ public class Camera2Fragment extends BaseFragment {
 	public final void flushFrames() {
 		// capturedImages and frameRecorder must both be non-null.
 		for (int i = 0; i < capturedImages.size(); i++) {
-			FrameRecorder recorder = this.frameRecorder;
 			Bitmap bitmap = (Bitmap) capturedImages.get(i);
-			if (recorder.state == 1) {
-				recorder.frames.add(bitmap);
+			if (frameRecorder.state == 1) {
+				frameRecorder.frames.add(bitmap);
 			}
 			// The last frame is added before the recorder is told it was the last.
 			if (i == capturedImages.size() - 1) {
@@ -428,28 +425,22 @@ public class Camera2Fragment extends BaseFragment {
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
-		List list = this.capturedImages;
-		if (list != null && !list.isEmpty()) {
+		if (capturedImages != null && !capturedImages.isEmpty()) {
 			this.capturedImages.clear();
 		}
 		// The recorder is released only when timeouts are enabled.
 		if (SdkConfig.timeoutEnabled) {
-			FrameRecorder recorder = this.frameRecorder;
-			if (recorder != null) recorder.release();
+			if (frameRecorder != null) frameRecorder.release();
 		}
 
-		HandlerThread camThread = cameraThread;
 		// quitSafely lets messages that are already due finish and drops later ones.
-		if (camThread != null) camThread.quitSafely();
+		if (cameraThread != null) cameraThread.quitSafely();
 
-		HandlerThread readerThread = imageReaderThread;
-		if (readerThread != null) readerThread.quitSafely();
+		if (imageReaderThread != null) imageReaderThread.quitSafely();
 
-		HandlerThread previewReaderThread = previewThread;
-		if (previewReaderThread != null) previewReaderThread.quitSafely();
+		if (previewThread != null) previewThread.quitSafely();
 
-		HandlerThread aiWorker = aiThread;
-		if (aiWorker != null) aiWorker.quitSafely();
+		if (aiThread != null) aiThread.quitSafely();
 
 		CardWrapper.deleteInstance();
 	}
@@ -457,9 +448,8 @@ public class Camera2Fragment extends BaseFragment {
 	@Override
 	public final void onDestroyView() {
 		super.onDestroyView();
-		Bitmap bitmap = this.lastBitmap;
 		// The bitmap is recycled once and the field cleared, so a second call skips it.
-		if (bitmap != null && !bitmap.isRecycled()) {
+		if (lastBitmap != null && !lastBitmap.isRecycled()) {
 			this.lastBitmap.recycle();
 			this.lastBitmap = null;
 		}

@@ -25,7 +25,6 @@ import android.util.Size;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.Surface;
-import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -149,11 +148,10 @@ public class CameraFragment extends BaseFragment {
         super.onDestroyView();
         stopBackgroundThreads();
         try {
-            MediaRecorder mediaRecorder = this.mMediaRecorder;
             // stop() throws when the recorder never started. The catch below keeps teardown going
             // so closeCamera still runs.
-            if (mediaRecorder != null) {
-                mediaRecorder.stop();
+            if (mMediaRecorder != null) {
+                mMediaRecorder.stop();
                 this.mMediaRecorder.reset();
             }
         } catch (Exception e) {
@@ -161,9 +159,8 @@ public class CameraFragment extends BaseFragment {
         }
         // closeCamera releases the recorder, so stop and reset must come before it.
         closeCamera();
-        CameraCaptureSession cameraCaptureSession = this.mCaptureSession;
-        if (cameraCaptureSession != null) {
-            cameraCaptureSession.close();
+        if (mCaptureSession != null) {
+            mCaptureSession.close();
             this.mCaptureSession = null;
         }
     }
@@ -195,17 +192,15 @@ public class CameraFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
-        HandlerThread backgroundThread = new HandlerThread("CameraBackground");
-        this.mBackgroundThread = backgroundThread;
-        backgroundThread.start();
+        this.mBackgroundThread = new HandlerThread("CameraBackground");
+        mBackgroundThread.start();
         // This handler receives the preview callbacks and the image-reader listener, so it must
         // exist before setUpCameraOutputs registers the reader.
         this.mBackgroundHandler = new Handler(this.mBackgroundThread.getLooper());
-        HandlerThread imageThread = new HandlerThread("CameraBackground");
-        this.mImageThread = imageThread;
-        imageThread.start();
+        this.mImageThread = new HandlerThread("CameraBackground");
+        mImageThread.start();
         new Handler(this.mImageThread.getLooper());
-        this.mTextureView = (AutoFitTextureView) view.findViewById(R.id.texture);
+        this.mTextureView = view.findViewById(R.id.texture);
     }
 
     /**
@@ -267,9 +262,8 @@ public class CameraFragment extends BaseFragment {
      * leaves them set.
      */
     public final void stopBackgroundThreads() {
-        HandlerThread backgroundThread = this.mBackgroundThread;
-        if (backgroundThread != null) {
-            backgroundThread.quitSafely();
+        if (mBackgroundThread != null) {
+            mBackgroundThread.quitSafely();
             try {
                 this.mBackgroundThread.join();
                 this.mBackgroundThread = null;
@@ -278,9 +272,8 @@ public class CameraFragment extends BaseFragment {
                 e.printStackTrace();
             }
         }
-        HandlerThread imageThread = this.mImageThread;
-        if (imageThread != null) {
-            imageThread.quitSafely();
+        if (mImageThread != null) {
+            mImageThread.quitSafely();
             try {
                 this.mImageThread.join();
                 this.mImageThread = null;
@@ -310,9 +303,8 @@ public class CameraFragment extends BaseFragment {
                 // it gives 180.
                 createCaptureRequest.set(key, (this.mSensorOrientation.intValue() + displayOrientation + 270) % 360);
                 StillCaptureCallback stillCaptureCallback = new StillCaptureCallback(3, this);
-                CameraCaptureSession cameraCaptureSession = this.mCaptureSession;
-                if (cameraCaptureSession != null) {
-                    cameraCaptureSession.stopRepeating();
+                if (mCaptureSession != null) {
+                    mCaptureSession.stopRepeating();
                     this.mCaptureSession.capture(createCaptureRequest.build(), stillCaptureCallback, null);
                 }
             }
@@ -342,30 +334,26 @@ public class CameraFragment extends BaseFragment {
      * returned, and errors from that close are only logged.
      */
     public final void closeCamera() {
-        Semaphore semaphore = this.mCameraOpenCloseLock;
         try {
-            semaphore.acquire();
-            CameraCaptureSession cameraCaptureSession = this.mCaptureSession;
-            if (cameraCaptureSession != null) {
-                cameraCaptureSession.close();
+            mCameraOpenCloseLock.acquire();
+            if (mCaptureSession != null) {
+                mCaptureSession.close();
                 this.mCaptureSession = null;
             }
-            MediaRecorder mediaRecorder = this.mMediaRecorder;
-            if (mediaRecorder != null) {
-                mediaRecorder.release();
+            if (mMediaRecorder != null) {
+                mMediaRecorder.release();
                 this.mMediaRecorder = null;
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (Throwable throwable) {
-            semaphore.release();
+            mCameraOpenCloseLock.release();
             throw throwable;
         }
-        semaphore.release();
+        mCameraOpenCloseLock.release();
         try {
-            CameraDevice cameraDevice = this.mCameraDevice;
-            if (cameraDevice != null) {
-                cameraDevice.close();
+            if (mCameraDevice != null) {
+                mCameraDevice.close();
                 this.mCameraDevice = null;
             }
         } catch (Throwable error) {
@@ -381,18 +369,15 @@ public class CameraFragment extends BaseFragment {
     public final Bitmap captureFrame() {
         Bitmap bitmap = null;
         try {
-            CameraCaptureSession cameraCaptureSession = this.mCaptureSession;
-            if (cameraCaptureSession == null || this.mTextureView == null) {
+            if (mCaptureSession == null || this.mTextureView == null) {
                 return null;
             }
-            cameraCaptureSession.stopRepeating();
-            TextureView textureView = this.mTextureView;
-            if (textureView != null) {
-                bitmap = textureView.getBitmap();
+            mCaptureSession.stopRepeating();
+            if (mTextureView != null) {
+                bitmap = mTextureView.getBitmap();
             }
-            CameraCaptureSession cameraCaptureSession2 = this.mCaptureSession;
-            if (cameraCaptureSession2 != null) {
-                cameraCaptureSession2.setRepeatingRequest(this.mPreviewRequestBuilder.build(), this.mCaptureCallback, this.mBackgroundHandler);
+            if (mCaptureSession != null) {
+                mCaptureSession.setRepeatingRequest(this.mPreviewRequestBuilder.build(), this.mCaptureCallback, this.mBackgroundHandler);
             }
             return bitmap;
         } catch (CameraAccessException e) {
@@ -481,8 +466,7 @@ public class CameraFragment extends BaseFragment {
                         }
                         // previewSize is never reset, so a value from an earlier call stays if the
                         // loop picks nothing. Anything below 640x480 becomes 640x480.
-                        Size chosenPreview = this.previewSize;
-                        if (chosenPreview == null || chosenPreview.getWidth() < 640 || this.previewSize.getHeight() < 480) {
+                        if (previewSize == null || previewSize.getWidth() < 640 || this.previewSize.getHeight() < 480) {
                             this.previewSize = new Size(640, 480);
                         }
                         requireActivity();
@@ -521,15 +505,13 @@ public class CameraFragment extends BaseFragment {
     public final void triggerAutoFocus() {
         try {
             this.mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, 2);
-            CameraCaptureSession session = this.mCaptureSession;
-            if (session != null) {
-                session.capture(this.mPreviewRequestBuilder.build(), this.mCaptureCallback, this.mBackgroundHandler);
+            if (mCaptureSession != null) {
+                mCaptureSession.capture(this.mPreviewRequestBuilder.build(), this.mCaptureCallback, this.mBackgroundHandler);
             }
             this.captureCount = 0;
             this.mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, 0);
-            CameraCaptureSession cameraCaptureSession = this.mCaptureSession;
-            if (cameraCaptureSession != null) {
-                cameraCaptureSession.setRepeatingRequest(this.mPreviewRequestBuilder.build(), this.mCaptureCallback, this.mBackgroundHandler);
+            if (mCaptureSession != null) {
+                mCaptureSession.setRepeatingRequest(this.mPreviewRequestBuilder.build(), this.mCaptureCallback, this.mBackgroundHandler);
             }
         } catch (CameraAccessException e) {
             e.printStackTrace();

@@ -143,13 +143,13 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback
                             case 1:
                                 ((FrontCaptureFragment) listener.target)
                                         .adjustLayoutWidths(
-                                                (Camera2Fragment) listener.camera
+                                                listener.camera
                                         );
                                 break;
                             default:
                                 ((RearCardFragment) listener.target)
                                         .adjustLayoutWidths(
-                                                (Camera2Fragment) listener.camera
+                                                listener.camera
                                         );
                                 break;
                         }

@@ -107,7 +107,7 @@ public class HelpCardFragment extends BaseFragment {
         } catch (final Exception ex) {
             ex.printStackTrace();
         }
-        final ViewStub viewStub = (ViewStub) view.findViewById(R.id.layout_guide);
+        final ViewStub viewStub = view.findViewById(R.id.layout_guide);
         // put a fresh stub back in place of a previously inflated guide
         if (this.guideView != null) {
             final ViewParent parent = this.guideView.getParent();
@@ -166,12 +166,12 @@ public class HelpCardFragment extends BaseFragment {
         // Without QR scanning, the chip guide hides its first step and relabels the other two with
         // the capture steps. These ids must exist in the chip layout.
         if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue() && !SdkConfig.qrScanEnabled) {
-            final BasicGuideDrawable basicGuideDrawable = (BasicGuideDrawable) this.guideView.findViewById(R.id.itemCardStep1);
-            final BasicGuideDrawable basicGuideDrawable2 = (BasicGuideDrawable) this.guideView.findViewById(R.id.itemCardStep2);
-            final BasicGuideDrawable basicGuideDrawable3 = (BasicGuideDrawable) this.guideView.findViewById(R.id.itemCardStep3);
-            basicGuideDrawable.setVisibility(View.GONE);
-            basicGuideDrawable2.setText(this.getResources().getString(R.string.ekyc_guide_capture_cmt_step_1));
-            basicGuideDrawable3.setText(this.getResources().getString(R.string.ekyc_guide_capture_cmt_step_2));
+            final BasicGuideDrawable stepOneGuide = this.guideView.findViewById(R.id.itemCardStep1);
+            final BasicGuideDrawable stepTwoGuide = this.guideView.findViewById(R.id.itemCardStep2);
+            final BasicGuideDrawable stepThreeGuide = this.guideView.findViewById(R.id.itemCardStep3);
+            stepOneGuide.setVisibility(View.GONE);
+            stepTwoGuide.setText(this.getResources().getString(R.string.ekyc_guide_capture_cmt_step_1));
+            stepThreeGuide.setText(this.getResources().getString(R.string.ekyc_guide_capture_cmt_step_2));
         }
         if (!this.getResources().getBoolean(R.bool.usedLogoEKYC)) {
             // INVISIBLE rather than GONE keeps the logo's space in the layout.

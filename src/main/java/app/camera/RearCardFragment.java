@@ -192,8 +192,8 @@ public class RearCardFragment extends BaseFragment {
         feedbackText.bringToFront();
 
         // Scanner width is the screen width less a fixed side margin.
-        final int viewWidth = (int) (requireContext().getResources().getDisplayMetrics().widthPixels
-                - getResources().getDimensionPixelSize(R.dimen._13sdp));
+        final int viewWidth = requireContext().getResources().getDisplayMetrics().widthPixels
+                - getResources().getDimensionPixelSize(R.dimen._13sdp);
 
         DisplayMetrics metrics = requireContext().getResources().getDisplayMetrics();
         int screenWidth = metrics.widthPixels;

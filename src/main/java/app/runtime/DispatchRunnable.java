@@ -432,12 +432,12 @@ public final class DispatchRunnable implements Runnable {
                 }
                 Camera openedCamera = face3DFragment.camera;
                 if (openedCamera != null) {
-                    Camera.Parameters parameters2 = openedCamera.getParameters();
+                    Camera.Parameters pictureParameters = openedCamera.getParameters();
                     // The picture size of 1280x720 is set in a separate parameters pass after the
                     // preview has started.
-                    parameters2.setPictureSize(1280, 720);
+                    pictureParameters.setPictureSize(1280, 720);
                     Log.d(tag, "openCamera() picture size: $STILL_READER_MAX_EDGE x $STILL_READER_MIN_EDGE");
-                    face3DFragment.camera.setParameters(parameters2);
+                    face3DFragment.camera.setParameters(pictureParameters);
                     break;
                 } else {
                     return;
@@ -447,43 +447,42 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 19:
                 CameraPictureCallback callback = (CameraPictureCallback) this.payload;
-                Face3DFragment face3DFragment2 = (Face3DFragment) callback.owner;
+                Face3DFragment faceFragment = (Face3DFragment) callback.owner;
                 // captureState moves from 0 to 1 to 2. The first call restarts the preview, the
                 // second hands frames to the buffer, and at 2 nothing more happens.
-                int captureState = face3DFragment2.cameraFacing;
+                int captureState = faceFragment.cameraFacing;
                 if (captureState == 0) {
-                    face3DFragment2.camera.startPreview();
-                    Face3DFragment face3DFragment3 = (Face3DFragment) callback.owner;
-                    face3DFragment3.cameraFacing = 1;
-                    face3DFragment3.getClass();
+                    faceFragment.camera.startPreview();
+                    faceFragment.cameraFacing = 1;
+                    faceFragment.getClass();
                 } else if (captureState == 1) {
-                    face3DFragment2.cameraFacing = 2;
+                    faceFragment.cameraFacing = 2;
                     if (SdkConfig.recordFrames) {
                         // Frames are offered in order, and one is added only while the buffer
                         // state is 1.
-                        while (i < face3DFragment2.savedFrames.size()) {
-                            ImageBuffer imageBuffer = face3DFragment2.faceProcessor;
-                            Bitmap frame = (Bitmap) face3DFragment2.savedFrames.get(i);
+                        while (i < faceFragment.savedFrames.size()) {
+                            ImageBuffer imageBuffer = faceFragment.faceProcessor;
+                            Bitmap frame = (Bitmap) faceFragment.savedFrames.get(i);
                             if (imageBuffer.state == 1) {
                                 imageBuffer.frames.add(frame);
                             }
                             // The last frame is added before the buffer is told it was the last.
-                            if (i == face3DFragment2.savedFrames.size() - 1) {
-                                face3DFragment2.faceProcessor.state = 2;
+                            if (i == faceFragment.savedFrames.size() - 1) {
+                                faceFragment.faceProcessor.state = 2;
                             }
                             i++;
                         }
                     } else {
-                        face3DFragment2.getClass();
+                        faceFragment.getClass();
                     }
                 }
                 break;
             case 20:
-                app.ekyc.camera.CameraFragment cameraFragment2 = (app.ekyc.camera.CameraFragment) ((CameraSurfaceCallback) this.payload).host;
+                app.ekyc.camera.CameraFragment faceCameraFragment = (app.ekyc.camera.CameraFragment) ((CameraSurfaceCallback) this.payload).host;
                 int requestCode2 = app.ekyc.camera.CameraFragment.defaultFlags;
-                cameraFragment2.getClass();
+                faceCameraFragment.getClass();
                 try {
-                    new Handler(Looper.getMainLooper()).post(new CameraTask(cameraFragment2, 3));
+                    new Handler(Looper.getMainLooper()).post(new CameraTask(faceCameraFragment, 3));
                     break;
                 } catch (Exception e) {
                     e.printStackTrace();

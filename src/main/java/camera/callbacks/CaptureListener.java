@@ -74,9 +74,9 @@ public final class CaptureListener extends CameraCaptureSession.CaptureCallback 
    */
   public final void completePending() {
     Object sink = pending;
-    if ((ResultSink) sink != null) {
+    if (sink != null) {
       ((ResultSink) sink).success((Object) null);
-      pending = (Object) null;
+      pending = null;
     }
   }
 
