@@ -22,6 +22,7 @@ import android.os.HandlerThread;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.Size;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.SurfaceHolder;
 import android.view.View;
@@ -260,9 +261,8 @@ public class Camera2Fragment extends BaseFragment {
 		aiHandler = new Handler(aiThread.getLooper());
 		surfaceView = view.findViewById(R.id.cameraSurfaceView);
 		surfaceView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewLayoutListener(5, this));
-		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-		// 17 is Gravity.CENTER, and -1 is MATCH_PARENT.
-		layoutParams.gravity = 17;
+		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+		layoutParams.gravity = Gravity.CENTER;
 		surfaceView.setLayoutParams(layoutParams);
 		// The surface callback is added last, after all the handlers exist.
 		surfaceView.getHolder().addCallback(

@@ -53,9 +53,8 @@ public final class CameraDeviceCallback extends CameraDevice.StateCallback {
             }
             SurfaceTexture surfaceTexture = this.fragment.mTextureView.getSurfaceTexture();
             surfaceTexture.setDefaultBufferSize(this.fragment.previewSize.getWidth(), this.fragment.previewSize.getHeight());
-            // Template 1 is TEMPLATE_PREVIEW. Only the preview surface is added as a target, not
-            // the image reader.
-            this.fragment.mPreviewRequestBuilder = this.fragment.mCameraDevice.createCaptureRequest(1);
+            // Only the preview surface is added as a target, not the image reader.
+            this.fragment.mPreviewRequestBuilder = this.fragment.mCameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
             Surface surface = new Surface(surfaceTexture);
             this.fragment.mPreviewRequestBuilder.addTarget(surface);
             SessionStateCallback sessionCallback = new SessionStateCallback(3, this.fragment);

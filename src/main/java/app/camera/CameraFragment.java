@@ -3,6 +3,9 @@ package app.camera;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.ImageFormat;
 import android.graphics.Matrix;
@@ -13,6 +16,7 @@ import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CameraMetadata;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.params.StreamConfigurationMap;
 import android.media.ImageReader;
@@ -118,7 +122,7 @@ public class CameraFragment extends BaseFragment {
             float centerY = viewRect.centerY();
             // Only 90 and 270 degree display rotations get a rotate-and-scale. For 0 and 180 the
             // identity matrix is set, which clears any earlier transform.
-            if (1 == rotation || 3 == rotation) {
+            if (Surface.ROTATION_90 == rotation || Surface.ROTATION_270 == rotation) {
                 bufferRect.offset(centerX - bufferRect.centerX(), centerY - bufferRect.centerY());
                 matrix.setRectToRect(viewRect, bufferRect, Matrix.ScaleToFit.FILL);
                 // Uses the larger of the two ratios so that both dimensions cover the view.
@@ -237,7 +241,7 @@ public class CameraFragment extends BaseFragment {
     public final void openCamera(int width, int height) {
         String[] permissions = CAMERA_PERMISSIONS;
         // A nonzero result means the permission is not PERMISSION_GRANTED.
-        if (ContextCompat.checkSelfPermission(getActivity(), permissions[0]) != 0) {
+        if (ContextCompat.checkSelfPermission(getActivity(), permissions[0]) != PackageManager.PERMISSION_GRANTED) {
             String permission = permissions[0];
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permission)) {
                 PermissionDialogFragment permissionDialogFragment = new PermissionDialogFragment();
@@ -293,9 +297,9 @@ public class CameraFragment extends BaseFragment {
         try {
             Activity activity = getActivity();
             if (activity != null && this.mCameraDevice != null) {
-                CaptureRequest.Builder createCaptureRequest = this.mCameraDevice.createCaptureRequest(2);
+                CaptureRequest.Builder createCaptureRequest = this.mCameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE);
                 createCaptureRequest.addTarget(this.mImageReader.getSurface());
-                createCaptureRequest.set(CaptureRequest.CONTROL_AF_MODE, 4);
+                createCaptureRequest.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
                 int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
                 CaptureRequest.Key<Integer> key = CaptureRequest.JPEG_ORIENTATION;
                 int displayOrientation = ORIENTATION_MAP.get(rotation);
@@ -406,7 +410,7 @@ public class CameraFragment extends BaseFragment {
         boolean autoFocusSupported;
         Size size;
         Activity activity = getActivity();
-        CameraManager cameraManager = (CameraManager) activity.getSystemService("camera");
+        CameraManager cameraManager = (CameraManager) activity.getSystemService(Context.CAMERA_SERVICE);
         try {
             for (String cameraId : cameraManager.getCameraIdList()) {
                 CameraCharacteristics cameraCharacteristics = cameraManager.getCameraCharacteristics(cameraId);
@@ -416,7 +420,7 @@ public class CameraFragment extends BaseFragment {
                     int[] afModes = cameraCharacteristics.get(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES);
                     // No modes, or only mode 0 (CONTROL_AF_MODE_OFF), means the camera has no
                     // autofocus.
-                    if (afModes.length == 0 || (afModes.length == 1 && afModes[0] == 0)) {
+                    if (afModes.length == 0 || (afModes.length == 1 && afModes[0] == CameraMetadata.CONTROL_AF_MODE_OFF)) {
                         autoFocusSupported = false;
                     } else {
                         autoFocusSupported = true;
@@ -473,7 +477,7 @@ public class CameraFragment extends BaseFragment {
                         this.mSensorOrientation = cameraCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
                         // Orientation 2 is landscape, where the view takes the preview's
                         // width:height ratio. In portrait the ratio is swapped.
-                        if (getResources().getConfiguration().orientation == 2) {
+                        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                             this.mTextureView.setAspectRatio(this.previewSize.getWidth(), this.previewSize.getHeight());
                         } else {
                             this.mTextureView.setAspectRatio(this.previewSize.getHeight(), this.previewSize.getWidth());
@@ -504,12 +508,12 @@ public class CameraFragment extends BaseFragment {
      */
     public final void triggerAutoFocus() {
         try {
-            this.mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, 2);
+            this.mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_CANCEL);
             if (mCaptureSession != null) {
                 mCaptureSession.capture(this.mPreviewRequestBuilder.build(), this.mCaptureCallback, this.mBackgroundHandler);
             }
             this.captureCount = 0;
-            this.mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, 0);
+            this.mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE);
             if (mCaptureSession != null) {
                 mCaptureSession.setRepeatingRequest(this.mPreviewRequestBuilder.build(), this.mCaptureCallback, this.mBackgroundHandler);
             }

@@ -1,6 +1,7 @@
 package app.camera;
 
 import android.app.Activity;
+import android.content.Context;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraManager;
@@ -31,7 +32,7 @@ public final class CameraOpenTask implements Runnable {
     public final void run() {
         CameraFragment.configureTransform(this.fragment, this.width, this.height);
         Activity activity = this.fragment.getActivity();
-        CameraManager cameraManager = (CameraManager) (activity == null ? null : activity.getSystemService("camera"));
+        CameraManager cameraManager = (CameraManager) (activity == null ? null : activity.getSystemService(Context.CAMERA_SERVICE));
         try {
             // The device callbacks release this lock. Waiting longer than 2500 ms ends in a
             // RuntimeException.

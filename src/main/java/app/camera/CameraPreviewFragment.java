@@ -2,6 +2,7 @@ package app.camera;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.hardware.Camera;
 import android.os.Bundle;
@@ -87,7 +88,7 @@ public class CameraPreviewFragment extends BaseFragment {
      */
     public final void startCamera() {
         // 0 is PackageManager.PERMISSION_GRANTED.
-        if (ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(this.getActivity(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this.getActivity(), "android.permission.CAMERA"))
                 new CameraPermissionRationaleDialog().show(this.getParentFragmentManager(), "dialog");
             else

@@ -2,7 +2,9 @@ package app.camera;
 
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CameraMetadata;
 import android.hardware.camera2.CaptureRequest;
 import android.media.Image;
 import android.os.Handler;
@@ -44,8 +46,7 @@ public final class CameraWorker implements Runnable{
                 // frames from the capture below.
                 this.owner.imageReader.setOnImageAvailableListener(new ImageAvailableHandler(this.owner, arrayBlockingQueue, 0), this.owner.imageReaderHandler);
                 try {
-                    // Template 2 is TEMPLATE_STILL_CAPTURE.
-                    final CaptureRequest.Builder createCaptureRequest = this.owner.captureSession.getDevice().createCaptureRequest(2);
+                    final CaptureRequest.Builder createCaptureRequest = this.owner.captureSession.getDevice().createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE);
                     createCaptureRequest.addTarget(this.owner.imageReader.getSurface());
                     this.owner.captureSession.capture(createCaptureRequest.build(), new CaptureListener(this.owner, arrayBlockingQueue), this.owner.cameraHandler);
                 }
@@ -61,8 +62,8 @@ public final class CameraWorker implements Runnable{
                     this.owner.sensorOrientation = (int)this.owner.cameraCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
                     final Camera2Fragment owner = this.owner;
                     float defaultZoom;
-                    // LENS_FACING 0 is LENS_FACING_FRONT, so only front lenses get -1.
-                    if ((int)this.owner.cameraCharacteristics.get(CameraCharacteristics.LENS_FACING) == 0) {
+                    // Only front lenses get -1.
+                    if ((int)this.owner.cameraCharacteristics.get(CameraCharacteristics.LENS_FACING) == CameraMetadata.LENS_FACING_FRONT) {
                         defaultZoom = -1.0f;
                     }
                     else {

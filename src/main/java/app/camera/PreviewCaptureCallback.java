@@ -30,7 +30,7 @@ public final class PreviewCaptureCallback extends CameraCaptureSession.CaptureCa
                     Integer aeState = totalCaptureResult.get(CaptureResult.CONTROL_AE_STATE);
                     // AE states 5 (PRECAPTURE) and 4 (FLASH_REQUIRED) show the precapture trigger
                     // took effect, so the state moves to 3. A null AE state moves it to 3 as well.
-                    if (aeState != null && aeState.intValue() != 5 && aeState.intValue() != 4) {
+                    if (aeState != null && aeState.intValue() != CaptureResult.CONTROL_AE_STATE_PRECAPTURE && aeState.intValue() != CaptureResult.CONTROL_AE_STATE_FLASH_REQUIRED) {
                         return;
                     }
                     this.fragment.captureCount = 3;
@@ -42,7 +42,7 @@ public final class PreviewCaptureCallback extends CameraCaptureSession.CaptureCa
                 Integer aeState = totalCaptureResult.get(CaptureResult.CONTROL_AE_STATE);
                 // While AE is still in PRECAPTURE (5), no picture is taken and the state stays 3.
                 // Only the UI-thread task is posted.
-                if (aeState != null && aeState.intValue() == 5) {
+                if (aeState != null && aeState.intValue() == CaptureResult.CONTROL_AE_STATE_PRECAPTURE) {
                     if (this.fragment.getActivity() != null) {
                         this.fragment.getActivity().runOnUiThread(new DispatchRunnable(11, this));
                     }
@@ -54,13 +54,13 @@ public final class PreviewCaptureCallback extends CameraCaptureSession.CaptureCa
                 if (afState != null) {
                     // AF 4 and 5 are FOCUSED_LOCKED and NOT_FOCUSED_LOCKED. Any other AF state
                     // waits for a later result, as the focus is not locked yet.
-                    if (4 == afState.intValue() || 5 == afState.intValue()) {
+                    if (CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED == afState.intValue() || CaptureResult.CONTROL_AF_STATE_NOT_FOCUSED_LOCKED == afState.intValue()) {
                         Integer aeState = totalCaptureResult.get(CaptureResult.CONTROL_AE_STATE);
                         // AE 2 (CONVERGED) or null needs no precapture. Trigger value 1 starts the
                         // precapture sequence.
-                        if (aeState != null && aeState.intValue() != 2) {
+                        if (aeState != null && aeState.intValue() != CaptureResult.CONTROL_AE_STATE_CONVERGED) {
                             try {
-                                this.fragment.mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, 1);
+                                this.fragment.mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_START);
                                 // The state moves to 2 before the capture is sent, so the result
                                 // of that capture is handled by the state-2 branch.
                                 this.fragment.captureCount = 2;

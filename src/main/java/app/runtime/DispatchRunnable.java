@@ -158,7 +158,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 4:
                 View view = (View) this.payload;
-                ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 1);
+                ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                 break;
             case 5:
                 AppStartTrace appStartTrace = (AppStartTrace) this.payload;
@@ -382,7 +382,7 @@ public final class DispatchRunnable implements Runnable {
                         Camera.getCameraInfo(cameraIndex, cameraInfo);
                         // Facing 1 is Camera.CameraInfo.CAMERA_FACING_FRONT; the first front
                         // camera found is used.
-                        if (cameraInfo.facing == 1) {
+                        if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                             i = cameraIndex;
                             break;
                         }
@@ -499,8 +499,8 @@ public final class DispatchRunnable implements Runnable {
                 GuideTimerTask guideTimerTask = (GuideTimerTask) this.payload;
                 // 8 is View.GONE and 0 is View.VISIBLE, so the loading view is hidden and the
                 // guide view is shown.
-                guideTimerTask.fragment.progressLayout.setVisibility(8);
-                guideTimerTask.fragment.understandButton.setVisibility(0);
+                guideTimerTask.fragment.progressLayout.setVisibility(View.GONE);
+                guideTimerTask.fragment.understandButton.setVisibility(View.VISIBLE);
 
                 break;
             case 23:
