@@ -24,7 +24,6 @@ public final class AnimationColorFilter implements SimpleLottieValueCallback<and
     @Override
     public final PorterDuffColorFilter getValue(com.airbnb.lottie.value.LottieFrameInfo<android.graphics.ColorFilter> frameInfo) {
         final Context context = this.fragment.getContext();
-        final int colorEKYCAnimation = R.color.colorEKYCAnimation;
-        return new PorterDuffColorFilter(ContextCompat.getColor(context, colorEKYCAnimation), PorterDuff.Mode.SRC_ATOP);
+        return new PorterDuffColorFilter(ContextCompat.getColor(context, R.color.colorEKYCAnimation), PorterDuff.Mode.SRC_ATOP);
     }
 }

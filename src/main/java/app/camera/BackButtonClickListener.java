@@ -14,8 +14,6 @@ public final class BackButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        QrScanFragment fragment = this.fragment;
-
         // The fragment handles the click first. Back is then forwarded only when the host is a
         // BaseEkycActivity.
         fragment.recordClick(view);

@@ -61,12 +61,9 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback
                     fragment.viewHeight = outerView.getMeasuredHeight();
                 }
 
-                Object hostObject = this.host;
-                Object extraView = outerView;
-
-                CameraManager manager = (CameraManager) ((Camera2Fragment) hostObject)
+                CameraManager manager = (CameraManager) fragment
                         .getContext().getSystemService(Context.CAMERA_SERVICE);
-                ((Camera2Fragment) hostObject).cameraManager = manager;
+                fragment.cameraManager = manager;
 
                 // Collects back-facing cameras that report BACKWARDS_COMPATIBLE, and the first
                 // match wins.
@@ -100,42 +97,41 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback
                 String selectedCameraId = validCameraIds.isEmpty()
                         ? "0"
                         : validCameraIds.get(0);
-                ((Camera2Fragment) hostObject).cameraId = selectedCameraId;
+                fragment.cameraId = selectedCameraId;
 
                 try {
-                    CameraManager openedManager = ((Camera2Fragment) hostObject).cameraManager;
-                    ((Camera2Fragment) hostObject).cameraCharacteristics =
-                            openedManager.getCameraCharacteristics(((Camera2Fragment) hostObject).cameraId);
+                    CameraManager openedManager = fragment.cameraManager;
+                    fragment.cameraCharacteristics =
+                            openedManager.getCameraCharacteristics(fragment.cameraId);
 
                     // Caps the short side at 720. A 1080-wide view gives 720, which lets 1280x720
                     // through and rejects 1920x1080. An unmeasured width of 0 admits no size, so
                     // the 960x720 fallback is chosen.
-                    int desiredSize = Math.min(((Camera2Fragment) hostObject).viewWidth, 720);
+                    int desiredSize = Math.min(fragment.viewWidth, 720);
 
-                    ((Camera2Fragment) hostObject).previewSize =
+                    fragment.previewSize =
                             Camera2Fragment.chooseOutputSize(
-                                    ((Camera2Fragment) hostObject),
-                                    ((Camera2Fragment) hostObject).cameraCharacteristics,
+                                    fragment,
+                                    fragment.cameraCharacteristics,
                                     desiredSize
                             );
 
                     Log.d(
-                            ((Camera2Fragment) hostObject).tag,
-                            "chosen size: " + ((Camera2Fragment) hostObject).previewSize
+                            fragment.tag,
+                            "chosen size: " + fragment.previewSize
                     );
 
                     // The surface view's aspect follows the chosen size, which chooseOutputSize
                     // returns as (long side, short side).
-                    int width = ((Camera2Fragment) hostObject).previewSize.getWidth();
-                    int height = ((Camera2Fragment) hostObject).previewSize.getHeight();
-                    ((Camera2Fragment) hostObject).surfaceView.setAspectRatio(width, height);
+                    int width = fragment.previewSize.getWidth();
+                    int height = fragment.previewSize.getHeight();
+                    fragment.surfaceView.setAspectRatio(width, height);
 
                     // cameraReady is set and the listener notified only when the characteristics
                     // and the size were read without an exception.
-                    Camera2Fragment readyFragment = ((Camera2Fragment) hostObject);
-                    readyFragment.cameraReady = true;
+                    fragment.cameraReady = true;
 
-                    CameraReadyListener listener = readyFragment.readyListener;
+                    CameraReadyListener listener = fragment.readyListener;
                     if (listener != null) {
                         // Type 1 targets FrontCaptureFragment, and every other type is treated as
                         // RearCardFragment.
@@ -158,7 +154,7 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback
                     e.printStackTrace();
                 }
 
-                ((View) extraView).post(new DispatchRunnable(13, this));
+                outerView.post(new DispatchRunnable(13, this));
                 break;
             }
             case 1:
@@ -176,9 +172,9 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback
                     fragmentObj.errorCount = h;
                 }
 
-                CameraManager camMgr = ((CameraManager) ((CameraFragment) this.host)
-                        .getContext().getSystemService(Context.CAMERA_SERVICE));
-                ((CameraFragment) this.host).cameraManager = camMgr;
+                CameraManager camMgr = (CameraManager) fragmentObj
+                        .getContext().getSystemService(Context.CAMERA_SERVICE);
+                fragmentObj.cameraManager = camMgr;
 
                 List<String> frontCam = new ArrayList<>();
                 try {

@@ -22,7 +22,6 @@ public final class ColorFilterProvider implements SimpleLottieValueCallback<andr
     @Override
     public final PorterDuffColorFilter getValue(com.airbnb.lottie.value.LottieFrameInfo<android.graphics.ColorFilter> frameInfo) {
         Context context = this.host.requireContext();
-        int colorId = R.color.colorEKYCAnimation;
-        return new PorterDuffColorFilter(ContextCompat.getColor(context, colorId), PorterDuff.Mode.SRC_ATOP);
+        return new PorterDuffColorFilter(ContextCompat.getColor(context, R.color.colorEKYCAnimation), PorterDuff.Mode.SRC_ATOP);
     }
 }

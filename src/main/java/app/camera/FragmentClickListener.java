@@ -11,10 +11,9 @@ public final class FragmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        HelpCardFragment helpFragment = fragment;
         // The listener is optional; the click is logged whether or not one is set.
-        if (null != helpFragment.listener) {
-            ((GuideCallback) helpFragment.listener).onUnderstood();
+        if (null != fragment.listener) {
+            ((GuideCallback) fragment.listener).onUnderstood();
         }
         fragment.recordClick(view);
     }

@@ -23,7 +23,6 @@ public final class InvalidColorFilter implements SimpleLottieValueCallback<andro
     @Override
     public final PorterDuffColorFilter getValue(com.airbnb.lottie.value.LottieFrameInfo<android.graphics.ColorFilter> frameInfo) {
         final Context context = this.owner.fragment.getContext();
-        final int colorEffectDocumentInvalid = R.color.colorEffectDocumentInvalid;
-        return new PorterDuffColorFilter(ContextCompat.getColor(context, colorEffectDocumentInvalid), PorterDuff.Mode.SRC_ATOP);
+        return new PorterDuffColorFilter(ContextCompat.getColor(context, R.color.colorEffectDocumentInvalid), PorterDuff.Mode.SRC_ATOP);
     }
 }

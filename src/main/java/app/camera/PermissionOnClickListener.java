@@ -12,9 +12,7 @@ public final class PermissionOnClickListener implements DialogInterface.OnClickL
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        androidx.fragment.app.Fragment target = this.fragment;
-        String[] permissions = CameraFragment.CAMERA_PERMISSIONS;
-        // Each click passes the same shared static CAMERA_PERMISSIONS array to the target's K.
-        target.requestPermissions(permissions, 1);
+        // Each click passes the same shared static CAMERA_PERMISSIONS array to requestPermissions.
+        this.fragment.requestPermissions(CameraFragment.CAMERA_PERMISSIONS, 1);
     }
 }

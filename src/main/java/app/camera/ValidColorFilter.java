@@ -23,7 +23,6 @@ public final class ValidColorFilter implements SimpleLottieValueCallback<android
     @Override
     public final PorterDuffColorFilter getValue(com.airbnb.lottie.value.LottieFrameInfo<android.graphics.ColorFilter> frameInfo) {
         final Context context = this.owner.fragment.getContext();
-        final int colorEffectDocumentValid = R.color.colorEffectDocumentValid;
-        return new PorterDuffColorFilter(ContextCompat.getColor(context, colorEffectDocumentValid), PorterDuff.Mode.SRC_ATOP);
+        return new PorterDuffColorFilter(ContextCompat.getColor(context, R.color.colorEffectDocumentValid), PorterDuff.Mode.SRC_ATOP);
     }
 }

@@ -329,9 +329,8 @@ public final class DispatchRunnable implements Runnable {
             case 12:
                 HostCallback hostCallback = (HostCallback) this.payload;
                 CameraFragment cameraFragment = (CameraFragment) hostCallback.host;
-                String[] permissions = CameraFragment.CAMERA_PERMISSIONS;
                 cameraFragment.closeCamera();
-                ((CameraFragment) hostCallback.host).openCameraWhenReady();
+                cameraFragment.openCameraWhenReady();
                 break;
             case 13:
                 Camera2Fragment camera2Fragment = (Camera2Fragment) ((CameraSurfaceCallback) this.payload).host;
