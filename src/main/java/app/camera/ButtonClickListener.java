@@ -52,9 +52,9 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
             }
         } else if (id == R.id.btnCapture) {
             if (this.fragment.getHostActivity() != null) {
-                Camera2Fragment controller = this.fragment.getHostActivity().rearFragment;
+                Camera2Fragment camera = this.fragment.getHostActivity().rearFragment;
                 // The capture action runs on a new thread, off the click thread.
-                new Thread(new CameraWorker(controller, 1)).start();
+                new Thread(new CameraWorker(camera, 1)).start();
             }
         }
         this.fragment.recordClick(v);

@@ -40,10 +40,10 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback
     public final Object host;
     public final Object view;
 
-    public CameraSurfaceCallback(Object owner, int mode, Object extra) {
+    public CameraSurfaceCallback(Object host, int mode, Object view) {
         this.mode = mode;
-        this.host = owner;
-        this.view = extra;
+        this.host = host;
+        this.view = view;
     }
 
     @Override

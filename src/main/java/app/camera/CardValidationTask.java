@@ -31,14 +31,14 @@ public final class CardValidationTask implements Runnable{
             final CardConfig config = new CardConfig(true, ((Camera2Fragment)this.listener.owner).facing);
             // Advance runs both native checks on the same frame and reports their results
             // together.
-            final boolean validate = CardWrapper.validate(this.frame, config);
-            final Utils.MESSAGE validateV2 = CardWrapper.validateV2(this.frame, config);
+            final boolean cardValid = CardWrapper.validate(this.frame, config);
+            final Utils.MESSAGE message = CardWrapper.validateV2(this.frame, config);
             if (((Camera2Fragment)this.listener.owner).getHostActivity() == null) {
                 this.frame.recycle();
                 this.flipFrame.recycle();
                 return;
             }
-            ((Camera2Fragment)this.listener.owner).getHostActivity().runOnUiThread(new ValidateResultNotifier(this, validateV2, validate));
+            ((Camera2Fragment)this.listener.owner).getHostActivity().runOnUiThread(new ValidateResultNotifier(this, message, cardValid));
         }
         else if (SdkConfig.validateType == SDKEnum.TypeValidateDocument.MediumFlip.getValue()) {
             if (((Camera2Fragment)this.listener.owner).facing == 0) {
@@ -47,24 +47,24 @@ public final class CardValidationTask implements Runnable{
                     // this looks for a card; after that, until finished is set, it looks for the
                     // flip.
                     if (!((Camera2Fragment)this.listener.owner).processing) {
-                        final Utils.MESSAGE validateV3 = CardWrapper.validateV2(this.frame, new CardConfig(true, ((Camera2Fragment)this.listener.owner).facing));
-                        if (validateV3 != Utils.MESSAGE.NO_CARD) {
+                        final Utils.MESSAGE message = CardWrapper.validateV2(this.frame, new CardConfig(true, ((Camera2Fragment)this.listener.owner).facing));
+                        if (message != Utils.MESSAGE.NO_CARD) {
                             ((Camera2Fragment)this.listener.owner).processing = true;
                             if (((Camera2Fragment)this.listener.owner).getHostActivity() == null) {
                                 break flipCheck;
                             }
-                            ((Camera2Fragment)this.listener.owner).getHostActivity().runOnUiThread(new FlipResultNotifier((Camera2Fragment)this.listener.owner, validateV3));
+                            ((Camera2Fragment)this.listener.owner).getHostActivity().runOnUiThread(new FlipResultNotifier((Camera2Fragment)this.listener.owner, message));
                         }
                     }
                     else if (!((Camera2Fragment)this.listener.owner).finished) {
-                        final Utils.MESSAGE validateCardFlipping = CardWrapper.validateCardFlipping(this.frame);
+                        final Utils.MESSAGE flipMessage = CardWrapper.validateCardFlipping(this.frame);
                         // Any other flipping message is dropped, and the next frame tries again.
-                        if (validateCardFlipping == Utils.MESSAGE.CARD_FLIPPING_DONE) {
+                        if (flipMessage == Utils.MESSAGE.CARD_FLIPPING_DONE) {
                             ((Camera2Fragment)this.listener.owner).finished = true;
                             if (((Camera2Fragment)this.listener.owner).getHostActivity() == null) {
                                 break flipCheck;
                             }
-                            ((Camera2Fragment)this.listener.owner).getHostActivity().runOnUiThread(new FlipResultNotifier((Camera2Fragment)this.listener.owner, validateCardFlipping));
+                            ((Camera2Fragment)this.listener.owner).getHostActivity().runOnUiThread(new FlipResultNotifier((Camera2Fragment)this.listener.owner, flipMessage));
                         }
                     }
                 }

@@ -64,15 +64,15 @@ public class QrScanFragment extends BaseFragment implements ZXingScannerView2.Re
         backButton = view.findViewById(R.id.btnBack);
         scannerView = view.findViewById(R.id.viewBarcodeScanner);
         guideTopText = view.findViewById(R.id.tvGuideTop);
-        TextView textView2 = view.findViewById(R.id.tvGuildImage);
+        TextView guideImageText = view.findViewById(R.id.tvGuildImage);
         descriptionText = view.findViewById(R.id.tvDescription);
         logoLayout = view.findViewById(R.id.llTradeMark);
         scanAnimation = view.findViewById(R.id.animationScan);
         scanAnimation.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER,
                 new EkycColorFilterProvider(this));
-        View view2 = view.findViewById(R.id.scanner);
+        View scannerFrame = view.findViewById(R.id.scanner);
         // Posted so it runs after the scanner view has been attached and laid out.
-        view2.post(new ViewPostRunnable(this, 28, view2));
+        scannerFrame.post(new ViewPostRunnable(this, 28, scannerFrame));
         // Each bringToFront puts the view above its siblings, so order matters: the animation,
         // called last, ends up on top.
         forceExitButton.bringToFront();
@@ -123,9 +123,9 @@ public class QrScanFragment extends BaseFragment implements ZXingScannerView2.Re
         guideLineLeft.setLayoutParams(guideLineLeftParam);
 
         float guideLineRightValue = requireContext().getResources().getBoolean(R.bool.isTablet) ? 0.7f : 0.8f;
-        ConstraintLayout.LayoutParams guideLineRightLeftParam = (ConstraintLayout.LayoutParams) guideLineRight.getLayoutParams();
-        guideLineRightLeftParam.guidePercent = guideLineRightValue;
-        guideLineRight.setLayoutParams(guideLineRightLeftParam);
+        ConstraintLayout.LayoutParams guideLineRightParam = (ConstraintLayout.LayoutParams) guideLineRight.getLayoutParams();
+        guideLineRightParam.guidePercent = guideLineRightValue;
+        guideLineRight.setLayoutParams(guideLineRightParam);
         return view;
     }
 

@@ -85,7 +85,7 @@ public final class TextureListener implements TextureView.SurfaceTextureListener
     }
 
     @Override
-    public final void onSurfaceTextureSizeChanged(final SurfaceTexture t, final int width, final int height) {
+    public final void onSurfaceTextureSizeChanged(final SurfaceTexture surface, final int width, final int height) {
         switch (type) {
             case 0: {
                 final CameraPreviewFragment previewFragment = ((CameraPreviewFragment) target);
@@ -95,12 +95,12 @@ public final class TextureListener implements TextureView.SurfaceTextureListener
                 final float w = previewFragment.textureView.getWidth();
                 final float h = previewFragment.textureView.getHeight();
 
-                // centerX holds the source corners and centerY their targets: (0,0)→(0,h),
+                // srcCorners holds the source corners and dstCorners their targets: (0,0)→(0,h),
                 // (w,0)→(0,0), (0,h)→(w,h), (w,h)→(w,0). This is a quarter turn stretched to fill
                 // the view, x' = y·w/h and y' = h − x·h/w.
-                final float[] centerX = new float[]{0, 0, w, 0, 0, h, w, h};
-                final float[] centerY = new float[]{0, h, 0, 0, w, h, w, 0};
-                matrix.setPolyToPoly(centerX, 0, centerY, 0, 4);
+                final float[] srcCorners = new float[]{0, 0, w, 0, 0, h, w, h};
+                final float[] dstCorners = new float[]{0, h, 0, 0, w, h, w, 0};
+                matrix.setPolyToPoly(srcCorners, 0, dstCorners, 0, 4);
                 previewFragment.textureView.setTransform(matrix);
 
                 break;
@@ -112,8 +112,8 @@ public final class TextureListener implements TextureView.SurfaceTextureListener
             }
             default: {
                 t_2 in = (t_2) target;
-                final boolean is_done = in.c != null && !in.b;
-                if (is_done) {
+                final boolean rendererAttached = in.c != null && !in.b;
+                if (rendererAttached) {
                     if (in.c == null) {
                         throw new IllegalStateException("changeSurfaceSize() should only be called when flutterRenderer is non-null.");
                     }

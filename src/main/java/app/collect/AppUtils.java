@@ -321,7 +321,7 @@ public abstract class AppUtils {
             exists = cursor.moveToFirst();
         } catch (SQLiteException e2) {
             // If the existence query fails, exists stays false, so createStatement runs.
-            specSelector.recordWithArgs(table, e2, "Error querying for table");
+            specSelector.logWithTwoArgs(table, e2, "Error querying for table");
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -361,12 +361,12 @@ public abstract class AppUtils {
                 }
             }
             if (!hashSet.isEmpty()) {
-                specSelector.recordWithArgs(table, TextUtils.join(", ", hashSet), "Table has extra columns. table, columns");
+                specSelector.logWithTwoArgs(table, TextUtils.join(", ", hashSet), "Table has extra columns. table, columns");
             }
         } catch (SQLiteException e) {
             // Any SQLiteException here, including a missing required column, is logged and then
             // rethrown.
-            helper.errorLog.recordWithArg("Failed to verify columns on table that was just created", table);
+            helper.errorLog.logWithArg("Failed to verify columns on table that was just created", table);
             throw e;
         }
     }
@@ -481,16 +481,16 @@ public abstract class AppUtils {
         int ignored = D_2.d;
         File dbFile = new File(path);
         if (!dbFile.setReadable(false, false)) {
-            helper.warningLog.record("Failed to turn off database read permission");
+            helper.warningLog.logMessage("Failed to turn off database read permission");
         }
         if (!dbFile.setWritable(false, false)) {
-            helper.warningLog.record("Failed to turn off database write permission");
+            helper.warningLog.logMessage("Failed to turn off database write permission");
         }
         if (!dbFile.setReadable(true, true)) {
-            helper.warningLog.record("Failed to turn on database read permission for owner");
+            helper.warningLog.logMessage("Failed to turn on database read permission for owner");
         }
         if (!dbFile.setWritable(true, true)) {
-            helper.warningLog.record("Failed to turn on database write permission for owner");
+            helper.warningLog.logMessage("Failed to turn on database write permission for owner");
         }
     }
 

@@ -72,20 +72,20 @@ public final class ConnectionSpecSelector {
                             + ", supported protocols="
                             + Arrays.toString(sslSocket.getEnabledProtocols()));
         }
-        int i1 = nextIndex;
+        int laterIndex = nextIndex;
         // hasFurtherSpecs is true only if some later spec is also compatible. For example, with
         // specs [A, B, C] where A and C are compatible, A is chosen, nextIndex becomes 1, and C
         // makes the flag true.
         while (true) {
-            if (i1 >= tlsConfigurations.size()) {
+            if (laterIndex >= tlsConfigurations.size()) {
                 isTlsFallback = false;
                 break;
             }
-            if (tlsConfigurations.get(i1).isCompatible(sslSocket)) {
+            if (tlsConfigurations.get(laterIndex).isCompatible(sslSocket)) {
                 isTlsFallback = true;
                 break;
             }
-            i1++;
+            laterIndex++;
         }
         hasFurtherSpecs = isTlsFallback;
         Platform platformSupport = Platform.Companion.get();
@@ -113,25 +113,25 @@ public final class ConnectionSpecSelector {
         byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
         int indexOfFallbackScsv = -1;
         int length = supportedCipherSuites.length;
-        int i2 = 0;
+        int cipherIndex = 0;
         // TLS_FALLBACK_SCSV is appended only on a fallback attempt and only when the socket
         // supports it; it tells the server this connection is a downgraded retry.
         while (true) {
-            if (i2 >= length) {
+            if (cipherIndex >= length) {
                 break;
-            } else if (nameComparator.compare(supportedCipherSuites[i2], "TLS_FALLBACK_SCSV") == 0) {
-                indexOfFallbackScsv = i2;
+            } else if (nameComparator.compare(supportedCipherSuites[cipherIndex], "TLS_FALLBACK_SCSV") == 0) {
+                indexOfFallbackScsv = cipherIndex;
                 break;
             } else {
-                i2++;
+                cipherIndex++;
             }
         }
         if (isFallback && indexOfFallbackScsv != -1) {
             String fallbackScsv = supportedCipherSuites[indexOfFallbackScsv];
-            int i3 = cipherSuitesIntersection.length;
-            String[] newCipherSuites = new String[i3 + 1];
+            int cipherCount = cipherSuitesIntersection.length;
+            String[] newCipherSuites = new String[cipherCount + 1];
             System.arraycopy(cipherSuitesIntersection, 0, newCipherSuites, 0, cipherSuitesIntersection.length);
-            newCipherSuites[i3] = fallbackScsv;
+            newCipherSuites[cipherCount] = fallbackScsv;
             cipherSuitesIntersection = newCipherSuites;
         }
         ConnectionSpec.Builder builder = new ConnectionSpec.Builder(tlsConfiguration);
@@ -162,20 +162,6 @@ public final class ConnectionSpecSelector {
      * Each log helper passes nextIndex, hasFurtherSpecs and isFallback ahead of the message. They
      * are valid only on the logger form.
      */
-    /** The logger form under the names that app.collect.AppUtils calls. */
-    public final void record(String message) {
-        logMessage(message);
-    }
-
-    public final void recordWithArg(String message, Object arg) {
-        logWithArg(message, arg);
-    }
-
-    public final void recordWithArgs(Object arg1, Object arg2, String message) {
-
-        logWithTwoArgs(arg1, arg2, message);
-    }
-
     public final void logMessage(String message) {
 
         ((DatabaseHelperConfig) candidates).writeLog(nextIndex, hasFurtherSpecs, isFallback, message, null, null, null);
