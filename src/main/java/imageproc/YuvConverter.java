@@ -38,10 +38,6 @@ public final class YuvConverter {
         output.setPixels(argb, 0, width, 0, 0, width, height);
     }
 
-    public void convertToBitmap(Image image, Bitmap output) {
-        yuvToRgb(image, output);
-    }
-
     private static int clamp(int value) {
         return value < 0 ? 0 : Math.min(value, 255);
     }

@@ -38,7 +38,7 @@ public final class PreviewImageListener implements ImageReader.OnImageAvailableL
         if (this.owner.lastBitmap == null || this.owner.lastBitmap.isRecycled()) {
             this.owner.lastBitmap = Bitmap.createBitmap(img.getCropRect().width(), img.getCropRect().height(), Bitmap.Config.ARGB_8888);
         }
-        this.converter.convertToBitmap(img, this.owner.lastBitmap);
+        this.converter.yuvToRgb(img, this.owner.lastBitmap);
         img.close();
         Matrix matrix = new Matrix();
         matrix.postRotate(this.owner.sensorOrientation);
