@@ -1,5 +1,6 @@
 package app.camera;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -66,7 +67,7 @@ public class BaseFragment extends Fragment {
 
         if(dialog.getWindow() != null){
             // A transparent window background, so only the custom layout's own shape shows.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         dialog.show();

@@ -56,8 +56,8 @@ public final class CameraOpenTask implements Runnable {
                 }
             }
             this.fragment.mMediaRecorder = new MediaRecorder();
-            // openCamera returns at once. The device arrives later through deviceStateCallback on
-            // backgroundHandler2.
+            // openCamera returns at once. The device arrives later through mStateCallback on
+            // mBackgroundHandler.
             cameraManager.openCamera(this.fragment.mCameraId, this.fragment.mStateCallback, this.fragment.mBackgroundHandler);
             // The pause gives the open callback time to build previewRequestBuilder before the
             // flash setting below. The builder may still be null.
@@ -75,7 +75,7 @@ public final class CameraOpenTask implements Runnable {
             if (builder != null) {
                 // FLASH_MODE 0 is OFF. The repeating request passes no callback, so its frames
                 // never reach the capture state machine.
-                builder.set(CaptureRequest.FLASH_MODE, 0);
+                builder.set(CaptureRequest.FLASH_MODE, CaptureRequest.FLASH_MODE_OFF);
                 CameraCaptureSession cameraCaptureSession = this.fragment.mCaptureSession;
                 if (cameraCaptureSession != null) {
                     cameraCaptureSession.setRepeatingRequest(this.fragment.mPreviewRequestBuilder.build(), null, null);

@@ -105,11 +105,11 @@ public class FrontCaptureFragment extends BaseFragment {
         boolean isTablet = host.getResources().getBoolean(R.bool.isTablet);
 
         if (isTablet) {
-            Camera2Fragment rear = host.rearFragment;
-            if (rear.cameraReady) {
-                adjustLayoutWidths(rear);
+            Camera2Fragment camera = host.rearFragment;
+            if (camera.cameraReady) {
+                adjustLayoutWidths(camera);
             } else {
-                rear.readyListener = new callbacks.CameraReadyListener(this, 1, rear);
+                camera.readyListener = new callbacks.CameraReadyListener(this, 1, camera);
 
             }
         }
@@ -228,32 +228,32 @@ public class FrontCaptureFragment extends BaseFragment {
      * layouts get 1080, the scanner wrapper 1096, and the result container 1080 minus 64 dp in
      * pixels.
      */
-    public final void adjustLayoutWidths(Camera2Fragment rear) {
+    public final void adjustLayoutWidths(Camera2Fragment camera) {
         int margin = AppUtils.dpToPx(64);
-        int screenWidth = rear.previewSize != null ? rear.previewSize.getWidth() : ViewGroup.LayoutParams.MATCH_PARENT;
+        int screenWidth = camera.previewSize != null ? camera.previewSize.getWidth() : ViewGroup.LayoutParams.MATCH_PARENT;
 
         if (previewLayout != null) {
-            ViewGroup.LayoutParams p = previewLayout.getLayoutParams();
-            p.width = screenWidth;
-            previewLayout.setLayoutParams(p);
+            ViewGroup.LayoutParams params = previewLayout.getLayoutParams();
+            params.width = screenWidth;
+            previewLayout.setLayoutParams(params);
         }
 
         if (focusLayout != null) {
-            ViewGroup.LayoutParams p = focusLayout.getLayoutParams();
-            p.width = screenWidth;
-            focusLayout.setLayoutParams(p);
+            ViewGroup.LayoutParams params = focusLayout.getLayoutParams();
+            params.width = screenWidth;
+            focusLayout.setLayoutParams(params);
         }
 
         if (scannerWrapperView != null) {
-            ViewGroup.LayoutParams p = scannerWrapperView.getLayoutParams();
-            p.width = screenWidth + 16;
-            scannerWrapperView.setLayoutParams(p);
+            ViewGroup.LayoutParams params = scannerWrapperView.getLayoutParams();
+            params.width = screenWidth + 16;
+            scannerWrapperView.setLayoutParams(params);
         }
 
         if (resultContainer != null) {
-            ViewGroup.LayoutParams p = resultContainer.getLayoutParams();
-            p.width = screenWidth - margin;
-            resultContainer.setLayoutParams(p);
+            ViewGroup.LayoutParams params = resultContainer.getLayoutParams();
+            params.width = screenWidth - margin;
+            resultContainer.setLayoutParams(params);
         }
     }
 
@@ -339,16 +339,16 @@ public class FrontCaptureFragment extends BaseFragment {
         processFrames(frame, cropped);
     }
 
-    public final void processFrames(Bitmap rear, Bitmap near) {
+    public final void processFrames(Bitmap frame, Bitmap cropped) {
 
-        if (AppUtils.anyRecycled(rear, near)) {
+        if (AppUtils.anyRecycled(frame, cropped)) {
             return;
         }
 
         Bitmap.Config cfg = Bitmap.Config.ARGB_8888;
-        validationBitmap = near.copy(cfg, false);
+        validationBitmap = cropped.copy(cfg, false);
 
-        // Only the Basic and MediumFlip validation types check the near frame with CardWrapper.
+        // Only the Basic and MediumFlip validation types check the cropped frame with CardWrapper.
         // The other types go straight to capture.
         if (SdkConfig.validateType == TypeValidateDocument.Basic.getValue() || SdkConfig.validateType == TypeValidateDocument.MediumFlip.getValue()) {
             CardConfig config = new CardConfig(false, 0);
@@ -357,22 +357,22 @@ public class FrontCaptureFragment extends BaseFragment {
                 recycleBitmaps();
                 if (getHostActivity() == null) return;
                 // When validation fails, the rear fragment is set back to detecting and an error
-                // dialog is shown. The rear copy is never made in that case.
+                // dialog is shown. The frame copy is never made in that case.
                 getHostActivity().rearFragment.setDetecting(true);
                 SdkDialogUtils.showErrorDialog(getHostActivity());
                 return;
             }
         }
 
-        // The rear copy is taken only after validation passes. If getActivity() is null, the
+        // The frame copy is taken only after validation passes. If getActivity() is null, the
         // copies stay in the fields until recycleBitmaps runs.
-        sourceBitmap = rear.copy(cfg, false);
+        sourceBitmap = frame.copy(cfg, false);
         if (getActivity() != null) {
             getActivity().runOnUiThread(new app.runtime.DispatchRunnable(15, this));
         }
 
-        rear.recycle();
-        near.recycle();
+        frame.recycle();
+        cropped.recycle();
     }
 
     /**
@@ -509,10 +509,10 @@ public class FrontCaptureFragment extends BaseFragment {
 
         scannerWrapperView = view.findViewById(R.id.scanner_wrapper);
         if (scannerWrapperView != null) {
-            ViewGroup.LayoutParams p = scannerWrapperView.getLayoutParams();
-            p.width = realWidth;
-            p.height = (int) cameraHeight;
-            scannerWrapperView.setLayoutParams(p);
+            ViewGroup.LayoutParams params = scannerWrapperView.getLayoutParams();
+            params.width = realWidth;
+            params.height = (int) cameraHeight;
+            scannerWrapperView.setLayoutParams(params);
             scannerWrapperView.requestLayout();
         }
 

@@ -80,10 +80,10 @@ public class HelpBasicFragment extends BaseFragment implements View.OnClickListe
 
         // Put a fresh ViewStub back in place of the previously inflated guide
         if (guideView != null) {
-            final ViewParent vp = guideView.getParent();
-            if (vp != null && vp instanceof ViewGroup) {
-                final ViewGroup p = (ViewGroup) vp;
-                final int index = p.indexOfChild(guideView);
+            final ViewParent viewParent = guideView.getParent();
+            if (viewParent != null && viewParent instanceof ViewGroup) {
+                final ViewGroup parent = (ViewGroup) viewParent;
+                final int index = parent.indexOfChild(guideView);
                 // A negative index means guideView is no longer a child of its parent, so there is
                 // no slot to put the stub back into.
                 if (index < 0) {
@@ -91,11 +91,11 @@ public class HelpBasicFragment extends BaseFragment implements View.OnClickListe
                 }
                 final int viewId = guideView.getId();
                 final ViewGroup.LayoutParams params = guideView.getLayoutParams();
-                p.removeView(guideView);
-                final ViewStub replaceView = new ViewStub(p.getContext());
+                parent.removeView(guideView);
+                final ViewStub replaceView = new ViewStub(parent.getContext());
                 replaceView.setInflatedId(viewId);
                 replaceView.setLayoutParams(params);
-                p.addView(replaceView, index);
+                parent.addView(replaceView, index);
             } else {
                 throw new IllegalStateException("ViewStub must have a non-null ViewGroup viewParent");
             }

@@ -192,9 +192,9 @@ public class PortraitCaptureFragment extends BaseFragment {
                 SdkConfig.currentStepId = SDKEnum.StepIdEnum.PORTRAIT_BASIC_SCREEN.getValue();
                 SdkConfig.lastStep = SDKEnum.LastStepEnum.Capture_Face_Basic.getValue();
                 this.nextButton.setEnabled(false);
-                this.guideBottomText.setText(Html.fromHtml(this.getString(R.string.portrait_guide_bottom_manual), 63));
-                this.guideTopText.setText(Html.fromHtml(this.getString(R.string.ekyc_face_authen), 63));
-                this.supportText.setText(Html.fromHtml(this.getString(R.string.ekyc_support), 63));
+                this.guideBottomText.setText(Html.fromHtml(this.getString(R.string.portrait_guide_bottom_manual), Html.FROM_HTML_MODE_COMPACT));
+                this.guideTopText.setText(Html.fromHtml(this.getString(R.string.ekyc_face_authen), Html.FROM_HTML_MODE_COMPACT));
+                this.supportText.setText(Html.fromHtml(this.getString(R.string.ekyc_support), Html.FROM_HTML_MODE_COMPACT));
                 this.supportText.setVisibility(View.VISIBLE);
 
                 if (this.requireContext().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SDKEnum.SolutionHeaderBarEnum.FIRST.getValue()) {
@@ -235,7 +235,7 @@ public class PortraitCaptureFragment extends BaseFragment {
 
                 this.portraitContainer.setVisibility(View.GONE);
                 this.supportText.setVisibility(View.GONE);
-                this.repeatText.setText(Html.fromHtml(this.getString(R.string.ekyc_repeat), 63));
+                this.repeatText.setText(Html.fromHtml(this.getString(R.string.ekyc_repeat), Html.FROM_HTML_MODE_COMPACT));
                 this.capturedCircleImage.setVisibility(View.VISIBLE);
                 this.cameraResultView.setVisibility(View.VISIBLE);
                 break;
@@ -249,16 +249,16 @@ public class PortraitCaptureFragment extends BaseFragment {
      * stored copy outlives the source. The input is recycled even when getActivity() is null. Callers must
      * not use it after this returns, unless it was already null or recycled.
      */
-    public final void onPreviewBitmapReady(Bitmap nv21Bitmap) {
-        if (AppUtils.isNullOrRecycled(nv21Bitmap)) {
+    public final void onPreviewBitmapReady(Bitmap frame) {
+        if (AppUtils.isNullOrRecycled(frame)) {
             return;
         } else {
-            this.previewBitmap = nv21Bitmap.copy(Bitmap.Config.ARGB_8888, false);
+            this.previewBitmap = frame.copy(Bitmap.Config.ARGB_8888, false);
             if (this.getActivity() != null) {
                 this.getActivity().runOnUiThread(new DispatchRunnable(16, this));
             }
 
-            nv21Bitmap.recycle();
+            frame.recycle();
         }
     }
 

@@ -2,6 +2,7 @@ package app.camera;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,7 +69,7 @@ public final class ShowExitDialogTask implements Runnable {
             SdkDialogUtils.dialog.setCancelable(false);
             // Color 0 is fully transparent, so only the inflated layout's own background shows.
             SdkDialogUtils.dialog.getWindow()
-                    .setBackgroundDrawable(new ColorDrawable(0));
+                    .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             SdkDialogUtils.dialog.show();
 
         } catch (Exception e) {
