@@ -205,14 +205,12 @@ public class QrScanFragment extends BaseFragment implements ZXingScannerView2.Re
         if (scanCompleted)
         {
             scanCompleted = false;
-            boolean flag = false;
-            String qrCode = qrCodeData;
-            if (!AppUtils.isBlank(qrCode))
+            boolean validCode = false;
+            if (!AppUtils.isBlank(qrCodeData))
             {
-                String qrCodeSplit = qrCodeData;
                 // split takes a regex, so the pipe is escaped. Trailing empty fields are dropped,
                 // which then fails the count of 7.
-                String[] codeSplit = qrCodeSplit.split("\\|");
+                String[] codeSplit = qrCodeData.split("\\|");
                 if (codeSplit != null && codeSplit.length == 7) {
                     // Accepted form is exactly seven fields, with the first 12 digits and the
                     // seventh 8 digits, e.g. "123456789012|a|b|c|d|e|12345678".
@@ -222,11 +220,11 @@ public class QrScanFragment extends BaseFragment implements ZXingScannerView2.Re
                             && !AppUtils.isBlank(codeSplit[6])
                             && codeSplit[6].length() == 8
                             && AppUtils.isNumeric(codeSplit[6])) {
-                        flag = true;
+                        validCode = true;
                     }
                 }
             }
-            if (flag)
+            if (validCode)
             {
 
                 // Lưu lại kết quả mã QRCode
