@@ -99,7 +99,7 @@ public class CameraPreviewFragment extends BaseFragment {
         if (this.camera == null) {
             int facing = this.cameraFacing;
             int numberOfCameras = Camera.getNumberOfCameras();
-            int i, backIdx = -1;
+            int i, cameraIndex = -1;
 
             // This loop only checks that a camera with the requested facing exists. Opening uses
             // the index found by the second search.
@@ -107,26 +107,26 @@ public class CameraPreviewFragment extends BaseFragment {
                 Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
                 Camera.getCameraInfo(i, cameraInfo);
                 if (cameraInfo.facing == facing) {
-                    backIdx = i;
+                    cameraIndex = i;
                     break;
                 }
             }
-            if (backIdx == -1) {
+            if (cameraIndex == -1) {
                 showMessageDialog(getResources().getString(R.string.notice_camera_broken));
                 return;
             }
             String msg;
             int currentFacing = this.cameraFacing;
-            backIdx = -1;
+            cameraIndex = -1;
             for (i = 0, numberOfCameras = Camera.getNumberOfCameras(); i < numberOfCameras; ++i) {
                 Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
                 Camera.getCameraInfo(i, cameraInfo);
                 if (cameraInfo.facing == currentFacing) {
-                    backIdx = i;
+                    cameraIndex = i;
                     break;
                 }
             }
-            this.camera = Camera.open(backIdx);
+            this.camera = Camera.open(cameraIndex);
             // Rotates the preview 90 degrees for a portrait display.
             this.camera.setDisplayOrientation(90);
             Camera.Parameters parameters = this.camera.getParameters();
