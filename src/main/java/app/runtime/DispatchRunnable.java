@@ -5,7 +5,6 @@ import android.app.job.JobWorkItem;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.hardware.Camera;
 import android.media.MediaCodec;
 import android.media.MediaMuxer;
@@ -334,7 +333,6 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 13:
                 Camera2Fragment camera2Fragment = (Camera2Fragment) ((CameraSurfaceCallback) this.payload).host;
-                Rect rect = Camera2Fragment.previewRect;
                 camera2Fragment.getClass();
                 try {
                     // The camera work is posted to the main looper. An exception raised while
@@ -361,7 +359,6 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 17:
                 Face3DFragment face3DFragment = ((PreviewSurfaceListener) this.payload).fragment;
-                int requestCode = Face3DFragment.REQUEST_CODE;
                 face3DFragment.requireContext();
                 String tag = face3DFragment.logTag;
                 Context context = face3DFragment.requireContext();
@@ -478,7 +475,6 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 20:
                 app.ekyc.camera.CameraFragment faceCameraFragment = (app.ekyc.camera.CameraFragment) ((CameraSurfaceCallback) this.payload).host;
-                int requestCode2 = app.ekyc.camera.CameraFragment.defaultFlags;
                 faceCameraFragment.getClass();
                 try {
                     new Handler(Looper.getMainLooper()).post(new CameraTask(faceCameraFragment, 3));
