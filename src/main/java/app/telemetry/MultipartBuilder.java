@@ -3,7 +3,7 @@ package app.telemetry;
 import java.io.ByteArrayOutputStream;
 
 /**
- * Joins byte parts (such as F4.t1_2.e's printer commands) into one array. Also the command
+ * Joins byte parts (such as F4.EscPosRaster.commands's printer commands) into one array. Also the command
  * processor of the messaging job service (app.runtime.DispatchRunnable kinds 25 and 26): its
  * service and the handler that the end of the work is posted to.
  */

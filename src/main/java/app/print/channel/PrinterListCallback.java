@@ -3,7 +3,7 @@ package app.print.channel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import F4.t1_2;
+import F4.EscPosRaster;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -37,12 +37,12 @@ public final class PrinterListCallback implements Function1 {
       }
       case 1: {
         Bitmap bmp = (Bitmap) param;
-        Iterable bytes = (Iterable) t1_2.e(bmp);
+        Iterable bytes = EscPosRaster.commands(bmp);
         return new MultipartBuilder(bytes).build();
       }
       case 2: {
         Bitmap bmp = (Bitmap) param;
-        Iterable chunks = (Iterable) t1_2.e(bmp);
+        Iterable chunks = EscPosRaster.commands(bmp);
         return new MultipartBuilder(chunks).build();
       }
       case 3: {

@@ -7,16 +7,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The bitmap-to-printer-bytes step of printing: e(bitmap) gives the ESC/POS commands that print
+ * The bitmap-to-printer-bytes step of printing: commands(bitmap) gives the ESC/POS commands that print
  * the bitmap as a raster image, in parts (app.telemetry.MultipartBuilder joins them): initialize,
  * GS v 0 with the size, one part per row of 1-bit pixels (a bit is set for a dark pixel), then a
  * feed of three lines.
  */
-public final class t1_2 {
-    private t1_2() {
+public final class EscPosRaster {
+    private EscPosRaster() {
     }
 
-    public static List<byte[]> e(Bitmap bitmap) {
+    public static List<byte[]> commands(Bitmap bitmap) {
         List<byte[]> parts = new ArrayList<>();
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
