@@ -24,15 +24,15 @@ public final class FadeOutEndListener implements Animator.AnimatorListener {
 
   @Override
   public final void onAnimationEnd(Animator animator) {
-    // The presenter is read when the fade ends, not when it starts, so one cleared during the fade
+    // The splash exit listener is read when the fade ends, not when it starts, so one cleared during the fade
     // is skipped.
-    R6.b_2 p = owner.presenter;
-    if (p != null) ((androidx.core.splashscreen.SplashScreenViewProvider) p.b).remove();
+    R6.SplashExitListener splashExit = owner.splashExit;
+    if (splashExit != null) splashExit.viewProvider.remove();
 
     FrameLayout root = container;
-    OverlayController n = overlay;
-    // Task 6 is posted after the presenter call, not run inline.
-    root.post(new DispatchTask(n, root, 6));
+    OverlayController controller = overlay;
+    // Task 6 is posted after the splash view is removed, not run inline.
+    root.post(new DispatchTask(controller, root, 6));
   }
 
   @Override

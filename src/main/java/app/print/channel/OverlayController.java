@@ -8,8 +8,8 @@ import io.flutter.embedding.engine.renderer.FlutterUiDisplayListener;
 public final class OverlayController implements FlutterUiDisplayListener {
   public final Activity activity;
   public boolean ready;
-  public boolean resumed;
-  public R6.b_2 presenter;
+  public boolean uiDisplayed;
+  public R6.SplashExitListener splashExit;
   public boolean animating;
 
   public OverlayController(Activity activity) {
@@ -19,13 +19,13 @@ public final class OverlayController implements FlutterUiDisplayListener {
 
   @Override
   public final void onFlutterUiNoLongerDisplayed() {
-    resumed = false;
+    uiDisplayed = false;
   }
 
   @Override
   public final void onFlutterUiDisplayed() {
     // Set before posting, so the check can pass once it runs.
-    resumed = true;
+    uiDisplayed = true;
     FrameLayout root = (FrameLayout) activity.findViewById(android.R.id.content);
     // Every display schedules a check 2 s later. Repeated displays queue repeated checks, and
     // animating lets only one fade start.

@@ -38,15 +38,15 @@ public final class OverlayTask implements Runnable {
         FrameLayout layout = container;
         OverlayController overlay = this.overlay;
         // Skip if a fade is already running or the UI is not displayed. Also skip if there is
-        // neither a ready flag nor a presenter.
-        if (overlay.animating || !overlay.resumed || (!overlay.ready && overlay.presenter == null)) break;
+        // neither a ready flag nor a splash exit listener.
+        if (overlay.animating || !overlay.uiDisplayed || (!overlay.ready && overlay.splashExit == null)) break;
         // Set before the animator starts, so a second posted task skips instead of fading twice.
         overlay.animating = true;
         ViewGroup target = null;
         // If getting the target fails, it stays null and the fade still runs.
         try {
-          R6.b_2 presenter = overlay.presenter;
-          if (presenter != null) target = (ViewGroup) ((androidx.core.splashscreen.SplashScreenViewProvider) presenter.b).getView();
+          R6.SplashExitListener splashExit = overlay.splashExit;
+          if (splashExit != null) target = (ViewGroup) splashExit.viewProvider.getView();
 
         } catch (Exception ignored) { }
         try {
@@ -63,15 +63,15 @@ public final class OverlayTask implements Runnable {
         break;
       }
       default: {
-        FrameLayout w = container;
-        ConstraintLayout pv = w.findViewById(R.id.preview_container);
+        FrameLayout root = container;
+        ConstraintLayout preview = root.findViewById(R.id.preview_container);
         // Returns without rescheduling, so ready stays false until the UI is displayed again.
-        if (pv.getVisibility() == View.GONE) return;
-        OverlayController n = overlay;
-        n.ready = true;
+        if (preview.getVisibility() == View.GONE) return;
+        OverlayController controller = overlay;
+        controller.ready = true;
         // Mode 1 runs later on the UI thread through the content root.
-        FrameLayout outer = (FrameLayout) n.activity.findViewById(android.R.id.content);
-        outer.post(new OverlayTask(n, outer));
+        FrameLayout outer = (FrameLayout) controller.activity.findViewById(android.R.id.content);
+        outer.post(new OverlayTask(controller, outer));
       }
     }
   }

@@ -31,8 +31,8 @@ public class SplashOverlayTest {
         Host host = new Host();
         MainActivity activity = host.activity;
         // The stand-in's first frame came after the first resume, so the splash gave way to the app.
-        assertTrue(activity.overlay.resumed);
-        SplashScreenViewProvider provider = (SplashScreenViewProvider) activity.overlay.presenter.b;
+        assertTrue(activity.overlay.uiDisplayed);
+        SplashScreenViewProvider provider = activity.overlay.splashExit.viewProvider;
         assertNotNull("the splash was handed to the exit listener", provider);
         View splash = provider.getView();
         assertTrue(splash instanceof SplashScreenView);

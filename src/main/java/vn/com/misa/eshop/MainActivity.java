@@ -13,7 +13,7 @@ import app.webview.AssetLoader;
 import app.webview.WebChromeClientImpl;
 import app.pdf.PdfPlugin;
 import app.print.channel.ChannelStreamHandler;
-import app.print.channel.NotResumedCheck;
+import app.print.channel.UiNotDisplayedCheck;
 import app.print.channel.OverlayController;
 import app.print.channel.PrintChannelHandler;
 import app.download.MsDownloaderPlugin;
@@ -62,9 +62,9 @@ public class MainActivity extends FlutterActivity {
         super.onCreate(savedInstanceState);
         addContentView(getLayoutInflater().inflate(R.layout.ekyc_splash_overlay, null), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         overlay = new OverlayController(this);
-        overlay.presenter = new R6.b_2();
-        splashScreen.setKeepOnScreenCondition(new NotResumedCheck(overlay));
-        splashScreen.setOnExitAnimationListener(overlay.presenter);
+        overlay.splashExit = new R6.SplashExitListener();
+        splashScreen.setKeepOnScreenCondition(new UiNotDisplayedCheck(overlay));
+        splashScreen.setOnExitAnimationListener(overlay.splashExit);
         getFlutterEngine().getRenderer().addIsDisplayingFlutterUiListener(overlay);
     }
 

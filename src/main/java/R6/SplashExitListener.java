@@ -7,12 +7,12 @@ import androidx.core.splashscreen.SplashScreenViewProvider;
  * The splash screen's exit listener: it keeps the view provider that the system hands over, so the
  * overlay can fade its view and remove it once Flutter's first frame is on screen.
  */
-public final class b_2 implements SplashScreen.OnExitAnimationListener {
+public final class SplashExitListener implements SplashScreen.OnExitAnimationListener {
     /** The SplashScreenViewProvider, once the splash screen exits. */
-    public Object b;
+    public SplashScreenViewProvider viewProvider;
 
     @Override
     public void onSplashScreenExit(SplashScreenViewProvider provider) {
-        b = provider;
+        viewProvider = provider;
     }
 }
