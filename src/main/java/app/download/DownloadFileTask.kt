@@ -1,22 +1,22 @@
 package app.download
 
-import androidx.work.Constraints as d_2
-import androidx.work.ContentUriTriggers as f_2
-import androidx.work.Data as i_2
-import androidx.work.ExistingWorkPolicy as j_2
-import androidx.work.NetworkType as t_2
-import androidx.work.OneTimeWorkRequest.Builder as u_2
-import androidx.work.WorkManager as k_2
+import androidx.work.Constraints
+import androidx.work.ContentUriTriggers
+import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import java.util.Collections
-import io.flutter.plugin.common.MethodCall as n_2
-import io.flutter.plugin.common.MethodChannel.Result as p_2
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel.Result
 import org.json.JSONObject
 import vn.com.misa.ms_downloader.FileDownloadWorker
 
 class DownloadFileTask(
     private val owner: MsDownloaderPlugin,
-    private val arguments: n_2,
-    private val listener: p_2
+    private val arguments: MethodCall,
+    private val listener: Result
 )
 {
     suspend fun run()
@@ -57,13 +57,13 @@ class DownloadFileTask(
             (map.get("readTimeout") as? Int)?.let {
                 inputData["KEY_READ_TIMEOUT"] = it
             }
-            val data = i_2(inputData)
-            i_2.toByteArrayInternal(data)
+            val data = Data(inputData)
+            Data.toByteArrayInternal(data)
             if (useWorkManager) {
-                val triggers = f_2()
-                val networkType = t_2.CONNECTED
-                val constraints = d_2()
-                constraints.requiredNetworkType = t_2.NOT_REQUIRED
+                val triggers = ContentUriTriggers()
+                val networkType = NetworkType.CONNECTED
+                val constraints = Constraints()
+                constraints.requiredNetworkType = NetworkType.NOT_REQUIRED
                 constraints.triggerContentUpdateDelay = -1L
                 constraints.triggerMaxContentDelay = -1L
                 HashSet<Any>()
@@ -75,14 +75,14 @@ class DownloadFileTask(
                 constraints.setContentUriTriggers(triggers)
                 constraints.triggerContentUpdateDelay = -1L
                 constraints.triggerMaxContentDelay = -1L
-                val builderWorker = u_2(FileDownloadWorker::class.java)
+                val builderWorker = OneTimeWorkRequest.Builder(FileDownloadWorker::class.java)
                 builderWorker.setConstraints(constraints)
                 builderWorker.setInputData(data)
                 val request = builderWorker.build()
                 // One unique work per URL; concurrent callers for the same URL share it
-                k_2.getInstance(context).enqueueUniqueWork(
+                WorkManager.getInstance(context).enqueueUniqueWork(
                     urlLink,
-                    j_2.KEEP,
+                    ExistingWorkPolicy.KEEP,
                     Collections.singletonList(request)
                 )
                 if (FileDownloadWorker.listeners[urlLink] == null) {

@@ -4,19 +4,19 @@ import android.content.res.Resources
 import android.graphics.Bitmap
 import android.util.Size
 import descriptor.DescriptorHolder
-import kotlin.jvm.internal.Ref.ObjectRef as q_2
+import kotlin.jvm.internal.Ref.ObjectRef
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import io.flutter.plugin.common.MethodChannel.Result as p_2
+import io.flutter.plugin.common.MethodChannel.Result
 import vn.com.misa.ms_pdf_helper.pdfium.PdfiumCore
 
 class PageRenderer(
-    private val state: q_2<*>,
+    private val state: ObjectRef<*>,
     private val document: DescriptorHolder,
     private val pageIndex: Int,
     private val scale: Int,
-    private val listener: p_2
+    private val listener: Result
 )
 {
     suspend fun run()

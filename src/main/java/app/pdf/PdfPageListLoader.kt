@@ -3,14 +3,14 @@ package app.pdf
 import android.util.Size
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import io.flutter.plugin.common.MethodCall as n_2
-import io.flutter.plugin.common.MethodChannel.Result as p_2
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel.Result
 import vn.com.misa.ms_pdf_helper.pdfium.PdfiumCore
 
 class PdfPageListLoader(
-    private val arguments: n_2,
+    private val arguments: MethodCall,
     private val session: PdfPlugin,
-    private val listener: p_2
+    private val listener: Result
 )
 {
     suspend fun run() {
