@@ -19,7 +19,6 @@ import com.google.android.gms.internal.measurement.z0_2;
 import screenshot.ScreenshotDetector;
 
 import java.util.Iterator;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Behaviour is chosen by kind, and target must be the type that kind casts it to; a mismatch
@@ -92,7 +91,7 @@ public final class DispatchingObserver extends ContentObserver {
                 }
                 return;
             case 2:
-                ((AtomicBoolean) ((ChangeFlag) target).changed).set(true);
+                ((ChangeFlag) target).changed.set(true);
                 return;
             case 4:
                 super.onChange(selfChange);
@@ -111,16 +110,14 @@ public final class DispatchingObserver extends ContentObserver {
 
     @Override
     public final void onChange(boolean selfChange, Uri uri) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
-                ((ContentWatcher) obj).onContentChanged();
+                ((ContentWatcher) target).onContentChanged();
                 return;
             case 5:
                 super.onChange(selfChange, uri);
                 long currentTimeMillis = System.currentTimeMillis();
-                ScreenshotDetector screenshotDetector = (ScreenshotDetector) obj;
+                ScreenshotDetector screenshotDetector = (ScreenshotDetector) target;
                 // Ignore changes that arrive less than 500 ms after the last handled one.
                 if (currentTimeMillis - screenshotDetector.longValue < 500) {
                     return;
@@ -156,7 +153,7 @@ public final class DispatchingObserver extends ContentObserver {
                             }
                         }
                         // Report each screenshot path only once.
-                        if (!Intrinsics.areEqual(path, (String) screenshotDetector.fifth)) {
+                        if (!Intrinsics.areEqual(path, screenshotDetector.fifth)) {
                             screenshotDetector.fifth = path;
                             ((MethodChannel) screenshotDetector.second).invokeMethod("onScreenshot", null, null);
                             return;

@@ -37,7 +37,7 @@ public final class DispatchTask implements Runnable {
                 // message text.
                 args[0] = channel;
                 args[1] = msg;
-                ProxyApiRegistrar registrar = (WebChromeClientImpl) api.registrar;
+                ProxyApiRegistrar registrar = api.registrar;
                 MessageCodec codec = registrar.getCodec();
                 // This channel name must match the one the Dart side listens on, and the same name
                 // goes to the reply handler.

@@ -15,6 +15,6 @@ public final class DownloadListenerBridge implements DownloadListener {
      */
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        ((WebChromeClientImpl)this.viewFactory.registrar).runOnMainThread((Runnable)(new DownloadEvent(this, url, userAgent, contentDisposition, mimetype, contentLength)));
+        ((WebChromeClientImpl)this.viewFactory.registrar).runOnMainThread(new DownloadEvent(this, url, userAgent, contentDisposition, mimetype, contentLength));
     }
 }

@@ -79,7 +79,7 @@ public final class FlutterWebView extends WebView implements PlatformView {
   public final void onScrollChanged(int l, int t, int oldl, int oldt) {
     super.onScrollChanged(l, t, oldl, oldt);
 
-    ((WebChromeClientImpl) factory.registrar).runOnMainThread((Runnable)(new ScrollChangedEvent(this, l, t, oldl, oldt)));
+    ((WebChromeClientImpl) factory.registrar).runOnMainThread(new ScrollChangedEvent(this, l, t, oldl, oldt));
   }
 
   @Override

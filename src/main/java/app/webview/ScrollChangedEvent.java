@@ -27,7 +27,7 @@ public final class ScrollChangedEvent implements Runnable {
 
     @Override
     public final void run() {
-        ProxyApiRegistrar registrar = (WebChromeClientImpl) webView.factory.registrar;
+        ProxyApiRegistrar registrar = webView.factory.registrar;
         new BasicMessageChannel<Object>(registrar.binaryMessenger, CHANNEL, registrar.getCodec(), null)
             .send(CollectionsKt.listOf(webView, (long) left, (long) top, (long) oldLeft, (long) oldTop),
                 new CaptureBaseFragment(new ReplyCallback(9), CHANNEL, 12));

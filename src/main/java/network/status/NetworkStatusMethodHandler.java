@@ -24,7 +24,7 @@ public final class NetworkStatusMethodHandler implements MethodCallHandler {
     @Override
     public void onMethodCall(MethodCall call, Result result) {
         if ("check".equals(call.method)) {
-            ConnectivityManager manager = (ConnectivityManager) connectivityProvider.connectivityManager;
+            ConnectivityManager manager = connectivityProvider.connectivityManager;
             // The status is read fresh on each call, with nothing cached between calls.
             ArrayList status = ConnectivityProvider.checkNetworkStatus(manager.getNetworkCapabilities(manager.getActiveNetwork()));
             result.success(status);

@@ -38,7 +38,7 @@ public final class NetworkStatusReceiver extends BroadcastReceiver implements St
     public void onReceive(Context context, Intent intent) {
         // Broadcasts that arrive before onListen are dropped rather than queued.
         if (eventSink != null) {
-            ConnectivityManager manager = (ConnectivityManager) connectivityProvider.connectivityManager;
+            ConnectivityManager manager = connectivityProvider.connectivityManager;
             // getActiveNetwork returns null when there is no default network. The result is passed
             // on as is.
             ArrayList status = ConnectivityProvider.checkNetworkStatus(manager.getNetworkCapabilities(manager.getActiveNetwork()));
@@ -60,9 +60,9 @@ public final class NetworkStatusReceiver extends BroadcastReceiver implements St
         eventSink = events;
         // Observe changes of the default network.
         networkCallback = new NetworkCallback(2, this);
-        ((ConnectivityManager) connectivityProvider.connectivityManager).registerDefaultNetworkCallback(networkCallback);
+        connectivityProvider.connectivityManager.registerDefaultNetworkCallback(networkCallback);
         // Post the initial state.
-        ConnectivityManager manager = (ConnectivityManager) connectivityProvider.connectivityManager;
+        ConnectivityManager manager = connectivityProvider.connectivityManager;
         ArrayList status = ConnectivityProvider.checkNetworkStatus(manager.getNetworkCapabilities(manager.getActiveNetwork()));
         postNetworkStatus(status);
     }
@@ -70,7 +70,7 @@ public final class NetworkStatusReceiver extends BroadcastReceiver implements St
     @Override
     public void onCancel(Object arguments) {
         if (networkCallback != null) {
-            ((ConnectivityManager) connectivityProvider.connectivityManager).unregisterNetworkCallback(networkCallback);
+            connectivityProvider.connectivityManager.unregisterNetworkCallback(networkCallback);
             // Clearing the field makes a second onCancel a no-op.
             networkCallback = null;
         }
