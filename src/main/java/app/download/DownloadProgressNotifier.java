@@ -9,10 +9,6 @@ import androidx.core.app.NotificationManagerCompat;
 
 import kotlin.jvm.functions.Function2;
 
-import downloader.DownloadService;
-
-import vn.com.misa.ms_downloader.FileDownloadWorker;
-
 /**
  * Progress callback that receives downloaded and total byte counts as Longs and posts a
  * notification only when showProgress is set.
@@ -36,7 +32,6 @@ public final class DownloadProgressNotifier implements Function2<Object, Object,
     long totalLong = (Long) total;
 
     if (showProgress) {
-      DownloadService companion = FileDownloadWorker.Companion;
       // The notification id is derived from the file name.
       int id = fileName.hashCode();
       // Percent done, for example 512 of 2048 bytes gives 25. Multiplying before dividing keeps

@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import java.util.ArrayList;
@@ -24,7 +25,6 @@ import io.flutter.plugin.common.PluginRegistry.RequestPermissionsResultListener;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -42,7 +42,6 @@ public final class MsDownloaderPlugin implements FlutterPlugin, MethodCallHandle
   public Result pendingResult;
 
   public MsDownloaderPlugin() {
-    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
     this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
   }
 
@@ -61,9 +60,8 @@ public final class MsDownloaderPlugin implements FlutterPlugin, MethodCallHandle
 
   @Override
   public final void onAttachedToActivity(ActivityPluginBinding binding) {
-    ActivityPluginBinding activityBinding = binding;
-    activity = activityBinding.getActivity();
-    activityBinding.addRequestPermissionsResultListener(this);
+    activity = binding.getActivity();
+    binding.addRequestPermissionsResultListener(this);
   }
 
   @Override
@@ -120,7 +118,7 @@ public final void onMethodCall(MethodCall call, Result result) {
         for (int index = 0; index < permissions.length; ++index) {
           String permission = permissions[index];
           // A nonzero result means the permission is not yet granted.
-          if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
+          if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
             permissionsToRequest.add(permission);
           }
         }
@@ -154,9 +152,9 @@ public final void onMethodCall(MethodCall call, Result result) {
       ArrayList granted = new ArrayList<>();
       for (int index = 0; index < grantResults.length; index++) {
         // -1 means the permission was denied.
-        if (grantResults[index] == -1) {
+        if (grantResults[index] == PackageManager.PERMISSION_DENIED) {
           Activity currentActivity = activity;
-          // c0.g_2.f splits denied permissions into two lists, and a non-empty list in either one
+          // Denied permissions are split into two lists, and a non-empty list in either one
           // blocks the download.
           if (ActivityCompat.shouldShowRequestPermissionRationale(currentActivity, permissions[index])) {
             deniedWithRationale.add(permissions[index]);
