@@ -32,7 +32,6 @@ import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScope;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import vn.com.misa.ms_pdf_helper.pdfium.PdfiumCore;
@@ -56,9 +55,7 @@ public final class PdfPlugin implements FlutterPlugin, MethodCallHandler, Corout
 
    public PdfPlugin() {
       super();
-      CoroutineDispatcher contextHolder = Dispatchers.getDefault();
-      MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
-      this.coroutineContext = dispatcher;
+      this.coroutineContext = Dispatchers.getMain();
    }
 
    @Override
@@ -166,7 +163,7 @@ public final class PdfPlugin implements FlutterPlugin, MethodCallHandler, Corout
                         result.success(null);
                         return;
                      }
-                     DescriptorHolder doc = (DescriptorHolder) this.openDocuments.get(str);
+                     DescriptorHolder doc = this.openDocuments.get(str);
                      if (doc != null) {
                         // PdfiumCore is created on the first render and kept in the field, so
                         // later renders and closeDocument share the same instance.
@@ -204,7 +201,7 @@ public final class PdfPlugin implements FlutterPlugin, MethodCallHandler, Corout
                   } else {
                      arg = null;
                   }
-                  DescriptorHolder document1 = (DescriptorHolder) this.openDocuments.get(arg);
+                  DescriptorHolder document1 = this.openDocuments.get(arg);
                   // An unknown ID answers FALSE, and a successful close answers TRUE.
                   if (document1 == null) {
                      result.success(Boolean.FALSE);
