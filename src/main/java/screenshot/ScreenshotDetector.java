@@ -13,8 +13,10 @@ import app.collect.ImageBuilder;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.database.ContentObserver;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.ImageFormat;
 import android.media.Image;
 import android.net.Uri;
 import android.os.Build;
@@ -126,7 +128,7 @@ public final class ScreenshotDetector implements ImageRequestSource {
          }
       } catch (Exception e) {
          String message = z0_2.h("Không thể truy cập thư mục screenshot: ", e.getMessage());
-         System.out.println((Object)message);
+         System.out.println(message);
       }
 
       return list;
@@ -187,10 +189,10 @@ public final class ScreenshotDetector implements ImageRequestSource {
          }
       } catch (SecurityException e) {
          String message = z0_2.h("Không có quyền truy cập MediaStore: ", e.getMessage());
-         System.out.println((Object)message);
+         System.out.println(message);
       } catch (Exception e) {
          String message = z0_2.h("Lỗi khi truy vấn MediaStore: ", e.getMessage());
-         System.out.println((Object)message);
+         System.out.println(message);
       }
 
       return null;
@@ -222,7 +224,7 @@ public final class ScreenshotDetector implements ImageRequestSource {
             for(int i = 0; i < permissions.length; ++i) {
                // A nonzero result means the permission is not granted, and the method returns
                // without registering.
-               if (ContextCompat.checkSelfPermission(activity, permissions[i]) != 0) {
+               if (ContextCompat.checkSelfPermission(activity, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                   granted = false;
                   break;
                }
@@ -260,7 +262,7 @@ public final class ScreenshotDetector implements ImageRequestSource {
             resolver.registerContentObserver(uri, true, observer);
          } catch (Exception e) {
             String message = z0_2.h("Lỗi khi đăng ký ContentObserver: ", e.getMessage());
-            System.out.println((Object)message);
+            System.out.println(message);
             ((MethodChannel.Result)this.second).error("permissionError", e.getMessage(), null);
          }
       }
@@ -280,7 +282,7 @@ public final class ScreenshotDetector implements ImageRequestSource {
       g_2 spec = new g_2();
       // Masking clears the sign bit, so the value is never negative. For example, -1 becomes
       // Long.MAX_VALUE.
-      spec.a = timestamp & 9223372036854775807L;
+      spec.a = timestamp & Long.MAX_VALUE;
       spec.b = target;
       spec.e = Detector.sourceKind;
       spec.c = Boolean.TRUE;
@@ -298,10 +300,10 @@ public final class ScreenshotDetector implements ImageRequestSource {
          Bitmap bitmap = frame.bitmap;
          Intrinsics.checkNotNull(bitmap);
          size = bitmap.getAllocationByteCount();
-      } else if (currentFormat == 17 || currentFormat == 842094169) {
+      } else if (currentFormat == ImageFormat.NV21 || currentFormat == ImageFormat.YV12) {
          Intrinsics.checkNotNull(null);
          throw null;
-      } else if (currentFormat == 35) {
+      } else if (currentFormat == ImageFormat.YUV_420_888) {
          Image.Plane[] planes = frame.getPlanes();
          Intrinsics.checkNotNull(planes);
          // The size is estimated from the first plane times 1.5. For example, a 640x480 Y plane of
@@ -317,10 +319,10 @@ public final class ScreenshotDetector implements ImageRequestSource {
       // The format code maps as -1 BITMAP, 17 NV21, 35 YUV_420_888, 842094169 YV12 and 16 NV16.
       // Any other code maps to UNKNOWN_FORMAT.
       if (format != -1) {
-         if (format != 17) {
-            if (format != 35) {
-               if (format != 842094169) {
-                  if (format != 16) {
+         if (format != ImageFormat.NV21) {
+            if (format != ImageFormat.YUV_420_888) {
+               if (format != ImageFormat.YV12) {
+                  if (format != ImageFormat.NV16) {
                      imageFormat = ImageFormat2.UNKNOWN_FORMAT;
                   } else {
                      imageFormat = ImageFormat2.NV16;
