@@ -6,7 +6,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import vn.com.misa.eshop.MainActivity;
 
-// channel notifs
 public final class ResultNotifier implements Runnable {
   public final int variant;
   public final MainActivity activity;
@@ -33,7 +32,7 @@ public final class ResultNotifier implements Runnable {
           ch.invokeMethod("connect_success", true, null);
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("channel");
-          // throw null raises a NullPointerException after the e8.d_2.i call.
+          // throw null raises a NullPointerException after the throwUninitializedPropertyAccessException call.
           throw null;
         }
         break;
