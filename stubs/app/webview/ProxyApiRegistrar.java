@@ -67,10 +67,10 @@ public abstract class ProxyApiRegistrar {
 
     /** Dart creates a WebView, a JavaScript channel or a download listener, and adds the last two to a WebView. */
     public void setUp() {
-        WebChromeClientImpl registrar = (WebChromeClientImpl) this;
+        WebViewRegistrar registrar = (WebViewRegistrar) this;
         WebViewFactory webViews = new WebViewFactory(registrar);
         JavaScriptChannelApi channels = new JavaScriptChannelApi(registrar);
-        ViewFactory downloadListeners = new ViewFactory(registrar);
+        DownloadListenerApi downloadListeners = new DownloadListenerApi(registrar);
         handle("WebView.pigeon_defaultConstructor", args -> add(args.get(0), webViews.createInstance()));
         handle("JavaScriptChannel.pigeon_defaultConstructor",
                 args -> add(args.get(0), new JavaScriptChannel((String) args.get(1), channels)));

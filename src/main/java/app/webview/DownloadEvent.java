@@ -29,7 +29,7 @@ public final class DownloadEvent implements Runnable {
 
     @Override
     public final void run() {
-        ProxyApiRegistrar registrar = listener.viewFactory.registrar;
+        ProxyApiRegistrar registrar = listener.flutterApi.registrar;
         new BasicMessageChannel<Object>(registrar.binaryMessenger, CHANNEL, registrar.getCodec(), null)
             .send(CollectionsKt.listOf(listener, url, userAgent, contentDisposition, mimetype, contentLength),
                 new CaptureBaseFragment(new ReplyCallback(9), CHANNEL, 12));

@@ -3,18 +3,18 @@ package app.webview;
 import android.webkit.DownloadListener;
 
 public final class DownloadListenerBridge implements DownloadListener {
-    public final ViewFactory viewFactory;
+    public final DownloadListenerApi flutterApi;
 
-    public DownloadListenerBridge(ViewFactory viewFactory) {
-        this.viewFactory = viewFactory;
+    public DownloadListenerBridge(DownloadListenerApi flutterApi) {
+        this.flutterApi = flutterApi;
     }
 
     /**
-     * Download details are not handled here; they are posted to the main thread through the view
-     * factory's registrar.
+     * Download details are not handled here; they are posted to the main thread through the download
+     * listener API's registrar.
      */
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        ((WebChromeClientImpl)this.viewFactory.registrar).runOnMainThread(new DownloadEvent(this, url, userAgent, contentDisposition, mimetype, contentLength));
+        ((WebViewRegistrar)this.flutterApi.registrar).runOnMainThread(new DownloadEvent(this, url, userAgent, contentDisposition, mimetype, contentLength));
     }
 }

@@ -21,8 +21,8 @@ public final class FlutterWebView extends WebView implements PlatformView {
   public SecureWebChromeClient chromeClient;
 
   public FlutterWebView(WebViewFactory factory) {
-    // The context comes from the factory's registrar, which must be a WebChromeClientImpl.
-    super(((WebChromeClientImpl) factory.registrar).context);
+    // The context comes from the factory's registrar, which must be a WebViewRegistrar.
+    super(((WebViewRegistrar) factory.registrar).context);
 
     this.factory = factory;
 
@@ -79,7 +79,7 @@ public final class FlutterWebView extends WebView implements PlatformView {
   public final void onScrollChanged(int l, int t, int oldl, int oldt) {
     super.onScrollChanged(l, t, oldl, oldt);
 
-    ((WebChromeClientImpl) factory.registrar).runOnMainThread(new ScrollChangedEvent(this, l, t, oldl, oldt));
+    ((WebViewRegistrar) factory.registrar).runOnMainThread(new ScrollChangedEvent(this, l, t, oldl, oldt));
   }
 
   @Override

@@ -17,6 +17,6 @@ public final class JavaScriptChannel {
      */
     @JavascriptInterface
     public void postMessage(String message) {
-        ((WebChromeClientImpl) flutterApi.registrar).runOnMainThread(new DispatchTask(this, 0, message));
+        ((WebViewRegistrar) flutterApi.registrar).runOnMainThread(new DispatchTask(this, 0, message));
     }
 }

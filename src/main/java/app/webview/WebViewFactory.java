@@ -14,7 +14,7 @@ public final class WebViewFactory extends ProxyApi {
     @Override
     public final FlutterWebView createInstance() {
         // "display" is the DisplayManager service name.
-        Object systemDisplayManager = ((WebChromeClientImpl) registrar).context.getSystemService("display");
+        Object systemDisplayManager = ((WebViewRegistrar) registrar).context.getSystemService("display");
         DisplayManager displayManager = (DisplayManager) systemDisplayManager;
 
         // The listener lists taken before and after construction show which listeners the WebView
@@ -37,7 +37,7 @@ public final class WebViewFactory extends ProxyApi {
         return webView;
     }
     
-    public WebViewFactory(WebChromeClientImpl registrar) {
+    public WebViewFactory(WebViewRegistrar registrar) {
         super(registrar);
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.core.splashscreen.SplashScreen;
 
 import app.webview.AssetLoader;
-import app.webview.WebChromeClientImpl;
+import app.webview.WebViewRegistrar;
 import app.pdf.PdfPlugin;
 import app.print.channel.ChannelStreamHandler;
 import app.print.channel.UiNotDisplayedCheck;
@@ -45,7 +45,7 @@ public class MainActivity extends FlutterActivity {
 
     public NetworkStatusReceiver networkStatusReceiver;
     /** The in-app WebView plugin: the Dart side creates WebViews and JavaScript channels through it. */
-    public WebChromeClientImpl webViewPlugin;
+    public WebViewRegistrar webViewPlugin;
     /** The printer channel: results of connect and print calls go back to Dart on it. */
     public MethodChannel channel;
     /** The sink of the printer discovery stream being listened to. */
@@ -80,7 +80,7 @@ public class MainActivity extends FlutterActivity {
         registerReceiver(networkStatusReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), Context.RECEIVER_NOT_EXPORTED);
 
         // The stand-in has no Flutter assets to hand the WebView.
-        webViewPlugin = new WebChromeClientImpl(messenger, this, new AssetLoader(getAssets(), null));
+        webViewPlugin = new WebViewRegistrar(messenger, this, new AssetLoader(getAssets(), null));
         webViewPlugin.setUp();
         flutterEngine.getPlugins().add(new PdfPlugin());
         MethodChannel screenshotChannel = new MethodChannel(messenger, SCREENSHOT_CHANNEL);

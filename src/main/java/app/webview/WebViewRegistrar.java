@@ -8,13 +8,13 @@ import android.util.Log;
 
 import io.flutter.plugin.common.BinaryMessenger;
 
-public final class WebChromeClientImpl extends WebChannelHandler {
+public final class WebViewRegistrar extends WebChannelHandler {
     public Context context;
-    public final AssetLoader channel;
-    public WebChromeClientImpl(BinaryMessenger binaryMessenger, Context context, AssetLoader channel) {
+    public final AssetLoader assetLoader;
+    public WebViewRegistrar(BinaryMessenger binaryMessenger, Context context, AssetLoader assetLoader) {
         super(binaryMessenger);
         this.context = context;
-        this.channel = channel;
+        this.assetLoader = assetLoader;
     }
 
     /**
