@@ -37,7 +37,7 @@ class BluetoothPrinter(private val activity: Activity) {
 
 
 
-    fun connect2(printer: PrinterInfo): Boolean {
+    fun connect(printer: PrinterInfo): Boolean {
         // Also returns false when already connected, so the caller cannot tell that case from a
         // failure.
         socket?.takeIf { it.isConnected }?.let { return false }

@@ -80,7 +80,7 @@ public final class PrintJobTask implements Runnable {
         try {
           BluetoothPrinter bt = new BluetoothPrinter(act2);
           Intrinsics.checkNotNull(info2);
-          boolean ok2 = bt.connect2(info2);
+          boolean ok2 = bt.connect(info2);
           if (ok2) {
             boolean wrote2 = bt.writeBytes(data2);
             if (wrote2) {

@@ -56,7 +56,7 @@ public final class PrinterConnectTask implements Runnable {
         try {
           BluetoothPrinter bt = new BluetoothPrinter(act2);
           Intrinsics.checkNotNull(info2);
-          if (bt.connect2(info2)) {
+          if (bt.connect(info2)) {
             Handler h3 = new Handler(Looper.getMainLooper());
             h3.post(new ResultNotifier(act2, 3));
           } else {

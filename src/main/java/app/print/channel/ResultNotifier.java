@@ -28,7 +28,7 @@ public final class ResultNotifier implements Runnable {
         MethodChannel ch = n.channel;
         if (ch != null) {
           // Variants 1 and 2 report the PrintSession.connect result. Variants 3 and 4 report the
-          // BluetoothPrinter.connect2 result.
+          // BluetoothPrinter.connect result.
           ch.invokeMethod("connect_success", true, null);
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("channel");
