@@ -92,7 +92,7 @@ public final class PdfPlugin implements FlutterPlugin, MethodCallHandler, Corout
 
    @Override
    public void onMethodCall(MethodCall call, Result result) {
-      Object obj;
+      Object arguments;
       Intrinsics.checkNotNullParameter(call, "call");
       String method = call.method;
       if (method != null) {
@@ -121,31 +121,31 @@ public final class PdfPlugin implements FlutterPlugin, MethodCallHandler, Corout
                try {
                   // Non-map arguments are answered with null rather than an error.
                   if (call.arguments instanceof Map) {
-                     obj = call.arguments;
+                     arguments = call.arguments;
                   } else {
-                     obj = null;
+                     arguments = null;
                   }
-                  if (obj == null) {
+                  if (arguments == null) {
                      result.success(null);
                   } else {
-                     Object obj3 = ((Map) obj).get("pageIndex");
-                     Integer i;
-                     if (obj3 instanceof Integer) {
-                        i = (Integer) obj3;
+                     Object pageIndexArg = ((Map) arguments).get("pageIndex");
+                     Integer pageIndex;
+                     if (pageIndexArg instanceof Integer) {
+                        pageIndex = (Integer) pageIndexArg;
                      } else {
-                        i = null;
+                        pageIndex = null;
                      }
-                     Object obj4 = ((Map) obj).get("documentID");
-                     String str;
-                     if (obj4 instanceof String) {
-                        str = (String) obj4;
+                     Object documentIdArg = ((Map) arguments).get("documentID");
+                     String documentId;
+                     if (documentIdArg instanceof String) {
+                        documentId = (String) documentIdArg;
                      } else {
-                        str = null;
+                        documentId = null;
                      }
-                     Object obj5 = ((Map) obj).get("scale");
+                     Object scaleArg = ((Map) arguments).get("scale");
                      Integer scaleValue;
-                     if (obj5 instanceof Integer) {
-                        scaleValue = (Integer) obj5;
+                     if (scaleArg instanceof Integer) {
+                        scaleValue = (Integer) scaleArg;
                      } else {
                         scaleValue = null;
                      }
@@ -159,23 +159,23 @@ public final class PdfPlugin implements FlutterPlugin, MethodCallHandler, Corout
                      }
                      // Both pageIndex and documentID are required. If either is missing or has the
                      // wrong type, the answer is null.
-                     if (i == null || str == null) {
+                     if (pageIndex == null || documentId == null) {
                         result.success(null);
                         return;
                      }
-                     DescriptorHolder doc = this.openDocuments.get(str);
+                     DescriptorHolder doc = this.openDocuments.get(documentId);
                      if (doc != null) {
                         // PdfiumCore is created on the first render and kept in the field, so
                         // later renders and closeDocument share the same instance.
-                        Ref.ObjectRef pdfiumw = new Ref.ObjectRef();
-                        pdfiumw.element = this.pdfiumCore;
-                        if (pdfiumw.element == null) {
+                        Ref.ObjectRef pdfiumRef = new Ref.ObjectRef();
+                        pdfiumRef.element = this.pdfiumCore;
+                        if (pdfiumRef.element == null) {
                            PdfiumCore pdfiumCore = new PdfiumCore(this.context);
-                           pdfiumw.element = pdfiumCore;
+                           pdfiumRef.element = pdfiumCore;
                            this.pdfiumCore = pdfiumCore;
                         }
 
-                        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PageRenderer(pdfiumw, doc, i, scale, result).run(continuation));
+                        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PageRenderer(pdfiumRef, doc, pageIndex, scale, result).run(continuation));
                         return;
                      }
                      result.success(null);
