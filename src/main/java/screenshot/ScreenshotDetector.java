@@ -2,7 +2,7 @@ package screenshot;
 
 import app.collect.ImageRequestHolder;
 import app.collect.ImageRequestSource;
-import app.collect.ImageFormat2;
+import app.collect.InferenceImageFormat;
 import app.collect.ImageConfig;
 import app.collect.ImageSpec;
 import app.collect.BufferType;
@@ -116,7 +116,7 @@ public final class ScreenshotDetector implements ImageRequestSource {
       ArrayList list = new ArrayList();
 
       try {
-         if (Build.VERSION.SDK_INT < 29) {
+         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             String root = Environment.getExternalStorageDirectory().getAbsolutePath();
             list.add(root + "/DCIM/Screenshots");
             list.add(root + "/Pictures/Screenshots");
@@ -141,7 +141,7 @@ public final class ScreenshotDetector implements ImageRequestSource {
    public final String findLatestImagePath(String selection, String[] projection, String[] selectionArgs) {
       try {
          Uri uri;
-         if (Build.VERSION.SDK_INT >= 29) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             uri = MediaStore.Images.Media.getContentUri("external_primary");
          } else {
             uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -212,7 +212,7 @@ public final class ScreenshotDetector implements ImageRequestSource {
             Activity activity = (Activity)this.third;
             Intrinsics.checkNotNullParameter(activity, "context");
             String permission;
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                permission = "android.permission.READ_MEDIA_IMAGES";
             } else {
                permission = "android.permission.READ_EXTERNAL_STORAGE";
@@ -249,7 +249,7 @@ public final class ScreenshotDetector implements ImageRequestSource {
 
          try {
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                uri = MediaStore.Images.Media.getContentUri("external_primary");
             } else {
                uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -315,7 +315,7 @@ public final class ScreenshotDetector implements ImageRequestSource {
       }
 
       ImageBuilder builder = new ImageBuilder(0);
-      ImageFormat2 imageFormat;
+      InferenceImageFormat imageFormat;
       // The format code maps as -1 BITMAP, 17 NV21, 35 YUV_420_888, 842094169 YV12 and 16 NV16.
       // Any other code maps to UNKNOWN_FORMAT.
       if (format != -1) {
@@ -323,21 +323,21 @@ public final class ScreenshotDetector implements ImageRequestSource {
             if (format != ImageFormat.YUV_420_888) {
                if (format != ImageFormat.YV12) {
                   if (format != ImageFormat.NV16) {
-                     imageFormat = ImageFormat2.UNKNOWN_FORMAT;
+                     imageFormat = InferenceImageFormat.UNKNOWN_FORMAT;
                   } else {
-                     imageFormat = ImageFormat2.NV16;
+                     imageFormat = InferenceImageFormat.NV16;
                   }
                } else {
-                  imageFormat = ImageFormat2.YV12;
+                  imageFormat = InferenceImageFormat.YV12;
                }
             } else {
-               imageFormat = ImageFormat2.YUV_420_888;
+               imageFormat = InferenceImageFormat.YUV_420_888;
             }
          } else {
-            imageFormat = ImageFormat2.NV21;
+            imageFormat = InferenceImageFormat.NV21;
          }
       } else {
-         imageFormat = ImageFormat2.BITMAP;
+         imageFormat = InferenceImageFormat.BITMAP;
       }
 
       builder.format = imageFormat;

@@ -2,7 +2,7 @@ package app.collect;
 
 /** The image part of the image-inference log, built from an ImageBuilder. */
 public final class ImageConfig {
-    public final ImageFormat2 format;
+    public final InferenceImageFormat format;
     public final int sizeBytes;
 
     public ImageConfig(ImageBuilder builder) {

@@ -1,7 +1,7 @@
 package app.collect;
 
 /** The image formats of the image-inference log. */
-public enum ImageFormat2 {
+public enum InferenceImageFormat {
     UNKNOWN_FORMAT,
     NV16,
     NV21,
