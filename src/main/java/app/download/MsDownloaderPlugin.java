@@ -105,9 +105,9 @@ public final void onMethodCall(MethodCall call, Result result) {
         String[] permissions;
         // API 33 and up needs media and notification permissions, API 30 to 32 needs read storage
         // only, and API 29 and below also needs write storage.
-        if (sdkInt >= 33) {
+        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
           permissions = new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO", "android.permission.POST_NOTIFICATIONS"};
-        } else if (sdkInt > 29) {
+        } else if (sdkInt > Build.VERSION_CODES.Q) {
           permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
         } else {
           permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};

@@ -54,7 +54,7 @@ public final class FlutterWebView extends WebView implements PlatformView {
     super.onAttachedToWindow();
 
     // The host view lookup and setup only run on API 26 and above.
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       // Walk up the view hierarchy to the nearest enclosing host view.
       ViewParent parent = this;
       FlutterView hostView = null;

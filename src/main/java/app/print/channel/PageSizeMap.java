@@ -3,7 +3,7 @@ package app.print.channel;
 import app.print.model.PaperSize;
 
 public abstract class PageSizeMap {
-  public static final int[] $SwitchMap$paper$PageSize;
+  public static final int[] $SwitchMap$app$print$model$PaperSize;
 
   static {
     // Maps each ordinal to a case number: Page80mm is 1 and Page58mm is 2. A 0 entry means no
@@ -15,6 +15,6 @@ public abstract class PageSizeMap {
     try {
       map[PaperSize.Page58mm.ordinal()] = 2;
     } catch (NoSuchFieldError e) { }
-    $SwitchMap$paper$PageSize = map;
+    $SwitchMap$app$print$model$PaperSize = map;
   }
 }

@@ -40,7 +40,7 @@ class PrintChannelHandler(val activity: MainActivity, val mode: Int) : MethodCha
                         if (detectorActivity != null ){
                             // From API 33, image access uses READ_MEDIA_IMAGES instead of
                             // READ_EXTERNAL_STORAGE.
-                            val permissions = if (Build.VERSION.SDK_INT >= 33) {
+                            val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
                             } else {
                                 arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -51,7 +51,7 @@ class PrintChannelHandler(val activity: MainActivity, val mode: Int) : MethodCha
                             if (missingPermission) {
                                 // Request only the permissions that are not granted yet
                                 val requestActivity = screenshotDetector.third as Activity
-                                val requiredPermissions = if (Build.VERSION.SDK_INT >= 33) {
+                                val requiredPermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                     arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
                                 } else {
                                     arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
