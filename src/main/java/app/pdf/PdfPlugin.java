@@ -189,10 +189,6 @@ public final class PdfPlugin implements FlutterPlugin, MethodCallHandler, Corout
 
             case "closeDocument":
                try {
-                  // Lets the IOException handler below compile.
-                  if (false) {
-                     throw (IOException) null;
-                  }
                   Object args = call.arguments;
                   String arg;
                   // A non-String argument becomes a null key.
