@@ -81,9 +81,8 @@ public final class DispatchingObserver extends ContentObserver {
                 synchronized (clearcutCache.d) {
                     clearcutCache.e = null;
                 }
-                com.google.android.gms.internal.clearcut.b_2 clearcutCache2 = (com.google.android.gms.internal.clearcut.b_2) target;
-                synchronized (clearcutCache2.f) {
-                    Iterator listeners = clearcutCache2.g.iterator();
+                synchronized (clearcutCache.f) {
+                    Iterator listeners = clearcutCache.g.iterator();
                     if (listeners.hasNext()) {
                         z0_2.w(listeners.next());
                         throw null;

@@ -1,5 +1,6 @@
 package app.webview;
 
+import android.content.Context;
 import android.hardware.display.DisplayManager;
 
 import java.util.ArrayList;
@@ -13,9 +14,7 @@ public final class WebViewFactory extends ProxyApi {
 
     @Override
     public final FlutterWebView createInstance() {
-        // "display" is the DisplayManager service name.
-        Object systemDisplayManager = ((WebViewRegistrar) registrar).context.getSystemService("display");
-        DisplayManager displayManager = (DisplayManager) systemDisplayManager;
+        DisplayManager displayManager = (DisplayManager) ((WebViewRegistrar) registrar).context.getSystemService(Context.DISPLAY_SERVICE);
 
         // The listener lists taken before and after construction show which listeners the WebView
         // added.

@@ -49,8 +49,7 @@ public final class NetworkStatusReceiver extends BroadcastReceiver implements St
 
     // Posts the status on the main thread.
     public final void postNetworkStatus(final ArrayList status) {
-        Runnable r = new ActionRunnable(this, 10, status);
-        mainHandler.post(r);
+        mainHandler.post(new ActionRunnable(this, 10, status));
     }
 
     @Override
