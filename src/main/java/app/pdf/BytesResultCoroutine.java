@@ -10,8 +10,6 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import io.flutter.plugin.common.MethodChannel;
@@ -20,42 +18,41 @@ import io.flutter.plugin.common.MethodChannel;
 import java.io.ByteArrayOutputStream;
 
 /**
- * Coroutine body that answers $result with the bytes written to $stream so far.
+ * Coroutine body that answers methodResult with the bytes written to stream so far.
  */
 public final class BytesResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final MethodChannel.Result $result;
-    public final ByteArrayOutputStream $stream;
+    public final MethodChannel.Result methodResult;
+    public final ByteArrayOutputStream stream;
 
     public BytesResultCoroutine(MethodChannel.Result methodResult, ByteArrayOutputStream byteArrayOutputStream, Continuation continuation) {
         super(2, continuation);
-        this.$result = methodResult;
-        this.$stream = byteArrayOutputStream;
+        this.methodResult = methodResult;
+        this.stream = byteArrayOutputStream;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // Each start gets a new instance bound to its own continuation. The result and stream are
         // shared between instances.
-        return new BytesResultCoroutine(this.$result, this.$stream, continuation);
+        return new BytesResultCoroutine(this.methodResult, this.stream, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         BytesResultCoroutine bytesCoroutine = (BytesResultCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        Unit alwaysNull = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // The body runs to completion inside this call, so invoke always returns Unit.
-        bytesCoroutine.invokeSuspend(alwaysNull);
-        return alwaysNull;
+        bytesCoroutine.invokeSuspend(unit);
+        return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure outcome is rethrown here. toByteArray then takes a copy, so later writes to
         // the stream are not sent.
         ResultKt.throwOnFailure(obj);
-        this.$result.success(this.$stream.toByteArray());
+        this.methodResult.success(this.stream.toByteArray());
         return Unit.INSTANCE;
     }
 }

@@ -10,48 +10,45 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import io.flutter.plugin.common.MethodChannel;
 
 
 /**
- * Coroutine body that answers $result with a null success. It never suspends.
+ * Coroutine body that answers methodResult with a null success. It never suspends.
  */
 public final class DetachResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final MethodChannel.Result $result;
+    public final MethodChannel.Result methodResult;
 
     public DetachResultCoroutine(MethodChannel.Result methodResult, Continuation continuation) {
         super(2, continuation);
-        this.$result = methodResult;
+        this.methodResult = methodResult;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        // Each start gets a new instance bound to its own continuation. $result is shared between
+        // Each start gets a new instance bound to its own continuation. methodResult is shared between
         // instances.
-        return new DetachResultCoroutine(this.$result, continuation);
+        return new DetachResultCoroutine(this.methodResult, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         DetachResultCoroutine detachCoroutine = (DetachResultCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        Unit alwaysNull = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // The body runs to completion inside this call, so invoke always returns Unit.
-        detachCoroutine.invokeSuspend(alwaysNull);
-        return alwaysNull;
+        detachCoroutine.invokeSuspend(unit);
+        return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure outcome passed in is rethrown here, so success is sent only on a normal
         // resume.
         ResultKt.throwOnFailure(obj);
-        this.$result.success(null);
+        this.methodResult.success(null);
         return Unit.INSTANCE;
     }
 }
