@@ -57,9 +57,9 @@ public final class ChannelStreamHandler implements EventChannel.StreamHandler {
         PrintSession session = new PrintSession(storage);
         PrinterListCallback onList = new PrinterListCallback(activity, 4);
         PrinterCallbackTask onDone = new PrinterCallbackTask(activity, 2);
-        int p = session.port;
+        int port = session.port;
         // Valid ports are 1 to 65535. For example, 0 or 65536 is rejected.
-        if (!(p >= 1 && p < 65536)) {
+        if (!(port >= 1 && port < 65536)) {
           // Posts "Finished" to the listener before the PortException reaches the caller.
           onDone.invoke();
           throw new PortException("Incorrect port");

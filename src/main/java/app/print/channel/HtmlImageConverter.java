@@ -1,6 +1,5 @@
 package app.print.channel;
 
-import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -29,7 +28,7 @@ public final class HtmlImageConverter implements Function1<Object, Unit> {
       case 0: {
         MainActivity act = activity;
         PrinterInfo info = printer;
-        byte[] bytes = (byte[]) CollectionsKt.firstOrNull((List) dataList);
+        byte[] bytes = (byte[]) CollectionsKt.firstOrNull(dataList);
         // A null result is only logged, so nothing is sent back on the channel.
         if (bytes != null) {
           // Connecting and writing run on a new thread, off the caller's thread.
@@ -42,7 +41,7 @@ public final class HtmlImageConverter implements Function1<Object, Unit> {
       default: {
         MainActivity act2 = activity;
         PrinterInfo info2 = printer;
-        byte[] out = (byte[]) CollectionsKt.firstOrNull((List) dataList);
+        byte[] out = (byte[]) CollectionsKt.firstOrNull(dataList);
         if (out != null) {
           new Thread(new PrintJobTask(act2, info2, out, 1)).start();
         } else {

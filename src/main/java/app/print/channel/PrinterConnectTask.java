@@ -27,21 +27,21 @@ public final class PrinterConnectTask implements Runnable {
   public final void run() {
     switch (variant) {
       case 0: {
-        MainActivity n = activity;
+        MainActivity host = activity;
         PrinterInfo info = printer;
         try {
           // Storage is built from the application context, not the activity itself.
-          Context ctx = n.getApplicationContext();
+          Context ctx = host.getApplicationContext();
           Intrinsics.checkNotNullExpressionValue(ctx, "getApplicationContext(...)");
           AppStorage storage = new AppStorage(ctx);
           PrintSession session = new PrintSession(storage);
           Intrinsics.checkNotNull(info);
           if (session.connect(info)) {
             Handler h1 = new Handler(Looper.getMainLooper());
-            h1.post(new ResultNotifier(n, 1));
+            h1.post(new ResultNotifier(host, 1));
           } else {
             Handler h2 = new Handler(Looper.getMainLooper());
-            h2.post(new ResultNotifier(n, 2));
+            h2.post(new ResultNotifier(host, 2));
           }
           // The test's socket is not kept: the session ends with it.
           if (session.socket != null) session.socket.close();

@@ -17,15 +17,15 @@ public final class ResultNotifier implements Runnable {
 
   @Override
   public final void run() {
-    MainActivity n = activity;
+    MainActivity host = activity;
     switch (variant) {
       case 0: {
-        EventChannel.EventSink sink = n.eventSink;
+        EventChannel.EventSink sink = host.eventSink;
         if (sink != null) sink.success("Finished");
         break;
       }
       case 1: {
-        MethodChannel ch = n.channel;
+        MethodChannel ch = host.channel;
         if (ch != null) {
           // Variants 1 and 2 report the PrintSession.connect result. Variants 3 and 4 report the
           // BluetoothPrinter.connect result.
@@ -38,7 +38,7 @@ public final class ResultNotifier implements Runnable {
         break;
       }
       case 2: {
-        MethodChannel ch2 = n.channel;
+        MethodChannel ch2 = host.channel;
         if (ch2 != null) {
           ch2.invokeMethod("connect_success", false, null);
         } else {
@@ -48,7 +48,7 @@ public final class ResultNotifier implements Runnable {
         break;
       }
       case 3: {
-        MethodChannel ch3 = n.channel;
+        MethodChannel ch3 = host.channel;
         if (ch3 != null) {
           ch3.invokeMethod("connect_bluetooth_success", true, null);
         } else {
@@ -58,7 +58,7 @@ public final class ResultNotifier implements Runnable {
         break;
       }
       case 4: {
-        MethodChannel ch4 = n.channel;
+        MethodChannel ch4 = host.channel;
         if (ch4 != null) {
           ch4.invokeMethod("connect_bluetooth_success", false, null);
         } else {
@@ -68,7 +68,7 @@ public final class ResultNotifier implements Runnable {
         break;
       }
       case 5: {
-        MethodChannel ch5 = n.channel;
+        MethodChannel ch5 = host.channel;
         if (ch5 != null) {
           // print_success carries the string "true", not a boolean. Both 5 and 6 send the same
           // value.
@@ -80,7 +80,7 @@ public final class ResultNotifier implements Runnable {
         break;
       }
       case 6: {
-        MethodChannel ch6 = n.channel;
+        MethodChannel ch6 = host.channel;
         if (ch6 != null) {
           ch6.invokeMethod("print_success", "true", null);
         } else {
@@ -90,12 +90,12 @@ public final class ResultNotifier implements Runnable {
         break;
       }
       case 7: {
-        EventChannel.EventSink s1 = n.eventSink;
+        EventChannel.EventSink s1 = host.eventSink;
         if (s1 != null) s1.success("Finished");
         break;
       }
       case 9: {
-        MethodChannel ch9 = n.channel;
+        MethodChannel ch9 = host.channel;
         if (ch9 != null) {
           // A print job that could not connect or send its bytes reports "false".
           ch9.invokeMethod("print_success", "false", null);
@@ -106,7 +106,7 @@ public final class ResultNotifier implements Runnable {
         break;
       }
       default: {
-        EventChannel.EventSink s2 = n.eventSink;
+        EventChannel.EventSink s2 = host.eventSink;
         if (s2 != null) s2.success("Finished");
         break;
       }
