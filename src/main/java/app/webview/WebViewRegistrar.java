@@ -29,7 +29,6 @@ public final class WebViewRegistrar extends WebChannelHandler {
      * queues it on the main looper.
      */
     public final void runOnMainThread(final Runnable runnable) {
-        Context context = this.context;
         if (context instanceof Activity) {
             ((Activity) context).runOnUiThread(runnable);
         } else {
