@@ -70,7 +70,7 @@ public abstract class ProxyApiRegistrar {
         WebViewRegistrar registrar = (WebViewRegistrar) this;
         WebViewFactory webViews = new WebViewFactory(registrar);
         JavaScriptChannelApi channels = new JavaScriptChannelApi(registrar);
-        DownloadListenerApi downloadListeners = new DownloadListenerApi(registrar);
+        DownloadListenerProxyApi downloadListeners = new DownloadListenerProxyApi(registrar);
         handle("WebView.pigeon_defaultConstructor", args -> add(args.get(0), webViews.createInstance()));
         handle("JavaScriptChannel.pigeon_defaultConstructor",
                 args -> add(args.get(0), new JavaScriptChannel((String) args.get(1), channels)));

@@ -3,9 +3,9 @@ package app.webview;
 import android.webkit.DownloadListener;
 
 public final class DownloadListenerBridge implements DownloadListener {
-    public final DownloadListenerApi flutterApi;
+    public final DownloadListenerProxyApi flutterApi;
 
-    public DownloadListenerBridge(DownloadListenerApi flutterApi) {
+    public DownloadListenerBridge(DownloadListenerProxyApi flutterApi) {
         this.flutterApi = flutterApi;
     }
 

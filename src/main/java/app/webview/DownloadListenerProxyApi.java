@@ -3,8 +3,8 @@ package app.webview;
 /**
  * Proxy API bound to a registrar, with no behavior beyond ProxyApi.
  */
-public final class DownloadListenerApi extends ProxyApi {
-   public DownloadListenerApi(WebViewRegistrar registrar) {
+public final class DownloadListenerProxyApi extends ProxyApi {
+   public DownloadListenerProxyApi(WebViewRegistrar registrar) {
       super(registrar);
    }
 }
