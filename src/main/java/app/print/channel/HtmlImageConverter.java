@@ -26,24 +26,24 @@ public final class HtmlImageConverter implements Function1<Object, Unit> {
     Unit u = Unit.INSTANCE;
     switch (variant) {
       case 0: {
-        MainActivity act = activity;
+        MainActivity host = activity;
         PrinterInfo info = printer;
         byte[] bytes = (byte[]) CollectionsKt.firstOrNull(dataList);
         // A null result is only logged, so nothing is sent back on the channel.
         if (bytes != null) {
           // Connecting and writing run on a new thread, off the caller's thread.
-          new Thread(new PrintJobTask(act, info, bytes, 0)).start();
+          new Thread(new PrintJobTask(host, info, bytes, 0)).start();
         } else {
           System.out.println("Failed to convert HTML to image");
         }
         return u;
       }
       default: {
-        MainActivity act2 = activity;
-        PrinterInfo info2 = printer;
+        MainActivity host = activity;
+        PrinterInfo info = printer;
         byte[] out = (byte[]) CollectionsKt.firstOrNull(dataList);
         if (out != null) {
-          new Thread(new PrintJobTask(act2, info2, out, 1)).start();
+          new Thread(new PrintJobTask(host, info, out, 1)).start();
         } else {
           System.out.println("Failed to convert HTML to image");
         }

@@ -24,18 +24,18 @@ public final class ListJsonSender implements Runnable {
     MainActivity host = activity;
     switch (variant) {
       case 0: {
-        EventChannel.EventSink s = host.eventSink;
-        if (s != null) s.success(new Gson().toJson(items));
+        EventChannel.EventSink sink = host.eventSink;
+        if (sink != null) sink.success(new Gson().toJson(items));
         break;
       }
       case 1: {
-        EventChannel.EventSink s2 = host.eventSink;
-        if (s2 != null) s2.success(new Gson().toJson(items));
+        EventChannel.EventSink sink = host.eventSink;
+        if (sink != null) sink.success(new Gson().toJson(items));
         break;
       }
       default: {
-        EventChannel.EventSink s3 = host.eventSink;
-        if (s3 != null) s3.success(new Gson().toJson(items));
+        EventChannel.EventSink sink = host.eventSink;
+        if (sink != null) sink.success(new Gson().toJson(items));
         break;
       }
     }

@@ -32,11 +32,11 @@ public final class PrintJobTask implements Runnable {
   public final void run() {
     switch (variant) {
       case 0: {
-        MainActivity act = activity;
+        MainActivity host = activity;
         PrinterInfo info = printer;
         byte[] data = image;
         try {
-          Context ctx = act.getApplicationContext();
+          Context ctx = host.getApplicationContext();
           Intrinsics.checkNotNullExpressionValue(ctx, "getApplicationContext(...)");
           AppStorage storage = new AppStorage(ctx);
           PrintSession session = new PrintSession(storage);
@@ -56,10 +56,10 @@ public final class PrintJobTask implements Runnable {
               } finally {
                 session.socket = null;
               }
-              Handler h1 = new Handler(Looper.getMainLooper());
+              Handler mainHandler = new Handler(Looper.getMainLooper());
               // Posted to the main looper because this task runs on the worker thread
               // HtmlImageConverter starts.
-              h1.post(new ResultNotifier(act, 5));
+              mainHandler.post(new ResultNotifier(host, 5));
               return;
             }
           }
@@ -69,41 +69,41 @@ public final class PrintJobTask implements Runnable {
         } catch (Exception e) {
           e.printStackTrace();
         }
-        Handler h3 = new Handler(Looper.getMainLooper());
-        h3.post(new ResultNotifier(act, 9));
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        mainHandler.post(new ResultNotifier(host, 9));
         break;
       }
       default: {
-        MainActivity act2 = activity;
-        PrinterInfo info2 = printer;
-        byte[] data2 = image;
+        MainActivity host = activity;
+        PrinterInfo info = printer;
+        byte[] data = image;
         try {
-          BluetoothPrinter bt = new BluetoothPrinter(act2);
-          Intrinsics.checkNotNull(info2);
-          boolean ok2 = bt.connect(info2);
-          if (ok2) {
-            boolean wrote2 = bt.writeBytes(data2);
-            if (wrote2) {
+          BluetoothPrinter bt = new BluetoothPrinter(host);
+          Intrinsics.checkNotNull(info);
+          boolean ok = bt.connect(info);
+          if (ok) {
+            boolean wrote = bt.writeBytes(data);
+            if (wrote) {
               try {
                 BluetoothSocket sock = bt.socket;
                 if (sock != null) sock.close();
-              } catch (Exception ig2) {
+              } catch (Exception ig) {
               } finally {
                 bt.socket = null;
               }
-              Handler h2 = new Handler(Looper.getMainLooper());
-              h2.post(new ResultNotifier(act2, 6));
+              Handler mainHandler = new Handler(Looper.getMainLooper());
+              mainHandler.post(new ResultNotifier(host, 6));
               return;
             }
           }
-          BluetoothSocket failed2 = bt.socket;
+          BluetoothSocket failed = bt.socket;
           bt.socket = null;
-          if (failed2 != null) failed2.close();
-        } catch (Exception e2) {
-          e2.printStackTrace();
+          if (failed != null) failed.close();
+        } catch (Exception e) {
+          e.printStackTrace();
         }
-        Handler h4 = new Handler(Looper.getMainLooper());
-        h4.post(new ResultNotifier(act2, 9));
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        mainHandler.post(new ResultNotifier(host, 9));
         break;
       }
     }

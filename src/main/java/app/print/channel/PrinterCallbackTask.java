@@ -21,18 +21,18 @@ public final class PrinterCallbackTask implements Function0<Unit> {
   public final Unit invoke() {
     switch (variant) {
       case 0: {
-        Handler h1 = new Handler(Looper.getMainLooper());
-        h1.post(new ResultNotifier(activity, 0));
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        mainHandler.post(new ResultNotifier(activity, 0));
         break;
       }
       case 1: {
-        Handler h2 = new Handler(Looper.getMainLooper());
-        h2.post(new ResultNotifier(activity, 7));
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        mainHandler.post(new ResultNotifier(activity, 7));
         break;
       }
       default: {
-        Handler h3 = new Handler(Looper.getMainLooper());
-        h3.post(new ResultNotifier(activity, 8));
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        mainHandler.post(new ResultNotifier(activity, 8));
         break;
       }
     }

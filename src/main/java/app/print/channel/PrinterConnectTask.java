@@ -37,11 +37,11 @@ public final class PrinterConnectTask implements Runnable {
           PrintSession session = new PrintSession(storage);
           Intrinsics.checkNotNull(info);
           if (session.connect(info)) {
-            Handler h1 = new Handler(Looper.getMainLooper());
-            h1.post(new ResultNotifier(host, 1));
+            Handler mainHandler = new Handler(Looper.getMainLooper());
+            mainHandler.post(new ResultNotifier(host, 1));
           } else {
-            Handler h2 = new Handler(Looper.getMainLooper());
-            h2.post(new ResultNotifier(host, 2));
+            Handler mainHandler = new Handler(Looper.getMainLooper());
+            mainHandler.post(new ResultNotifier(host, 2));
           }
           // The test's socket is not kept: the session ends with it.
           if (session.socket != null) session.socket.close();
@@ -51,21 +51,21 @@ public final class PrinterConnectTask implements Runnable {
         break;
       }
       default: {
-        MainActivity act2 = activity;
-        PrinterInfo info2 = printer;
+        MainActivity host = activity;
+        PrinterInfo info = printer;
         try {
-          BluetoothPrinter bt = new BluetoothPrinter(act2);
-          Intrinsics.checkNotNull(info2);
-          if (bt.connect(info2)) {
-            Handler h3 = new Handler(Looper.getMainLooper());
-            h3.post(new ResultNotifier(act2, 3));
+          BluetoothPrinter bt = new BluetoothPrinter(host);
+          Intrinsics.checkNotNull(info);
+          if (bt.connect(info)) {
+            Handler mainHandler = new Handler(Looper.getMainLooper());
+            mainHandler.post(new ResultNotifier(host, 3));
           } else {
-            Handler h4 = new Handler(Looper.getMainLooper());
-            h4.post(new ResultNotifier(act2, 4));
+            Handler mainHandler = new Handler(Looper.getMainLooper());
+            mainHandler.post(new ResultNotifier(host, 4));
           }
           if (bt.socket != null) bt.socket.close();
-        } catch (Exception e2) {
-          e2.printStackTrace();
+        } catch (Exception e) {
+          e.printStackTrace();
         }
         break;
       }

@@ -31,8 +31,8 @@ public final class PrinterListCallback implements Function1 {
         List ls = (List) param;
         // Flutter event sinks must be called on the main thread, so this goes through the main
         // looper.
-        Handler h1 = new Handler(Looper.getMainLooper());
-        h1.post(new ListJsonSender(activity, ls, 0));
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        mainHandler.post(new ListJsonSender(activity, ls, 0));
         return u;
       }
       case 1: {
@@ -47,14 +47,14 @@ public final class PrinterListCallback implements Function1 {
       }
       case 3: {
         List ls = (List) param;
-        Handler h2 = new Handler(Looper.getMainLooper());
-        h2.post(new ListJsonSender(activity, ls, 1));
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        mainHandler.post(new ListJsonSender(activity, ls, 1));
         return u;
       }
       default: {
         List ls = (List) param;
-        Handler h = new Handler(Looper.getMainLooper());
-        h.post(new ListJsonSender(activity, ls, 2));
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        mainHandler.post(new ListJsonSender(activity, ls, 2));
         return u;
       }
     }

@@ -38,9 +38,9 @@ public final class ResultNotifier implements Runnable {
         break;
       }
       case 2: {
-        MethodChannel ch2 = host.channel;
-        if (ch2 != null) {
-          ch2.invokeMethod("connect_success", false, null);
+        MethodChannel ch = host.channel;
+        if (ch != null) {
+          ch.invokeMethod("connect_success", false, null);
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("channel");
           throw null;
@@ -48,9 +48,9 @@ public final class ResultNotifier implements Runnable {
         break;
       }
       case 3: {
-        MethodChannel ch3 = host.channel;
-        if (ch3 != null) {
-          ch3.invokeMethod("connect_bluetooth_success", true, null);
+        MethodChannel ch = host.channel;
+        if (ch != null) {
+          ch.invokeMethod("connect_bluetooth_success", true, null);
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("channel");
           throw null;
@@ -58,9 +58,9 @@ public final class ResultNotifier implements Runnable {
         break;
       }
       case 4: {
-        MethodChannel ch4 = host.channel;
-        if (ch4 != null) {
-          ch4.invokeMethod("connect_bluetooth_success", false, null);
+        MethodChannel ch = host.channel;
+        if (ch != null) {
+          ch.invokeMethod("connect_bluetooth_success", false, null);
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("channel");
           throw null;
@@ -68,11 +68,11 @@ public final class ResultNotifier implements Runnable {
         break;
       }
       case 5: {
-        MethodChannel ch5 = host.channel;
-        if (ch5 != null) {
+        MethodChannel ch = host.channel;
+        if (ch != null) {
           // print_success carries the string "true", not a boolean. Both 5 and 6 send the same
           // value.
-          ch5.invokeMethod("print_success", "true", null);
+          ch.invokeMethod("print_success", "true", null);
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("channel");
           throw null;
@@ -80,9 +80,9 @@ public final class ResultNotifier implements Runnable {
         break;
       }
       case 6: {
-        MethodChannel ch6 = host.channel;
-        if (ch6 != null) {
-          ch6.invokeMethod("print_success", "true", null);
+        MethodChannel ch = host.channel;
+        if (ch != null) {
+          ch.invokeMethod("print_success", "true", null);
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("channel");
           throw null;
@@ -90,15 +90,15 @@ public final class ResultNotifier implements Runnable {
         break;
       }
       case 7: {
-        EventChannel.EventSink s1 = host.eventSink;
-        if (s1 != null) s1.success("Finished");
+        EventChannel.EventSink sink = host.eventSink;
+        if (sink != null) sink.success("Finished");
         break;
       }
       case 9: {
-        MethodChannel ch9 = host.channel;
-        if (ch9 != null) {
+        MethodChannel ch = host.channel;
+        if (ch != null) {
           // A print job that could not connect or send its bytes reports "false".
-          ch9.invokeMethod("print_success", "false", null);
+          ch.invokeMethod("print_success", "false", null);
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("channel");
           throw null;
@@ -106,8 +106,8 @@ public final class ResultNotifier implements Runnable {
         break;
       }
       default: {
-        EventChannel.EventSink s2 = host.eventSink;
-        if (s2 != null) s2.success("Finished");
+        EventChannel.EventSink sink = host.eventSink;
+        if (sink != null) sink.success("Finished");
         break;
       }
     }
