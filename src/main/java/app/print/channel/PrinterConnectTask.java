@@ -43,7 +43,7 @@ public final class PrinterConnectTask implements Runnable {
             Handler mainHandler = new Handler(Looper.getMainLooper());
             mainHandler.post(new ResultNotifier(host, 2));
           }
-          // The test's socket is not kept: the session ends with it.
+          // The socket is not kept: the session ends with it.
           if (session.socket != null) session.socket.close();
         } catch (Exception e) {
           e.printStackTrace();
