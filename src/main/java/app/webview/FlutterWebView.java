@@ -21,8 +21,8 @@ public final class FlutterWebView extends WebView implements PlatformView {
   public SecureWebChromeClient chromeClient;
 
   public FlutterWebView(WebViewFactory factory) {
-    // The context comes from the factory's registrar, which must be a WebChromeClientImpl.
-    super(((WebChromeClientImpl) factory.registrar).context);
+    // The context comes from the factory's registrar, which must be a WebViewRegistrar.
+    super(((WebViewRegistrar) factory.registrar).context);
 
     this.factory = factory;
 
@@ -54,7 +54,7 @@ public final class FlutterWebView extends WebView implements PlatformView {
     super.onAttachedToWindow();
 
     // The host view lookup and setup only run on API 26 and above.
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       // Walk up the view hierarchy to the nearest enclosing host view.
       ViewParent parent = this;
       FlutterView hostView = null;
@@ -79,7 +79,7 @@ public final class FlutterWebView extends WebView implements PlatformView {
   public final void onScrollChanged(int l, int t, int oldl, int oldt) {
     super.onScrollChanged(l, t, oldl, oldt);
 
-    ((WebChromeClientImpl) factory.registrar).runOnMainThread((Runnable)(new ScrollChangedEvent(this, l, t, oldl, oldt)));
+    ((WebViewRegistrar) factory.registrar).runOnMainThread(new ScrollChangedEvent(this, l, t, oldl, oldt));
   }
 
   @Override

@@ -3,7 +3,7 @@ package app.print.channel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import F4.t1_2;
+import F4.EscPosRaster;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -31,30 +31,30 @@ public final class PrinterListCallback implements Function1 {
         List ls = (List) param;
         // Flutter event sinks must be called on the main thread, so this goes through the main
         // looper.
-        Handler h1 = new Handler(Looper.getMainLooper());
-        h1.post(new ListJsonSender(activity, ls, 0));
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        mainHandler.post(new ListJsonSender(activity, ls, 0));
         return u;
       }
       case 1: {
         Bitmap bmp = (Bitmap) param;
-        Iterable bytes = (Iterable) t1_2.e(bmp);
+        Iterable bytes = EscPosRaster.commands(bmp);
         return new MultipartBuilder(bytes).build();
       }
       case 2: {
         Bitmap bmp = (Bitmap) param;
-        Iterable chunks = (Iterable) t1_2.e(bmp);
+        Iterable chunks = EscPosRaster.commands(bmp);
         return new MultipartBuilder(chunks).build();
       }
       case 3: {
         List ls = (List) param;
-        Handler h2 = new Handler(Looper.getMainLooper());
-        h2.post(new ListJsonSender(activity, ls, 1));
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        mainHandler.post(new ListJsonSender(activity, ls, 1));
         return u;
       }
       default: {
         List ls = (List) param;
-        Handler h = new Handler(Looper.getMainLooper());
-        h.post(new ListJsonSender(activity, ls, 2));
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        mainHandler.post(new ListJsonSender(activity, ls, 2));
         return u;
       }
     }

@@ -6,7 +6,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import vn.com.misa.eshop.MainActivity;
 
-// channel notifs
 public final class ResultNotifier implements Runnable {
   public final int variant;
   public final MainActivity activity;
@@ -18,30 +17,30 @@ public final class ResultNotifier implements Runnable {
 
   @Override
   public final void run() {
-    MainActivity n = activity;
+    MainActivity host = activity;
     switch (variant) {
       case 0: {
-        EventChannel.EventSink sink = n.eventSink;
+        EventChannel.EventSink sink = host.eventSink;
         if (sink != null) sink.success("Finished");
         break;
       }
       case 1: {
-        MethodChannel ch = n.channel;
+        MethodChannel ch = host.channel;
         if (ch != null) {
           // Variants 1 and 2 report the PrintSession.connect result. Variants 3 and 4 report the
-          // BluetoothPrinter.connect2 result.
+          // BluetoothPrinter.connect result.
           ch.invokeMethod("connect_success", true, null);
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("channel");
-          // throw null raises a NullPointerException after the e8.d_2.i call.
+          // throw null raises a NullPointerException after the throwUninitializedPropertyAccessException call.
           throw null;
         }
         break;
       }
       case 2: {
-        MethodChannel ch2 = n.channel;
-        if (ch2 != null) {
-          ch2.invokeMethod("connect_success", false, null);
+        MethodChannel ch = host.channel;
+        if (ch != null) {
+          ch.invokeMethod("connect_success", false, null);
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("channel");
           throw null;
@@ -49,9 +48,9 @@ public final class ResultNotifier implements Runnable {
         break;
       }
       case 3: {
-        MethodChannel ch3 = n.channel;
-        if (ch3 != null) {
-          ch3.invokeMethod("connect_bluetooth_success", true, null);
+        MethodChannel ch = host.channel;
+        if (ch != null) {
+          ch.invokeMethod("connect_bluetooth_success", true, null);
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("channel");
           throw null;
@@ -59,9 +58,9 @@ public final class ResultNotifier implements Runnable {
         break;
       }
       case 4: {
-        MethodChannel ch4 = n.channel;
-        if (ch4 != null) {
-          ch4.invokeMethod("connect_bluetooth_success", false, null);
+        MethodChannel ch = host.channel;
+        if (ch != null) {
+          ch.invokeMethod("connect_bluetooth_success", false, null);
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("channel");
           throw null;
@@ -69,11 +68,11 @@ public final class ResultNotifier implements Runnable {
         break;
       }
       case 5: {
-        MethodChannel ch5 = n.channel;
-        if (ch5 != null) {
+        MethodChannel ch = host.channel;
+        if (ch != null) {
           // print_success carries the string "true", not a boolean. Both 5 and 6 send the same
           // value.
-          ch5.invokeMethod("print_success", "true", null);
+          ch.invokeMethod("print_success", "true", null);
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("channel");
           throw null;
@@ -81,9 +80,9 @@ public final class ResultNotifier implements Runnable {
         break;
       }
       case 6: {
-        MethodChannel ch6 = n.channel;
-        if (ch6 != null) {
-          ch6.invokeMethod("print_success", "true", null);
+        MethodChannel ch = host.channel;
+        if (ch != null) {
+          ch.invokeMethod("print_success", "true", null);
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("channel");
           throw null;
@@ -91,15 +90,15 @@ public final class ResultNotifier implements Runnable {
         break;
       }
       case 7: {
-        EventChannel.EventSink s1 = n.eventSink;
-        if (s1 != null) s1.success("Finished");
+        EventChannel.EventSink sink = host.eventSink;
+        if (sink != null) sink.success("Finished");
         break;
       }
       case 9: {
-        MethodChannel ch9 = n.channel;
-        if (ch9 != null) {
+        MethodChannel ch = host.channel;
+        if (ch != null) {
           // A print job that could not connect or send its bytes reports "false".
-          ch9.invokeMethod("print_success", "false", null);
+          ch.invokeMethod("print_success", "false", null);
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("channel");
           throw null;
@@ -107,8 +106,8 @@ public final class ResultNotifier implements Runnable {
         break;
       }
       default: {
-        EventChannel.EventSink s2 = n.eventSink;
-        if (s2 != null) s2.success("Finished");
+        EventChannel.EventSink sink = host.eventSink;
+        if (sink != null) sink.success("Finished");
         break;
       }
     }

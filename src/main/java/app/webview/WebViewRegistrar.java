@@ -8,13 +8,13 @@ import android.util.Log;
 
 import io.flutter.plugin.common.BinaryMessenger;
 
-public final class WebChromeClientImpl extends WebChannelHandler {
+public final class WebViewRegistrar extends WebChannelHandler {
     public Context context;
-    public final AssetLoader channel;
-    public WebChromeClientImpl(BinaryMessenger binaryMessenger, Context context, AssetLoader channel) {
+    public final AssetLoader assetLoader;
+    public WebViewRegistrar(BinaryMessenger binaryMessenger, Context context, AssetLoader assetLoader) {
         super(binaryMessenger);
         this.context = context;
-        this.channel = channel;
+        this.assetLoader = assetLoader;
     }
 
     /**
@@ -29,7 +29,6 @@ public final class WebChromeClientImpl extends WebChannelHandler {
      * queues it on the main looper.
      */
     public final void runOnMainThread(final Runnable runnable) {
-        Context context = this.context;
         if (context instanceof Activity) {
             ((Activity) context).runOnUiThread(runnable);
         } else {
