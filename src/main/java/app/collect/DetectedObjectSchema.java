@@ -1,7 +1,7 @@
 package app.collect;
 
 import descriptors.DescriptorFactory;
-import dialogs.DialogBuilder;
+import dialog.ProtobufTagBuilder;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -15,21 +15,21 @@ public final class DetectedObjectSchema implements ObjectEncoder {
     // Field descriptors with their protobuf tags.
     static {
         // Fields in tag order: category 1, classificationConfidence 2, trackingId 3, labelCount 4.
-        // Each tag is numbered before it is passed with its field's builder, and finish closes
+        // Each tag is numbered before it is passed with its field's builder, and lastField closes
         // labelCount. Renumbering changes the encoded field numbers.
         FieldDescriptor.Builder categoryBuilder = FieldDescriptor.builder("category");
-        DialogBuilder categoryTag = new DialogBuilder(10);
-        categoryTag.value = 1;
-        FieldDescriptor.Builder classificationConfidenceBuilder = DescriptorFactory.chain(categoryTag, categoryBuilder, "classificationConfidence");
-        DialogBuilder classificationConfidenceTag = new DialogBuilder(10);
-        classificationConfidenceTag.value = 2;
-        FieldDescriptor.Builder trackingIdBuilder = DescriptorFactory.chain(classificationConfidenceTag, classificationConfidenceBuilder, "trackingId");
-        DialogBuilder trackingIdTag = new DialogBuilder(10);
-        trackingIdTag.value = 3;
-        FieldDescriptor.Builder labelCountBuilder = DescriptorFactory.chain(trackingIdTag, trackingIdBuilder, "labelCount");
-        DialogBuilder labelCountTag = new DialogBuilder(10);
-        labelCountTag.value = 4;
-        DescriptorFactory.finish(labelCountTag, labelCountBuilder);
+        ProtobufTagBuilder categoryTag = new ProtobufTagBuilder(10);
+        categoryTag.tag = 1;
+        FieldDescriptor.Builder classificationConfidenceBuilder = DescriptorFactory.nextField(categoryTag, categoryBuilder, "classificationConfidence");
+        ProtobufTagBuilder classificationConfidenceTag = new ProtobufTagBuilder(10);
+        classificationConfidenceTag.tag = 2;
+        FieldDescriptor.Builder trackingIdBuilder = DescriptorFactory.nextField(classificationConfidenceTag, classificationConfidenceBuilder, "trackingId");
+        ProtobufTagBuilder trackingIdTag = new ProtobufTagBuilder(10);
+        trackingIdTag.tag = 3;
+        FieldDescriptor.Builder labelCountBuilder = DescriptorFactory.nextField(trackingIdTag, trackingIdBuilder, "labelCount");
+        ProtobufTagBuilder labelCountTag = new ProtobufTagBuilder(10);
+        labelCountTag.tag = 4;
+        DescriptorFactory.lastField(labelCountTag, labelCountBuilder);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.collect;
 
 import descriptors.DescriptorFactory;
-import dialogs.DialogBuilder;
+import dialog.ProtobufTagBuilder;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -17,12 +17,12 @@ public final class DetectorOptionsSchema implements ObjectEncoder {
         // Fields in tag order: detectorOptions 1, errorCode 2. Each tag is numbered before it is
         // passed with its field's builder. Changing a number changes the encoded field number.
         FieldDescriptor.Builder detectorOptionsBuilder = FieldDescriptor.builder("detectorOptions");
-        DialogBuilder detectorOptionsTag = new DialogBuilder(10);
-        detectorOptionsTag.value = 1;
-        FieldDescriptor.Builder errorCodeBuilder = DescriptorFactory.chain(detectorOptionsTag, detectorOptionsBuilder, "errorCode");
-        DialogBuilder errorCodeTag = new DialogBuilder(10);
-        errorCodeTag.value = 2;
-        DescriptorFactory.finish(errorCodeTag, errorCodeBuilder);
+        ProtobufTagBuilder detectorOptionsTag = new ProtobufTagBuilder(10);
+        detectorOptionsTag.tag = 1;
+        FieldDescriptor.Builder errorCodeBuilder = DescriptorFactory.nextField(detectorOptionsTag, detectorOptionsBuilder, "errorCode");
+        ProtobufTagBuilder errorCodeTag = new ProtobufTagBuilder(10);
+        errorCodeTag.tag = 2;
+        DescriptorFactory.lastField(errorCodeTag, errorCodeBuilder);
     }
 
     @Override

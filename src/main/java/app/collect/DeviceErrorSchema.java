@@ -1,7 +1,7 @@
 package app.collect;
 
 import descriptors.DescriptorFactory;
-import dialogs.DialogBuilder;
+import dialog.ProtobufTagBuilder;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -15,14 +15,14 @@ public final class DeviceErrorSchema implements ObjectEncoder {
     // Field descriptors with their protobuf tags.
     static {
         // Fields in tag order: deviceInfos 1, errorInfo 2. The errorInfo tag is numbered before
-        // finish closes that last field.
+        // lastField closes that last field.
         FieldDescriptor.Builder deviceInfosBuilder = FieldDescriptor.builder("deviceInfos");
-        DialogBuilder deviceInfosTag = new DialogBuilder(10);
-        deviceInfosTag.value = 1;
-        FieldDescriptor.Builder errorInfoBuilder = DescriptorFactory.chain(deviceInfosTag, deviceInfosBuilder, "errorInfo");
-        DialogBuilder errorInfoTag = new DialogBuilder(10);
-        errorInfoTag.value = 2;
-        DescriptorFactory.finish(errorInfoTag, errorInfoBuilder);
+        ProtobufTagBuilder deviceInfosTag = new ProtobufTagBuilder(10);
+        deviceInfosTag.tag = 1;
+        FieldDescriptor.Builder errorInfoBuilder = DescriptorFactory.nextField(deviceInfosTag, deviceInfosBuilder, "errorInfo");
+        ProtobufTagBuilder errorInfoTag = new ProtobufTagBuilder(10);
+        errorInfoTag.tag = 2;
+        DescriptorFactory.lastField(errorInfoTag, errorInfoBuilder);
     }
 
     @Override

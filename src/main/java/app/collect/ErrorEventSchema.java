@@ -1,7 +1,7 @@
 package app.collect;
 
 import descriptors.DescriptorFactory;
-import dialogs.DialogBuilder;
+import dialog.ProtobufTagBuilder;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -18,18 +18,18 @@ public final class ErrorEventSchema implements ObjectEncoder {
         // numbered before it is passed with its field's builder. Renumbering changes the encoded
         // field numbers.
         FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-        DialogBuilder errorCodeTag = new DialogBuilder(10);
-        errorCodeTag.value = 1;
-        FieldDescriptor.Builder isColdCallBuilder = DescriptorFactory.chain(errorCodeTag, errorCodeBuilder, "isColdCall");
-        DialogBuilder isColdCallTag = new DialogBuilder(10);
-        isColdCallTag.value = 2;
-        FieldDescriptor.Builder imageInfoBuilder = DescriptorFactory.chain(isColdCallTag, isColdCallBuilder, "imageInfo");
-        DialogBuilder imageInfoTag = new DialogBuilder(10);
-        imageInfoTag.value = 3;
-        FieldDescriptor.Builder optionsBuilder = DescriptorFactory.chain(imageInfoTag, imageInfoBuilder, "options");
-        DialogBuilder optionsTag = new DialogBuilder(10);
-        optionsTag.value = 4;
-        DescriptorFactory.finish(optionsTag, optionsBuilder);
+        ProtobufTagBuilder errorCodeTag = new ProtobufTagBuilder(10);
+        errorCodeTag.tag = 1;
+        FieldDescriptor.Builder isColdCallBuilder = DescriptorFactory.nextField(errorCodeTag, errorCodeBuilder, "isColdCall");
+        ProtobufTagBuilder isColdCallTag = new ProtobufTagBuilder(10);
+        isColdCallTag.tag = 2;
+        FieldDescriptor.Builder imageInfoBuilder = DescriptorFactory.nextField(isColdCallTag, isColdCallBuilder, "imageInfo");
+        ProtobufTagBuilder imageInfoTag = new ProtobufTagBuilder(10);
+        imageInfoTag.tag = 3;
+        FieldDescriptor.Builder optionsBuilder = DescriptorFactory.nextField(imageInfoTag, imageInfoBuilder, "options");
+        ProtobufTagBuilder optionsTag = new ProtobufTagBuilder(10);
+        optionsTag.tag = 4;
+        DescriptorFactory.lastField(optionsTag, optionsBuilder);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.collect;
 
-import app.descriptors.DescriptorFactory;
-import app.dialog.DialogBuilder;
+import descriptors.DescriptorFactory;
+import dialog.ProtobufTagBuilder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
@@ -16,12 +16,12 @@ public final class EventTypeErrorCodeEncoder implements ObjectEncoder {
 
   static {
     FieldDescriptor.Builder eventTypeField = FieldDescriptor.builder("eventType");
-    DialogBuilder firstTag = new DialogBuilder(10);
-    firstTag.id = 1;
-    FieldDescriptor.Builder errorCodeField = DescriptorFactory.next(firstTag, eventTypeField, "errorCode");
-    DialogBuilder secondTag = new DialogBuilder(10);
-    secondTag.id = 2;
-    DescriptorFactory.last(secondTag, errorCodeField);
+    ProtobufTagBuilder firstTag = new ProtobufTagBuilder(10);
+    firstTag.tag = 1;
+    FieldDescriptor.Builder errorCodeField = DescriptorFactory.nextField(firstTag, eventTypeField, "errorCode");
+    ProtobufTagBuilder secondTag = new ProtobufTagBuilder(10);
+    secondTag.tag = 2;
+    DescriptorFactory.lastField(secondTag, errorCodeField);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.collect;
 
 import descriptors.DescriptorFactory;
-import dialogs.DialogBuilder;
+import dialog.ProtobufTagBuilder;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -14,12 +14,12 @@ public final class IdentifiedLanguageSchema implements ObjectEncoder {
 
     // Field descriptor with its protobuf tag.
     static {
-        // identifiedLanguage is tag 1. finish is called directly because there is no following
+        // identifiedLanguage is tag 1. lastField is called directly because there is no following
         // field to chain to.
         FieldDescriptor.Builder identifiedLanguageBuilder = FieldDescriptor.builder("identifiedLanguage");
-        DialogBuilder identifiedLanguageTag = new DialogBuilder(10);
-        identifiedLanguageTag.value = 1;
-        DescriptorFactory.finish(identifiedLanguageTag, identifiedLanguageBuilder);
+        ProtobufTagBuilder identifiedLanguageTag = new ProtobufTagBuilder(10);
+        identifiedLanguageTag.tag = 1;
+        DescriptorFactory.lastField(identifiedLanguageTag, identifiedLanguageBuilder);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.collect;
 
 import descriptors.DescriptorFactory;
-import dialogs.DialogBuilder;
+import dialog.ProtobufTagBuilder;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -14,12 +14,12 @@ public final class IdentifiedLanguagesSchema implements ObjectEncoder {
 
     // Field descriptor with its protobuf tag.
     static {
-        // identifiedLanguages is tag 1. finish is called directly because there is no following
+        // identifiedLanguages is tag 1. lastField is called directly because there is no following
         // field to chain to.
         FieldDescriptor.Builder identifiedLanguagesBuilder = FieldDescriptor.builder("identifiedLanguages");
-        DialogBuilder identifiedLanguagesTag = new DialogBuilder(10);
-        identifiedLanguagesTag.value = 1;
-        DescriptorFactory.finish(identifiedLanguagesTag, identifiedLanguagesBuilder);
+        ProtobufTagBuilder identifiedLanguagesTag = new ProtobufTagBuilder(10);
+        identifiedLanguagesTag.tag = 1;
+        DescriptorFactory.lastField(identifiedLanguagesTag, identifiedLanguagesBuilder);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.collect;
 
-import app.descriptors.DescriptorFactory;
-import app.dialog.DialogBuilder;
+import descriptors.DescriptorFactory;
+import dialog.ProtobufTagBuilder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
@@ -16,15 +16,15 @@ public final class InferenceCommonLogEventEncoder implements ObjectEncoder {
 
   static {
     FieldDescriptor.Builder inferenceCommonLogEventField = FieldDescriptor.builder("inferenceCommonLogEvent");
-    DialogBuilder firstTag = new DialogBuilder(10);
-    firstTag.id = 1;
-    FieldDescriptor.Builder optionsField = DescriptorFactory.next(firstTag, inferenceCommonLogEventField, "options");
-    DialogBuilder secondTag = new DialogBuilder(10);
-    secondTag.id = 2;
-    FieldDescriptor.Builder imageInfoField = DescriptorFactory.next(secondTag, optionsField, "imageInfo");
-    DialogBuilder thirdTag = new DialogBuilder(10);
-    thirdTag.id = 3;
-    DescriptorFactory.last(thirdTag, imageInfoField);
+    ProtobufTagBuilder firstTag = new ProtobufTagBuilder(10);
+    firstTag.tag = 1;
+    FieldDescriptor.Builder optionsField = DescriptorFactory.nextField(firstTag, inferenceCommonLogEventField, "options");
+    ProtobufTagBuilder secondTag = new ProtobufTagBuilder(10);
+    secondTag.tag = 2;
+    FieldDescriptor.Builder imageInfoField = DescriptorFactory.nextField(secondTag, optionsField, "imageInfo");
+    ProtobufTagBuilder thirdTag = new ProtobufTagBuilder(10);
+    thirdTag.tag = 3;
+    DescriptorFactory.lastField(thirdTag, imageInfoField);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.collect;
 
 import descriptors.DescriptorFactory;
-import dialogs.DialogBuilder;
+import dialog.ProtobufTagBuilder;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -19,15 +19,15 @@ public final class InferenceCommonLogEventV2Schema implements ObjectEncoder {
         // numbered before it is passed with its field's builder. Changing a number changes the
         // encoded field number.
         FieldDescriptor.Builder inferenceCommonLogEventBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
-        DialogBuilder inferenceCommonLogEventTag = new DialogBuilder(10);
-        inferenceCommonLogEventTag.value = 1;
-        FieldDescriptor.Builder optionsBuilder = DescriptorFactory.chain(inferenceCommonLogEventTag, inferenceCommonLogEventBuilder, "options");
-        DialogBuilder optionsTag = new DialogBuilder(10);
-        optionsTag.value = 2;
-        FieldDescriptor.Builder imageInfoBuilder = DescriptorFactory.chain(optionsTag, optionsBuilder, "imageInfo");
-        DialogBuilder imageInfoTag = new DialogBuilder(10);
-        imageInfoTag.value = 3;
-        DescriptorFactory.finish(imageInfoTag, imageInfoBuilder);
+        ProtobufTagBuilder inferenceCommonLogEventTag = new ProtobufTagBuilder(10);
+        inferenceCommonLogEventTag.tag = 1;
+        FieldDescriptor.Builder optionsBuilder = DescriptorFactory.nextField(inferenceCommonLogEventTag, inferenceCommonLogEventBuilder, "options");
+        ProtobufTagBuilder optionsTag = new ProtobufTagBuilder(10);
+        optionsTag.tag = 2;
+        FieldDescriptor.Builder imageInfoBuilder = DescriptorFactory.nextField(optionsTag, optionsBuilder, "imageInfo");
+        ProtobufTagBuilder imageInfoTag = new ProtobufTagBuilder(10);
+        imageInfoTag.tag = 3;
+        DescriptorFactory.lastField(imageInfoTag, imageInfoBuilder);
     }
 
     @Override

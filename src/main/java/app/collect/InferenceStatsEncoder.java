@@ -10,15 +10,15 @@ public final class InferenceStatsEncoder implements V5.d_2 {
         // Descriptors are built in a chain, each from the previously built one. Each builder
         // carries the next tag, 1 to 3. Keep this order and the tag sequence when adding fields.
         FieldDescriptor.Builder logEventKey = FieldDescriptor.builder("logEventKey");
-        j.DialogBuilder dialogBuilder = new j.DialogBuilder(10);
-        dialogBuilder.b = 1;
-        FieldDescriptor.Builder eventCount = A3.DescriptorFactory.e(dialogBuilder, logEventKey, "eventCount");
-        j.DialogBuilder dialogBuilder2 = new j.DialogBuilder(10);
-        dialogBuilder2.b = 2;
-        FieldDescriptor.Builder inferenceDurationStats = A3.DescriptorFactory.e(dialogBuilder2, eventCount, "inferenceDurationStats");
-        j.DialogBuilder dialogBuilder3 = new j.DialogBuilder(10);
-        dialogBuilder3.b = 3;
-        A3.DescriptorFactory.x(dialogBuilder3, inferenceDurationStats);
+        dialog.ProtobufTagBuilder firstTag = new dialog.ProtobufTagBuilder(10);
+        firstTag.tag = 1;
+        FieldDescriptor.Builder eventCount = descriptors.DescriptorFactory.nextField(firstTag, logEventKey, "eventCount");
+        dialog.ProtobufTagBuilder secondTag = new dialog.ProtobufTagBuilder(10);
+        secondTag.tag = 2;
+        FieldDescriptor.Builder inferenceDurationStats = descriptors.DescriptorFactory.nextField(secondTag, eventCount, "inferenceDurationStats");
+        dialog.ProtobufTagBuilder thirdTag = new dialog.ProtobufTagBuilder(10);
+        thirdTag.tag = 3;
+        descriptors.DescriptorFactory.lastField(thirdTag, inferenceDurationStats);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.collect;
 import com.google.android.gms.internal.measurement.z0_2;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import dialog.DialogBuilder;
+import dialog.ProtobufTagBuilder;
 import descriptors.DescriptorFactory;
 import com.google.firebase.encoders.FieldDescriptor;
 
@@ -15,17 +15,17 @@ public final class LogEventEncoder implements ObjectEncoder {
 
     static {
         // Descriptors are chained in order: logEventKey, eventCount, inferenceDurationStats. Each
-        // builder's index (1, 2, 3) is set before the builder is passed on.
+        // builder's tag (1, 2, 3) is set before the builder is passed on.
         FieldDescriptor.Builder logEventKeyField = FieldDescriptor.builder("logEventKey");
-        DialogBuilder firstTag = new DialogBuilder(10);
-        firstTag.index = 1;
-        FieldDescriptor.Builder eventCountField = DescriptorFactory.appendField(firstTag, logEventKeyField, "eventCount");
-        DialogBuilder secondTag = new DialogBuilder(10);
-        secondTag.index = 2;
-        FieldDescriptor.Builder durationStatsField = DescriptorFactory.appendField(secondTag, eventCountField, "inferenceDurationStats");
-        DialogBuilder thirdTag = new DialogBuilder(10);
-        thirdTag.index = 3;
-        DescriptorFactory.finishField(thirdTag, durationStatsField);
+        ProtobufTagBuilder firstTag = new ProtobufTagBuilder(10);
+        firstTag.tag = 1;
+        FieldDescriptor.Builder eventCountField = DescriptorFactory.nextField(firstTag, logEventKeyField, "eventCount");
+        ProtobufTagBuilder secondTag = new ProtobufTagBuilder(10);
+        secondTag.tag = 2;
+        FieldDescriptor.Builder durationStatsField = DescriptorFactory.nextField(secondTag, eventCountField, "inferenceDurationStats");
+        ProtobufTagBuilder thirdTag = new ProtobufTagBuilder(10);
+        thirdTag.tag = 3;
+        DescriptorFactory.lastField(thirdTag, durationStatsField);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.collect;
 
 import descriptors.DescriptorFactory;
-import dialogs.DialogBuilder;
+import dialog.ProtobufTagBuilder;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -18,15 +18,15 @@ public final class LogEventSchema implements ObjectEncoder {
         // gets its number before it is passed with its field's builder. Renumbering changes the
         // encoded field numbers.
         FieldDescriptor.Builder logEventKeyBuilder = FieldDescriptor.builder("logEventKey");
-        DialogBuilder logEventKeyTag = new DialogBuilder(10);
-        logEventKeyTag.value = 1;
-        FieldDescriptor.Builder eventCountBuilder = DescriptorFactory.chain(logEventKeyTag, logEventKeyBuilder, "eventCount");
-        DialogBuilder eventCountTag = new DialogBuilder(10);
-        eventCountTag.value = 2;
-        FieldDescriptor.Builder inferenceDurationStatsBuilder = DescriptorFactory.chain(eventCountTag, eventCountBuilder, "inferenceDurationStats");
-        DialogBuilder inferenceDurationStatsTag = new DialogBuilder(10);
-        inferenceDurationStatsTag.value = 3;
-        DescriptorFactory.finish(inferenceDurationStatsTag, inferenceDurationStatsBuilder);
+        ProtobufTagBuilder logEventKeyTag = new ProtobufTagBuilder(10);
+        logEventKeyTag.tag = 1;
+        FieldDescriptor.Builder eventCountBuilder = DescriptorFactory.nextField(logEventKeyTag, logEventKeyBuilder, "eventCount");
+        ProtobufTagBuilder eventCountTag = new ProtobufTagBuilder(10);
+        eventCountTag.tag = 2;
+        FieldDescriptor.Builder inferenceDurationStatsBuilder = DescriptorFactory.nextField(eventCountTag, eventCountBuilder, "inferenceDurationStats");
+        ProtobufTagBuilder inferenceDurationStatsTag = new ProtobufTagBuilder(10);
+        inferenceDurationStatsTag.tag = 3;
+        DescriptorFactory.lastField(inferenceDurationStatsTag, inferenceDurationStatsBuilder);
     }
 
     @Override

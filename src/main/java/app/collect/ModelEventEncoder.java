@@ -3,7 +3,7 @@ package app.collect;
 import com.google.android.gms.internal.measurement.z0_2;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
-import dialog.DialogBuilder;
+import dialog.ProtobufTagBuilder;
 import descriptors.DescriptorFactory;
 import com.google.firebase.encoders.FieldDescriptor;
 
@@ -15,17 +15,17 @@ public final class ModelEventEncoder implements ObjectEncoder {
 
     static {
         // Descriptors are chained in order: modelType, isSuccessful, modelName. Each builder's
-        // index (1, 2, 3) is set before the builder is passed on.
+        // tag (1, 2, 3) is set before the builder is passed on.
         FieldDescriptor.Builder modelTypeField = FieldDescriptor.builder("modelType");
-        DialogBuilder firstTag = new DialogBuilder(10);
-        firstTag.index = 1;
-        FieldDescriptor.Builder isSuccessfulField = DescriptorFactory.appendField(firstTag, modelTypeField, "isSuccessful");
-        DialogBuilder secondTag = new DialogBuilder(10);
-        secondTag.index = 2;
-        FieldDescriptor.Builder modelNameField = DescriptorFactory.appendField(secondTag, isSuccessfulField, "modelName");
-        DialogBuilder thirdTag = new DialogBuilder(10);
-        thirdTag.index = 3;
-        DescriptorFactory.finishField(thirdTag, modelNameField);
+        ProtobufTagBuilder firstTag = new ProtobufTagBuilder(10);
+        firstTag.tag = 1;
+        FieldDescriptor.Builder isSuccessfulField = DescriptorFactory.nextField(firstTag, modelTypeField, "isSuccessful");
+        ProtobufTagBuilder secondTag = new ProtobufTagBuilder(10);
+        secondTag.tag = 2;
+        FieldDescriptor.Builder modelNameField = DescriptorFactory.nextField(secondTag, isSuccessfulField, "modelName");
+        ProtobufTagBuilder thirdTag = new ProtobufTagBuilder(10);
+        thirdTag.tag = 3;
+        DescriptorFactory.lastField(thirdTag, modelNameField);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.collect;
 
 import descriptors.DescriptorFactory;
-import dialogs.DialogBuilder;
+import dialog.ProtobufTagBuilder;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
@@ -15,20 +15,20 @@ public final class ModelInfoSchema implements ObjectEncoder {
     // Field descriptors with their protobuf tags.
     static {
         // Fields in tag order: name 1, type 2, version 3, featureLevel 4. Each tag is numbered
-        // before it is passed with its field's builder, and finish closes the last field.
+        // before it is passed with its field's builder, and lastField closes the last field.
         FieldDescriptor.Builder nameBuilder = FieldDescriptor.builder("name");
-        DialogBuilder nameTag = new DialogBuilder(10);
-        nameTag.value = 1;
-        FieldDescriptor.Builder typeBuilder = DescriptorFactory.chain(nameTag, nameBuilder, "type");
-        DialogBuilder typeTag = new DialogBuilder(10);
-        typeTag.value = 2;
-        FieldDescriptor.Builder versionBuilder = DescriptorFactory.chain(typeTag, typeBuilder, "version");
-        DialogBuilder versionTag = new DialogBuilder(10);
-        versionTag.value = 3;
-        FieldDescriptor.Builder featureLevelBuilder = DescriptorFactory.chain(versionTag, versionBuilder, "featureLevel");
-        DialogBuilder featureLevelTag = new DialogBuilder(10);
-        featureLevelTag.value = 4;
-        DescriptorFactory.finish(featureLevelTag, featureLevelBuilder);
+        ProtobufTagBuilder nameTag = new ProtobufTagBuilder(10);
+        nameTag.tag = 1;
+        FieldDescriptor.Builder typeBuilder = DescriptorFactory.nextField(nameTag, nameBuilder, "type");
+        ProtobufTagBuilder typeTag = new ProtobufTagBuilder(10);
+        typeTag.tag = 2;
+        FieldDescriptor.Builder versionBuilder = DescriptorFactory.nextField(typeTag, typeBuilder, "version");
+        ProtobufTagBuilder versionTag = new ProtobufTagBuilder(10);
+        versionTag.tag = 3;
+        FieldDescriptor.Builder featureLevelBuilder = DescriptorFactory.nextField(versionTag, versionBuilder, "featureLevel");
+        ProtobufTagBuilder featureLevelTag = new ProtobufTagBuilder(10);
+        featureLevelTag.tag = 4;
+        DescriptorFactory.lastField(featureLevelTag, featureLevelBuilder);
     }
 
     @Override

@@ -11,15 +11,15 @@ public final class TextEnhancementEncoder implements V5.d_2 {
         // Built as a chain: each descriptor call takes the one before it. The builders carry tags
         // 1, 2 and 3 in order, so any new field must take the next tag after the last one.
         FieldDescriptor.Builder textEnhancementParam = FieldDescriptor.builder("textEnhancementParam");
-        j.DialogBuilder dialogBuilder = new j.DialogBuilder(10);
-        dialogBuilder.b = 1;
-        FieldDescriptor.Builder autoWhiteBalanceEnabled = A3.DescriptorFactory.e(dialogBuilder, textEnhancementParam, "autoWhiteBalanceEnabled");
-        j.DialogBuilder dialogBuilder2 = new j.DialogBuilder(10);
-        dialogBuilder2.b = 2;
-        FieldDescriptor.Builder lightnessEnhancementParam = A3.DescriptorFactory.e(dialogBuilder2, autoWhiteBalanceEnabled, "lightnessEnhancementParam");
-        j.DialogBuilder dialogBuilder3 = new j.DialogBuilder(10);
-        dialogBuilder3.b = 3;
-        A3.DescriptorFactory.x(dialogBuilder3, lightnessEnhancementParam);
+        dialog.ProtobufTagBuilder firstTag = new dialog.ProtobufTagBuilder(10);
+        firstTag.tag = 1;
+        FieldDescriptor.Builder autoWhiteBalanceEnabled = descriptors.DescriptorFactory.nextField(firstTag, textEnhancementParam, "autoWhiteBalanceEnabled");
+        dialog.ProtobufTagBuilder secondTag = new dialog.ProtobufTagBuilder(10);
+        secondTag.tag = 2;
+        FieldDescriptor.Builder lightnessEnhancementParam = descriptors.DescriptorFactory.nextField(secondTag, autoWhiteBalanceEnabled, "lightnessEnhancementParam");
+        dialog.ProtobufTagBuilder thirdTag = new dialog.ProtobufTagBuilder(10);
+        thirdTag.tag = 3;
+        descriptors.DescriptorFactory.lastField(thirdTag, lightnessEnhancementParam);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.google.firebase.encoders.FieldDescriptor;
 import V5.d_2;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import descriptors.DescriptorFactory;
-import dialog.DialogBuilder;
+import dialog.ProtobufTagBuilder;
 
 /**
  * One shared instance for detector events, which carry four fields: errorCode, isColdCall,
@@ -15,16 +15,16 @@ public final class DetectorEventEncoder implements d_2 {
 
     static {
         FieldDescriptor.Builder builder = FieldDescriptor.builder("errorCode");
-        DialogBuilder d = new DialogBuilder(11);
+        ProtobufTagBuilder d = new ProtobufTagBuilder(11);
         d.tag = 1;
         FieldDescriptor.Builder builder2 = DescriptorFactory.nextField(d, builder, "isColdCall");
-        DialogBuilder d2 = new DialogBuilder(11);
+        ProtobufTagBuilder d2 = new ProtobufTagBuilder(11);
         d2.tag = 2;
         FieldDescriptor.Builder builder3 = DescriptorFactory.nextField(d2, builder2, "imageInfo");
-        DialogBuilder d3 = new DialogBuilder(11);
+        ProtobufTagBuilder d3 = new ProtobufTagBuilder(11);
         d3.tag = 3;
         FieldDescriptor.Builder builder4 = DescriptorFactory.nextField(d3, builder3, "detectorOptions");
-        DialogBuilder d4 = new DialogBuilder(11);
+        ProtobufTagBuilder d4 = new ProtobufTagBuilder(11);
         d4.tag = 4;
         DescriptorFactory.lastField(d4, builder4);
     }

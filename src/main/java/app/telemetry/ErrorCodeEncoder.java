@@ -4,14 +4,14 @@ import com.google.firebase.encoders.FieldDescriptor;
 import V5.d_2;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import descriptors.DescriptorFactory;
-import dialog.DialogBuilder;
+import dialog.ProtobufTagBuilder;
 
 public final class ErrorCodeEncoder implements d_2 {
     public static final ErrorCodeEncoder INSTANCE = new ErrorCodeEncoder();
 
     static {
         FieldDescriptor.Builder builder = FieldDescriptor.builder("errorCode");
-        DialogBuilder d = new DialogBuilder(11);
+        ProtobufTagBuilder d = new ProtobufTagBuilder(11);
         d.tag = 1;
         DescriptorFactory.lastField(d, builder);
     }

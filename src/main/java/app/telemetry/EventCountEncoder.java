@@ -4,7 +4,7 @@ import com.google.firebase.encoders.FieldDescriptor;
 import V5.d_2;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import descriptors.DescriptorFactory;
-import dialog.DialogBuilder;
+import dialog.ProtobufTagBuilder;
 
 /**
  * One shared instance for event count records: logEventKey, eventCount and inferenceDurationStats.
@@ -14,13 +14,13 @@ public final class EventCountEncoder implements d_2 {
 
     static {
         FieldDescriptor.Builder builder = FieldDescriptor.builder("logEventKey");
-        DialogBuilder d = new DialogBuilder(11);
+        ProtobufTagBuilder d = new ProtobufTagBuilder(11);
         d.tag = 1;
         FieldDescriptor.Builder builder2 = DescriptorFactory.nextField(d, builder, "eventCount");
-        DialogBuilder d2 = new DialogBuilder(11);
+        ProtobufTagBuilder d2 = new ProtobufTagBuilder(11);
         d2.tag = 2;
         FieldDescriptor.Builder builder3 = DescriptorFactory.nextField(d2, builder2, "inferenceDurationStats");
-        DialogBuilder d3 = new DialogBuilder(11);
+        ProtobufTagBuilder d3 = new ProtobufTagBuilder(11);
         d3.tag = 3;
         DescriptorFactory.lastField(d3, builder3);
     }

@@ -4,7 +4,7 @@ import com.google.firebase.encoders.FieldDescriptor;
 import V5.d_2;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import descriptors.DescriptorFactory;
-import dialog.DialogBuilder;
+import dialog.ProtobufTagBuilder;
 
 /**
  * One shared instance for model info records, which carry nine fields: name, version, source, uri,
@@ -15,31 +15,31 @@ public final class ModelInfoEncoder implements d_2 {
 
     static {
         FieldDescriptor.Builder builder = FieldDescriptor.builder("name");
-        DialogBuilder d = new DialogBuilder(11);
+        ProtobufTagBuilder d = new ProtobufTagBuilder(11);
         d.tag = 1;
         FieldDescriptor.Builder builder2 = DescriptorFactory.nextField(d, builder, "version");
-        DialogBuilder d2 = new DialogBuilder(11);
+        ProtobufTagBuilder d2 = new ProtobufTagBuilder(11);
         d2.tag = 2;
         FieldDescriptor.Builder builder3 = DescriptorFactory.nextField(d2, builder2, "source");
-        DialogBuilder d3 = new DialogBuilder(11);
+        ProtobufTagBuilder d3 = new ProtobufTagBuilder(11);
         d3.tag = 3;
         FieldDescriptor.Builder builder4 = DescriptorFactory.nextField(d3, builder3, "uri");
-        DialogBuilder d4 = new DialogBuilder(11);
+        ProtobufTagBuilder d4 = new ProtobufTagBuilder(11);
         d4.tag = 4;
         FieldDescriptor.Builder builder5 = DescriptorFactory.nextField(d4, builder4, "hash");
-        DialogBuilder d5 = new DialogBuilder(11);
+        ProtobufTagBuilder d5 = new ProtobufTagBuilder(11);
         d5.tag = 5;
         FieldDescriptor.Builder builder6 = DescriptorFactory.nextField(d5, builder5, "modelType");
-        DialogBuilder d6 = new DialogBuilder(11);
+        ProtobufTagBuilder d6 = new ProtobufTagBuilder(11);
         d6.tag = 6;
         FieldDescriptor.Builder builder7 = DescriptorFactory.nextField(d6, builder6, "size");
-        DialogBuilder d7 = new DialogBuilder(11);
+        ProtobufTagBuilder d7 = new ProtobufTagBuilder(11);
         d7.tag = 7;
         FieldDescriptor.Builder builder8 = DescriptorFactory.nextField(d7, builder7, "hasLabelMap");
-        DialogBuilder d8 = new DialogBuilder(11);
+        ProtobufTagBuilder d8 = new ProtobufTagBuilder(11);
         d8.tag = 8;
         FieldDescriptor.Builder builder9 = DescriptorFactory.nextField(d8, builder8, "isManifestModel");
-        DialogBuilder d9 = new DialogBuilder(11);
+        ProtobufTagBuilder d9 = new ProtobufTagBuilder(11);
         d9.tag = 9;
         DescriptorFactory.lastField(d9, builder9);
     }

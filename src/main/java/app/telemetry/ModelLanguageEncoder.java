@@ -4,7 +4,7 @@ import com.google.firebase.encoders.FieldDescriptor;
 import V5.d_2;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import descriptors.DescriptorFactory;
-import dialog.DialogBuilder;
+import dialog.ProtobufTagBuilder;
 
 /**
  * One shared instance for a record with the single field modelLanguage.
@@ -14,7 +14,7 @@ public final class ModelLanguageEncoder implements d_2 {
 
     static {
         FieldDescriptor.Builder builder = FieldDescriptor.builder("modelLanguage");
-        DialogBuilder d = new DialogBuilder(11);
+        ProtobufTagBuilder d = new ProtobufTagBuilder(11);
         d.tag = 1;
         DescriptorFactory.lastField(d, builder);
     }

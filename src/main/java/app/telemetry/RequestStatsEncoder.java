@@ -4,7 +4,7 @@ import com.google.firebase.encoders.FieldDescriptor;
 import V5.d_2;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import descriptors.DescriptorFactory;
-import dialog.DialogBuilder;
+import dialog.ProtobufTagBuilder;
 
 /**
  * One shared instance for request stats: durationMs, handledErrors, partiallyHandledErrors,
@@ -15,19 +15,19 @@ public final class RequestStatsEncoder implements d_2 {
 
     static {
         FieldDescriptor.Builder builder = FieldDescriptor.builder("durationMs");
-        DialogBuilder d = new DialogBuilder(11);
+        ProtobufTagBuilder d = new ProtobufTagBuilder(11);
         d.tag = 1;
         FieldDescriptor.Builder builder2 = DescriptorFactory.nextField(d, builder, "handledErrors");
-        DialogBuilder d2 = new DialogBuilder(11);
+        ProtobufTagBuilder d2 = new ProtobufTagBuilder(11);
         d2.tag = 2;
         FieldDescriptor.Builder builder3 = DescriptorFactory.nextField(d2, builder2, "partiallyHandledErrors");
-        DialogBuilder d3 = new DialogBuilder(11);
+        ProtobufTagBuilder d3 = new ProtobufTagBuilder(11);
         d3.tag = 3;
         FieldDescriptor.Builder builder4 = DescriptorFactory.nextField(d3, builder3, "unhandledErrors");
-        DialogBuilder d4 = new DialogBuilder(11);
+        ProtobufTagBuilder d4 = new ProtobufTagBuilder(11);
         d4.tag = 4;
         FieldDescriptor.Builder builder5 = DescriptorFactory.nextField(d4, builder4, "httpResponseCode");
-        DialogBuilder d5 = new DialogBuilder(11);
+        ProtobufTagBuilder d5 = new ProtobufTagBuilder(11);
         d5.tag = 5;
         DescriptorFactory.lastField(d5, builder5);
     }

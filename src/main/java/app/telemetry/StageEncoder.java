@@ -4,7 +4,7 @@ import com.google.firebase.encoders.FieldDescriptor;
 import V5.d_2;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import descriptors.DescriptorFactory;
-import dialog.DialogBuilder;
+import dialog.ProtobufTagBuilder;
 
 /**
  * One shared instance for stage records, which carry two fields: stageId and device.
@@ -14,10 +14,10 @@ public final class StageEncoder implements d_2 {
 
     static {
         FieldDescriptor.Builder builder = FieldDescriptor.builder("stageId");
-        DialogBuilder d = new DialogBuilder(11);
+        ProtobufTagBuilder d = new ProtobufTagBuilder(11);
         d.tag = 1;
         FieldDescriptor.Builder builder2 = DescriptorFactory.nextField(d, builder, "device");
-        DialogBuilder d2 = new DialogBuilder(11);
+        ProtobufTagBuilder d2 = new ProtobufTagBuilder(11);
         d2.tag = 2;
         DescriptorFactory.lastField(d2, builder2);
     }

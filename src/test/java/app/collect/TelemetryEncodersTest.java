@@ -69,9 +69,9 @@ public class TelemetryEncodersTest {
             assertNotNull(Class.forName(className).getField("INSTANCE").get(null));
         }
         // a built descriptor carries its field's tag where the proto encoder looks for it
-        dialogs.DialogBuilder tag = new dialogs.DialogBuilder(10);
-        tag.value = 4;
-        FieldDescriptor descriptor = descriptors.DescriptorFactory.finish(tag, FieldDescriptor.builder("labelCount"));
+        dialog.ProtobufTagBuilder tag = new dialog.ProtobufTagBuilder(10);
+        tag.tag = 4;
+        FieldDescriptor descriptor = descriptors.DescriptorFactory.lastField(tag, FieldDescriptor.builder("labelCount"));
         assertEquals(4, descriptor.getProperty(Protobuf.class).tag());
         // and equals the same field described with firebase's own @Protobuf builder
         assertEquals(descriptor, FieldDescriptor.builder("labelCount").withProperty(AtProtobuf.builder().tag(4).build()).build());
