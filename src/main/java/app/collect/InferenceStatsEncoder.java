@@ -1,9 +1,10 @@
 package app.collect;
 
 import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 
-public final class InferenceStatsEncoder implements V5.d_2 {
+public final class InferenceStatsEncoder implements ObjectEncoder {
     public static final InferenceStatsEncoder INSTANCE = new InferenceStatsEncoder();
 
     static {
@@ -22,7 +23,7 @@ public final class InferenceStatsEncoder implements V5.d_2 {
     }
 
     @Override
-    public final void a(Object event, Object context) {
+    public final void encode(Object event, Object context) {
         com.google.android.gms.internal.measurement.z0_2.w(event);
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
         throw null;

@@ -1,12 +1,12 @@
 package app.telemetry;
 
 import com.google.firebase.encoders.FieldDescriptor;
-import V5.d_2;
+import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import descriptors.DescriptorFactory;
 import dialog.ProtobufTagBuilder;
 
-public final class ErrorCodeEncoder implements d_2 {
+public final class ErrorCodeEncoder implements ObjectEncoder {
     public static final ErrorCodeEncoder INSTANCE = new ErrorCodeEncoder();
 
     static {
@@ -17,7 +17,7 @@ public final class ErrorCodeEncoder implements d_2 {
     }
 
     @Override
-    public final void a(Object obj, Object context) {
+    public final void encode(Object obj, Object context) {
         com.google.android.gms.internal.measurement.z0_2.w(obj);
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;

@@ -1,7 +1,7 @@
 package app.telemetry;
 
 import com.google.firebase.encoders.FieldDescriptor;
-import V5.d_2;
+import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import descriptors.DescriptorFactory;
 import dialog.ProtobufTagBuilder;
@@ -10,7 +10,7 @@ import dialog.ProtobufTagBuilder;
  * One shared instance whose layout matches EventTypeEncoder: eventType is tag 1 and errorCode is
  * tag 2.
  */
-public final class EventErrorCodeEncoder implements d_2 {
+public final class EventErrorCodeEncoder implements ObjectEncoder {
     public static final EventErrorCodeEncoder INSTANCE = new EventErrorCodeEncoder();
 
     static {
@@ -24,7 +24,7 @@ public final class EventErrorCodeEncoder implements d_2 {
     }
 
     @Override
-    public final void a(Object obj, Object context) {
+    public final void encode(Object obj, Object context) {
         com.google.android.gms.internal.measurement.z0_2.w(obj);
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;

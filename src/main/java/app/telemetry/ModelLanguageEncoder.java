@@ -1,7 +1,7 @@
 package app.telemetry;
 
 import com.google.firebase.encoders.FieldDescriptor;
-import V5.d_2;
+import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import descriptors.DescriptorFactory;
 import dialog.ProtobufTagBuilder;
@@ -9,7 +9,7 @@ import dialog.ProtobufTagBuilder;
 /**
  * One shared instance for a record with the single field modelLanguage.
  */
-public final class ModelLanguageEncoder implements d_2 {
+public final class ModelLanguageEncoder implements ObjectEncoder {
     public static final ModelLanguageEncoder INSTANCE = new ModelLanguageEncoder();
 
     static {
@@ -20,7 +20,7 @@ public final class ModelLanguageEncoder implements d_2 {
     }
 
     @Override
-    public final void a(Object obj, Object context) {
+    public final void encode(Object obj, Object context) {
         com.google.android.gms.internal.measurement.z0_2.w(obj);
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;

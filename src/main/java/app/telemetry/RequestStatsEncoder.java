@@ -1,7 +1,7 @@
 package app.telemetry;
 
 import com.google.firebase.encoders.FieldDescriptor;
-import V5.d_2;
+import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import descriptors.DescriptorFactory;
 import dialog.ProtobufTagBuilder;
@@ -10,7 +10,7 @@ import dialog.ProtobufTagBuilder;
  * One shared instance for request stats: durationMs, handledErrors, partiallyHandledErrors,
  * unhandledErrors and httpResponseCode.
  */
-public final class RequestStatsEncoder implements d_2 {
+public final class RequestStatsEncoder implements ObjectEncoder {
     public static final RequestStatsEncoder INSTANCE = new RequestStatsEncoder();
 
     static {
@@ -33,7 +33,7 @@ public final class RequestStatsEncoder implements d_2 {
     }
 
     @Override
-    public final void a(Object obj, Object context) {
+    public final void encode(Object obj, Object context) {
         com.google.android.gms.internal.measurement.z0_2.w(obj);
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
