@@ -52,7 +52,7 @@ public class TelemetryEncodersTest {
                 return this;
             }
         };
-        ParcelFileDescriptorHelper.DEFAULT.registerEncoders(new W5.a_2(config));
+        ParcelFileDescriptorHelper.DEFAULT.registerEncoders(config);
         assertEquals(200, pairs.size());
         assertFalse(pairs.containsValue(null));
         assertSame(InferenceStatsEncoder.INSTANCE, pairs.get(g1_2.class));
@@ -60,7 +60,7 @@ public class TelemetryEncodersTest {
 
         // firebase's own proto encoder takes the same pairs and encodes a registered event
         ProtobufEncoder.Builder builder = ProtobufEncoder.builder();
-        ParcelFileDescriptorHelper.DEFAULT.registerEncoders(new W5.a_2(builder));
+        ParcelFileDescriptorHelper.DEFAULT.registerEncoders(builder);
         assertEquals(0, builder.build().encode(new x6_2()).length);
 
         // each encoder's class initialisation builds its field descriptors
