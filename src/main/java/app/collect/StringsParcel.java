@@ -2,7 +2,7 @@ package app.collect;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import creators.ParcelCreator;
+import app.creators.ParcelableCreator;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
@@ -22,21 +22,20 @@ public final class StringsParcel extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         // Fields are written between beginObjectHeader and finishObjectHeader. The position
         // returned here must be passed to finish, so finish stays last.
-        int header = ParcelWriter.beginObjectHeader(parcel, 20293);
+        int header = SafeParcelWriter.beginObjectHeader(parcel, 20293);
         // Each string uses the id that matches its field's number suffix, 2 through 8. Ids must
         // stay paired with their fields.
-        ParcelWriter.writeString(parcel, 2, stringField2);
-        ParcelWriter.writeString(parcel, 3, stringField3);
-        ParcelWriter.writeString(parcel, 4, stringField4);
-        ParcelWriter.writeString(parcel, 5, stringField5);
-        ParcelWriter.writeString(parcel, 6, stringField6);
-        ParcelWriter.writeString(parcel, 7, stringField7);
-        ParcelWriter.writeString(parcel, 8, stringField8);
-        ParcelWriter.finishObjectHeader(parcel, header);
+        SafeParcelWriter.writeString(parcel, 2, stringField2);
+        SafeParcelWriter.writeString(parcel, 3, stringField3);
+        SafeParcelWriter.writeString(parcel, 4, stringField4);
+        SafeParcelWriter.writeString(parcel, 5, stringField5);
+        SafeParcelWriter.writeString(parcel, 6, stringField6);
+        SafeParcelWriter.writeString(parcel, 7, stringField7);
+        SafeParcelWriter.writeString(parcel, 8, stringField8);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 
     static {
-        ParcelCreator parcelCreator = new ParcelCreator(21);
-        CREATOR = parcelCreator;
+        CREATOR = new ParcelableCreator(21);
     }
 }

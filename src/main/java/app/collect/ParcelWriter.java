@@ -1,5 +1,0 @@
-package app.collect;
-
-/** The same writer under the name StringsParcel uses. */
-public class ParcelWriter extends SafeParcelWriter {
-}
