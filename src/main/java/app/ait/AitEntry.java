@@ -1,13 +1,13 @@
 package app.ait;
 
-import app.format.DescriptorFactory;
+import app.format.StringBuilders;
 import androidx.media3.common.Metadata;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class AitEntry implements Metadata.Entry {
-    public static final Parcelable.Creator<AitEntry> CREATOR = new android.support.v4.media.a_2(18);
+    public static final Parcelable.Creator<AitEntry> CREATOR = new android.support.v4.media.AitEntryCreator(18);
 
     public final int controlCode;
     public final String url;
@@ -25,7 +25,7 @@ public final class AitEntry implements Metadata.Entry {
 
     @Override
     public final String toString() {
-        return DescriptorFactory.appendAndBuild(new StringBuilder("Ait(controlCode=").append(this.controlCode).append(",url="), this.url, ")");
+        return StringBuilders.appendAndBuild(new StringBuilder("Ait(controlCode=").append(this.controlCode).append(",url="), this.url, ")");
     }
 
     /**

@@ -9,10 +9,10 @@ import app.ait.AitEntry;
  * The shrinker's merged Parcelable.Creator, picked by kind. Only kind 18, AitEntry's, is created
  * in this program: it reads the parcel in the order AitEntry.writeToParcel writes it.
  */
-public final class a_2 implements Parcelable.Creator {
+public final class AitEntryCreator implements Parcelable.Creator {
     public final int kind;
 
-    public a_2(int kind) {
+    public AitEntryCreator(int kind) {
         this.kind = kind;
     }
 

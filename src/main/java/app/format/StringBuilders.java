@@ -1,8 +1,8 @@
 package app.format;
 
 /** The shrinker's outlined string helper that AitEntry.toString calls. */
-public final class DescriptorFactory {
-    private DescriptorFactory() {
+public final class StringBuilders {
+    private StringBuilders() {
     }
 
     /** Appends value and end to builder and returns the whole text. */
