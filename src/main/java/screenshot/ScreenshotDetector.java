@@ -31,7 +31,7 @@ import io.flutter.plugin.common.MethodChannel;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.gms.internal.measurement.z0_2;
+import com.google.android.gms.internal.measurement.OutlinedCalls;
 
 
 import config.ConfigData;
@@ -125,7 +125,7 @@ public final class ScreenshotDetector implements ImageRequestSource {
             list.add(root + "/MIUI/Gallery/Screenshots");
          }
       } catch (Exception e) {
-         String message = z0_2.h("Không thể truy cập thư mục screenshot: ", e.getMessage());
+         String message = OutlinedCalls.concat("Không thể truy cập thư mục screenshot: ", e.getMessage());
          System.out.println((Object)message);
       }
 
@@ -186,10 +186,10 @@ public final class ScreenshotDetector implements ImageRequestSource {
             return found;
          }
       } catch (SecurityException e) {
-         String message = z0_2.h("Không có quyền truy cập MediaStore: ", e.getMessage());
+         String message = OutlinedCalls.concat("Không có quyền truy cập MediaStore: ", e.getMessage());
          System.out.println((Object)message);
       } catch (Exception e) {
-         String message = z0_2.h("Lỗi khi truy vấn MediaStore: ", e.getMessage());
+         String message = OutlinedCalls.concat("Lỗi khi truy vấn MediaStore: ", e.getMessage());
          System.out.println((Object)message);
       }
 
@@ -259,7 +259,7 @@ public final class ScreenshotDetector implements ImageRequestSource {
             // The true flag also reports changes to descendant URIs of the images collection.
             resolver.registerContentObserver(uri, true, observer);
          } catch (Exception e) {
-            String message = z0_2.h("Lỗi khi đăng ký ContentObserver: ", e.getMessage());
+            String message = OutlinedCalls.concat("Lỗi khi đăng ký ContentObserver: ", e.getMessage());
             System.out.println((Object)message);
             ((MethodChannel.Result)this.second).error("permissionError", e.getMessage(), null);
          }

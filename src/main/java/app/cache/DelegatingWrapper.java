@@ -102,7 +102,7 @@ import com.google.android.gms.internal.clearcut.d0_2;
 import com.google.android.gms.internal.clearcut.m_2;
 import com.google.android.gms.internal.clearcut.p0_2;
 import com.google.android.gms.internal.clearcut.t_2;
-import com.google.android.gms.internal.measurement.z0_2;
+import com.google.android.gms.internal.measurement.OutlinedCalls;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.R0_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2;
 
@@ -162,7 +162,7 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
                 // With no MD5 provider, the name is truncated instead of hashed. Long urls with
                 // the same leading characters then map to the same file.
                 name = name.substring(0, maxLength);
-                return z0_2.i("lottie_cache_", name, suffix);
+                return OutlinedCalls.concat("lottie_cache_", name, suffix);
             }
             // The name now holds only ASCII word characters, so the platform default charset gives
             // the same bytes everywhere.
@@ -175,7 +175,7 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
             }
             name = builder.toString();
         }
-        return z0_2.i("lottie_cache_", name, suffix);
+        return OutlinedCalls.concat("lottie_cache_", name, suffix);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.google.android.gms.internal.measurement.k_2;
 import com.google.android.gms.internal.measurement.n_2;
 import com.google.android.gms.internal.measurement.o_2;
 import com.google.android.gms.internal.measurement.q_2;
-import com.google.android.gms.internal.measurement.z0_2;
+import com.google.android.gms.internal.measurement.OutlinedCalls;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.telviren.idg.sdk.utils.SdkConfig;
 import render.BasicStrategy;
@@ -443,7 +443,7 @@ public abstract class AppUtils {
                     // class.
                     arg = obj.getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(obj));
                     Logger.getLogger("com.google.common.base.Strings").log(Level.WARNING, "Exception during lenientFormat for " + arg, (Throwable) e);
-                    arg = z0_2.n("<", arg, " threw ").append(e.getClass().getName()).append(">").toString();
+                    arg = OutlinedCalls.builderOf("<", arg, " threw ").append(e.getClass().getName()).append(">").toString();
                 }
             }
             args[i] = arg;

@@ -5,7 +5,7 @@ import dialog.ProtobufTagBuilder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
-import com.google.android.gms.internal.measurement.z0_2;
+import com.google.android.gms.internal.measurement.OutlinedCalls;
 
 /**
  * Singleton encoder. The static block chains two fields, confidence then languageCode, carrying
@@ -26,7 +26,7 @@ public final class ConfidenceLanguageEncoder implements ObjectEncoder {
 
   @Override
   public final void encode(Object value, Object context) {
-    z0_2.w(value);
+    OutlinedCalls.checkNotNull(value);
     ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
     throw null;
   }

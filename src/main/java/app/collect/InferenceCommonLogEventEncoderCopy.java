@@ -5,7 +5,7 @@ import dialog.ProtobufTagBuilder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
-import com.google.android.gms.internal.measurement.z0_2;
+import com.google.android.gms.internal.measurement.OutlinedCalls;
 
 /**
  * Singleton encoder. The static block chains inferenceCommonLogEvent, options and imageInfo with
@@ -29,7 +29,7 @@ public final class InferenceCommonLogEventEncoderCopy implements ObjectEncoder {
 
   @Override
   public final void encode(Object value, Object context) {
-    z0_2.w(value);
+    OutlinedCalls.checkNotNull(value);
     ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
     throw null;
   }

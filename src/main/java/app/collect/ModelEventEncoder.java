@@ -1,6 +1,6 @@
 package app.collect;
 
-import com.google.android.gms.internal.measurement.z0_2;
+import com.google.android.gms.internal.measurement.OutlinedCalls;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import dialog.ProtobufTagBuilder;
@@ -30,7 +30,7 @@ public final class ModelEventEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object context) {
-        z0_2.w(value);
+        OutlinedCalls.checkNotNull(value);
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }

@@ -2,7 +2,7 @@ package app.collect;
 
 import app.observer.Sentinel;
 import com.google.common.util.concurrent.AbstractFuture;
-import com.google.android.gms.internal.measurement.z0_2;
+import com.google.android.gms.internal.measurement.OutlinedCalls;
 import java.util.concurrent.RunnableFuture;
 import java.util.concurrent.locks.LockSupport;
 
@@ -30,7 +30,7 @@ public final class TaskFuture
   public final String pendingToString() {
     RunnableHolder localTask = task;
     if (localTask != null) {
-      return z0_2.i("task=[", localTask.toString(), "]");
+      return OutlinedCalls.concat("task=[", localTask.toString(), "]");
     }
     return super.pendingToString();
   }

@@ -25,7 +25,7 @@ public final class TextEnhancementEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object event, Object context) {
-        com.google.android.gms.internal.measurement.z0_2.w(event);
+        com.google.android.gms.internal.measurement.OutlinedCalls.checkNotNull(event);
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
         throw null;
     }

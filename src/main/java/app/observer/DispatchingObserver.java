@@ -14,7 +14,7 @@ import android.net.Uri;
 import android.os.Handler;
 
 import com.google.android.gms.internal.measurement.T1_2;
-import com.google.android.gms.internal.measurement.z0_2;
+import com.google.android.gms.internal.measurement.OutlinedCalls;
 
 import screenshot.ScreenshotDetector;
 
@@ -72,7 +72,7 @@ public final class DispatchingObserver extends ContentObserver {
                 synchronized (cache) {
                     Iterator it = cache.g.iterator();
                     if (it.hasNext()) {
-                        z0_2.w(it.next());
+                        OutlinedCalls.checkNotNull(it.next());
                         throw null;
                     }
                 }
@@ -86,7 +86,7 @@ public final class DispatchingObserver extends ContentObserver {
                 synchronized (clearcutCache2.f) {
                     Iterator listeners = clearcutCache2.g.iterator();
                     if (listeners.hasNext()) {
-                        z0_2.w(listeners.next());
+                        OutlinedCalls.checkNotNull(listeners.next());
                         throw null;
                     }
                 }

@@ -27,7 +27,7 @@ public final class EventCountEncoder implements ObjectEncoder {
 
     @Override
     public final void encode(Object obj, Object context) {
-        com.google.android.gms.internal.measurement.z0_2.w(obj);
+        com.google.android.gms.internal.measurement.OutlinedCalls.checkNotNull(obj);
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }

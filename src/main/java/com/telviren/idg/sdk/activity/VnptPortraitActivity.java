@@ -42,7 +42,7 @@ import app.camera.ResultCallback;
 import capture.CaptureCallback;
 import capture.NextCallback;
 
-import com.google.android.gms.internal.measurement.z0_2;
+import com.google.android.gms.internal.measurement.OutlinedCalls;
 import com.telviren.idg.sdk.R;
 import com.telviren.idg.sdk.utils.SDKEnum;
 import com.telviren.idg.sdk.utils.SdkConfig;

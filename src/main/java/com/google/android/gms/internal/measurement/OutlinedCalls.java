@@ -1,29 +1,29 @@
 package com.google.android.gms.internal.measurement;
 
 /** R8's class of outlined helper calls; holds those that its callers use. */
-public final class z0_2 {
-    private z0_2() {
+public final class OutlinedCalls {
+    private OutlinedCalls() {
     }
 
     /** The null check that opens each encoder's encode. */
-    public static void w(Object value) {
+    public static void checkNotNull(Object value) {
         if (value == null) {
             throw new NullPointerException();
         }
     }
 
     /** Joins two parts. */
-    public static String h(String first, String second) {
+    public static String concat(String first, String second) {
         return first + second;
     }
 
     /** Joins three parts. */
-    public static String i(String first, String second, String third) {
+    public static String concat(String first, String second, String third) {
         return first + second + third;
     }
 
     /** A StringBuilder that starts with the three parts. */
-    public static StringBuilder n(String first, String second, String third) {
+    public static StringBuilder builderOf(String first, String second, String third) {
         StringBuilder builder = new StringBuilder();
         builder.append(first);
         builder.append(second);
