@@ -1,7 +1,7 @@
 package ekyc.proto;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W1_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.ProtoMessageBuilder;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 public final class Coordinates extends GeneratedMessageLite implements MessageLiteOrBuilder {
@@ -39,7 +39,7 @@ public final class Coordinates extends GeneratedMessageLite implements MessageLi
                 return new Coordinates();
             }
             case 4: {
-                return new W1_2(18);
+                return new ProtoMessageBuilder(18);
             }
             case 5: {
                 return Coordinates.DEFAULT_INSTANCE;

@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.I_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.J_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.L_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W1_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.ProtoMessageBuilder;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Internal;
 
@@ -57,7 +57,7 @@ public final class DocumentInfo extends GeneratedMessageLite implements MessageL
                 return new DocumentInfo();
             }
             case 4: {
-                return new W1_2(14);
+                return new ProtoMessageBuilder(14);
             }
             case 5: {
                 return DocumentInfo.DEFAULT_INSTANCE;

@@ -1,7 +1,7 @@
 package ekyc.proto;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W1_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.ProtoMessageBuilder;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 public final class IdCardInfo extends GeneratedMessageLite implements MessageLiteOrBuilder {
@@ -43,7 +43,7 @@ public final class IdCardInfo extends GeneratedMessageLite implements MessageLit
                 return new IdCardInfo();
             }
             case 4: {
-                return new W1_2(13);
+                return new ProtoMessageBuilder(13);
             }
             case 5: {
                 return IdCardInfo.DEFAULT_INSTANCE;

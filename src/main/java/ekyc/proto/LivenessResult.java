@@ -1,7 +1,7 @@
 package ekyc.proto;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W1_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.ProtoMessageBuilder;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 public final class LivenessResult extends GeneratedMessageLite implements MessageLiteOrBuilder {
@@ -40,7 +40,7 @@ public final class LivenessResult extends GeneratedMessageLite implements Messag
                 return new LivenessResult();
             }
             case 4: {
-                return new W1_2(16);
+                return new ProtoMessageBuilder(16);
             }
             case 5: {
                 return LivenessResult.DEFAULT_INSTANCE;

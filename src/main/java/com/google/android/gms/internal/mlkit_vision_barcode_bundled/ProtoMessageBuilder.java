@@ -8,11 +8,11 @@ import ekyc.proto.LivenessResult;
 
 /** R8's merge of the ekyc.proto messages' builders, picked by kind. */
 @SuppressWarnings("rawtypes")
-public final class W1_2 extends GeneratedMessageLite.Builder {
+public final class ProtoMessageBuilder extends GeneratedMessageLite.Builder {
     public final int kind;
 
     @SuppressWarnings("unchecked")
-    public W1_2(int kind) {
+    public ProtoMessageBuilder(int kind) {
         super(defaultInstance(kind));
         this.kind = kind;
     }
