@@ -12,69 +12,69 @@ public final class ByteCounterStream extends OutputStream {
      */
     public long count;
 
-    public ByteCounterStream(int i) {
+    public ByteCounterStream(int kind) {
         this.count = 0L;
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override // java.io.OutputStream
-    public final void write(int i) {
+    public final void write(int b) {
         this.count++;
     }
 
     @Override // java.io.OutputStream
-    public final void write(byte[] bArr) {
+    public final void write(byte[] bytes) {
         // Every kind counts the full array length the same way.
         switch (this.kind) {
             case 0:
-                this.count += (long) bArr.length;
+                this.count += bytes.length;
                 break;
             case 1:
-                this.count += (long) bArr.length;
+                this.count += bytes.length;
                 break;
             default:
-                this.count += (long) bArr.length;
+                this.count += bytes.length;
                 break;
         }
     }
 
     @Override // java.io.OutputStream
-    public final void write(byte[] bArr, int i, int i2) {
+    public final void write(byte[] bytes, int offset, int length) {
         switch (this.kind) {
             case 0:
                 // Rejects a negative offset or length, or an offset past the end of the array.
-                if (i < 0 || i > bArr.length || i2 < 0) {
+                if (offset < 0 || offset > bytes.length || length < 0) {
                     throw new IndexOutOfBoundsException();
                 }
-                int i3 = i2 + i;
+                int end = length + offset;
                 // A negative sum catches int overflow. For example, offset 10 with length
                 // Integer.MAX_VALUE wraps below zero.
-                if (i3 > bArr.length || i3 < 0) {
+                if (end > bytes.length || end < 0) {
                     throw new IndexOutOfBoundsException();
                 }
                 // Only the requested length is counted. For example, offset 4 with length 6 adds
                 // 6.
-                this.count += (long) i2;
+                this.count += length;
                 break;
             case 1:
-                if (i < 0 || i > bArr.length || i2 < 0) {
+                if (offset < 0 || offset > bytes.length || length < 0) {
                     throw new IndexOutOfBoundsException();
                 }
-                int i4 = i2 + i;
-                if (i4 > bArr.length || i4 < 0) {
+                int end2 = length + offset;
+                if (end2 > bytes.length || end2 < 0) {
                     throw new IndexOutOfBoundsException();
                 }
-                this.count += (long) i2;
+                this.count += length;
                 break;
             default:
-                if (i < 0 || i > bArr.length || i2 < 0) {
+                if (offset < 0 || offset > bytes.length || length < 0) {
                     throw new IndexOutOfBoundsException();
                 }
-                int i5 = i2 + i;
-                if (i5 > bArr.length || i5 < 0) {
+                int end3 = length + offset;
+                if (end3 > bytes.length || end3 < 0) {
                     throw new IndexOutOfBoundsException();
                 }
-                this.count += (long) i2;
+                this.count += length;
                 break;
         }
     }

@@ -12,18 +12,18 @@ import java.util.RandomAccess;
 public class WrappedList extends WrappedCollection implements List {
     public final MapContainer container;
 
-    public WrappedList(MapContainer container, Object obj, List list, WrappedCollection wrappedCollection) {
-        super(container, obj, list, wrappedCollection);
+    public WrappedList(MapContainer container, Object key, List list, WrappedCollection parent) {
+        super(container, key, list, parent);
         this.container = container;
     }
 
     @Override
-    public final void add(int i, Object obj) {
+    public final void add(int index, Object element) {
         refreshDelegate();
         // Emptiness is read before the add because the delegate is registered with putDelegate
         // only on the step from empty to non-empty.
-        boolean isEmpty = ((WrappedCollection) this).delegate.isEmpty();
-        ((List) ((WrappedCollection) this).delegate).add(i, obj);
+        boolean isEmpty = delegate.isEmpty();
+        ((List) delegate).add(index, element);
         container.totalSize++;
         if (isEmpty) {
             putDelegate();
@@ -31,21 +31,21 @@ public class WrappedList extends WrappedCollection implements List {
     }
 
     @Override // java.util.List, java.util.Collection
-    public final boolean addAll(int i, Collection collection) {
+    public final boolean addAll(int index, Collection collection) {
         // An empty argument returns before the delegate is touched, so an empty key is never
         // registered.
         if (collection.isEmpty()) {
             return false;
         }
         int size = size();
-        boolean addAll = ((List) ((WrappedCollection) this).delegate).addAll(i, collection);
-        if (!addAll) {
-            return addAll;
+        boolean changed = ((List) delegate).addAll(index, collection);
+        if (!changed) {
+            return changed;
         }
         // The count comes from the sizes before and after the add. For example, 3 elements
         // becoming 5 adds 2 to totalSize.
-        int size2 = ((WrappedCollection) this).delegate.size() - size;
-        container.totalSize += size2;
+        int added = delegate.size() - size;
+        container.totalSize += added;
         // A list that held elements before is already registered; only a previously empty one
         // needs putDelegate.
         if (size != 0) {
@@ -56,21 +56,21 @@ public class WrappedList extends WrappedCollection implements List {
     }
 
     @Override
-    public final Object get(int i) {
+    public final Object get(int index) {
         refreshDelegate();
-        return ((List) ((WrappedCollection) this).delegate).get(i);
+        return ((List) delegate).get(index);
     }
 
     @Override
-    public final int indexOf(Object obj) {
+    public final int indexOf(Object element) {
         refreshDelegate();
-        return ((List) ((WrappedCollection) this).delegate).indexOf(obj);
+        return ((List) delegate).indexOf(element);
     }
 
     @Override
-    public final int lastIndexOf(Object obj) {
+    public final int lastIndexOf(Object element) {
         refreshDelegate();
-        return ((List) ((WrappedCollection) this).delegate).lastIndexOf(obj);
+        return ((List) delegate).lastIndexOf(element);
     }
 
     @Override
@@ -80,41 +80,41 @@ public class WrappedList extends WrappedCollection implements List {
     }
 
     @Override
-    public final Object remove(int i) {
+    public final Object remove(int index) {
         refreshDelegate();
-        Object remove = ((List) ((WrappedCollection) this).delegate).remove(i);
+        Object removed = ((List) delegate).remove(index);
         // The total is lowered before removeEmptyKey runs, so the container's count already
         // excludes the removed element.
         container.totalSize--;
         removeEmptyKey();
-        return remove;
+        return removed;
     }
 
     @Override
-    public final Object set(int i, Object obj) {
+    public final Object set(int index, Object element) {
         refreshDelegate();
         // Replacing an element leaves the size unchanged, so totalSize is not touched.
-        return ((List) ((WrappedCollection) this).delegate).set(i, obj);
+        return ((List) delegate).set(index, element);
     }
 
     @Override
-    public final List subList(int i, int i2) {
+    public final List subList(int fromIndex, int toIndex) {
         refreshDelegate();
-        List subList = ((List) ((WrappedCollection) this).delegate).subList(i, i2);
+        List subList = ((List) delegate).subList(fromIndex, toIndex);
         // Sub-lists point at the top-level list, or at this one when it has no parent, so nested
         // sub-lists never form a chain. The RandomAccess marker of the backing sub-list is kept.
-        WrappedCollection wrappedCollection = ((WrappedCollection) this).parent;
+        WrappedCollection wrappedCollection = parent;
         if (wrappedCollection == null) {
             wrappedCollection = this;
         }
         MapContainer mapContainer = container;
-        Object key = ((WrappedCollection) this).key;
+        Object key = this.key;
         return subList instanceof RandomAccess ? new RandomAccessSubList(mapContainer, key, subList, wrappedCollection) : new WrappedList(mapContainer, key, subList, wrappedCollection);
     }
 
     @Override
-    public final ListIterator listIterator(int i) {
+    public final ListIterator listIterator(int index) {
         refreshDelegate();
-        return new WrappedListIterator(this, i);
+        return new WrappedListIterator(this, index);
     }
 }
