@@ -156,28 +156,28 @@ public abstract class TasksKt {
     }
 
     // 将 amount 个 unit 编码为时长：能用纳秒表示时存纳秒值左移一位，否则存毫秒值左移一位再加 1
-    public static final long durationOfUnits(int amount, DurationUnit endUnit) {
-        Intrinsics.checkNotNullParameter(endUnit, "unit");
-        if (endUnit.compareTo(DurationUnit.SECONDS) <= 0) {
+    public static final long durationOfUnits(int amount, DurationUnit unit) {
+        Intrinsics.checkNotNullParameter(unit, "unit");
+        if (unit.compareTo(DurationUnit.SECONDS) <= 0) {
             // 单位不大于秒时直接换算成纳秒
-            return DurationUnitKt.convertDurationUnit((long) amount, endUnit, DurationUnit.NANOSECONDS) << 1;
+            return DurationUnitKt.convertDurationUnit(amount, unit, DurationUnit.NANOSECONDS) << 1;
         }
 
-        DurationUnit startUnit = DurationUnit.NANOSECONDS;
-        // Converting the nanosecond bound into endUnit gives the largest amount whose nanosecond
+        DurationUnit nanoseconds = DurationUnit.NANOSECONDS;
+        // Converting the nanosecond bound into unit gives the largest amount whose nanosecond
         // value still fits the shifted form.
-        long convertToNs = DurationUnitKt.convertDurationUnit(4611686018426999999L, startUnit, endUnit);
-        if (((-convertToNs) > amount ? 1 : ((-convertToNs) == amount ? 0 : -1)) <= 0 &&
-                (amount > convertToNs ? 1 : (amount == convertToNs ? 0 : -1)) <= 0) {
+        long maxAmount = DurationUnitKt.convertDurationUnit(4611686018426999999L, nanoseconds, unit);
+        if (((-maxAmount) > amount ? 1 : ((-maxAmount) == amount ? 0 : -1)) <= 0 &&
+                (amount > maxAmount ? 1 : (amount == maxAmount ? 0 : -1)) <= 0) {
             // Low bit 0 marks nanoseconds, e.g. 2 MINUTES gives 120000000000 << 1.
-            return DurationUnitKt.convertDurationUnit((long) amount, endUnit, startUnit) << 1;
+            return DurationUnitKt.convertDurationUnit(amount, unit, nanoseconds) << 1;
         }
 
-        // 将 endUnit 对应的值转换为 ms（毫秒）
-        DurationUnit startUnit2 = DurationUnit.MILLISECONDS;
-        Intrinsics.checkNotNullParameter(startUnit2, "targetUnit");
+        // 将 unit 对应的值转换为 ms（毫秒）
+        DurationUnit milliseconds = DurationUnit.MILLISECONDS;
+        Intrinsics.checkNotNullParameter(milliseconds, "targetUnit");
 
-        long durationInMilliseconds = DurationUnitKt.toTimeUnit(startUnit2).convert(amount, DurationUnitKt.toTimeUnit(endUnit));
+        long durationInMilliseconds = DurationUnitKt.toTimeUnit(milliseconds).convert(amount, DurationUnitKt.toTimeUnit(unit));
         // Clamped to ±(2^62 - 1), so the left shift below cannot overflow a long.
         if ((durationInMilliseconds > -4611686018427387903L ? 1 : (durationInMilliseconds == -4611686018427387903L ? 0 : -1)) < 0) {
             durationInMilliseconds = -4611686018427387903L;

@@ -12,21 +12,21 @@ public final class SparseTrie {
     }
 
     /**
-     * Builds one level per key from keyAt(i) through keyAt(end) and stores the controller at the
+     * Builds one level per key from keyAt(i) through keyAt(end) and stores the metadata at the
      * last one; i=0, end=2 gives three levels. A value already on that path is replaced.
      */
-    public final void insert(EmojiMetadata promptController, int i, int end) {
-        int key = promptController.getCodepointAt(i);
+    public final void insert(EmojiMetadata metadata, int i, int end) {
+        int key = metadata.getCodepointAt(i);
         SparseArray sparseArray = this.children;
         SparseTrie child = sparseArray == null ? null : (SparseTrie) sparseArray.get(key);
         if (child == null) {
             child = new SparseTrie(1);
-            sparseArray.put(promptController.getCodepointAt(i), child);
+            sparseArray.put(metadata.getCodepointAt(i), child);
         }
         if (end > i) {
-            child.insert(promptController, i + 1, end);
+            child.insert(metadata, i + 1, end);
         } else {
-            child.value = promptController;
+            child.value = metadata;
         }
     }
 }
