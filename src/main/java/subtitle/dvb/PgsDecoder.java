@@ -3,6 +3,8 @@ package subtitle.dvb;
 import androidx.media3.extractor.text.CuesWithTiming;
 import androidx.media3.extractor.text.SubtitleParser;
 
+import androidx.media3.common.C;
+import androidx.media3.common.Format;
 import androidx.media3.common.text.Cue;
 
 import androidx.media3.common.util.Util;
@@ -40,7 +42,7 @@ public final class PgsDecoder implements SubtitleParser {
 
     @Override
     public int getCueReplacementBehavior() {
-        return 2;
+        return Format.CUE_REPLACEMENT_BEHAVIOR_REPLACE;
     }
 
     @Override
@@ -67,7 +69,7 @@ public final class PgsDecoder implements SubtitleParser {
         }
 
         // All cues found in the sample go out in one call, even when the list is empty.
-        output.accept(new CuesWithTiming(cues, -9223372036854775807L, -9223372036854775807L));
+        output.accept(new CuesWithTiming(cues, C.TIME_UNSET, C.TIME_UNSET));
     }
 
     private void maybeInflateData(ParsableByteArray buffer) {
@@ -132,7 +134,7 @@ public final class PgsDecoder implements SubtitleParser {
         int nextSectionPosition = buffer.getPosition() + sectionLength;
         Cue cue = null;
         // A section that claims more bytes than remain consumes the rest of the buffer, which ends
-        // the loop in r.
+        // the loop in parse.
         if (nextSectionPosition > limit) {
             buffer.setPosition(limit);
         } else {
@@ -311,8 +313,8 @@ public final class PgsDecoder implements SubtitleParser {
             // Cue's constructor is not public: the builder sets the same values, the rest are its
             // defaults (no text or alignment, unset text size and vertical type, black window).
             cue = new Cue.Builder().setBitmap(bitmap)
-                    .setLine((float) state.windowY / state.planeHeight, 0).setLineAnchor(0)
-                    .setPosition((float) state.windowX / state.planeWidth).setPositionAnchor(0)
+                    .setLine((float) state.windowY / state.planeHeight, Cue.LINE_TYPE_FRACTION).setLineAnchor(Cue.ANCHOR_TYPE_START)
+                    .setPosition((float) state.windowX / state.planeWidth).setPositionAnchor(Cue.ANCHOR_TYPE_START)
                     .setSize((float) state.bitmapWidth / state.planeWidth)
                     .setBitmapHeight((float) state.bitmapHeight / state.planeHeight)
                     .build();
