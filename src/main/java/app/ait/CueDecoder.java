@@ -26,14 +26,14 @@ public final class CueDecoder extends SimpleMetadataDecoder {
      * if either string is null.
      */
     public static EventMessage readCue(ParsableByteArray reader) {
-        String firstString = reader.readNullTerminatedString();
-        firstString.getClass();
-        String secondString = reader.readNullTerminatedString();
-        secondString.getClass();
-        long firstLong = reader.readLong();
-        long secondLong = reader.readLong();
-        byte[] remaining = Arrays.copyOfRange(reader.getData(), reader.getPosition(), reader.limit());
-        return new EventMessage(firstString, secondString, firstLong, secondLong, remaining);
+        String schemeIdUri = reader.readNullTerminatedString();
+        schemeIdUri.getClass();
+        String value = reader.readNullTerminatedString();
+        value.getClass();
+        long durationMs = reader.readLong();
+        long id = reader.readLong();
+        byte[] messageData = Arrays.copyOfRange(reader.getData(), reader.getPosition(), reader.limit());
+        return new EventMessage(schemeIdUri, value, durationMs, id, messageData);
     }
 
     @Override
