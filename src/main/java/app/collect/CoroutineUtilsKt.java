@@ -39,31 +39,31 @@ public abstract class CoroutineUtilsKt {
   }
 
   /**
-   * Runs function2 directly on the calling thread. A thrown exception is turned into
+   * Runs block directly on the calling thread. A thrown exception is turned into
    * CompletedExceptionally instead of propagating out of invoke.
    */
   public static final Object startUndispatched(
-      ScopeCoroutine cancellableContinuation,
-      ScopeCoroutine r,
-      Function2 function2) {
+      ScopeCoroutine coroutine,
+      ScopeCoroutine receiver,
+      Function2 block) {
     Object result;
     try {
-      TypeIntrinsics.beforeCheckcastToFunctionOfArity(function2, 2);
-      result = function2.invoke(r, cancellableContinuation);
+      TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
+      result = block.invoke(receiver, coroutine);
     } catch (Throwable failure) {
       result = new CompletedExceptionally(failure, false);
     }
     Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     if (result != suspended) {
-      Object makeCompletingOnce$kotlinx_coroutines_core =
-          cancellableContinuation.makeCompletingOnce$kotlinx_coroutines_core(result);
+      Object state =
+          coroutine.makeCompletingOnce$kotlinx_coroutines_core(result);
       // UNDEFINED means completion is still pending, so the caller receives COROUTINE_SUSPENDED.
       // An exceptional outcome is rethrown unchecked.
-      if (makeCompletingOnce$kotlinx_coroutines_core != JobSupportKt.COMPLETING_WAITING_CHILDREN) {
-        if (makeCompletingOnce$kotlinx_coroutines_core instanceof CompletedExceptionally) {
-          throw sneakyThrow(((CompletedExceptionally) makeCompletingOnce$kotlinx_coroutines_core).cause);
+      if (state != JobSupportKt.COMPLETING_WAITING_CHILDREN) {
+        if (state instanceof CompletedExceptionally) {
+          throw sneakyThrow(((CompletedExceptionally) state).cause);
         }
-        suspended = JobSupportKt.unboxState(makeCompletingOnce$kotlinx_coroutines_core);
+        suspended = JobSupportKt.unboxState(state);
       }
     }
     return suspended;
