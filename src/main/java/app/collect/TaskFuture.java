@@ -37,10 +37,8 @@ public final class TaskFuture
 
   @Override
   public final void afterDone() {
-    boolean r = wasInterrupted();
-    // Interrupting applies only when the stored value is a SecureWebChromeClient with its
-    // cancelled flag set.
-    if (r) {
+    // Interrupting applies only when the future was cancelled with mayInterruptIfRunning set.
+    if (wasInterrupted()) {
       RunnableHolder localTask = task;
       if (localTask != null) {
         Sentinel parked = RunnableHolder.PARKED;
