@@ -22,8 +22,8 @@ public final class FirebaseResultHandler implements OnCompleteListener {
   public final MethodChannel.Result result;
   public final int callbackType;
 
-  public FirebaseResultHandler(MethodChannel.Result result, int cbType) {
-    this.callbackType = cbType;
+  public FirebaseResultHandler(MethodChannel.Result result, int callbackType) {
+    this.callbackType = callbackType;
     this.result = result;
   }
 
@@ -44,8 +44,7 @@ public final class FirebaseResultHandler implements OnCompleteListener {
         break;
       case 1:
         if (task.isSuccessful()) {
-          Object constantsMap = task.getResult();
-          result.success(constantsMap);
+          result.success(task.getResult());
         } else {
           Throwable exception = task.getException();
           // Falls back to a fixed text when the task has no exception.
@@ -55,8 +54,7 @@ public final class FirebaseResultHandler implements OnCompleteListener {
         break;
       case 2:
         if (task.isSuccessful()) {
-          Object constantsMap2 = task.getResult();
-          result.success(constantsMap2);
+          result.success(task.getResult());
         } else {
           Throwable exception2 = task.getException();
           HashMap hashMap = new HashMap();
@@ -93,8 +91,7 @@ public final class FirebaseResultHandler implements OnCompleteListener {
       default:
         HashMap registryEntries = Registry.entries;
         if (task.isSuccessful()) {
-          Object constantsMap3 = task.getResult();
-          result.success(constantsMap3);
+          result.success(task.getResult());
         } else {
           Throwable exception3 = task.getException();
           String message4 = exception3 != null ? exception3.getMessage() : "An unknown error occurred";
