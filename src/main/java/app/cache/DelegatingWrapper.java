@@ -52,6 +52,7 @@ import app.lottie.LottieFileCache;
 import app.menu.DelayedRunnable;
 import app.menu.HandlerEntry;
 import app.menu.HandlerHolder;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.view.menu.MenuBuilder;
 import app.menu.ServiceBinder;
 
@@ -71,7 +72,6 @@ import app.runtime.Pair;
 import app.runtime.RuntimeWrapper;
 import app.runtime.ConnectionSpecSelector;
 
-import app.settings.AppSettings;
 
 import app.tasks.TaskProvider;
 import com.google.android.gms.tasks.Task;
@@ -336,15 +336,13 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
         WebViewProviderFactoryBoundaryInterface webViewProviderFactoryBoundaryInterface = (WebViewProviderFactoryBoundaryInterface) delegate;
         // The raw object from the factory is wrapped in a proxy of the boundary interface before
         // it is returned.
-        StaticsBoundaryInterface staticsBoundaryInterface = (StaticsBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(StaticsBoundaryInterface.class, webViewProviderFactoryBoundaryInterface.getStatics());
-        return staticsBoundaryInterface;
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(StaticsBoundaryInterface.class, webViewProviderFactoryBoundaryInterface.getStatics());
     }
 
     @Override
     public final WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter() {
         WebViewProviderFactoryBoundaryInterface webViewProviderFactoryBoundaryInterface = (WebViewProviderFactoryBoundaryInterface) delegate;
-        WebkitToCompatConverterBoundaryInterface webkitToCompatConverterBoundaryInterface = (WebkitToCompatConverterBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebkitToCompatConverterBoundaryInterface.class, webViewProviderFactoryBoundaryInterface.getWebkitToCompatConverter());
-        return webkitToCompatConverterBoundaryInterface;
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebkitToCompatConverterBoundaryInterface.class, webViewProviderFactoryBoundaryInterface.getWebkitToCompatConverter());
     }
 
     @Override
@@ -368,9 +366,8 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
             ClickListener compatDelegate = (ClickListener) delegate;
             if (compatDelegate.hasActionBar) {
                 Window.Callback callback = compatDelegate.window.getCallback();
-                // 108 is the action bar feature id
                 if (callback != null && !compatDelegate.isDestroyed) {
-                    callback.onMenuOpened(108, subMenu);
+                    callback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, subMenu);
                 }
             }
         }
@@ -381,7 +378,7 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
     public final Task then(Object obj) {
         // With null settings no reports are sent and unsentReportsHandled is left untouched. A
         // completed null task is still returned.
-        if (((AppSettings) obj) == null) {
+        if (obj == null) {
             Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null);
         } else {
             // App exception events are logged before cached reports are sent on the background
