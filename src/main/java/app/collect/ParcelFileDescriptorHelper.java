@@ -28,7 +28,7 @@ import java.io.InputStream;
 /**
  * Holds no instance fields, so DEFAULT, sharedInstance and any new instance all behave the same.
  * Every ParcelFileDescriptor method casts its Object argument, so callers must pass the type
- * getSourceType() reports.
+ * getDataClass() reports.
  */
 public class ParcelFileDescriptorHelper implements MenuPresenter.Callback, androidx.camera.core.impl.v_2, u1.g_2, GlideExecutor.UncaughtThrowableStrategy, FileLoader.FileOpener, ModelLoaderFactory, u3.B_2, y3.f_2, Y3.b_2, DynamiteModule.VersionPolicy {
     public static final ParcelFileDescriptorHelper DEFAULT = new ParcelFileDescriptorHelper();
@@ -66,13 +66,13 @@ public class ParcelFileDescriptorHelper implements MenuPresenter.Callback, andro
     @Override
     public void setSource(MediaExtractor extractor, Object fileOrFd) throws IOException{
         // fileOrFd must be a ParcelFileDescriptor, or this throws ClassCastException. The
-        // extractor only reads through the descriptor. Closing it is left to closeSource.
+        // extractor only reads through the descriptor. Closing it is left to close.
         extractor.setDataSource(((ParcelFileDescriptor) fileOrFd).getFileDescriptor());
     }
 
     @Override
     public Class getDataClass() {
-        // setSource, setRetrieverSource and closeSource all cast their argument to this type.
+        // setSource, setRetrieverSource and close all cast their argument to this type.
         return ParcelFileDescriptor.class;
     }
 
@@ -102,8 +102,8 @@ public class ParcelFileDescriptorHelper implements MenuPresenter.Callback, andro
     }
 
     /**
-     * Prefers the current module version. If it is nonzero, result.c is -1 and the new version is
-     * never queried, so result.b keeps its initial value. Otherwise result.c is 1 when the new
+     * Prefers the current module version. If it is nonzero, result.selection is -1 and the new version is
+     * never queried, so result.remoteVersion keeps its initial value. Otherwise result.selection is 1 when the new
      * version is nonzero, and stays unset when both are 0.
      */
     @Override
@@ -117,7 +117,7 @@ public class ParcelFileDescriptorHelper implements MenuPresenter.Callback, andro
             result.selection = -1;
             return result;
         }
-        // Reached only when currentModuleVersion is 0, so result.b is filled only on this path.
+        // Reached only when currentModuleVersion is 0, so result.remoteVersion is filled only on this path.
         int newModuleVersion = moduleClient.zzb(context, moduleName, true);
         result.remoteVersion = newModuleVersion;
         if (newModuleVersion != 0) {
@@ -165,7 +165,7 @@ public class ParcelFileDescriptorHelper implements MenuPresenter.Callback, andro
     public Object open(File file) throws FileNotFoundException
     {
         // Read-only open that throws FileNotFoundException when the file is missing. The returned
-        // descriptor is released only through closeSource.
+        // descriptor is released only through close.
         return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
@@ -391,7 +391,7 @@ public class ParcelFileDescriptorHelper implements MenuPresenter.Callback, andro
 
     @Override
     public ModelLoader build(MultiModelLoaderFactory factory) {
-        // The returned loader delegates to whatever the factory supplies for r3.n_2 to
+        // The returned loader delegates to whatever the factory supplies for GlideUrl to
         // InputStream, so that loader must be registered.
         return new UrlUriLoader(factory.build(GlideUrl.class, InputStream.class));
     }
@@ -403,7 +403,7 @@ public class ParcelFileDescriptorHelper implements MenuPresenter.Callback, andro
     @Override
     public void setRetrieverSource(MediaMetadataRetriever retriever, Object fileOrFd) {
         // Same cast rule as setSource. The descriptor stays open after this call and must still be
-        // closed through closeSource.
+        // closed through close.
         retriever.setDataSource(((ParcelFileDescriptor) fileOrFd).getFileDescriptor());
     }
 }
