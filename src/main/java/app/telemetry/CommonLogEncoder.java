@@ -14,22 +14,22 @@ public final class CommonLogEncoder implements ObjectEncoder {
     public static final CommonLogEncoder INSTANCE = new CommonLogEncoder();
 
     static {
-        FieldDescriptor.Builder builder = FieldDescriptor.builder("inferenceCommonLogEvent");
-        ProtobufTagBuilder d = new ProtobufTagBuilder(11);
-        d.tag = 1;
-        FieldDescriptor.Builder builder2 = DescriptorFactory.nextField(d, builder, "options");
-        ProtobufTagBuilder d2 = new ProtobufTagBuilder(11);
-        d2.tag = 2;
-        FieldDescriptor.Builder builder3 = DescriptorFactory.nextField(d2, builder2, "modelInitializationMs");
-        ProtobufTagBuilder d3 = new ProtobufTagBuilder(11);
-        d3.tag = 3;
-        FieldDescriptor.Builder builder4 = DescriptorFactory.nextField(d3, builder3, "confidenceThreshold");
-        ProtobufTagBuilder d4 = new ProtobufTagBuilder(11);
-        d4.tag = 4;
-        FieldDescriptor.Builder builder5 = DescriptorFactory.nextField(d4, builder4, "imageInfo");
-        ProtobufTagBuilder d5 = new ProtobufTagBuilder(11);
-        d5.tag = 5;
-        DescriptorFactory.lastField(d5, builder5);
+        FieldDescriptor.Builder inferenceCommonLogEventField = FieldDescriptor.builder("inferenceCommonLogEvent");
+        ProtobufTagBuilder inferenceCommonLogEventTag = new ProtobufTagBuilder(11);
+        inferenceCommonLogEventTag.tag = 1;
+        FieldDescriptor.Builder optionsField = DescriptorFactory.nextField(inferenceCommonLogEventTag, inferenceCommonLogEventField, "options");
+        ProtobufTagBuilder optionsTag = new ProtobufTagBuilder(11);
+        optionsTag.tag = 2;
+        FieldDescriptor.Builder modelInitializationMsField = DescriptorFactory.nextField(optionsTag, optionsField, "modelInitializationMs");
+        ProtobufTagBuilder modelInitializationMsTag = new ProtobufTagBuilder(11);
+        modelInitializationMsTag.tag = 3;
+        FieldDescriptor.Builder confidenceThresholdField = DescriptorFactory.nextField(modelInitializationMsTag, modelInitializationMsField, "confidenceThreshold");
+        ProtobufTagBuilder confidenceThresholdTag = new ProtobufTagBuilder(11);
+        confidenceThresholdTag.tag = 4;
+        FieldDescriptor.Builder imageInfoField = DescriptorFactory.nextField(confidenceThresholdTag, confidenceThresholdField, "imageInfo");
+        ProtobufTagBuilder imageInfoTag = new ProtobufTagBuilder(11);
+        imageInfoTag.tag = 5;
+        DescriptorFactory.lastField(imageInfoTag, imageInfoField);
     }
 
     @Override

@@ -14,19 +14,19 @@ public final class DetectorEventEncoder implements ObjectEncoder {
     public static final DetectorEventEncoder INSTANCE = new DetectorEventEncoder();
 
     static {
-        FieldDescriptor.Builder builder = FieldDescriptor.builder("errorCode");
-        ProtobufTagBuilder d = new ProtobufTagBuilder(11);
-        d.tag = 1;
-        FieldDescriptor.Builder builder2 = DescriptorFactory.nextField(d, builder, "isColdCall");
-        ProtobufTagBuilder d2 = new ProtobufTagBuilder(11);
-        d2.tag = 2;
-        FieldDescriptor.Builder builder3 = DescriptorFactory.nextField(d2, builder2, "imageInfo");
-        ProtobufTagBuilder d3 = new ProtobufTagBuilder(11);
-        d3.tag = 3;
-        FieldDescriptor.Builder builder4 = DescriptorFactory.nextField(d3, builder3, "detectorOptions");
-        ProtobufTagBuilder d4 = new ProtobufTagBuilder(11);
-        d4.tag = 4;
-        DescriptorFactory.lastField(d4, builder4);
+        FieldDescriptor.Builder errorCodeField = FieldDescriptor.builder("errorCode");
+        ProtobufTagBuilder errorCodeTag = new ProtobufTagBuilder(11);
+        errorCodeTag.tag = 1;
+        FieldDescriptor.Builder isColdCallField = DescriptorFactory.nextField(errorCodeTag, errorCodeField, "isColdCall");
+        ProtobufTagBuilder isColdCallTag = new ProtobufTagBuilder(11);
+        isColdCallTag.tag = 2;
+        FieldDescriptor.Builder imageInfoField = DescriptorFactory.nextField(isColdCallTag, isColdCallField, "imageInfo");
+        ProtobufTagBuilder imageInfoTag = new ProtobufTagBuilder(11);
+        imageInfoTag.tag = 3;
+        FieldDescriptor.Builder detectorOptionsField = DescriptorFactory.nextField(imageInfoTag, imageInfoField, "detectorOptions");
+        ProtobufTagBuilder detectorOptionsTag = new ProtobufTagBuilder(11);
+        detectorOptionsTag.tag = 4;
+        DescriptorFactory.lastField(detectorOptionsTag, detectorOptionsField);
     }
 
     @Override

@@ -10,10 +10,10 @@ public final class ErrorCodeEncoder implements ObjectEncoder {
     public static final ErrorCodeEncoder INSTANCE = new ErrorCodeEncoder();
 
     static {
-        FieldDescriptor.Builder builder = FieldDescriptor.builder("errorCode");
-        ProtobufTagBuilder d = new ProtobufTagBuilder(11);
-        d.tag = 1;
-        DescriptorFactory.lastField(d, builder);
+        FieldDescriptor.Builder errorCodeField = FieldDescriptor.builder("errorCode");
+        ProtobufTagBuilder errorCodeTag = new ProtobufTagBuilder(11);
+        errorCodeTag.tag = 1;
+        DescriptorFactory.lastField(errorCodeTag, errorCodeField);
     }
 
     @Override

@@ -13,16 +13,16 @@ public final class EventCountEncoder implements ObjectEncoder {
     public static final EventCountEncoder INSTANCE = new EventCountEncoder();
 
     static {
-        FieldDescriptor.Builder builder = FieldDescriptor.builder("logEventKey");
-        ProtobufTagBuilder d = new ProtobufTagBuilder(11);
-        d.tag = 1;
-        FieldDescriptor.Builder builder2 = DescriptorFactory.nextField(d, builder, "eventCount");
-        ProtobufTagBuilder d2 = new ProtobufTagBuilder(11);
-        d2.tag = 2;
-        FieldDescriptor.Builder builder3 = DescriptorFactory.nextField(d2, builder2, "inferenceDurationStats");
-        ProtobufTagBuilder d3 = new ProtobufTagBuilder(11);
-        d3.tag = 3;
-        DescriptorFactory.lastField(d3, builder3);
+        FieldDescriptor.Builder logEventKeyField = FieldDescriptor.builder("logEventKey");
+        ProtobufTagBuilder logEventKeyTag = new ProtobufTagBuilder(11);
+        logEventKeyTag.tag = 1;
+        FieldDescriptor.Builder eventCountField = DescriptorFactory.nextField(logEventKeyTag, logEventKeyField, "eventCount");
+        ProtobufTagBuilder eventCountTag = new ProtobufTagBuilder(11);
+        eventCountTag.tag = 2;
+        FieldDescriptor.Builder inferenceDurationStatsField = DescriptorFactory.nextField(eventCountTag, eventCountField, "inferenceDurationStats");
+        ProtobufTagBuilder inferenceDurationStatsTag = new ProtobufTagBuilder(11);
+        inferenceDurationStatsTag.tag = 3;
+        DescriptorFactory.lastField(inferenceDurationStatsTag, inferenceDurationStatsField);
     }
 
     @Override

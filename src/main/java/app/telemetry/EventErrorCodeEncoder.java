@@ -14,13 +14,13 @@ public final class EventErrorCodeEncoder implements ObjectEncoder {
     public static final EventErrorCodeEncoder INSTANCE = new EventErrorCodeEncoder();
 
     static {
-        FieldDescriptor.Builder builder = FieldDescriptor.builder("eventType");
-        ProtobufTagBuilder d = new ProtobufTagBuilder(11);
-        d.tag = 1;
-        FieldDescriptor.Builder builder2 = DescriptorFactory.nextField(d, builder, "errorCode");
-        ProtobufTagBuilder d2 = new ProtobufTagBuilder(11);
-        d2.tag = 2;
-        DescriptorFactory.lastField(d2, builder2);
+        FieldDescriptor.Builder eventTypeField = FieldDescriptor.builder("eventType");
+        ProtobufTagBuilder eventTypeTag = new ProtobufTagBuilder(11);
+        eventTypeTag.tag = 1;
+        FieldDescriptor.Builder errorCodeField = DescriptorFactory.nextField(eventTypeTag, eventTypeField, "errorCode");
+        ProtobufTagBuilder errorCodeTag = new ProtobufTagBuilder(11);
+        errorCodeTag.tag = 2;
+        DescriptorFactory.lastField(errorCodeTag, errorCodeField);
     }
 
     @Override

@@ -14,34 +14,34 @@ public final class ModelInfoEncoder implements ObjectEncoder {
     public static final ModelInfoEncoder INSTANCE = new ModelInfoEncoder();
 
     static {
-        FieldDescriptor.Builder builder = FieldDescriptor.builder("name");
-        ProtobufTagBuilder d = new ProtobufTagBuilder(11);
-        d.tag = 1;
-        FieldDescriptor.Builder builder2 = DescriptorFactory.nextField(d, builder, "version");
-        ProtobufTagBuilder d2 = new ProtobufTagBuilder(11);
-        d2.tag = 2;
-        FieldDescriptor.Builder builder3 = DescriptorFactory.nextField(d2, builder2, "source");
-        ProtobufTagBuilder d3 = new ProtobufTagBuilder(11);
-        d3.tag = 3;
-        FieldDescriptor.Builder builder4 = DescriptorFactory.nextField(d3, builder3, "uri");
-        ProtobufTagBuilder d4 = new ProtobufTagBuilder(11);
-        d4.tag = 4;
-        FieldDescriptor.Builder builder5 = DescriptorFactory.nextField(d4, builder4, "hash");
-        ProtobufTagBuilder d5 = new ProtobufTagBuilder(11);
-        d5.tag = 5;
-        FieldDescriptor.Builder builder6 = DescriptorFactory.nextField(d5, builder5, "modelType");
-        ProtobufTagBuilder d6 = new ProtobufTagBuilder(11);
-        d6.tag = 6;
-        FieldDescriptor.Builder builder7 = DescriptorFactory.nextField(d6, builder6, "size");
-        ProtobufTagBuilder d7 = new ProtobufTagBuilder(11);
-        d7.tag = 7;
-        FieldDescriptor.Builder builder8 = DescriptorFactory.nextField(d7, builder7, "hasLabelMap");
-        ProtobufTagBuilder d8 = new ProtobufTagBuilder(11);
-        d8.tag = 8;
-        FieldDescriptor.Builder builder9 = DescriptorFactory.nextField(d8, builder8, "isManifestModel");
-        ProtobufTagBuilder d9 = new ProtobufTagBuilder(11);
-        d9.tag = 9;
-        DescriptorFactory.lastField(d9, builder9);
+        FieldDescriptor.Builder nameField = FieldDescriptor.builder("name");
+        ProtobufTagBuilder nameTag = new ProtobufTagBuilder(11);
+        nameTag.tag = 1;
+        FieldDescriptor.Builder versionField = DescriptorFactory.nextField(nameTag, nameField, "version");
+        ProtobufTagBuilder versionTag = new ProtobufTagBuilder(11);
+        versionTag.tag = 2;
+        FieldDescriptor.Builder sourceField = DescriptorFactory.nextField(versionTag, versionField, "source");
+        ProtobufTagBuilder sourceTag = new ProtobufTagBuilder(11);
+        sourceTag.tag = 3;
+        FieldDescriptor.Builder uriField = DescriptorFactory.nextField(sourceTag, sourceField, "uri");
+        ProtobufTagBuilder uriTag = new ProtobufTagBuilder(11);
+        uriTag.tag = 4;
+        FieldDescriptor.Builder hashField = DescriptorFactory.nextField(uriTag, uriField, "hash");
+        ProtobufTagBuilder hashTag = new ProtobufTagBuilder(11);
+        hashTag.tag = 5;
+        FieldDescriptor.Builder modelTypeField = DescriptorFactory.nextField(hashTag, hashField, "modelType");
+        ProtobufTagBuilder modelTypeTag = new ProtobufTagBuilder(11);
+        modelTypeTag.tag = 6;
+        FieldDescriptor.Builder sizeField = DescriptorFactory.nextField(modelTypeTag, modelTypeField, "size");
+        ProtobufTagBuilder sizeTag = new ProtobufTagBuilder(11);
+        sizeTag.tag = 7;
+        FieldDescriptor.Builder hasLabelMapField = DescriptorFactory.nextField(sizeTag, sizeField, "hasLabelMap");
+        ProtobufTagBuilder hasLabelMapTag = new ProtobufTagBuilder(11);
+        hasLabelMapTag.tag = 8;
+        FieldDescriptor.Builder isManifestModelField = DescriptorFactory.nextField(hasLabelMapTag, hasLabelMapField, "isManifestModel");
+        ProtobufTagBuilder isManifestModelTag = new ProtobufTagBuilder(11);
+        isManifestModelTag.tag = 9;
+        DescriptorFactory.lastField(isManifestModelTag, isManifestModelField);
     }
 
     @Override

@@ -13,10 +13,10 @@ public final class ModelLanguageEncoder implements ObjectEncoder {
     public static final ModelLanguageEncoder INSTANCE = new ModelLanguageEncoder();
 
     static {
-        FieldDescriptor.Builder builder = FieldDescriptor.builder("modelLanguage");
-        ProtobufTagBuilder d = new ProtobufTagBuilder(11);
-        d.tag = 1;
-        DescriptorFactory.lastField(d, builder);
+        FieldDescriptor.Builder modelLanguageField = FieldDescriptor.builder("modelLanguage");
+        ProtobufTagBuilder modelLanguageTag = new ProtobufTagBuilder(11);
+        modelLanguageTag.tag = 1;
+        DescriptorFactory.lastField(modelLanguageTag, modelLanguageField);
     }
 
     @Override

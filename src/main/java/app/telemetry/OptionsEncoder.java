@@ -13,13 +13,13 @@ public final class OptionsEncoder implements ObjectEncoder {
     public static final OptionsEncoder INSTANCE = new OptionsEncoder();
 
     static {
-        FieldDescriptor.Builder builder = FieldDescriptor.builder("options");
-        ProtobufTagBuilder d = new ProtobufTagBuilder(11);
-        d.tag = 1;
-        FieldDescriptor.Builder builder2 = DescriptorFactory.nextField(d, builder, "errorCode");
-        ProtobufTagBuilder d2 = new ProtobufTagBuilder(11);
-        d2.tag = 2;
-        DescriptorFactory.lastField(d2, builder2);
+        FieldDescriptor.Builder optionsField = FieldDescriptor.builder("options");
+        ProtobufTagBuilder optionsTag = new ProtobufTagBuilder(11);
+        optionsTag.tag = 1;
+        FieldDescriptor.Builder errorCodeField = DescriptorFactory.nextField(optionsTag, optionsField, "errorCode");
+        ProtobufTagBuilder errorCodeTag = new ProtobufTagBuilder(11);
+        errorCodeTag.tag = 2;
+        DescriptorFactory.lastField(errorCodeTag, errorCodeField);
     }
 
     @Override

@@ -14,22 +14,22 @@ public final class RecognitionEncoder implements ObjectEncoder {
     public static final RecognitionEncoder INSTANCE = new RecognitionEncoder();
 
     static {
-        FieldDescriptor.Builder builder = FieldDescriptor.builder("errorCode");
-        ProtobufTagBuilder d = new ProtobufTagBuilder(11);
-        d.tag = 1;
-        FieldDescriptor.Builder builder2 = DescriptorFactory.nextField(d, builder, "hasResult");
-        ProtobufTagBuilder d2 = new ProtobufTagBuilder(11);
-        d2.tag = 2;
-        FieldDescriptor.Builder builder3 = DescriptorFactory.nextField(d2, builder2, "isColdCall");
-        ProtobufTagBuilder d3 = new ProtobufTagBuilder(11);
-        d3.tag = 3;
-        FieldDescriptor.Builder builder4 = DescriptorFactory.nextField(d3, builder3, "imageInfo");
-        ProtobufTagBuilder d4 = new ProtobufTagBuilder(11);
-        d4.tag = 4;
-        FieldDescriptor.Builder builder5 = DescriptorFactory.nextField(d4, builder4, "recognizerOptions");
-        ProtobufTagBuilder d5 = new ProtobufTagBuilder(11);
-        d5.tag = 5;
-        DescriptorFactory.lastField(d5, builder5);
+        FieldDescriptor.Builder errorCodeField = FieldDescriptor.builder("errorCode");
+        ProtobufTagBuilder errorCodeTag = new ProtobufTagBuilder(11);
+        errorCodeTag.tag = 1;
+        FieldDescriptor.Builder hasResultField = DescriptorFactory.nextField(errorCodeTag, errorCodeField, "hasResult");
+        ProtobufTagBuilder hasResultTag = new ProtobufTagBuilder(11);
+        hasResultTag.tag = 2;
+        FieldDescriptor.Builder isColdCallField = DescriptorFactory.nextField(hasResultTag, hasResultField, "isColdCall");
+        ProtobufTagBuilder isColdCallTag = new ProtobufTagBuilder(11);
+        isColdCallTag.tag = 3;
+        FieldDescriptor.Builder imageInfoField = DescriptorFactory.nextField(isColdCallTag, isColdCallField, "imageInfo");
+        ProtobufTagBuilder imageInfoTag = new ProtobufTagBuilder(11);
+        imageInfoTag.tag = 4;
+        FieldDescriptor.Builder recognizerOptionsField = DescriptorFactory.nextField(imageInfoTag, imageInfoField, "recognizerOptions");
+        ProtobufTagBuilder recognizerOptionsTag = new ProtobufTagBuilder(11);
+        recognizerOptionsTag.tag = 5;
+        DescriptorFactory.lastField(recognizerOptionsTag, recognizerOptionsField);
     }
 
     @Override

@@ -14,22 +14,22 @@ public final class RequestStatsEncoder implements ObjectEncoder {
     public static final RequestStatsEncoder INSTANCE = new RequestStatsEncoder();
 
     static {
-        FieldDescriptor.Builder builder = FieldDescriptor.builder("durationMs");
-        ProtobufTagBuilder d = new ProtobufTagBuilder(11);
-        d.tag = 1;
-        FieldDescriptor.Builder builder2 = DescriptorFactory.nextField(d, builder, "handledErrors");
-        ProtobufTagBuilder d2 = new ProtobufTagBuilder(11);
-        d2.tag = 2;
-        FieldDescriptor.Builder builder3 = DescriptorFactory.nextField(d2, builder2, "partiallyHandledErrors");
-        ProtobufTagBuilder d3 = new ProtobufTagBuilder(11);
-        d3.tag = 3;
-        FieldDescriptor.Builder builder4 = DescriptorFactory.nextField(d3, builder3, "unhandledErrors");
-        ProtobufTagBuilder d4 = new ProtobufTagBuilder(11);
-        d4.tag = 4;
-        FieldDescriptor.Builder builder5 = DescriptorFactory.nextField(d4, builder4, "httpResponseCode");
-        ProtobufTagBuilder d5 = new ProtobufTagBuilder(11);
-        d5.tag = 5;
-        DescriptorFactory.lastField(d5, builder5);
+        FieldDescriptor.Builder durationMsField = FieldDescriptor.builder("durationMs");
+        ProtobufTagBuilder durationMsTag = new ProtobufTagBuilder(11);
+        durationMsTag.tag = 1;
+        FieldDescriptor.Builder handledErrorsField = DescriptorFactory.nextField(durationMsTag, durationMsField, "handledErrors");
+        ProtobufTagBuilder handledErrorsTag = new ProtobufTagBuilder(11);
+        handledErrorsTag.tag = 2;
+        FieldDescriptor.Builder partiallyHandledErrorsField = DescriptorFactory.nextField(handledErrorsTag, handledErrorsField, "partiallyHandledErrors");
+        ProtobufTagBuilder partiallyHandledErrorsTag = new ProtobufTagBuilder(11);
+        partiallyHandledErrorsTag.tag = 3;
+        FieldDescriptor.Builder unhandledErrorsField = DescriptorFactory.nextField(partiallyHandledErrorsTag, partiallyHandledErrorsField, "unhandledErrors");
+        ProtobufTagBuilder unhandledErrorsTag = new ProtobufTagBuilder(11);
+        unhandledErrorsTag.tag = 4;
+        FieldDescriptor.Builder httpResponseCodeField = DescriptorFactory.nextField(unhandledErrorsTag, unhandledErrorsField, "httpResponseCode");
+        ProtobufTagBuilder httpResponseCodeTag = new ProtobufTagBuilder(11);
+        httpResponseCodeTag.tag = 5;
+        DescriptorFactory.lastField(httpResponseCodeTag, httpResponseCodeField);
     }
 
     @Override

@@ -13,13 +13,13 @@ public final class StageEncoder implements ObjectEncoder {
     public static final StageEncoder INSTANCE = new StageEncoder();
 
     static {
-        FieldDescriptor.Builder builder = FieldDescriptor.builder("stageId");
-        ProtobufTagBuilder d = new ProtobufTagBuilder(11);
-        d.tag = 1;
-        FieldDescriptor.Builder builder2 = DescriptorFactory.nextField(d, builder, "device");
-        ProtobufTagBuilder d2 = new ProtobufTagBuilder(11);
-        d2.tag = 2;
-        DescriptorFactory.lastField(d2, builder2);
+        FieldDescriptor.Builder stageIdField = FieldDescriptor.builder("stageId");
+        ProtobufTagBuilder stageIdTag = new ProtobufTagBuilder(11);
+        stageIdTag.tag = 1;
+        FieldDescriptor.Builder deviceField = DescriptorFactory.nextField(stageIdTag, stageIdField, "device");
+        ProtobufTagBuilder deviceTag = new ProtobufTagBuilder(11);
+        deviceTag.tag = 2;
+        DescriptorFactory.lastField(deviceTag, deviceField);
     }
 
     @Override
