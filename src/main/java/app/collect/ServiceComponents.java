@@ -8,8 +8,8 @@ import requests.RequestBuilder;
 public final class ServiceComponents {
     public final SchemaPrimary primaryHandler;
     public final SchemaSecondary secondaryHandler;
-    public final BufferType tertiaryHandler;
-    public final ImageRequestHolder quaternaryHandler;
+    public final BufferType clientType;
+    public final ImageRequestHolder imageRequest;
     public final SchemaQuinary quinaryHandler;
     public final SchemaSenary senaryHandler;
     public final SchemaSeptenary septenaryHandler;
@@ -19,8 +19,8 @@ public final class ServiceComponents {
         // construction, and later changes to the builder do not reach this object.
         this.primaryHandler = (SchemaPrimary) builder.primaryHandler;
         this.secondaryHandler = (SchemaSecondary) builder.secondaryHandler;
-        this.tertiaryHandler = (BufferType) builder.clientType;
-        this.quaternaryHandler = (ImageRequestHolder) builder.imageRequest;
+        this.clientType = (BufferType) builder.clientType;
+        this.imageRequest = (ImageRequestHolder) builder.imageRequest;
         this.quinaryHandler = (SchemaQuinary) builder.quinaryHandler;
         this.senaryHandler = (SchemaSenary) builder.senaryHandler;
         this.septenaryHandler = (SchemaSeptenary) builder.septenaryHandler;
