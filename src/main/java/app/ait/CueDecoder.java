@@ -25,7 +25,7 @@ public final class CueDecoder extends SimpleMetadataDecoder {
      * limit, which is an empty array when nothing remains. getClass() throws NullPointerException
      * if either string is null.
      */
-    public static EventMessage readCue(ParsableByteArray reader) {
+    public static EventMessage readEventMessage(ParsableByteArray reader) {
         String schemeIdUri = reader.readNullTerminatedString();
         schemeIdUri.getClass();
         String value = reader.readNullTerminatedString();
@@ -111,9 +111,9 @@ public final class CueDecoder extends SimpleMetadataDecoder {
                 }
                 return null;
             default:
-                // Any other kind treats the whole buffer as one cue message.
+                // Any other kind treats the whole buffer as one event message.
                 ParsableByteArray byteReader = new ParsableByteArray(byteBuffer.array(), byteBuffer.limit());
-                Metadata.Entry[] entries = {readCue(byteReader)};
+                Metadata.Entry[] entries = {readEventMessage(byteReader)};
                 return new Metadata(entries);
         }
     }
