@@ -1,6 +1,7 @@
 package app.ait;
 
 import androidx.media3.extractor.metadata.SimpleMetadataDecoder;
+import androidx.media3.extractor.metadata.dvbsi.AppInfoTableDecoder;
 import androidx.media3.extractor.metadata.emsg.EventMessage;
 import androidx.media3.extractor.metadata.MetadataInputBuffer;
 import androidx.media3.common.Metadata;
@@ -41,7 +42,7 @@ public final class CueDecoder extends SimpleMetadataDecoder {
         switch (kind) {
             case 0:
                 // Only buffers whose first byte is 116 are parsed; any other buffer yields null.
-                if (byteBuffer.get() == 116) {
+                if (byteBuffer.get() == AppInfoTableDecoder.APPLICATION_INFORMATION_TABLE_ID) {
                     ParsableBitArray reader = new ParsableBitArray(byteBuffer.array(), byteBuffer.limit());
                     reader.skipBits(12);
                     int sectionLength = reader.readBits(12);
