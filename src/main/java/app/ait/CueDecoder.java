@@ -1,6 +1,7 @@
 package app.ait;
 
 import androidx.media3.extractor.metadata.SimpleMetadataDecoder;
+import androidx.media3.extractor.metadata.dvbsi.AppInfoTableDecoder;
 import androidx.media3.extractor.metadata.emsg.EventMessage;
 import androidx.media3.extractor.metadata.MetadataInputBuffer;
 import androidx.media3.common.Metadata;
@@ -25,15 +26,15 @@ public final class CueDecoder extends SimpleMetadataDecoder {
      * limit, which is an empty array when nothing remains. getClass() throws NullPointerException
      * if either string is null.
      */
-    public static EventMessage readCue(ParsableByteArray reader) {
-        String firstString = reader.readNullTerminatedString();
-        firstString.getClass();
-        String secondString = reader.readNullTerminatedString();
-        secondString.getClass();
-        long firstLong = reader.readLong();
-        long secondLong = reader.readLong();
-        byte[] remaining = Arrays.copyOfRange(reader.getData(), reader.getPosition(), reader.limit());
-        return new EventMessage(firstString, secondString, firstLong, secondLong, remaining);
+    public static EventMessage readEventMessage(ParsableByteArray reader) {
+        String schemeIdUri = reader.readNullTerminatedString();
+        schemeIdUri.getClass();
+        String value = reader.readNullTerminatedString();
+        value.getClass();
+        long durationMs = reader.readLong();
+        long id = reader.readLong();
+        byte[] messageData = Arrays.copyOfRange(reader.getData(), reader.getPosition(), reader.limit());
+        return new EventMessage(schemeIdUri, value, durationMs, id, messageData);
     }
 
     @Override
@@ -41,7 +42,7 @@ public final class CueDecoder extends SimpleMetadataDecoder {
         switch (kind) {
             case 0:
                 // Only buffers whose first byte is 116 are parsed; any other buffer yields null.
-                if (byteBuffer.get() == 116) {
+                if (byteBuffer.get() == AppInfoTableDecoder.APPLICATION_INFORMATION_TABLE_ID) {
                     ParsableBitArray reader = new ParsableBitArray(byteBuffer.array(), byteBuffer.limit());
                     reader.skipBits(12);
                     int sectionLength = reader.readBits(12);
@@ -111,9 +112,9 @@ public final class CueDecoder extends SimpleMetadataDecoder {
                 }
                 return null;
             default:
-                // Any other kind treats the whole buffer as one cue message.
+                // Any other kind treats the whole buffer as one event message.
                 ParsableByteArray byteReader = new ParsableByteArray(byteBuffer.array(), byteBuffer.limit());
-                Metadata.Entry[] entries = {readCue(byteReader)};
+                Metadata.Entry[] entries = {readEventMessage(byteReader)};
                 return new Metadata(entries);
         }
     }

@@ -1,11 +1,11 @@
 package app.collect;
 
-import app.descriptors.DescriptorFactory;
-import app.dialog.DialogBuilder;
+import descriptors.DescriptorFactory;
+import dialog.ProtobufTagBuilder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
-import com.google.android.gms.internal.measurement.z0_2;
+import com.google.android.gms.internal.measurement.OutlinedCalls;
 
 /**
  * Singleton encoder. The static block chains two fields, eventType then errorCode, with tag ids 1
@@ -16,17 +16,17 @@ public final class EventTypeErrorCodeEncoderCopy implements ObjectEncoder {
 
   static {
     FieldDescriptor.Builder eventTypeField = FieldDescriptor.builder("eventType");
-    DialogBuilder firstTag = new DialogBuilder(10);
-    firstTag.id = 1;
-    FieldDescriptor.Builder errorCodeField = DescriptorFactory.next(firstTag, eventTypeField, "errorCode");
-    DialogBuilder secondTag = new DialogBuilder(10);
-    secondTag.id = 2;
-    DescriptorFactory.last(secondTag, errorCodeField);
+    ProtobufTagBuilder firstTag = new ProtobufTagBuilder(10);
+    firstTag.tag = 1;
+    FieldDescriptor.Builder errorCodeField = DescriptorFactory.nextField(firstTag, eventTypeField, "errorCode");
+    ProtobufTagBuilder secondTag = new ProtobufTagBuilder(10);
+    secondTag.tag = 2;
+    DescriptorFactory.lastField(secondTag, errorCodeField);
   }
 
   @Override
   public final void encode(Object value, Object context) {
-    z0_2.w(value);
+    OutlinedCalls.checkNotNull(value);
     ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
     throw null;
   }

@@ -1,11 +1,11 @@
 package app.collect;
 
-import app.descriptors.DescriptorFactory;
-import app.dialog.DialogBuilder;
+import descriptors.DescriptorFactory;
+import dialog.ProtobufTagBuilder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
-import com.google.android.gms.internal.measurement.z0_2;
+import com.google.android.gms.internal.measurement.OutlinedCalls;
 
 /**
  * Singleton encoder. The static block chains inferenceCommonLogEvent, options and imageInfo with
@@ -16,20 +16,20 @@ public final class InferenceCommonLogEventEncoderCopy implements ObjectEncoder {
 
   static {
     FieldDescriptor.Builder inferenceCommonLogEventField = FieldDescriptor.builder("inferenceCommonLogEvent");
-    DialogBuilder firstTag = new DialogBuilder(10);
-    firstTag.id = 1;
-    FieldDescriptor.Builder optionsField = DescriptorFactory.next(firstTag, inferenceCommonLogEventField, "options");
-    DialogBuilder secondTag = new DialogBuilder(10);
-    secondTag.id = 2;
-    FieldDescriptor.Builder imageInfoField = DescriptorFactory.next(secondTag, optionsField, "imageInfo");
-    DialogBuilder thirdTag = new DialogBuilder(10);
-    thirdTag.id = 3;
-    DescriptorFactory.last(thirdTag, imageInfoField);
+    ProtobufTagBuilder firstTag = new ProtobufTagBuilder(10);
+    firstTag.tag = 1;
+    FieldDescriptor.Builder optionsField = DescriptorFactory.nextField(firstTag, inferenceCommonLogEventField, "options");
+    ProtobufTagBuilder secondTag = new ProtobufTagBuilder(10);
+    secondTag.tag = 2;
+    FieldDescriptor.Builder imageInfoField = DescriptorFactory.nextField(secondTag, optionsField, "imageInfo");
+    ProtobufTagBuilder thirdTag = new ProtobufTagBuilder(10);
+    thirdTag.tag = 3;
+    DescriptorFactory.lastField(thirdTag, imageInfoField);
   }
 
   @Override
   public final void encode(Object value, Object context) {
-    z0_2.w(value);
+    OutlinedCalls.checkNotNull(value);
     ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
     throw null;
   }

@@ -18,6 +18,7 @@ import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.load.model.UrlUriLoader;
 import com.google.android.gms.dynamite.DynamiteModule;
+import com.google.firebase.encoders.config.EncoderConfig;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -27,7 +28,7 @@ import java.io.InputStream;
 /**
  * Holds no instance fields, so DEFAULT, sharedInstance and any new instance all behave the same.
  * Every ParcelFileDescriptor method casts its Object argument, so callers must pass the type
- * getSourceType() reports.
+ * getDataClass() reports.
  */
 public class ParcelFileDescriptorHelper implements MenuPresenter.Callback, androidx.camera.core.impl.v_2, u1.g_2, GlideExecutor.UncaughtThrowableStrategy, FileLoader.FileOpener, ModelLoaderFactory, u3.B_2, y3.f_2, Y3.b_2, DynamiteModule.VersionPolicy {
     public static final ParcelFileDescriptorHelper DEFAULT = new ParcelFileDescriptorHelper();
@@ -65,13 +66,13 @@ public class ParcelFileDescriptorHelper implements MenuPresenter.Callback, andro
     @Override
     public void setSource(MediaExtractor extractor, Object fileOrFd) throws IOException{
         // fileOrFd must be a ParcelFileDescriptor, or this throws ClassCastException. The
-        // extractor only reads through the descriptor. Closing it is left to closeSource.
+        // extractor only reads through the descriptor. Closing it is left to close.
         extractor.setDataSource(((ParcelFileDescriptor) fileOrFd).getFileDescriptor());
     }
 
     @Override
     public Class getDataClass() {
-        // setSource, setRetrieverSource and closeSource all cast their argument to this type.
+        // setSource, setRetrieverSource and close all cast their argument to this type.
         return ParcelFileDescriptor.class;
     }
 
@@ -101,8 +102,8 @@ public class ParcelFileDescriptorHelper implements MenuPresenter.Callback, andro
     }
 
     /**
-     * Prefers the current module version. If it is nonzero, result.c is -1 and the new version is
-     * never queried, so result.b keeps its initial value. Otherwise result.c is 1 when the new
+     * Prefers the current module version. If it is nonzero, result.selection is -1 and the new version is
+     * never queried, so result.remoteVersion keeps its initial value. Otherwise result.selection is 1 when the new
      * version is nonzero, and stays unset when both are 0.
      */
     @Override
@@ -116,7 +117,7 @@ public class ParcelFileDescriptorHelper implements MenuPresenter.Callback, andro
             result.selection = -1;
             return result;
         }
-        // Reached only when currentModuleVersion is 0, so result.b is filled only on this path.
+        // Reached only when currentModuleVersion is 0, so result.remoteVersion is filled only on this path.
         int newModuleVersion = moduleClient.zzb(context, moduleName, true);
         result.remoteVersion = newModuleVersion;
         if (newModuleVersion != 0) {
@@ -164,218 +165,218 @@ public class ParcelFileDescriptorHelper implements MenuPresenter.Callback, andro
     public Object open(File file) throws FileNotFoundException
     {
         // Read-only open that throws FileNotFoundException when the file is missing. The returned
-        // descriptor is released only through closeSource.
+        // descriptor is released only through close.
         return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
     // Registers the encoder for each logged event type.
-    public void registerEncoders(W5.a_2 config) {
+    public void registerEncoders(EncoderConfig<?> config) {
         // Each call pairs an event class with the encoder used for it. A new event type needs its
         // own pair added here.
-        config.a(x6_2.class, p3_2.a);
-        config.a(p8_2.class, l5_2.a);
-        config.a(y6_2.class, q3_2.a);
-        config.a(B6_2.class, s3_2.a);
-        config.a(z6_2.class, r3_2.a);
-        config.a(A6_2.class, t3_2.a);
-        config.a(P5_2.class, I2_2.a);
-        config.a(O5_2.class, H2_2.a);
-        config.a(j6_2.class, e3_2.a);
-        config.a(c8_2.class, U4_2.a);
-        config.a(N5_2.class, G2_2.a);
-        config.a(M5_2.class, F2_2.a);
-        config.a(k7_2.class, d4_2.a);
-        config.a(L8_2.class, X2_2.a);
-        config.a(f6_2.class, a3_2.a);
-        config.a(c6_2.class, W2_2.a);
-        config.a(l7_2.class, e4_2.a);
-        config.a(Z7_2.class, R4_2.a);
-        config.a(a8_2.class, S4_2.a);
-        config.a(Y7_2.class, Q4_2.a);
-        config.a(H6_2.class, A3_2.a);
-        config.a(J8_2.class, o2_2.a);
-        config.a(I6_2.class, B3_2.a);
-        config.a(u7_2.class, m4_2.a);
-        config.a(x7_2.class, p4_2.a);
-        config.a(w7_2.class, o4_2.a);
-        config.a(v7_2.class, n4_2.a);
-        config.a(G7_2.class, z4_2.a);
-        config.a(H7_2.class, A4_2.a);
-        config.a(J7_2.class, C4_2.a);
-        config.a(I7_2.class, B4_2.a);
-        config.a(E6_2.class, z3.a);
-        config.a(K7_2.class, D4_2.a);
-        config.a(L7_2.class, E4_2.a);
-        config.a(M7_2.class, F4_2.a);
-        config.a(N7_2.class, G4_2.a);
-        config.a(S7_2.class, J4_2.a);
-        config.a(R7_2.class, K4_2.a);
-        config.a(F7_2.class, u4_2.a);
-        config.a(n6_2.class, j3_2.a);
-        config.a(D7_2.class, x4_2.a);
-        config.a(C7_2.class, v4_2.a);
-        config.a(E7_2.class, y4_2.a);
-        config.a(b8_2.class, T4_2.a);
-        config.a(v8_2.class, r5_2.a);
-        config.a(B5_2.class, u2_2.a);
-        config.a(z5_2.class, r2_2.a);
-        config.a(y5_2.class, q2_2.a);
-        config.a(A5_2.class, t2_2.a);
-        config.a(D5_2.class, w2_2.a);
-        config.a(C5_2.class, v2_2.a);
-        config.a(E5_2.class, x2_2.a);
-        config.a(F5_2.class, y2_2.a);
-        config.a(G5_2.class, z2_2.a);
-        config.a(H5_2.class, A2_2.a);
-        config.a(I5_2.class, B2_2.a);
-        config.a(t1_2.class, k2_2.a);
-        config.a(v1_2.class, m2_2.a);
-        config.a(u1_2.class, l2_2.a);
-        config.a(l6_2.class, h3_2.a);
-        config.a(Q5_2.class, J2_2.a);
-        config.a(I0_2.class, x1_2.a);
-        config.a(H0_2.class, y1_2.a);
-        config.a(a6_2.class, U2_2.a);
-        config.a(K0_2.class, z1_2.a);
-        config.a(J0_2.class, A1_2.a);
-        config.a(W0_2.class, L1_2.a);
-        config.a(V0_2.class, M1_2.a);
-        config.a(M0_2.class, B1_2.a);
-        config.a(L0_2.class, C1_2.a);
-        config.a(c1_2.class, S1_2.a);
-        config.a(b1_2.class, T1_2.a);
+        config.registerEncoder(x6_2.class, p3_2.a);
+        config.registerEncoder(p8_2.class, l5_2.a);
+        config.registerEncoder(y6_2.class, q3_2.a);
+        config.registerEncoder(B6_2.class, s3_2.a);
+        config.registerEncoder(z6_2.class, r3_2.a);
+        config.registerEncoder(A6_2.class, t3_2.a);
+        config.registerEncoder(P5_2.class, I2_2.a);
+        config.registerEncoder(O5_2.class, H2_2.a);
+        config.registerEncoder(j6_2.class, e3_2.a);
+        config.registerEncoder(c8_2.class, U4_2.a);
+        config.registerEncoder(N5_2.class, G2_2.a);
+        config.registerEncoder(M5_2.class, F2_2.a);
+        config.registerEncoder(k7_2.class, d4_2.a);
+        config.registerEncoder(L8_2.class, X2_2.a);
+        config.registerEncoder(f6_2.class, a3_2.a);
+        config.registerEncoder(c6_2.class, W2_2.a);
+        config.registerEncoder(l7_2.class, e4_2.a);
+        config.registerEncoder(Z7_2.class, R4_2.a);
+        config.registerEncoder(a8_2.class, S4_2.a);
+        config.registerEncoder(Y7_2.class, Q4_2.a);
+        config.registerEncoder(H6_2.class, A3_2.a);
+        config.registerEncoder(J8_2.class, o2_2.a);
+        config.registerEncoder(I6_2.class, B3_2.a);
+        config.registerEncoder(u7_2.class, m4_2.a);
+        config.registerEncoder(x7_2.class, p4_2.a);
+        config.registerEncoder(w7_2.class, o4_2.a);
+        config.registerEncoder(v7_2.class, n4_2.a);
+        config.registerEncoder(G7_2.class, z4_2.a);
+        config.registerEncoder(H7_2.class, A4_2.a);
+        config.registerEncoder(J7_2.class, C4_2.a);
+        config.registerEncoder(I7_2.class, B4_2.a);
+        config.registerEncoder(E6_2.class, z3.a);
+        config.registerEncoder(K7_2.class, D4_2.a);
+        config.registerEncoder(L7_2.class, E4_2.a);
+        config.registerEncoder(M7_2.class, F4_2.a);
+        config.registerEncoder(N7_2.class, G4_2.a);
+        config.registerEncoder(S7_2.class, J4_2.a);
+        config.registerEncoder(R7_2.class, K4_2.a);
+        config.registerEncoder(F7_2.class, u4_2.a);
+        config.registerEncoder(n6_2.class, j3_2.a);
+        config.registerEncoder(D7_2.class, x4_2.a);
+        config.registerEncoder(C7_2.class, v4_2.a);
+        config.registerEncoder(E7_2.class, y4_2.a);
+        config.registerEncoder(b8_2.class, T4_2.a);
+        config.registerEncoder(v8_2.class, r5_2.a);
+        config.registerEncoder(B5_2.class, u2_2.a);
+        config.registerEncoder(z5_2.class, r2_2.a);
+        config.registerEncoder(y5_2.class, q2_2.a);
+        config.registerEncoder(A5_2.class, t2_2.a);
+        config.registerEncoder(D5_2.class, w2_2.a);
+        config.registerEncoder(C5_2.class, v2_2.a);
+        config.registerEncoder(E5_2.class, x2_2.a);
+        config.registerEncoder(F5_2.class, y2_2.a);
+        config.registerEncoder(G5_2.class, z2_2.a);
+        config.registerEncoder(H5_2.class, A2_2.a);
+        config.registerEncoder(I5_2.class, B2_2.a);
+        config.registerEncoder(t1_2.class, k2_2.a);
+        config.registerEncoder(v1_2.class, m2_2.a);
+        config.registerEncoder(u1_2.class, l2_2.a);
+        config.registerEncoder(l6_2.class, h3_2.a);
+        config.registerEncoder(Q5_2.class, J2_2.a);
+        config.registerEncoder(I0_2.class, x1_2.a);
+        config.registerEncoder(H0_2.class, y1_2.a);
+        config.registerEncoder(a6_2.class, U2_2.a);
+        config.registerEncoder(K0_2.class, z1_2.a);
+        config.registerEncoder(J0_2.class, A1_2.a);
+        config.registerEncoder(W0_2.class, L1_2.a);
+        config.registerEncoder(V0_2.class, M1_2.a);
+        config.registerEncoder(M0_2.class, B1_2.a);
+        config.registerEncoder(L0_2.class, C1_2.a);
+        config.registerEncoder(c1_2.class, S1_2.a);
+        config.registerEncoder(b1_2.class, T1_2.a);
         // Reading INSTANCE initializes the class, which runs its static block that builds the
         // field descriptors.
-        config.a(g1_2.class, InferenceStatsEncoder.INSTANCE);
-        config.a(f1_2.class, X1_2.a);
-        config.a(s1_2.class, i2_2.a);
-        config.a(r1_2.class, j2_2.a);
-        config.a(i1_2.class, Y1_2.a);
-        config.a(h1_2.class, Z1_2.a);
-        config.a(k1_2.class, a2_2.a);
-        config.a(j1_2.class, b2_2.a);
-        config.a(D8_2.class, Y4_2.a);
-        config.a(w8_2.class, K2_2.a);
-        config.a(A8_2.class, y3_2.a);
-        config.a(z8_2.class, x3_2.a);
-        config.a(x8_2.class, Y2_2.a);
-        config.a(C8_2.class, W4_2.a);
-        config.a(B8_2.class, V4_2.a);
-        config.a(E8_2.class, Z4_2.a);
-        config.a(y8_2.class, f3_2.a);
-        config.a(H8_2.class, t5_2.a);
-        config.a(G8_2.class, u5_2.a);
-        config.a(F8_2.class, s5_2.a);
-        config.a(e8_2.class, b5_2.a);
-        config.a(k6_2.class, g3_2.a);
-        config.a(o6_2.class, k3_2.a);
-        config.a(w5_2.class, p2_2.a);
-        config.a(g6_2.class, b3_2.a);
-        config.a(m6_2.class, i3_2.a);
-        config.a(b6_2.class, V2_2.a);
-        config.a(S5_2.class, M2_2.a);
-        config.a(T5_2.class, N2_2.a);
-        config.a(R5_2.class, L2_2.a);
-        config.a(U5_2.class, O2_2.a);
-        config.a(D6_2.class, w3_2.a);
-        config.a(C6_2.class, v3_2.a);
-        config.a(G0_2.class, w1_2.a);
-        config.a(s8_2.class, o5_2.a);
-        config.a(u8_2.class, q5_2.a);
-        config.a(t8_2.class, p5_2.a);
-        config.a(v5_2.class, n2_2.a);
-        config.a(L5_2.class, E2.a);
-        config.a(K5_2.class, D2_2.a);
-        config.a(J5_2.class, C2_2.a);
-        config.a(h7_2.class, a4_2.a);
-        config.a(j7_2.class, c4_2.a);
-        config.a(i7_2.class, b4_2.a);
-        config.a(U0_2.class, J1_2.a);
-        config.a(T0_2.class, K1_2.a);
-        config.a(m7_2.class, f4_2.a);
-        config.a(q7_2.class, i4_2.a);
-        config.a(n7_2.class, g4_2.a);
-        config.a(o7_2.class, h4_2.a);
-        config.a(Y0_2.class, N1_2.a);
-        config.a(X0_2.class, O1_2.a);
-        config.a(j8_2.class, g5_2.a);
-        config.a(i8_2.class, f5_2.a);
-        config.a(q8_2.class, m5_2.a);
-        config.a(r8_2.class, n5_2.a);
-        config.a(y7_2.class, q4_2.a);
-        config.a(B7_2.class, t4_2.a);
-        config.a(z7_2.class, r4_2.a);
-        config.a(A7_2.class, s4_2.a);
-        config.a(i6_2.class, d3_2.a);
-        config.a(e1_2.class, U1_2.a);
-        config.a(d1_2.class, V1_2.a);
-        config.a(h6_2.class, c3_2.a);
-        config.a(d6_2.class, Z2_2.a);
-        config.a(r7_2.class, j4_2.a);
-        config.a(t7_2.class, l4_2.a);
-        config.a(s7_2.class, k4_2.a);
-        config.a(a1_2.class, P1_2.a);
-        config.a(Z0_2.class, Q1_2.a);
-        config.a(X6_2.class, P3_2.a);
-        config.a(Y6_2.class, Q3.a);
-        config.a(Z6_2.class, R3_2.a);
-        config.a(Q0_2.class, F1_2.a);
-        config.a(P0_2.class, G1_2.a);
-        config.a(U6_2.class, M3_2.a);
-        config.a(V6_2.class, N3_2.a);
-        config.a(W6_2.class, O3_2.a);
-        config.a(O0_2.class, D1_2.a);
-        config.a(N0_2.class, E1_2.a);
-        config.a(a7_2.class, S3_2.a);
-        config.a(b7_2.class, T3_2.a);
-        config.a(c7_2.class, U3_2.a);
+        config.registerEncoder(g1_2.class, InferenceStatsEncoder.INSTANCE);
+        config.registerEncoder(f1_2.class, X1_2.a);
+        config.registerEncoder(s1_2.class, i2_2.a);
+        config.registerEncoder(r1_2.class, j2_2.a);
+        config.registerEncoder(i1_2.class, Y1_2.a);
+        config.registerEncoder(h1_2.class, Z1_2.a);
+        config.registerEncoder(k1_2.class, a2_2.a);
+        config.registerEncoder(j1_2.class, b2_2.a);
+        config.registerEncoder(D8_2.class, Y4_2.a);
+        config.registerEncoder(w8_2.class, K2_2.a);
+        config.registerEncoder(A8_2.class, y3_2.a);
+        config.registerEncoder(z8_2.class, x3_2.a);
+        config.registerEncoder(x8_2.class, Y2_2.a);
+        config.registerEncoder(C8_2.class, W4_2.a);
+        config.registerEncoder(B8_2.class, V4_2.a);
+        config.registerEncoder(E8_2.class, Z4_2.a);
+        config.registerEncoder(y8_2.class, f3_2.a);
+        config.registerEncoder(H8_2.class, t5_2.a);
+        config.registerEncoder(G8_2.class, u5_2.a);
+        config.registerEncoder(F8_2.class, s5_2.a);
+        config.registerEncoder(e8_2.class, b5_2.a);
+        config.registerEncoder(k6_2.class, g3_2.a);
+        config.registerEncoder(o6_2.class, k3_2.a);
+        config.registerEncoder(w5_2.class, p2_2.a);
+        config.registerEncoder(g6_2.class, b3_2.a);
+        config.registerEncoder(m6_2.class, i3_2.a);
+        config.registerEncoder(b6_2.class, V2_2.a);
+        config.registerEncoder(S5_2.class, M2_2.a);
+        config.registerEncoder(T5_2.class, N2_2.a);
+        config.registerEncoder(R5_2.class, L2_2.a);
+        config.registerEncoder(U5_2.class, O2_2.a);
+        config.registerEncoder(D6_2.class, w3_2.a);
+        config.registerEncoder(C6_2.class, v3_2.a);
+        config.registerEncoder(G0_2.class, w1_2.a);
+        config.registerEncoder(s8_2.class, o5_2.a);
+        config.registerEncoder(u8_2.class, q5_2.a);
+        config.registerEncoder(t8_2.class, p5_2.a);
+        config.registerEncoder(v5_2.class, n2_2.a);
+        config.registerEncoder(L5_2.class, E2.a);
+        config.registerEncoder(K5_2.class, D2_2.a);
+        config.registerEncoder(J5_2.class, C2_2.a);
+        config.registerEncoder(h7_2.class, a4_2.a);
+        config.registerEncoder(j7_2.class, c4_2.a);
+        config.registerEncoder(i7_2.class, b4_2.a);
+        config.registerEncoder(U0_2.class, J1_2.a);
+        config.registerEncoder(T0_2.class, K1_2.a);
+        config.registerEncoder(m7_2.class, f4_2.a);
+        config.registerEncoder(q7_2.class, i4_2.a);
+        config.registerEncoder(n7_2.class, g4_2.a);
+        config.registerEncoder(o7_2.class, h4_2.a);
+        config.registerEncoder(Y0_2.class, N1_2.a);
+        config.registerEncoder(X0_2.class, O1_2.a);
+        config.registerEncoder(j8_2.class, g5_2.a);
+        config.registerEncoder(i8_2.class, f5_2.a);
+        config.registerEncoder(q8_2.class, m5_2.a);
+        config.registerEncoder(r8_2.class, n5_2.a);
+        config.registerEncoder(y7_2.class, q4_2.a);
+        config.registerEncoder(B7_2.class, t4_2.a);
+        config.registerEncoder(z7_2.class, r4_2.a);
+        config.registerEncoder(A7_2.class, s4_2.a);
+        config.registerEncoder(i6_2.class, d3_2.a);
+        config.registerEncoder(e1_2.class, U1_2.a);
+        config.registerEncoder(d1_2.class, V1_2.a);
+        config.registerEncoder(h6_2.class, c3_2.a);
+        config.registerEncoder(d6_2.class, Z2_2.a);
+        config.registerEncoder(r7_2.class, j4_2.a);
+        config.registerEncoder(t7_2.class, l4_2.a);
+        config.registerEncoder(s7_2.class, k4_2.a);
+        config.registerEncoder(a1_2.class, P1_2.a);
+        config.registerEncoder(Z0_2.class, Q1_2.a);
+        config.registerEncoder(X6_2.class, P3_2.a);
+        config.registerEncoder(Y6_2.class, Q3.a);
+        config.registerEncoder(Z6_2.class, R3_2.a);
+        config.registerEncoder(Q0_2.class, F1_2.a);
+        config.registerEncoder(P0_2.class, G1_2.a);
+        config.registerEncoder(U6_2.class, M3_2.a);
+        config.registerEncoder(V6_2.class, N3_2.a);
+        config.registerEncoder(W6_2.class, O3_2.a);
+        config.registerEncoder(O0_2.class, D1_2.a);
+        config.registerEncoder(N0_2.class, E1_2.a);
+        config.registerEncoder(a7_2.class, S3_2.a);
+        config.registerEncoder(b7_2.class, T3_2.a);
+        config.registerEncoder(c7_2.class, U3_2.a);
         // Same as above: referencing INSTANCE runs this encoder's static descriptor setup at
         // registration time.
-        config.a(d7_2.class, TextEnhancementEncoder.INSTANCE);
-        config.a(S0_2.class, H1_2.a);
-        config.a(R0_2.class, I1_2.a);
-        config.a(g8_2.class, c5_2.a);
-        config.a(f8_2.class, d5_2.a);
-        config.a(p6_2.class, l3_2.a);
-        config.a(r6_2.class, n3_2.a);
-        config.a(q6_2.class, m3_2.a);
-        config.a(s6_2.class, o3_2.a);
-        config.a(T7_2.class, L4_2.a);
-        config.a(U7_2.class, M4_2.a);
-        config.a(o1_2.class, e2_2.a);
-        config.a(n1_2.class, f2_2.a);
-        config.a(k8_2.class, h5_2.a);
-        config.a(O7_2.class, H4_2.a);
-        config.a(P7_2.class, I4_2.a);
-        config.a(m1_2.class, c2_2.a);
-        config.a(l1_2.class, d2_2.a);
-        config.a(h8_2.class, e5_2.a);
-        config.a(T6_2.class, D3_2.a);
-        config.a(S6_2.class, L3_2.a);
-        config.a(P6_2.class, I3_2.a);
-        config.a(N6_2.class, H3_2.a);
-        config.a(Q6_2.class, J3_2.a);
-        config.a(R6_2.class, K3_2.a);
-        config.a(M6_2.class, G3_2.a);
-        config.a(J6_2.class, C3_2.a);
-        config.a(L6_2.class, F3_2.a);
-        config.a(K6_2.class, E3_2.a);
-        config.a(f7_2.class, Y3_2.a);
-        config.a(X5_2.class, R2_2.a);
-        config.a(e7_2.class, X3_2.a);
-        config.a(g7_2.class, Z3_2.a);
-        config.a(W5_2.class, Q2_2.a);
-        config.a(Z5_2.class, S2_2.a);
-        config.a(d8_2.class, a5_2.a);
-        config.a(V7_2.class, N4_2.a);
-        config.a(n8_2.class, k5_2.a);
-        config.a(X7_2.class, P4_2.a);
-        config.a(W7_2.class, O4_2.a);
-        config.a(l8_2.class, i5_2.a);
-        config.a(q1_2.class, g2_2.a);
-        config.a(p1_2.class, h2_2.a);
-        config.a(m8_2.class, j5_2.a);
-        config.a(V5_2.class, P2_2.a);
+        config.registerEncoder(d7_2.class, TextEnhancementEncoder.INSTANCE);
+        config.registerEncoder(S0_2.class, H1_2.a);
+        config.registerEncoder(R0_2.class, I1_2.a);
+        config.registerEncoder(g8_2.class, c5_2.a);
+        config.registerEncoder(f8_2.class, d5_2.a);
+        config.registerEncoder(p6_2.class, l3_2.a);
+        config.registerEncoder(r6_2.class, n3_2.a);
+        config.registerEncoder(q6_2.class, m3_2.a);
+        config.registerEncoder(s6_2.class, o3_2.a);
+        config.registerEncoder(T7_2.class, L4_2.a);
+        config.registerEncoder(U7_2.class, M4_2.a);
+        config.registerEncoder(o1_2.class, e2_2.a);
+        config.registerEncoder(n1_2.class, f2_2.a);
+        config.registerEncoder(k8_2.class, h5_2.a);
+        config.registerEncoder(O7_2.class, H4_2.a);
+        config.registerEncoder(P7_2.class, I4_2.a);
+        config.registerEncoder(m1_2.class, c2_2.a);
+        config.registerEncoder(l1_2.class, d2_2.a);
+        config.registerEncoder(h8_2.class, e5_2.a);
+        config.registerEncoder(T6_2.class, D3_2.a);
+        config.registerEncoder(S6_2.class, L3_2.a);
+        config.registerEncoder(P6_2.class, I3_2.a);
+        config.registerEncoder(N6_2.class, H3_2.a);
+        config.registerEncoder(Q6_2.class, J3_2.a);
+        config.registerEncoder(R6_2.class, K3_2.a);
+        config.registerEncoder(M6_2.class, G3_2.a);
+        config.registerEncoder(J6_2.class, C3_2.a);
+        config.registerEncoder(L6_2.class, F3_2.a);
+        config.registerEncoder(K6_2.class, E3_2.a);
+        config.registerEncoder(f7_2.class, Y3_2.a);
+        config.registerEncoder(X5_2.class, R2_2.a);
+        config.registerEncoder(e7_2.class, X3_2.a);
+        config.registerEncoder(g7_2.class, Z3_2.a);
+        config.registerEncoder(W5_2.class, Q2_2.a);
+        config.registerEncoder(Z5_2.class, S2_2.a);
+        config.registerEncoder(d8_2.class, a5_2.a);
+        config.registerEncoder(V7_2.class, N4_2.a);
+        config.registerEncoder(n8_2.class, k5_2.a);
+        config.registerEncoder(X7_2.class, P4_2.a);
+        config.registerEncoder(W7_2.class, O4_2.a);
+        config.registerEncoder(l8_2.class, i5_2.a);
+        config.registerEncoder(q1_2.class, g2_2.a);
+        config.registerEncoder(p1_2.class, h2_2.a);
+        config.registerEncoder(m8_2.class, j5_2.a);
+        config.registerEncoder(V5_2.class, P2_2.a);
     }
 
     @Override
@@ -390,7 +391,7 @@ public class ParcelFileDescriptorHelper implements MenuPresenter.Callback, andro
 
     @Override
     public ModelLoader build(MultiModelLoaderFactory factory) {
-        // The returned loader delegates to whatever the factory supplies for r3.n_2 to
+        // The returned loader delegates to whatever the factory supplies for GlideUrl to
         // InputStream, so that loader must be registered.
         return new UrlUriLoader(factory.build(GlideUrl.class, InputStream.class));
     }
@@ -402,7 +403,7 @@ public class ParcelFileDescriptorHelper implements MenuPresenter.Callback, andro
     @Override
     public void setRetrieverSource(MediaMetadataRetriever retriever, Object fileOrFd) {
         // Same cast rule as setSource. The descriptor stays open after this call and must still be
-        // closed through closeSource.
+        // closed through close.
         retriever.setDataSource(((ParcelFileDescriptor) fileOrFd).getFileDescriptor());
     }
 }

@@ -2,7 +2,7 @@ package app.collect;
 
 import app.observer.Sentinel;
 import com.google.common.util.concurrent.AbstractFuture;
-import com.google.android.gms.internal.measurement.z0_2;
+import com.google.android.gms.internal.measurement.OutlinedCalls;
 import java.util.concurrent.RunnableFuture;
 import java.util.concurrent.locks.LockSupport;
 
@@ -30,17 +30,15 @@ public final class TaskFuture
   public final String pendingToString() {
     RunnableHolder localTask = task;
     if (localTask != null) {
-      return z0_2.i("task=[", localTask.toString(), "]");
+      return OutlinedCalls.concat("task=[", localTask.toString(), "]");
     }
     return super.pendingToString();
   }
 
   @Override
   public final void afterDone() {
-    boolean r = wasInterrupted();
-    // Interrupting applies only when the stored value is a SecureWebChromeClient with its
-    // cancelled flag set.
-    if (r) {
+    // Interrupting applies only when the future was cancelled with mayInterruptIfRunning set.
+    if (wasInterrupted()) {
       RunnableHolder localTask = task;
       if (localTask != null) {
         Sentinel parked = RunnableHolder.PARKED;

@@ -1,40 +1,40 @@
 package app.telemetry;
 
 import com.google.firebase.encoders.FieldDescriptor;
-import V5.d_2;
+import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import descriptors.DescriptorFactory;
-import dialog.DialogBuilder;
+import dialog.ProtobufTagBuilder;
 
 /**
  * One shared instance for the common inference log: inferenceCommonLogEvent, options,
  * modelInitializationMs, confidenceThreshold and imageInfo.
  */
-public final class CommonLogEncoder implements d_2 {
+public final class CommonLogEncoder implements ObjectEncoder {
     public static final CommonLogEncoder INSTANCE = new CommonLogEncoder();
 
     static {
-        FieldDescriptor.Builder builder = FieldDescriptor.builder("inferenceCommonLogEvent");
-        DialogBuilder d = new DialogBuilder(11);
-        d.tag = 1;
-        FieldDescriptor.Builder builder2 = DescriptorFactory.nextField(d, builder, "options");
-        DialogBuilder d2 = new DialogBuilder(11);
-        d2.tag = 2;
-        FieldDescriptor.Builder builder3 = DescriptorFactory.nextField(d2, builder2, "modelInitializationMs");
-        DialogBuilder d3 = new DialogBuilder(11);
-        d3.tag = 3;
-        FieldDescriptor.Builder builder4 = DescriptorFactory.nextField(d3, builder3, "confidenceThreshold");
-        DialogBuilder d4 = new DialogBuilder(11);
-        d4.tag = 4;
-        FieldDescriptor.Builder builder5 = DescriptorFactory.nextField(d4, builder4, "imageInfo");
-        DialogBuilder d5 = new DialogBuilder(11);
-        d5.tag = 5;
-        DescriptorFactory.lastField(d5, builder5);
+        FieldDescriptor.Builder inferenceCommonLogEventField = FieldDescriptor.builder("inferenceCommonLogEvent");
+        ProtobufTagBuilder inferenceCommonLogEventTag = new ProtobufTagBuilder(11);
+        inferenceCommonLogEventTag.tag = 1;
+        FieldDescriptor.Builder optionsField = DescriptorFactory.nextField(inferenceCommonLogEventTag, inferenceCommonLogEventField, "options");
+        ProtobufTagBuilder optionsTag = new ProtobufTagBuilder(11);
+        optionsTag.tag = 2;
+        FieldDescriptor.Builder modelInitializationMsField = DescriptorFactory.nextField(optionsTag, optionsField, "modelInitializationMs");
+        ProtobufTagBuilder modelInitializationMsTag = new ProtobufTagBuilder(11);
+        modelInitializationMsTag.tag = 3;
+        FieldDescriptor.Builder confidenceThresholdField = DescriptorFactory.nextField(modelInitializationMsTag, modelInitializationMsField, "confidenceThreshold");
+        ProtobufTagBuilder confidenceThresholdTag = new ProtobufTagBuilder(11);
+        confidenceThresholdTag.tag = 4;
+        FieldDescriptor.Builder imageInfoField = DescriptorFactory.nextField(confidenceThresholdTag, confidenceThresholdField, "imageInfo");
+        ProtobufTagBuilder imageInfoTag = new ProtobufTagBuilder(11);
+        imageInfoTag.tag = 5;
+        DescriptorFactory.lastField(imageInfoTag, imageInfoField);
     }
 
     @Override
-    public final void a(Object obj, Object context) {
-        com.google.android.gms.internal.measurement.z0_2.w(obj);
+    public final void encode(Object obj, Object context) {
+        com.google.android.gms.internal.measurement.OutlinedCalls.checkNotNull(obj);
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }

@@ -1,37 +1,37 @@
 package app.telemetry;
 
 import com.google.firebase.encoders.FieldDescriptor;
-import V5.d_2;
+import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import descriptors.DescriptorFactory;
-import dialog.DialogBuilder;
+import dialog.ProtobufTagBuilder;
 
 /**
  * One shared instance for detector events, which carry four fields: errorCode, isColdCall,
  * imageInfo and detectorOptions.
  */
-public final class DetectorEventEncoder implements d_2 {
+public final class DetectorEventEncoder implements ObjectEncoder {
     public static final DetectorEventEncoder INSTANCE = new DetectorEventEncoder();
 
     static {
-        FieldDescriptor.Builder builder = FieldDescriptor.builder("errorCode");
-        DialogBuilder d = new DialogBuilder(11);
-        d.tag = 1;
-        FieldDescriptor.Builder builder2 = DescriptorFactory.nextField(d, builder, "isColdCall");
-        DialogBuilder d2 = new DialogBuilder(11);
-        d2.tag = 2;
-        FieldDescriptor.Builder builder3 = DescriptorFactory.nextField(d2, builder2, "imageInfo");
-        DialogBuilder d3 = new DialogBuilder(11);
-        d3.tag = 3;
-        FieldDescriptor.Builder builder4 = DescriptorFactory.nextField(d3, builder3, "detectorOptions");
-        DialogBuilder d4 = new DialogBuilder(11);
-        d4.tag = 4;
-        DescriptorFactory.lastField(d4, builder4);
+        FieldDescriptor.Builder errorCodeField = FieldDescriptor.builder("errorCode");
+        ProtobufTagBuilder errorCodeTag = new ProtobufTagBuilder(11);
+        errorCodeTag.tag = 1;
+        FieldDescriptor.Builder isColdCallField = DescriptorFactory.nextField(errorCodeTag, errorCodeField, "isColdCall");
+        ProtobufTagBuilder isColdCallTag = new ProtobufTagBuilder(11);
+        isColdCallTag.tag = 2;
+        FieldDescriptor.Builder imageInfoField = DescriptorFactory.nextField(isColdCallTag, isColdCallField, "imageInfo");
+        ProtobufTagBuilder imageInfoTag = new ProtobufTagBuilder(11);
+        imageInfoTag.tag = 3;
+        FieldDescriptor.Builder detectorOptionsField = DescriptorFactory.nextField(imageInfoTag, imageInfoField, "detectorOptions");
+        ProtobufTagBuilder detectorOptionsTag = new ProtobufTagBuilder(11);
+        detectorOptionsTag.tag = 4;
+        DescriptorFactory.lastField(detectorOptionsTag, detectorOptionsField);
     }
 
     @Override
-    public final void a(Object obj, Object context) {
-        com.google.android.gms.internal.measurement.z0_2.w(obj);
+    public final void encode(Object obj, Object context) {
+        com.google.android.gms.internal.measurement.OutlinedCalls.checkNotNull(obj);
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }

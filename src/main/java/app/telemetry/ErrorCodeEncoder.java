@@ -1,24 +1,24 @@
 package app.telemetry;
 
 import com.google.firebase.encoders.FieldDescriptor;
-import V5.d_2;
+import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import descriptors.DescriptorFactory;
-import dialog.DialogBuilder;
+import dialog.ProtobufTagBuilder;
 
-public final class ErrorCodeEncoder implements d_2 {
+public final class ErrorCodeEncoder implements ObjectEncoder {
     public static final ErrorCodeEncoder INSTANCE = new ErrorCodeEncoder();
 
     static {
-        FieldDescriptor.Builder builder = FieldDescriptor.builder("errorCode");
-        DialogBuilder d = new DialogBuilder(11);
-        d.tag = 1;
-        DescriptorFactory.lastField(d, builder);
+        FieldDescriptor.Builder errorCodeField = FieldDescriptor.builder("errorCode");
+        ProtobufTagBuilder errorCodeTag = new ProtobufTagBuilder(11);
+        errorCodeTag.tag = 1;
+        DescriptorFactory.lastField(errorCodeTag, errorCodeField);
     }
 
     @Override
-    public final void a(Object obj, Object context) {
-        com.google.android.gms.internal.measurement.z0_2.w(obj);
+    public final void encode(Object obj, Object context) {
+        com.google.android.gms.internal.measurement.OutlinedCalls.checkNotNull(obj);
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }

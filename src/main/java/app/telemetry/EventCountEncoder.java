@@ -1,33 +1,33 @@
 package app.telemetry;
 
 import com.google.firebase.encoders.FieldDescriptor;
-import V5.d_2;
+import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import descriptors.DescriptorFactory;
-import dialog.DialogBuilder;
+import dialog.ProtobufTagBuilder;
 
 /**
  * One shared instance for event count records: logEventKey, eventCount and inferenceDurationStats.
  */
-public final class EventCountEncoder implements d_2 {
+public final class EventCountEncoder implements ObjectEncoder {
     public static final EventCountEncoder INSTANCE = new EventCountEncoder();
 
     static {
-        FieldDescriptor.Builder builder = FieldDescriptor.builder("logEventKey");
-        DialogBuilder d = new DialogBuilder(11);
-        d.tag = 1;
-        FieldDescriptor.Builder builder2 = DescriptorFactory.nextField(d, builder, "eventCount");
-        DialogBuilder d2 = new DialogBuilder(11);
-        d2.tag = 2;
-        FieldDescriptor.Builder builder3 = DescriptorFactory.nextField(d2, builder2, "inferenceDurationStats");
-        DialogBuilder d3 = new DialogBuilder(11);
-        d3.tag = 3;
-        DescriptorFactory.lastField(d3, builder3);
+        FieldDescriptor.Builder logEventKeyField = FieldDescriptor.builder("logEventKey");
+        ProtobufTagBuilder logEventKeyTag = new ProtobufTagBuilder(11);
+        logEventKeyTag.tag = 1;
+        FieldDescriptor.Builder eventCountField = DescriptorFactory.nextField(logEventKeyTag, logEventKeyField, "eventCount");
+        ProtobufTagBuilder eventCountTag = new ProtobufTagBuilder(11);
+        eventCountTag.tag = 2;
+        FieldDescriptor.Builder inferenceDurationStatsField = DescriptorFactory.nextField(eventCountTag, eventCountField, "inferenceDurationStats");
+        ProtobufTagBuilder inferenceDurationStatsTag = new ProtobufTagBuilder(11);
+        inferenceDurationStatsTag.tag = 3;
+        DescriptorFactory.lastField(inferenceDurationStatsTag, inferenceDurationStatsField);
     }
 
     @Override
-    public final void a(Object obj, Object context) {
-        com.google.android.gms.internal.measurement.z0_2.w(obj);
+    public final void encode(Object obj, Object context) {
+        com.google.android.gms.internal.measurement.OutlinedCalls.checkNotNull(obj);
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }

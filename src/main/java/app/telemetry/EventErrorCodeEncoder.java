@@ -1,31 +1,31 @@
 package app.telemetry;
 
 import com.google.firebase.encoders.FieldDescriptor;
-import V5.d_2;
+import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import descriptors.DescriptorFactory;
-import dialog.DialogBuilder;
+import dialog.ProtobufTagBuilder;
 
 /**
  * One shared instance whose layout matches EventTypeEncoder: eventType is tag 1 and errorCode is
  * tag 2.
  */
-public final class EventErrorCodeEncoder implements d_2 {
+public final class EventErrorCodeEncoder implements ObjectEncoder {
     public static final EventErrorCodeEncoder INSTANCE = new EventErrorCodeEncoder();
 
     static {
-        FieldDescriptor.Builder builder = FieldDescriptor.builder("eventType");
-        DialogBuilder d = new DialogBuilder(11);
-        d.tag = 1;
-        FieldDescriptor.Builder builder2 = DescriptorFactory.nextField(d, builder, "errorCode");
-        DialogBuilder d2 = new DialogBuilder(11);
-        d2.tag = 2;
-        DescriptorFactory.lastField(d2, builder2);
+        FieldDescriptor.Builder eventTypeField = FieldDescriptor.builder("eventType");
+        ProtobufTagBuilder eventTypeTag = new ProtobufTagBuilder(11);
+        eventTypeTag.tag = 1;
+        FieldDescriptor.Builder errorCodeField = DescriptorFactory.nextField(eventTypeTag, eventTypeField, "errorCode");
+        ProtobufTagBuilder errorCodeTag = new ProtobufTagBuilder(11);
+        errorCodeTag.tag = 2;
+        DescriptorFactory.lastField(errorCodeTag, errorCodeField);
     }
 
     @Override
-    public final void a(Object obj, Object context) {
-        com.google.android.gms.internal.measurement.z0_2.w(obj);
+    public final void encode(Object obj, Object context) {
+        com.google.android.gms.internal.measurement.OutlinedCalls.checkNotNull(obj);
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }

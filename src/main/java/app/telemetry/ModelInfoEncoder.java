@@ -1,52 +1,52 @@
 package app.telemetry;
 
 import com.google.firebase.encoders.FieldDescriptor;
-import V5.d_2;
+import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import descriptors.DescriptorFactory;
-import dialog.DialogBuilder;
+import dialog.ProtobufTagBuilder;
 
 /**
  * One shared instance for model info records, which carry nine fields: name, version, source, uri,
  * hash, modelType, size, hasLabelMap and isManifestModel.
  */
-public final class ModelInfoEncoder implements d_2 {
+public final class ModelInfoEncoder implements ObjectEncoder {
     public static final ModelInfoEncoder INSTANCE = new ModelInfoEncoder();
 
     static {
-        FieldDescriptor.Builder builder = FieldDescriptor.builder("name");
-        DialogBuilder d = new DialogBuilder(11);
-        d.tag = 1;
-        FieldDescriptor.Builder builder2 = DescriptorFactory.nextField(d, builder, "version");
-        DialogBuilder d2 = new DialogBuilder(11);
-        d2.tag = 2;
-        FieldDescriptor.Builder builder3 = DescriptorFactory.nextField(d2, builder2, "source");
-        DialogBuilder d3 = new DialogBuilder(11);
-        d3.tag = 3;
-        FieldDescriptor.Builder builder4 = DescriptorFactory.nextField(d3, builder3, "uri");
-        DialogBuilder d4 = new DialogBuilder(11);
-        d4.tag = 4;
-        FieldDescriptor.Builder builder5 = DescriptorFactory.nextField(d4, builder4, "hash");
-        DialogBuilder d5 = new DialogBuilder(11);
-        d5.tag = 5;
-        FieldDescriptor.Builder builder6 = DescriptorFactory.nextField(d5, builder5, "modelType");
-        DialogBuilder d6 = new DialogBuilder(11);
-        d6.tag = 6;
-        FieldDescriptor.Builder builder7 = DescriptorFactory.nextField(d6, builder6, "size");
-        DialogBuilder d7 = new DialogBuilder(11);
-        d7.tag = 7;
-        FieldDescriptor.Builder builder8 = DescriptorFactory.nextField(d7, builder7, "hasLabelMap");
-        DialogBuilder d8 = new DialogBuilder(11);
-        d8.tag = 8;
-        FieldDescriptor.Builder builder9 = DescriptorFactory.nextField(d8, builder8, "isManifestModel");
-        DialogBuilder d9 = new DialogBuilder(11);
-        d9.tag = 9;
-        DescriptorFactory.lastField(d9, builder9);
+        FieldDescriptor.Builder nameField = FieldDescriptor.builder("name");
+        ProtobufTagBuilder nameTag = new ProtobufTagBuilder(11);
+        nameTag.tag = 1;
+        FieldDescriptor.Builder versionField = DescriptorFactory.nextField(nameTag, nameField, "version");
+        ProtobufTagBuilder versionTag = new ProtobufTagBuilder(11);
+        versionTag.tag = 2;
+        FieldDescriptor.Builder sourceField = DescriptorFactory.nextField(versionTag, versionField, "source");
+        ProtobufTagBuilder sourceTag = new ProtobufTagBuilder(11);
+        sourceTag.tag = 3;
+        FieldDescriptor.Builder uriField = DescriptorFactory.nextField(sourceTag, sourceField, "uri");
+        ProtobufTagBuilder uriTag = new ProtobufTagBuilder(11);
+        uriTag.tag = 4;
+        FieldDescriptor.Builder hashField = DescriptorFactory.nextField(uriTag, uriField, "hash");
+        ProtobufTagBuilder hashTag = new ProtobufTagBuilder(11);
+        hashTag.tag = 5;
+        FieldDescriptor.Builder modelTypeField = DescriptorFactory.nextField(hashTag, hashField, "modelType");
+        ProtobufTagBuilder modelTypeTag = new ProtobufTagBuilder(11);
+        modelTypeTag.tag = 6;
+        FieldDescriptor.Builder sizeField = DescriptorFactory.nextField(modelTypeTag, modelTypeField, "size");
+        ProtobufTagBuilder sizeTag = new ProtobufTagBuilder(11);
+        sizeTag.tag = 7;
+        FieldDescriptor.Builder hasLabelMapField = DescriptorFactory.nextField(sizeTag, sizeField, "hasLabelMap");
+        ProtobufTagBuilder hasLabelMapTag = new ProtobufTagBuilder(11);
+        hasLabelMapTag.tag = 8;
+        FieldDescriptor.Builder isManifestModelField = DescriptorFactory.nextField(hasLabelMapTag, hasLabelMapField, "isManifestModel");
+        ProtobufTagBuilder isManifestModelTag = new ProtobufTagBuilder(11);
+        isManifestModelTag.tag = 9;
+        DescriptorFactory.lastField(isManifestModelTag, isManifestModelField);
     }
 
     @Override
-    public final void a(Object obj, Object context) {
-        com.google.android.gms.internal.measurement.z0_2.w(obj);
+    public final void encode(Object obj, Object context) {
+        com.google.android.gms.internal.measurement.OutlinedCalls.checkNotNull(obj);
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }

@@ -1,27 +1,27 @@
 package app.telemetry;
 
 import com.google.firebase.encoders.FieldDescriptor;
-import V5.d_2;
+import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import descriptors.DescriptorFactory;
-import dialog.DialogBuilder;
+import dialog.ProtobufTagBuilder;
 
 /**
  * One shared instance for a record with the single field modelLanguage.
  */
-public final class ModelLanguageEncoder implements d_2 {
+public final class ModelLanguageEncoder implements ObjectEncoder {
     public static final ModelLanguageEncoder INSTANCE = new ModelLanguageEncoder();
 
     static {
-        FieldDescriptor.Builder builder = FieldDescriptor.builder("modelLanguage");
-        DialogBuilder d = new DialogBuilder(11);
-        d.tag = 1;
-        DescriptorFactory.lastField(d, builder);
+        FieldDescriptor.Builder modelLanguageField = FieldDescriptor.builder("modelLanguage");
+        ProtobufTagBuilder modelLanguageTag = new ProtobufTagBuilder(11);
+        modelLanguageTag.tag = 1;
+        DescriptorFactory.lastField(modelLanguageTag, modelLanguageField);
     }
 
     @Override
-    public final void a(Object obj, Object context) {
-        com.google.android.gms.internal.measurement.z0_2.w(obj);
+    public final void encode(Object obj, Object context) {
+        com.google.android.gms.internal.measurement.OutlinedCalls.checkNotNull(obj);
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }

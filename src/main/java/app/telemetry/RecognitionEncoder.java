@@ -1,40 +1,40 @@
 package app.telemetry;
 
 import com.google.firebase.encoders.FieldDescriptor;
-import V5.d_2;
+import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import descriptors.DescriptorFactory;
-import dialog.DialogBuilder;
+import dialog.ProtobufTagBuilder;
 
 /**
  * One shared instance for recognition events: errorCode, hasResult, isColdCall, imageInfo and
  * recognizerOptions.
  */
-public final class RecognitionEncoder implements d_2 {
+public final class RecognitionEncoder implements ObjectEncoder {
     public static final RecognitionEncoder INSTANCE = new RecognitionEncoder();
 
     static {
-        FieldDescriptor.Builder builder = FieldDescriptor.builder("errorCode");
-        DialogBuilder d = new DialogBuilder(11);
-        d.tag = 1;
-        FieldDescriptor.Builder builder2 = DescriptorFactory.nextField(d, builder, "hasResult");
-        DialogBuilder d2 = new DialogBuilder(11);
-        d2.tag = 2;
-        FieldDescriptor.Builder builder3 = DescriptorFactory.nextField(d2, builder2, "isColdCall");
-        DialogBuilder d3 = new DialogBuilder(11);
-        d3.tag = 3;
-        FieldDescriptor.Builder builder4 = DescriptorFactory.nextField(d3, builder3, "imageInfo");
-        DialogBuilder d4 = new DialogBuilder(11);
-        d4.tag = 4;
-        FieldDescriptor.Builder builder5 = DescriptorFactory.nextField(d4, builder4, "recognizerOptions");
-        DialogBuilder d5 = new DialogBuilder(11);
-        d5.tag = 5;
-        DescriptorFactory.lastField(d5, builder5);
+        FieldDescriptor.Builder errorCodeField = FieldDescriptor.builder("errorCode");
+        ProtobufTagBuilder errorCodeTag = new ProtobufTagBuilder(11);
+        errorCodeTag.tag = 1;
+        FieldDescriptor.Builder hasResultField = DescriptorFactory.nextField(errorCodeTag, errorCodeField, "hasResult");
+        ProtobufTagBuilder hasResultTag = new ProtobufTagBuilder(11);
+        hasResultTag.tag = 2;
+        FieldDescriptor.Builder isColdCallField = DescriptorFactory.nextField(hasResultTag, hasResultField, "isColdCall");
+        ProtobufTagBuilder isColdCallTag = new ProtobufTagBuilder(11);
+        isColdCallTag.tag = 3;
+        FieldDescriptor.Builder imageInfoField = DescriptorFactory.nextField(isColdCallTag, isColdCallField, "imageInfo");
+        ProtobufTagBuilder imageInfoTag = new ProtobufTagBuilder(11);
+        imageInfoTag.tag = 4;
+        FieldDescriptor.Builder recognizerOptionsField = DescriptorFactory.nextField(imageInfoTag, imageInfoField, "recognizerOptions");
+        ProtobufTagBuilder recognizerOptionsTag = new ProtobufTagBuilder(11);
+        recognizerOptionsTag.tag = 5;
+        DescriptorFactory.lastField(recognizerOptionsTag, recognizerOptionsField);
     }
 
     @Override
-    public final void a(Object obj, Object context) {
-        com.google.android.gms.internal.measurement.z0_2.w(obj);
+    public final void encode(Object obj, Object context) {
+        com.google.android.gms.internal.measurement.OutlinedCalls.checkNotNull(obj);
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }

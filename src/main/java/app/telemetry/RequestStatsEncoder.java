@@ -1,40 +1,40 @@
 package app.telemetry;
 
 import com.google.firebase.encoders.FieldDescriptor;
-import V5.d_2;
+import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import descriptors.DescriptorFactory;
-import dialog.DialogBuilder;
+import dialog.ProtobufTagBuilder;
 
 /**
  * One shared instance for request stats: durationMs, handledErrors, partiallyHandledErrors,
  * unhandledErrors and httpResponseCode.
  */
-public final class RequestStatsEncoder implements d_2 {
+public final class RequestStatsEncoder implements ObjectEncoder {
     public static final RequestStatsEncoder INSTANCE = new RequestStatsEncoder();
 
     static {
-        FieldDescriptor.Builder builder = FieldDescriptor.builder("durationMs");
-        DialogBuilder d = new DialogBuilder(11);
-        d.tag = 1;
-        FieldDescriptor.Builder builder2 = DescriptorFactory.nextField(d, builder, "handledErrors");
-        DialogBuilder d2 = new DialogBuilder(11);
-        d2.tag = 2;
-        FieldDescriptor.Builder builder3 = DescriptorFactory.nextField(d2, builder2, "partiallyHandledErrors");
-        DialogBuilder d3 = new DialogBuilder(11);
-        d3.tag = 3;
-        FieldDescriptor.Builder builder4 = DescriptorFactory.nextField(d3, builder3, "unhandledErrors");
-        DialogBuilder d4 = new DialogBuilder(11);
-        d4.tag = 4;
-        FieldDescriptor.Builder builder5 = DescriptorFactory.nextField(d4, builder4, "httpResponseCode");
-        DialogBuilder d5 = new DialogBuilder(11);
-        d5.tag = 5;
-        DescriptorFactory.lastField(d5, builder5);
+        FieldDescriptor.Builder durationMsField = FieldDescriptor.builder("durationMs");
+        ProtobufTagBuilder durationMsTag = new ProtobufTagBuilder(11);
+        durationMsTag.tag = 1;
+        FieldDescriptor.Builder handledErrorsField = DescriptorFactory.nextField(durationMsTag, durationMsField, "handledErrors");
+        ProtobufTagBuilder handledErrorsTag = new ProtobufTagBuilder(11);
+        handledErrorsTag.tag = 2;
+        FieldDescriptor.Builder partiallyHandledErrorsField = DescriptorFactory.nextField(handledErrorsTag, handledErrorsField, "partiallyHandledErrors");
+        ProtobufTagBuilder partiallyHandledErrorsTag = new ProtobufTagBuilder(11);
+        partiallyHandledErrorsTag.tag = 3;
+        FieldDescriptor.Builder unhandledErrorsField = DescriptorFactory.nextField(partiallyHandledErrorsTag, partiallyHandledErrorsField, "unhandledErrors");
+        ProtobufTagBuilder unhandledErrorsTag = new ProtobufTagBuilder(11);
+        unhandledErrorsTag.tag = 4;
+        FieldDescriptor.Builder httpResponseCodeField = DescriptorFactory.nextField(unhandledErrorsTag, unhandledErrorsField, "httpResponseCode");
+        ProtobufTagBuilder httpResponseCodeTag = new ProtobufTagBuilder(11);
+        httpResponseCodeTag.tag = 5;
+        DescriptorFactory.lastField(httpResponseCodeTag, httpResponseCodeField);
     }
 
     @Override
-    public final void a(Object obj, Object context) {
-        com.google.android.gms.internal.measurement.z0_2.w(obj);
+    public final void encode(Object obj, Object context) {
+        com.google.android.gms.internal.measurement.OutlinedCalls.checkNotNull(obj);
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }

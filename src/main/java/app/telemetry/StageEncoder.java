@@ -1,30 +1,30 @@
 package app.telemetry;
 
 import com.google.firebase.encoders.FieldDescriptor;
-import V5.d_2;
+import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import descriptors.DescriptorFactory;
-import dialog.DialogBuilder;
+import dialog.ProtobufTagBuilder;
 
 /**
  * One shared instance for stage records, which carry two fields: stageId and device.
  */
-public final class StageEncoder implements d_2 {
+public final class StageEncoder implements ObjectEncoder {
     public static final StageEncoder INSTANCE = new StageEncoder();
 
     static {
-        FieldDescriptor.Builder builder = FieldDescriptor.builder("stageId");
-        DialogBuilder d = new DialogBuilder(11);
-        d.tag = 1;
-        FieldDescriptor.Builder builder2 = DescriptorFactory.nextField(d, builder, "device");
-        DialogBuilder d2 = new DialogBuilder(11);
-        d2.tag = 2;
-        DescriptorFactory.lastField(d2, builder2);
+        FieldDescriptor.Builder stageIdField = FieldDescriptor.builder("stageId");
+        ProtobufTagBuilder stageIdTag = new ProtobufTagBuilder(11);
+        stageIdTag.tag = 1;
+        FieldDescriptor.Builder deviceField = DescriptorFactory.nextField(stageIdTag, stageIdField, "device");
+        ProtobufTagBuilder deviceTag = new ProtobufTagBuilder(11);
+        deviceTag.tag = 2;
+        DescriptorFactory.lastField(deviceTag, deviceField);
     }
 
     @Override
-    public final void a(Object obj, Object context) {
-        com.google.android.gms.internal.measurement.z0_2.w(obj);
+    public final void encode(Object obj, Object context) {
+        com.google.android.gms.internal.measurement.OutlinedCalls.checkNotNull(obj);
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }

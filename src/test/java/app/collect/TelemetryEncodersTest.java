@@ -52,7 +52,7 @@ public class TelemetryEncodersTest {
                 return this;
             }
         };
-        ParcelFileDescriptorHelper.DEFAULT.registerEncoders(new W5.a_2(config));
+        ParcelFileDescriptorHelper.DEFAULT.registerEncoders(config);
         assertEquals(200, pairs.size());
         assertFalse(pairs.containsValue(null));
         assertSame(InferenceStatsEncoder.INSTANCE, pairs.get(g1_2.class));
@@ -60,7 +60,7 @@ public class TelemetryEncodersTest {
 
         // firebase's own proto encoder takes the same pairs and encodes a registered event
         ProtobufEncoder.Builder builder = ProtobufEncoder.builder();
-        ParcelFileDescriptorHelper.DEFAULT.registerEncoders(new W5.a_2(builder));
+        ParcelFileDescriptorHelper.DEFAULT.registerEncoders(builder);
         assertEquals(0, builder.build().encode(new x6_2()).length);
 
         // each encoder's class initialisation builds its field descriptors
@@ -69,9 +69,9 @@ public class TelemetryEncodersTest {
             assertNotNull(Class.forName(className).getField("INSTANCE").get(null));
         }
         // a built descriptor carries its field's tag where the proto encoder looks for it
-        dialogs.DialogBuilder tag = new dialogs.DialogBuilder(10);
-        tag.value = 4;
-        FieldDescriptor descriptor = descriptors.DescriptorFactory.finish(tag, FieldDescriptor.builder("labelCount"));
+        dialog.ProtobufTagBuilder tag = new dialog.ProtobufTagBuilder(10);
+        tag.tag = 4;
+        FieldDescriptor descriptor = descriptors.DescriptorFactory.lastField(tag, FieldDescriptor.builder("labelCount"));
         assertEquals(4, descriptor.getProperty(Protobuf.class).tag());
         // and equals the same field described with firebase's own @Protobuf builder
         assertEquals(descriptor, FieldDescriptor.builder("labelCount").withProperty(AtProtobuf.builder().tag(4).build()).build());
