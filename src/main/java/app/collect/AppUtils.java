@@ -33,7 +33,7 @@ import render.RenderState;
 import render.ViewRenderer;
 import java.io.InputStream;
 import config.ViewConfig;
-import viewcompat.ViewDensityUtils;
+import androidx.core.view.ViewCompat;
 import viewcompat.ViewCacheRegistry;
 
 import java.io.File;
@@ -294,7 +294,7 @@ public abstract class AppUtils {
             ViewParent parent = view.getParent();
             while (parent instanceof View) {
                 WeakHashMap cache = ViewCacheRegistry.cache;
-                scaleY += ViewDensityUtils.getElevation((View) parent);
+                scaleY += ViewCompat.getElevation((View) parent);
                 parent = parent.getParent();
             }
             RenderState state = renderer.state;

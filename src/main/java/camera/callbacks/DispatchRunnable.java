@@ -39,7 +39,7 @@ import storage.MetadataStore;
 import bridge.Bridge;
 import plugins.AnalyticsHolder;
 import plugins.ConnectTask;
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import setup.FirebaseInit;
 import setup.Result;
 import setup.Settings;
@@ -63,7 +63,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import com.bumptech.glide.c_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.measurement.Z_2;
 import com.google.android.gms.internal.measurement.s0_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -277,7 +277,7 @@ public final class DispatchRunnable implements Runnable {
         try {
           FirebaseAnalytics analytics = holder.analytics;
           if (analytics == null) {
-            Checks.throwUninitialized("analytics");
+            Intrinsics.throwUninitializedPropertyAccessException("analytics");
           }
 
           Z_2 task =
@@ -302,9 +302,9 @@ public final class DispatchRunnable implements Runnable {
         // AppOptions is built.
         try {
           String key = settings.apiKey;
-          c_2.h(key, "ApiKey must be set.");
+          Preconditions.checkNotEmpty(key, "ApiKey must be set.");
           String appId = settings.applicationId;
-          c_2.h(appId, "ApplicationId must be set.");
+          Preconditions.checkNotEmpty(appId, "ApplicationId must be set.");
           String projectId = settings.projectId;
           String sender = settings.gcmSenderId;
           String bucket = settings.storageBucket;
