@@ -39,7 +39,7 @@ public final class DelayedRunnable implements Runnable {
         }
         // The next menu closes before the hovered item's submenu opens.
         if (b != null) {
-            ((HandlerEntry) b).menu.close(false);
+            ((CascadingMenuInfo) b).menu.close(false);
         }
         MenuItem item = (MenuItem) c;
         if (item.isEnabled() && item.hasSubMenu()) {

@@ -6,19 +6,19 @@ import com.airbnb.lottie.network.FileExtension;
 
 import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
-import app.camera.CaptureCallback;
+import app.camera.ResolutionInfo;
 
 import app.capture.ScreenshotSource;
 
-import app.codec.DisplayListenerImpl;
+import app.codec.MediaCodecBufferEnqueuer;
 
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.common.internal.Preconditions;
 
-import app.compat.ClickListener;
-import app.compat.MenuEntry;
+import app.compat.AppCompatDelegateImpl;
+import app.compat.PanelFeatureState;
 
-import app.config.ConfigHolder;
+import app.config.AsynchronousMediaCodecBufferEnqueuer;
 
 import app.crashlytics.work.CrashlyticsController;
 
@@ -29,7 +29,7 @@ import app.encoding.WriterConfig;
 
 import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 
-import app.gif.CacheEntry;
+import app.gif.GifHeaderParser;
 
 import app.inject.ContextProvider;
 
@@ -44,22 +44,21 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.load.model.ModelLoader;
 import app.loader.ProviderFactoryBoundary;
 import com.bumptech.glide.load.model.UnitModelLoader;
-import app.loader.ProviderHolder;
 import com.bumptech.glide.load.model.ResourceLoader;
 
 import app.lottie.LottieFileCache;
 
 import app.menu.DelayedRunnable;
-import app.menu.HandlerEntry;
-import app.menu.HandlerHolder;
+import app.menu.CascadingMenuInfo;
+import app.menu.CascadingMenuPopup;
 import androidx.appcompat.view.menu.MenuBuilder;
-import app.menu.ServiceBinder;
+import androidx.appcompat.view.menu.MenuPresenter;
 
 import app.module.TaskHolder;
 
 import com.bumptech.glide.load.model.ModelCache;
 
-import app.popup.LifecycleCallbacks;
+import androidx.appcompat.widget.MenuItemHoverListener;
 
 import app.provided.ProvidedValue;
 
@@ -73,10 +72,10 @@ import app.runtime.ConnectionSpecSelector;
 
 import app.settings.AppSettings;
 
-import app.tasks.TaskProvider;
+import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 
-import app.util.EmptyChars;
+import app.util.HexChars;
 
 import app.values.EmptyValues;
 
@@ -131,10 +130,10 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
 /**
  * One wrapper whose behaviour depends on kind. Each method casts delegate to the type it expects,
  * so calling a method that does not match the kind throws ClassCastException. For example, kind 5
- * holds a CaptureCallback, kind 21 holds a t_2 and kinds 15 and 16 hold an AssetManager and
+ * holds a ResolutionInfo, kind 21 holds a t_2 and kinds 15 and 16 hold an AssetManager and
  * Resources.
  */
-public final class DelegatingWrapper implements ServiceBinder, LifecycleCallbacks, DisplayListenerImpl, StateSource, FeedbackColorListener, ProviderFactoryBoundary, ProviderHolder, ResultCallback, AnalyticsListener, TaskProvider, ContextProvider {
+public final class DelegatingWrapper implements MenuPresenter.Callback, MenuItemHoverListener, MediaCodecBufferEnqueuer, StateSource, FeedbackColorListener, ProviderFactoryBoundary, AssetUriLoader.AssetFetcherFactory<Object>, ResultCallback, AnalyticsListener, SuccessContinuation<Object, Object>, ContextProvider {
     /**
      * Only delegate is final. Changing kind after construction changes which branch equals,
      * hashCode, toString, get and build take.
@@ -183,8 +182,8 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
         // Blocks until queueingCondition opens, then rethrows any stored error. The pending error
         // is itself caught below and rethrown unchanged through sneakyThrow.
         try {
-            ((ConfigHolder) delegate).queueingCondition.block();
-            androidx.datastore.preferences.protobuf.p_2 pendingError = ((ConfigHolder) delegate).pendingError;
+            ((AsynchronousMediaCodecBufferEnqueuer) delegate).queueingCondition.block();
+            androidx.datastore.preferences.protobuf.p_2 pendingError = ((AsynchronousMediaCodecBufferEnqueuer) delegate).pendingError;
             if (pendingError != null) {
                 throw pendingError;
             }
@@ -208,19 +207,19 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
         // A submenu closing is handled through its root, because panels are matched by their root
         // menu.
         boolean isSubMenu = rootMenu != menu;
-        ClickListener compatDelegate = (ClickListener) delegate;
+        AppCompatDelegateImpl compatDelegate = (AppCompatDelegateImpl) delegate;
         if (isSubMenu) {
             menu = rootMenu;
         }
-        MenuEntry[] menuEntryArr = compatDelegate.panels;
+        PanelFeatureState[] menuEntryArr = compatDelegate.panels;
         int length = menuEntryArr != null ? menuEntryArr.length : 0;
-        MenuEntry panel = null;
+        PanelFeatureState panel = null;
         int index = 0;
         while (true) {
             if (index >= length) {
                 break;
             }
-            MenuEntry candidate = menuEntryArr[index];
+            PanelFeatureState candidate = menuEntryArr[index];
             if (candidate == null || candidate.menu != menu) {
                 index++;
             } else {
@@ -255,7 +254,7 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
     public final boolean equals(Object obj) {
         switch (kind) {
             case 5:
-                return ((CaptureCallback) delegate).equals(obj);
+                return ((ResolutionInfo) delegate).equals(obj);
             default:
                 return super.equals(obj);
         }
@@ -272,23 +271,23 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
 
     @Override
     public final void onItemHoverExit(MenuBuilder menu, MenuItem menuItem) {
-        ((HandlerHolder) delegate).handler.removeCallbacksAndMessages(menu);
+        ((CascadingMenuPopup) delegate).handler.removeCallbacksAndMessages(menu);
     }
 
     @Override
     public final void onItemHoverEnter(MenuBuilder menu, MenuItem item) {
-        Handler handler = ((HandlerHolder) delegate).handler;
+        Handler handler = ((CascadingMenuPopup) delegate).handler;
         // A null token removes every pending callback, so at most one delayed hover action is ever
         // queued. Hover exit removes only the callbacks tagged with that menu.
         handler.removeCallbacksAndMessages(null);
-        int size = ((HandlerHolder) delegate).menuInfos.size();
+        int size = ((CascadingMenuPopup) delegate).menuInfos.size();
         int index = 0;
         while (true) {
             if (index >= size) {
                 index = -1;
                 break;
             }
-            if (menu == ((HandlerEntry) ((HandlerHolder) delegate).menuInfos.get(index)).menu) {
+            if (menu == ((CascadingMenuInfo) ((CascadingMenuPopup) delegate).menuInfos.get(index)).menu) {
                 break;
             }
             index++;
@@ -300,12 +299,12 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
         }
         index++;
         // When the menu is the last entry, nextInfo is null.
-        HandlerEntry nextInfo = index < ((HandlerHolder) delegate).menuInfos.size() ? (HandlerEntry) ((HandlerHolder) delegate).menuInfos.get(index) : null;
+        CascadingMenuInfo nextInfo = index < ((CascadingMenuPopup) delegate).menuInfos.size() ? (CascadingMenuInfo) ((CascadingMenuPopup) delegate).menuInfos.get(index) : null;
         DelayedRunnable runnable = new DelayedRunnable(this, nextInfo, item, menu, 0);
         // Runs 200 ms from now on the uptime clock. It is tagged with the menu so onItemHoverExit
         // can cancel it.
         long uptime = SystemClock.uptimeMillis() + 200L;
-        ((HandlerHolder) delegate).handler.postAtTime(runnable, menu, uptime);
+        ((CascadingMenuPopup) delegate).handler.postAtTime(runnable, menu, uptime);
     }
 
     @Override
@@ -355,7 +354,7 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
     public final int hashCode() {
         switch (kind) {
             case 5:
-                return ((CaptureCallback) delegate).hashCode();
+                return ((ResolutionInfo) delegate).hashCode();
             default:
                 return super.hashCode();
         }
@@ -365,7 +364,7 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
     public final boolean onOpenSubMenu(MenuBuilder subMenu) {
         // Only a root menu triggers onMenuOpened. Submenus return true with no callback.
         if (subMenu == subMenu.getRootMenu()) {
-            ClickListener compatDelegate = (ClickListener) delegate;
+            AppCompatDelegateImpl compatDelegate = (AppCompatDelegateImpl) delegate;
             if (compatDelegate.hasActionBar) {
                 Window.Callback callback = compatDelegate.window.getCallback();
                 // 108 is the action bar feature id
@@ -513,7 +512,7 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
         return file;
     }
 
-    public final synchronized void recycle(CacheEntry entry) {
+    public final synchronized void recycle(GifHeaderParser entry) {
         // References are cleared before the entry goes back to the pool. Synchronized because the
         // queue is shared by every caller.
         entry.data = null;
@@ -567,7 +566,7 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
     public final String toString() {
         switch (kind) {
             case 5:
-                return ((CaptureCallback) delegate).toString();
+                return ((ResolutionInfo) delegate).toString();
             default:
                 return super.toString();
         }
@@ -679,7 +678,7 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
                         this.delegate = new ModelCache(0);
                         return;
                     case 18: {
-                        char[] chars = EmptyChars.CHARS;
+                        char[] chars = HexChars.CHARS;
                         this.delegate = new ArrayDeque<>(0);
                         return;
                     }
@@ -706,7 +705,7 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
 
     public DelegatingWrapper(Size size, Rect rect, int rotation) {
         this.kind = 5;
-        this.delegate = new CaptureCallback(size, rect, rotation);
+        this.delegate = new ResolutionInfo(size, rect, rotation);
     }
 
     public DelegatingWrapper(t_2 output) {

@@ -7,8 +7,8 @@ import com.google.protobuf.MessageLiteOrBuilder;
 public final class IdCardInfo extends GeneratedMessageLite implements MessageLiteOrBuilder {
     private static final IdCardInfo DEFAULT_INSTANCE;
     private int bitField0;
-    private DisplayListenerImpl beckPage_;
-    private DisplayListenerImpl frontPage_;
+    private CardPage beckPage_;
+    private CardPage frontPage_;
     private String id_ = "";
     private String fullName_ = "";
     private String birthDate_ = "";
@@ -54,12 +54,12 @@ public final class IdCardInfo extends GeneratedMessageLite implements MessageLit
         }
     }
 
-    public final DisplayListenerImpl getBeckPage() {
-        return (this.beckPage_ == null) ? DisplayListenerImpl.getDefaultInstance() : this.beckPage_;
+    public final CardPage getBeckPage() {
+        return (this.beckPage_ == null) ? CardPage.getDefaultInstance() : this.beckPage_;
     }
 
-    public final DisplayListenerImpl getFrontPage() {
-        return (this.frontPage_ == null) ? DisplayListenerImpl.getDefaultInstance() : this.frontPage_;
+    public final CardPage getFrontPage() {
+        return (this.frontPage_ == null) ? CardPage.getDefaultInstance() : this.frontPage_;
     }
 
     public final String getFullName() {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.media3.decoder.CryptoInfo;
 
 /** Media3 ExoPlayer's MediaCodecBufferEnqueuer (package-private there, and ExoPlayer is not in the build). */
-public interface DisplayListenerImpl {
+public interface MediaCodecBufferEnqueuer {
     void start();
 
     void flush();

@@ -4,7 +4,7 @@ package app.compat;
 import androidx.appcompat.view.menu.MenuBuilder;
 
 /** AppCompat's panel feature state (package-private there): the panel's feature id and menu. */
-public class MenuEntry {
+public class PanelFeatureState {
     public int featureId;
     public MenuBuilder menu;
 }

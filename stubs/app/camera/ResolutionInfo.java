@@ -5,12 +5,12 @@ import android.graphics.Rect;
 import android.util.Size;
 
 /** CameraX's internal resolution info value (resolution, crop rect, rotation), compared by value. */
-public final class CaptureCallback {
+public final class ResolutionInfo {
     public final Size resolution;
     public final Rect cropRect;
     public final int rotationDegrees;
 
-    public CaptureCallback(Size resolution, Rect cropRect, int rotationDegrees) {
+    public ResolutionInfo(Size resolution, Rect cropRect, int rotationDegrees) {
         this.resolution = resolution;
         this.cropRect = cropRect;
         this.rotationDegrees = rotationDegrees;
@@ -18,10 +18,10 @@ public final class CaptureCallback {
 
     @Override
     public boolean equals(Object obj) {
-        if (!(obj instanceof CaptureCallback)) {
+        if (!(obj instanceof ResolutionInfo)) {
             return false;
         }
-        CaptureCallback other = (CaptureCallback) obj;
+        ResolutionInfo other = (ResolutionInfo) obj;
         return resolution.equals(other.resolution) && cropRect.equals(other.cropRect) && rotationDegrees == other.rotationDegrees;
     }
 

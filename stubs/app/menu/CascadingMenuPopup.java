@@ -6,11 +6,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** AppCompat's cascading menu popup (package-private there): its submenu hover handler and showing menus. */
-public class HandlerHolder {
+public class CascadingMenuPopup {
     public final Handler handler;
-    public final List<HandlerEntry> menuInfos = new ArrayList<>();
+    public final List<CascadingMenuInfo> menuInfos = new ArrayList<>();
 
-    public HandlerHolder(Handler handler) {
+    public CascadingMenuPopup(Handler handler) {
         this.handler = handler;
     }
 }

@@ -2,6 +2,6 @@
 package app.util;
 
 /** Glide Util's shared hex character table. */
-public final class EmptyChars {
+public final class HexChars {
     public static final char[] CHARS = "0123456789abcdef".toCharArray();
 }

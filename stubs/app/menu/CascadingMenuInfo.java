@@ -4,6 +4,6 @@ package app.menu;
 import androidx.appcompat.view.menu.MenuBuilder;
 
 /** AppCompat's cascading popup menu info (package-private there): the menu one popup shows. */
-public class HandlerEntry {
+public class CascadingMenuInfo {
     public MenuBuilder menu;
 }

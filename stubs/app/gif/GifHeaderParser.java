@@ -2,7 +2,7 @@
 package app.gif;
 
 /** Glide's GIF header parser as its pool holds it (gifdecoder is not in the build): the data and the parsed header. */
-public class CacheEntry {
+public class GifHeaderParser {
     public Object data;
     public Object header;
 }
