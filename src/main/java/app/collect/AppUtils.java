@@ -26,13 +26,13 @@ import com.google.android.gms.internal.measurement.q_2;
 import com.google.android.gms.internal.measurement.z0_2;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.telviren.idg.sdk.utils.SdkConfig;
-import render.BasicStrategy;
-import render.AlternateStrategy;
-import render.DefaultConfig;
-import render.RenderState;
-import render.ViewRenderer;
+import render.RoundedCornerTreatment;
+import render.CutCornerTreatment;
+import render.EdgeTreatment;
+import render.MaterialShapeDrawableState;
+import render.MaterialShapeDrawable;
 import java.io.InputStream;
-import config.ViewConfig;
+import config.ElevationOverlayProvider;
 import androidx.core.view.ViewCompat;
 import viewcompat.ViewCacheRegistry;
 
@@ -260,19 +260,19 @@ public abstract class AppUtils {
         return (ArrayList<String>) classes;
     }
 
-    public static DefaultConfig createDefaultConfig() {
-        return new DefaultConfig(0, null);
+    public static EdgeTreatment createDefaultConfig() {
+        return new EdgeTreatment(0, null);
     }
 
-    public static Strategy createStrategy(int id) {
+    public static CornerTreatment createStrategy(int id) {
         switch (id) {
             case 0:
-                return new BasicStrategy();
+                return new RoundedCornerTreatment();
             case 1:
-                return new AlternateStrategy();
-            // Any id other than 0 or 1 falls back to BasicStrategy.
+                return new CutCornerTreatment();
+            // Any id other than 0 or 1 falls back to RoundedCornerTreatment.
             default:
-                return new BasicStrategy();
+                return new RoundedCornerTreatment();
         }
     }
 
@@ -287,8 +287,8 @@ public abstract class AppUtils {
      * Sums the elevation of every View ancestor. It stores the sum and refreshes only when config
      * is enabled and the sum changed, so an unchanged sum triggers no refresh.
      */
-    public static void syncParentScale(View view, ViewRenderer renderer) {
-        ViewConfig config = renderer.state.config;
+    public static void syncParentScale(View view, MaterialShapeDrawable renderer) {
+        ElevationOverlayProvider config = renderer.state.config;
         if (config != null && config.enabled) {
             float scaleY = 0.0f;
             ViewParent parent = view.getParent();
@@ -297,7 +297,7 @@ public abstract class AppUtils {
                 scaleY += ViewCompat.getElevation((View) parent);
                 parent = parent.getParent();
             }
-            RenderState state = renderer.state;
+            MaterialShapeDrawableState state = renderer.state;
             if (state.parentElevation != scaleY) {
                 state.parentElevation = scaleY;
                 renderer.refresh();
