@@ -3,5 +3,5 @@ package app.collect;
 import java.util.HashMap;
 
 /** Stand-in for Guava's immutable map behind ImmutableMapEntrySet (internals there): a plain map. */
-public class HelpFragment extends HashMap {
+public class ImmutableMap extends HashMap {
 }

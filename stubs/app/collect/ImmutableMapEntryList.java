@@ -1,10 +1,10 @@
 package app.collect;
 
 /** Stand-in for Guava's list view of an immutable map's entry set (internals there). */
-public final class U_2 extends StepState {
+public final class ImmutableMapEntryList extends ImmutableList {
     public final ImmutableMapEntrySet set;
 
-    public U_2(ImmutableMapEntrySet set) {
+    public ImmutableMapEntryList(ImmutableMapEntrySet set) {
         this.set = set;
     }
 

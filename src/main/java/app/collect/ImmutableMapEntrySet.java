@@ -3,12 +3,12 @@ package app.collect;
 import java.util.Iterator;
 import java.util.Map;
 
-public final class ImmutableMapEntrySet extends O_2 {
+public final class ImmutableMapEntrySet extends ImmutableSet {
     public final transient int size;
-    public final transient HelpFragment map;
+    public final transient ImmutableMap map;
     public final transient Object[] entries;
 
-    public ImmutableMapEntrySet(HelpFragment map, Object[] entries) {
+    public ImmutableMapEntrySet(ImmutableMap map, Object[] entries) {
         this.map = map;
         this.entries = entries;
         this.size = entries.length;
@@ -31,23 +31,23 @@ public final class ImmutableMapEntrySet extends O_2 {
 
     @Override
     public final int copyIntoArray(int offset, Object[] dest) {
-        // The list view is created on first use and cached in b. copyIntoArray and iterator then
+        // The list view is created on first use and cached in asList. copyIntoArray and iterator then
         // share that one view.
-        StepState list = this.b;
+        ImmutableList list = this.asList;
         if (list == null) {
-            StepState created = new U_2(this);
-            this.b = created;
+            ImmutableList created = new ImmutableMapEntryList(this);
+            this.asList = created;
             list = created;
         }
-        return list.h(offset, dest);
+        return list.copyIntoArray(offset, dest);
     }
 
     @Override
     public final Iterator iterator() {
-        StepState list = this.b;
+        ImmutableList list = this.asList;
         if (list == null) {
-            StepState created = new U_2(this);
-            this.b = created;
+            ImmutableList created = new ImmutableMapEntryList(this);
+            this.asList = created;
             list = created;
         }
         return list.listIterator(0);
