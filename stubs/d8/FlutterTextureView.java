@@ -1,38 +1,38 @@
-// Stand-in for the Flutter embedding's texture view (FlutterTextureView) under the name that the
-// app's merged TextureListener uses: it tracks whether its surface is available and hands the
-// surface to the renderer while not paused.
+// Stand-in for the Flutter embedding's texture view, as far as the app's merged TextureListener
+// uses it: it tracks whether its surface is available and hands the surface to the renderer while
+// not paused.
 package d8;
 
 import android.view.Surface;
 
-public class t_2 {
+public class FlutterTextureView {
     /** The surface is available for rendering. */
-    public boolean a;
+    public boolean isSurfaceAvailableForRendering;
     /** Rendering is paused. */
-    public boolean b;
+    public boolean isPaused;
     /** The renderer, or null while none is attached. */
-    public Renderer c;
+    public Renderer flutterRenderer;
     /** The surface handed to the renderer. */
-    public Surface d;
+    public Surface renderSurface;
 
     /** Connects the surface to the renderer. */
-    public void e() {
-        if (c != null) c.rendering = true;
+    public void connectSurfaceToRenderer() {
+        if (flutterRenderer != null) flutterRenderer.rendering = true;
     }
 
     /** The Flutter renderer of the view. */
     public static class Renderer {
-        public SurfaceListener a = (width, height) -> { };
+        public FlutterJNI flutterJNI = (width, height) -> { };
         public boolean rendering;
 
         /** Stops rendering to the surface. */
-        public void f() {
+        public void stopRenderingToSurface() {
             rendering = false;
         }
     }
 
     /** The engine side that is told of surface size changes. */
-    public interface SurfaceListener {
+    public interface FlutterJNI {
         void onSurfaceChanged(int width, int height);
     }
 }

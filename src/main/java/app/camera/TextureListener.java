@@ -5,11 +5,11 @@ import android.graphics.SurfaceTexture;
 import android.view.Surface;
 import android.view.TextureView;
 
-import d8.t_2;
+import d8.FlutterTextureView;
 
 /**
  * One class serves three targets chosen by type: 0 is CameraPreviewFragment, 1 is CameraFragment,
- * and any other value is t_2. The target must match the type.
+ * and any other value is FlutterTextureView. The target must match the type.
  */
 public final class TextureListener implements TextureView.SurfaceTextureListener {
     public final Object target;
@@ -36,10 +36,10 @@ public final class TextureListener implements TextureView.SurfaceTextureListener
                 break;
             }
             default: {
-                t_2 in = (t_2) target;
-                in.a = true;
-                if (in.c != null && !in.b) {
-                    in.e();
+                FlutterTextureView in = (FlutterTextureView) target;
+                in.isSurfaceAvailableForRendering = true;
+                if (in.flutterRenderer != null && !in.isPaused) {
+                    in.connectSurfaceToRenderer();
                     break;
                 }
                 break;
@@ -55,26 +55,26 @@ public final class TextureListener implements TextureView.SurfaceTextureListener
             case 1:
                 break;
             default: {
-                t_2 in = (t_2) target;
-                in.a = false;
-                if (in.c != null && !in.b) {
-                    if (in.c != null) {
-                        in.c.f();
-                        Surface renderSurface = in.d;
+                FlutterTextureView in = (FlutterTextureView) target;
+                in.isSurfaceAvailableForRendering = false;
+                if (in.flutterRenderer != null && !in.isPaused) {
+                    if (in.flutterRenderer != null) {
+                        in.flutterRenderer.stopRenderingToSurface();
+                        Surface renderSurface = in.renderSurface;
                         if (renderSurface != null) {
                             renderSurface.release();
-                            in.d = null;
+                            in.renderSurface = null;
                         }
                     } else {
                         throw new IllegalStateException("disconnectSurfaceFromRenderer() should only be called when flutterRenderer is non-null.");
                     }
                 }
-                // d is released here on every path, so it is null when this method returns,
+                // renderSurface is released here on every path, so it is null when this method returns,
                 // whichever branch ran above.
-                Surface renderSurface = in.d;
+                Surface renderSurface = in.renderSurface;
                 if (renderSurface != null) {
                     renderSurface.release();
-                    in.d = null;
+                    in.renderSurface = null;
                     break;
                 }
                 break;
@@ -111,13 +111,13 @@ public final class TextureListener implements TextureView.SurfaceTextureListener
                 break;
             }
             default: {
-                t_2 in = (t_2) target;
-                final boolean is_done = in.c != null && !in.b;
+                FlutterTextureView in = (FlutterTextureView) target;
+                final boolean is_done = in.flutterRenderer != null && !in.isPaused;
                 if (is_done) {
-                    if (in.c == null) {
+                    if (in.flutterRenderer == null) {
                         throw new IllegalStateException("changeSurfaceSize() should only be called when flutterRenderer is non-null.");
                     }
-                    in.c.a.onSurfaceChanged(width, height);
+                    in.flutterRenderer.flutterJNI.onSurfaceChanged(width, height);
                 }
                 break;
             }
