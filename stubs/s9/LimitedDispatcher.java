@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines' limited-parallelism dispatcher (internal.LimitedDispatcher)
-// under the name that app.ekyc.camera.DispatchTask kind 3 (its worker) uses: the real class keeps
+// as app.ekyc.camera.DispatchTask kind 3 (its worker) uses it: the real class keeps
 // its task queue and its underlying dispatcher private. Tasks queue up and run through one worker
 // (a DispatchTask kind 3) on the underlying dispatcher.
 package s9;
@@ -10,14 +10,14 @@ import app.ekyc.camera.DispatchTask;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class i_2 extends CoroutineDispatcher {
+public final class LimitedDispatcher extends CoroutineDispatcher {
     /** The dispatcher that runs the worker. */
-    public final CoroutineDispatcher d;
+    public final CoroutineDispatcher dispatcher;
     private final ConcurrentLinkedQueue<Runnable> queue = new ConcurrentLinkedQueue<>();
     private boolean working;
 
-    public i_2(CoroutineDispatcher dispatcher) {
-        this.d = dispatcher;
+    public LimitedDispatcher(CoroutineDispatcher dispatcher) {
+        this.dispatcher = dispatcher;
     }
 
     @Override
@@ -27,12 +27,12 @@ public final class i_2 extends CoroutineDispatcher {
             if (working) return;
             working = true;
         }
-        Runnable first = j();
-        if (first != null) d.dispatch(this, new DispatchTask(this, 3, first));
+        Runnable first = obtainTaskOrDeallocateWorker();
+        if (first != null) dispatcher.dispatch(this, new DispatchTask(this, 3, first));
     }
 
     /** The next queued task, or null (and the worker stops) when none is left. */
-    public Runnable j() {
+    public Runnable obtainTaskOrDeallocateWorker() {
         synchronized (this) {
             Runnable next = queue.poll();
             if (next == null) working = false;

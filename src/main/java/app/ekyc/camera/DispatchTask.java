@@ -60,9 +60,9 @@ public final class DispatchTask implements Runnable {
                     } catch (Throwable e) {
                         kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, e);
                     }
-                    s9.i_2 taskQueue = (s9.i_2) targetObject;
+                    s9.LimitedDispatcher taskQueue = (s9.LimitedDispatcher) targetObject;
 
-                    Runnable runnable = taskQueue.j();
+                    Runnable runnable = taskQueue.obtainTaskOrDeallocateWorker();
                     if (runnable == null) {
                         return;
                     }
@@ -72,7 +72,7 @@ public final class DispatchTask implements Runnable {
                     // after every task. When it is true, this runnable goes to dispatcher.e and
                     // the loop ends. When it is false, the loop keeps draining.
                     if (!(i < 16)) {
-                        kotlinx.coroutines.CoroutineDispatcher dispatcher = taskQueue.d;
+                        kotlinx.coroutines.CoroutineDispatcher dispatcher = taskQueue.dispatcher;
 
                         if (dispatcher.isDispatchNeeded(taskQueue)) {
                             dispatcher.dispatch(taskQueue, this);
