@@ -505,26 +505,26 @@ public final class DispatchRunnable implements Runnable {
 
                 break;
             case 23:
-                io.flutter.plugin.platform.z_2 delayedPost = (io.flutter.plugin.platform.z_2) this.payload;
-                delayedPost.a.postDelayed(delayedPost.b, 128);
+                io.flutter.plugin.platform.DelayedPost delayedPost = (io.flutter.plugin.platform.DelayedPost) this.payload;
+                delayedPost.view.postDelayed(delayedPost.action, 128);
                 break;
             case 24:
-                io.flutter.plugin.platform.A_2 drawListener = (io.flutter.plugin.platform.A_2) this.payload;
+                io.flutter.plugin.platform.OneTimeOnDrawListener drawListener = (io.flutter.plugin.platform.OneTimeOnDrawListener) this.payload;
                 // The listener unregisters itself, so later draws no longer reach it.
-                drawListener.a.getViewTreeObserver().removeOnDrawListener(drawListener);
+                drawListener.view.getViewTreeObserver().removeOnDrawListener(drawListener);
                 break;
             case 25:
-                ((io.flutter.plugins.firebase.messaging.a_2) ((MultipartBuilder) ((DispatchRunnable) this.payload).payload).service).c();
+                ((io.flutter.plugins.firebase.messaging.JobIntentService) ((MultipartBuilder) ((DispatchRunnable) this.payload).payload).service).processorFinished();
                 break;
             case 26:
                 // Handles queued work items until none are left, then posts the completion task.
                 while (true) {
-                    io.flutter.plugins.firebase.messaging.a_2 jobService = (io.flutter.plugins.firebase.messaging.a_2) ((MultipartBuilder) this.payload).service;
+                    io.flutter.plugins.firebase.messaging.JobIntentService jobService = (io.flutter.plugins.firebase.messaging.JobIntentService) ((MultipartBuilder) this.payload).service;
                     WorkItem workItem = null;
                     // Work from the job's JobParameters is tried first, under the engine lock.
                     // Only when that yields nothing is the list on jobService read, under its own
                     // lock.
-                    JobEngine jobEngine = jobService.a;
+                    JobEngine jobEngine = jobService.compatJobEngine;
                     if (jobEngine != null) {
                         JobWorkItem dequeuedWork = null;
                         synchronized (jobEngine.lock) {
@@ -547,9 +547,9 @@ public final class DispatchRunnable implements Runnable {
                         }
                     }
                     if (workItem == null) {
-                        synchronized (jobService.e) {
-                            if (jobService.e.size() > 0) {
-                                workItem = (WorkItem) jobService.e.remove(0);
+                        synchronized (jobService.compatQueue) {
+                            if (jobService.compatQueue.size() > 0) {
+                                workItem = (WorkItem) jobService.compatQueue.remove(0);
                             }
                         }
                     }
@@ -559,21 +559,21 @@ public final class DispatchRunnable implements Runnable {
                         ((Handler) ((MultipartBuilder) this.payload).handler).post(new DispatchRunnable(25, this));
                         return;
                     }
-                    io.flutter.plugins.firebase.messaging.a_2 queueOwner = (io.flutter.plugins.firebase.messaging.a_2) ((MultipartBuilder) this.payload).service;
+                    io.flutter.plugins.firebase.messaging.JobIntentService queueOwner = (io.flutter.plugins.firebase.messaging.JobIntentService) ((MultipartBuilder) this.payload).service;
                     Intent messageIntent = workItem.getIntent();
                     FlutterFirebaseMessagingBackgroundService backgroundService = (FlutterFirebaseMessagingBackgroundService) queueOwner;
                     backgroundService.getClass();
-                    FlutterFirebaseMessagingBackgroundService.i.getClass();
+                    FlutterFirebaseMessagingBackgroundService.flutterBackgroundExecutor.getClass();
                     // A stored callback_handle of 0 means no background handler was registered.
                     // The message is then dropped with a warning, but the item is still completed.
                     if (ContextHolder.applicationContext.getSharedPreferences("io.flutter.firebase.messaging.callback", 0).getLong("callback_handle", 0) != 0) {
                         boolean queued = false;
                         // While the AtomicBoolean reads false, intents are added to the shared
                         // list under its lock instead of being dispatched.
-                        synchronized (FlutterFirebaseMessagingBackgroundService.h) {
-                            if (!((AtomicBoolean) FlutterFirebaseMessagingBackgroundService.i.b).get()) {
+                        synchronized (FlutterFirebaseMessagingBackgroundService.messagingQueue) {
+                            if (!((AtomicBoolean) FlutterFirebaseMessagingBackgroundService.flutterBackgroundExecutor.isCallbackDispatcherReady).get()) {
                                 Log.i("FLTFireMsgService", "Service has not yet started, messages will be queued.");
-                                FlutterFirebaseMessagingBackgroundService.h.add(messageIntent);
+                                FlutterFirebaseMessagingBackgroundService.messagingQueue.add(messageIntent);
                                 queued = true;
                             }
                         }

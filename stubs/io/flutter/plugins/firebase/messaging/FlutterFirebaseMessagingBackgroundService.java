@@ -1,5 +1,5 @@
 // Stand-in for a piece of the firebase_messaging plugin's background service (not served by any
-// reachable registry) under the names that app.runtime.DispatchRunnable kinds 25 and 26 use.
+// reachable registry) as app.runtime.DispatchRunnable kinds 25 and 26 use it.
 package io.flutter.plugins.firebase.messaging;
 
 import android.content.Intent;
@@ -9,13 +9,14 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class FlutterFirebaseMessagingBackgroundService extends a_2 {
+public class FlutterFirebaseMessagingBackgroundService extends JobIntentService {
     /** Messages that arrived before the Dart side was ready. */
-    public static final List<Intent> h = Collections.synchronizedList(new ArrayList<>());
-    /** The background executor: b is whether the Dart isolate has started. */
-    public static final Executor i = new Executor();
+    public static final List<Intent> messagingQueue = Collections.synchronizedList(new ArrayList<>());
+    /** The background executor of the Dart isolate. */
+    public static final BackgroundExecutor flutterBackgroundExecutor = new BackgroundExecutor();
 
-    public static final class Executor {
-        public final Object b = new AtomicBoolean(false);
+    public static final class BackgroundExecutor {
+        /** Whether the Dart isolate has started. */
+        public final Object isCallbackDispatcherReady = new AtomicBoolean(false);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for a piece of the firebase_messaging plugin's background service (not served by any
-// reachable registry) under the names that app.runtime.DispatchRunnable kinds 25 and 26 use.
+// reachable registry) as app.runtime.DispatchRunnable kinds 25 and 26 use it.
 package io.flutter.plugins.firebase.messaging;
 
 import android.app.Service;
@@ -11,13 +11,13 @@ import java.util.List;
 
 import jobs.JobEngine;
 
-/** The job intent service: its job engine, its queued work, and the end of a run (c). */
-public abstract class a_2 extends Service {
-    public JobEngine a;
-    public final List e = new ArrayList();
+/** The plugin's job intent service: its job engine, its queued work, and the end of a run. */
+public abstract class JobIntentService extends Service {
+    public JobEngine compatJobEngine;
+    public final List compatQueue = new ArrayList();
     public boolean running;
 
-    public void c() {
+    public void processorFinished() {
         running = false;
     }
 
