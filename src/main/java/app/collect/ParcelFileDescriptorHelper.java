@@ -29,7 +29,7 @@ import java.io.InputStream;
  * Every ParcelFileDescriptor method casts its Object argument, so callers must pass the type
  * getSourceType() reports.
  */
-public class ParcelFileDescriptorHelper implements MenuPresenter.Callback, androidx.camera.core.impl.v_2, u1.g_2, GlideExecutor.UncaughtThrowableStrategy, FileLoader.FileOpener, ModelLoaderFactory, u3.B_2, y3.f_2, Y3.b_2, DynamiteModule.VersionPolicy {
+public class ParcelFileDescriptorHelper implements MenuPresenter.Callback, androidx.camera.core.impl.CameraCaptureResult, u1.g_2, GlideExecutor.UncaughtThrowableStrategy, FileLoader.FileOpener, ModelLoaderFactory, u3.MediaInitializer, y3.f_2, Y3.b_2, DynamiteModule.VersionPolicy {
     public static final ParcelFileDescriptorHelper DEFAULT = new ParcelFileDescriptorHelper();
     /**
      * Stays null until ensureInstance() has run, so readers must call that first.
@@ -76,8 +76,8 @@ public class ParcelFileDescriptorHelper implements MenuPresenter.Callback, andro
     }
 
     @Override
-    public androidx.camera.core.impl.K0_2 b() {
-        return androidx.camera.core.impl.K0_2.b;
+    public androidx.camera.core.impl.TagBundle getTagBundle() {
+        return androidx.camera.core.impl.TagBundle.EMPTY;
     }
 
     @Override
@@ -90,7 +90,7 @@ public class ParcelFileDescriptorHelper implements MenuPresenter.Callback, andro
     }
 
     @Override
-    public long e() {
+    public long getTimestamp() {
         return -1L;
     }
 
@@ -156,7 +156,7 @@ public class ParcelFileDescriptorHelper implements MenuPresenter.Callback, andro
     }
 
     @Override
-    public CaptureResult l() {
+    public CaptureResult getCaptureResult() {
         return null;
     }
 

@@ -3,14 +3,14 @@ package androidx.camera.core.impl;
 import android.hardware.camera2.CaptureResult;
 
 /**
- * Stand-in (CameraX is not served): a camera capture result, under the names that
- * ParcelFileDescriptorHelper's empty result implements: tag bundle, timestamp, three 3A states,
+ * Stand-in (CameraX is not served): a camera capture result, as
+ * ParcelFileDescriptorHelper's empty result implements it: tag bundle, timestamp, three 3A states,
  * the capture result.
  */
-public interface v_2 {
-    K0_2 b();
+public interface CameraCaptureResult {
+    TagBundle getTagBundle();
 
-    long e();
+    long getTimestamp();
 
     q_2 h();
 
@@ -18,5 +18,5 @@ public interface v_2 {
 
     s_2 o();
 
-    CaptureResult l();
+    CaptureResult getCaptureResult();
 }

@@ -1,6 +1,6 @@
 package androidx.camera.core.impl;
 
-/** Stand-in (CameraX is not served): a capture's tag bundle; b is the empty one. */
-public final class K0_2 {
-    public static final K0_2 b = new K0_2();
+/** Stand-in (CameraX is not served): a capture's tag bundle. */
+public final class TagBundle {
+    public static final TagBundle EMPTY = new TagBundle();
 }
