@@ -68,7 +68,7 @@ import com.google.android.gms.internal.measurement.Z_2;
 import com.google.android.gms.internal.measurement.s0_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import io.flutter.plugins.camera.B_2;
+import io.flutter.plugins.camera.FlutterError;
 import io.flutter.plugins.camera.Q_2;
 import io.flutter.plugins.camera.x_2;
 import io.flutter.plugins.firebase.core.FlutterFirebasePlugin;
@@ -263,7 +263,7 @@ public final class DispatchRunnable implements Runnable {
         Q_2 capturer = (Q_2)receiver;
         String message = (String)arg1;
         String details = (String)arg2;
-        B_2 error = new B_2(arg3, message, details);
+        FlutterError error = new FlutterError(arg3, message, details);
         ((x_2)capturer).F(error);
         break;
       }

@@ -16,7 +16,7 @@ import com.google.android.datatransport.Transport;
 import android.os.SystemClock;
 import android.util.Log;
 
-import androidx.camera.core.impl.W_2;
+import androidx.camera.core.impl.ReportScheduleCallback;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -99,6 +99,6 @@ public final class CrashReportSender {
         (SystemClock.elapsedRealtime() - startTimeMillis) < 2000L;
     Event transportEvent =
         Event.ofUrgent(report.payload);
-    transport.schedule(transportEvent, new W_2(this, tcs, report, forcePersist));
+    transport.schedule(transportEvent, new ReportScheduleCallback(this, tcs, report, forcePersist));
   }
 }

@@ -11,13 +11,13 @@ import crash.report.CrashReportSender;
  * Stand-in for Crashlytics' callback on a scheduled report (not served): it finishes the sender's
  * task with the transport's error, or with the report once the transport took it.
  */
-public final class W_2 implements TransportScheduleCallback {
+public final class ReportScheduleCallback implements TransportScheduleCallback {
     public final CrashReportSender sender;
     public final TaskCompletionSource tcs;
     public final CrashReport report;
     public final boolean forcePersist;
 
-    public W_2(CrashReportSender sender, TaskCompletionSource tcs, CrashReport report, boolean forcePersist) {
+    public ReportScheduleCallback(CrashReportSender sender, TaskCompletionSource tcs, CrashReport report, boolean forcePersist) {
         this.sender = sender;
         this.tcs = tcs;
         this.report = report;

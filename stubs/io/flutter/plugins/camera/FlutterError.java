@@ -3,11 +3,11 @@
 package io.flutter.plugins.camera;
 
 /** A plugin error: code, message, details. */
-public class B_2 extends RuntimeException {
+public class FlutterError extends RuntimeException {
     public final Object code;
     public final Object details;
 
-    public B_2(Object code, String message, Object details) {
+    public FlutterError(Object code, String message, Object details) {
         super(message);
         this.code = code;
         this.details = details;

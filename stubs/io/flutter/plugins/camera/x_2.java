@@ -3,10 +3,10 @@
 package io.flutter.plugins.camera;
 
 public class x_2 implements Q_2 {
-    public B_2 error;
+    public FlutterError error;
 
     /** Fails the capture with the error. */
-    public void F(B_2 error) {
+    public void F(FlutterError error) {
         this.error = error;
     }
 }
