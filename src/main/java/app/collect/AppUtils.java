@@ -15,14 +15,14 @@ import android.view.ViewParent;
 import app.runtime.ConnectionSpecSelector;
 import app.runtime.DatabaseHelperConfig;
 import com.google.android.gms.internal.measurement.D_2;
-import com.google.android.gms.internal.measurement.L1_2;
-import com.google.android.gms.internal.measurement.d_2;
-import com.google.android.gms.internal.measurement.e_2;
-import com.google.android.gms.internal.measurement.g_2;
-import com.google.android.gms.internal.measurement.k_2;
-import com.google.android.gms.internal.measurement.n_2;
-import com.google.android.gms.internal.measurement.o_2;
-import com.google.android.gms.internal.measurement.q_2;
+import com.google.android.gms.internal.measurement.RuleEntity;
+import com.google.android.gms.internal.measurement.ListValue;
+import com.google.android.gms.internal.measurement.BooleanValue;
+import com.google.android.gms.internal.measurement.NumberValue;
+import com.google.android.gms.internal.measurement.MapValue;
+import com.google.android.gms.internal.measurement.RuleValue;
+import com.google.android.gms.internal.measurement.CallValue;
+import com.google.android.gms.internal.measurement.StringValue;
 import com.google.android.gms.internal.measurement.z0_2;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.telviren.idg.sdk.utils.SdkConfig;
@@ -499,81 +499,81 @@ public abstract class AppUtils {
      * converted with toString, and null keys are dropped after their value has already been
      * converted. Maps and lists recurse. Any other type throws IllegalArgumentException.
      */
-    public static n_2 toValue(Object obj) {
+    public static RuleValue toValue(Object obj) {
         if (obj == null) {
-            return n_2.I0;
+            return RuleValue.NULL;
         }
         if (obj instanceof String) {
-            return new q_2((String) obj);
+            return new StringValue((String) obj);
         }
         if (obj instanceof Double) {
-            return new g_2((Double) obj);
+            return new NumberValue((Double) obj);
         }
         if (obj instanceof Long) {
-            return new g_2(((Long) obj).doubleValue());
+            return new NumberValue(((Long) obj).doubleValue());
         }
         if (obj instanceof Integer) {
-            return new g_2(((Integer) obj).doubleValue());
+            return new NumberValue(((Integer) obj).doubleValue());
         }
         if (obj instanceof Boolean) {
-            return new e_2((Boolean) obj);
+            return new BooleanValue((Boolean) obj);
         }
         if (obj instanceof Map) {
-            k_2 map = new k_2();
+            MapValue map = new MapValue();
             for (Object key : ((Map) obj).keySet()) {
-                n_2 value = toValue(((Map) obj).get(key));
+                RuleValue value = toValue(((Map) obj).get(key));
                 if (key != null) {
                     if (!(key instanceof String)) {
                         key = key.toString();
                     }
-                    map.p((String) key, value);
+                    map.put((String) key, value);
                 }
             }
             return map;
         } else if (!(obj instanceof List)) {
             throw new IllegalArgumentException("Invalid value type");
         } else {
-            d_2 arrayList = new d_2();
+            ListValue arrayList = new ListValue();
             for (Object item : (List) obj) {
-                n_2 value2 = toValue(item);
-                arrayList.D(arrayList.t(), value2);
+                RuleValue value2 = toValue(item);
+                arrayList.set(arrayList.length(), value2);
             }
             return arrayList;
         }
     }
 
     /**
-     * A null entity yields n_2.H0. Values of z() outside 2..5 throw. Each list child is converted
+     * A null entity yields RuleValue.UNDEFINED. Values of getKind() outside 2..5 throw. Each list child is converted
      * recursively.
      */
-    public static n_2 convertEntity(L1_2 entity) {
+    public static RuleValue convertEntity(RuleEntity entity) {
         if (entity == null) {
-            return n_2.H0;
+            return RuleValue.UNDEFINED;
         }
-        switch (entity.z() - 1) {
+        switch (entity.getKind() - 1) {
             case 1:
-                if (entity.y()) {
-                    return new q_2(entity.t());
+                if (entity.hasString()) {
+                    return new StringValue(entity.getString());
                 }
-                return n_2.O0;
+                return RuleValue.EMPTY_STRING;
             case 2:
-                if (entity.x()) {
-                    return new g_2(entity.q());
+                if (entity.hasNumber()) {
+                    return new NumberValue(entity.getNumber());
                 }
-                return new g_2(null);
+                return new NumberValue(null);
             case 3:
-                if (entity.w()) {
-                    return new e_2(entity.v());
+                if (entity.hasBoolean()) {
+                    return new BooleanValue(entity.getBoolean());
                 }
-                return new e_2(null);
+                return new BooleanValue(null);
             case 4:
-                List<L1_2> list = entity.u();
+                List<RuleEntity> list = entity.getChildren();
                 ArrayList result = new ArrayList();
-                for (L1_2 item : list) {
+                for (RuleEntity item : list) {
                     result.add(convertEntity(item));
                 }
-                String name = entity.s();
-                return new o_2(name, result);
+                String name = entity.getName();
+                return new CallValue(name, result);
             default:
                 throw new IllegalArgumentException("Unknown type found. Cannot convert entity");
         }

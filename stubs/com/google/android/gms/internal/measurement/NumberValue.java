@@ -1,10 +1,10 @@
 package com.google.android.gms.internal.measurement;
 
-/** Stand-in (see n_2): a number value; null stands for NaN. */
-public final class g_2 implements n_2 {
+/** Stand-in (see RuleValue): a number value; null stands for NaN. */
+public final class NumberValue implements RuleValue {
     public final Double value;
 
-    public g_2(Double value) {
+    public NumberValue(Double value) {
         this.value = value == null ? Double.NaN : value;
     }
 

@@ -3,12 +3,12 @@ package com.google.android.gms.internal.measurement;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Stand-in (see n_2): a map value. */
-public final class k_2 implements n_2 {
-    public final Map<String, n_2> entries = new LinkedHashMap<>();
+/** Stand-in (see RuleValue): a map value. */
+public final class MapValue implements RuleValue {
+    public final Map<String, RuleValue> entries = new LinkedHashMap<>();
 
     /** Puts the value under the key. */
-    public void p(String key, n_2 value) {
+    public void put(String key, RuleValue value) {
         entries.put(key, value);
     }
 

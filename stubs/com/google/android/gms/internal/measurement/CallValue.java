@@ -2,12 +2,12 @@ package com.google.android.gms.internal.measurement;
 
 import java.util.List;
 
-/** Stand-in (see n_2): a named call with its argument values. */
-public final class o_2 implements n_2 {
+/** Stand-in (see RuleValue): a named call with its argument values. */
+public final class CallValue implements RuleValue {
     public final String name;
-    public final List<n_2> arguments;
+    public final List<RuleValue> arguments;
 
-    public o_2(String name, List<n_2> arguments) {
+    public CallValue(String name, List<RuleValue> arguments) {
         this.name = name;
         this.arguments = arguments;
     }

@@ -1,10 +1,10 @@
 package com.google.android.gms.internal.measurement;
 
-/** Stand-in (see n_2): a boolean value; null stands for false. */
-public final class e_2 implements n_2 {
+/** Stand-in (see RuleValue): a boolean value; null stands for false. */
+public final class BooleanValue implements RuleValue {
     public final Boolean value;
 
-    public e_2(Boolean value) {
+    public BooleanValue(Boolean value) {
         this.value = value != null && value;
     }
 

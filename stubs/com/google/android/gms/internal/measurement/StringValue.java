@@ -1,10 +1,10 @@
 package com.google.android.gms.internal.measurement;
 
-/** Stand-in (see n_2): a string value. */
-public final class q_2 implements n_2 {
+/** Stand-in (see RuleValue): a string value. */
+public final class StringValue implements RuleValue {
     public final String value;
 
-    public q_2(String value) {
+    public StringValue(String value) {
         this.value = value;
     }
 
