@@ -96,14 +96,14 @@ import android.util.Size;
 import android.view.MenuItem;
 import android.view.Window;
 
-import com.google.android.gms.internal.clearcut.H_2;
-import com.google.android.gms.internal.clearcut.d0_2;
-import com.google.android.gms.internal.clearcut.m_2;
-import com.google.android.gms.internal.clearcut.p0_2;
-import com.google.android.gms.internal.clearcut.t_2;
+import com.google.android.gms.internal.clearcut.Internal;
+import com.google.android.gms.internal.clearcut.MessageLite;
+import com.google.android.gms.internal.clearcut.LiteralByteString;
+import com.google.android.gms.internal.clearcut.Schema;
+import com.google.android.gms.internal.clearcut.CodedOutputStream;
 import com.google.android.gms.internal.measurement.z0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.R0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.RopeByteString;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.ByteString;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -130,7 +130,7 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
 /**
  * One wrapper whose behaviour depends on kind. Each method casts delegate to the type it expects,
  * so calling a method that does not match the kind throws ClassCastException. For example, kind 5
- * holds a ResolutionInfo, kind 21 holds a t_2 and kinds 15 and 16 hold an AssetManager and
+ * holds a ResolutionInfo, kind 21 holds a CodedOutputStream and kinds 15 and 16 hold an AssetManager and
  * Resources.
  */
 public final class DelegatingWrapper implements MenuPresenter.Callback, MenuItemHoverListener, MediaCodecBufferEnqueuer, StateSource, FeedbackColorListener, ProviderFactoryBoundary, AssetUriLoader.AssetFetcherFactory<Object>, ResultCallback, AnalyticsListener, SuccessContinuation<Object, Object>, ContextProvider {
@@ -574,93 +574,93 @@ public final class DelegatingWrapper implements MenuPresenter.Callback, MenuItem
 
     // Wire type 3 starts a group.
     public final void writeStartGroup(int fieldNumber) {
-        ((t_2) delegate).O(fieldNumber, 3);
+        ((CodedOutputStream) delegate).writeTag(fieldNumber, 3);
     }
 
     // Wire type 4 ends a group.
     public final void writeEndGroup(int fieldNumber) {
-        ((t_2) delegate).O(fieldNumber, 4);
+        ((CodedOutputStream) delegate).writeTag(fieldNumber, 4);
     }
 
     public final void writeBool(int fieldNumber, boolean value) {
-        ((t_2) delegate).P(fieldNumber, value);
+        ((CodedOutputStream) delegate).writeBool(fieldNumber, value);
     }
 
     public final void writeDouble(int fieldNumber, double value) {
-        t_2 output = (t_2) delegate;
+        CodedOutputStream output = (CodedOutputStream) delegate;
         // Raw bits keep NaN payloads unchanged instead of collapsing them to one canonical NaN.
-        output.X(Double.doubleToRawLongBits(value), fieldNumber);
+        output.writeFixed64(Double.doubleToRawLongBits(value), fieldNumber);
     }
 
     public final void writeFixed32(int fieldNumber, int value) {
-        ((t_2) delegate).e0(fieldNumber, value);
+        ((CodedOutputStream) delegate).writeFixed32(fieldNumber, value);
     }
 
     public final void writeFixed32Value(int fieldNumber, int value) {
-        ((t_2) delegate).e0(fieldNumber, value);
+        ((CodedOutputStream) delegate).writeFixed32(fieldNumber, value);
     }
 
     /**
      * The long-valued writers take the value first and the field number second.
      */
     public final void writeFixed64(long value, int fieldNumber) {
-        ((t_2) delegate).X(value, fieldNumber);
+        ((CodedOutputStream) delegate).writeFixed64(value, fieldNumber);
     }
 
     public final void writeFloat(float value, int fieldNumber) {
-        t_2 output = (t_2) delegate;
-        output.e0(fieldNumber, Float.floatToRawIntBits(value));
+        CodedOutputStream output = (CodedOutputStream) delegate;
+        output.writeFixed32(fieldNumber, Float.floatToRawIntBits(value));
     }
 
-    public final void writeBytes(int fieldNumber, m_2 bytes) {
-        ((t_2) delegate).G(fieldNumber, bytes);
+    public final void writeBytes(int fieldNumber, LiteralByteString bytes) {
+        ((CodedOutputStream) delegate).writeBytes(fieldNumber, bytes);
     }
 
-    public final void writeGroup(int fieldNumber, p0_2 schema, Object value) {
-        t_2 output = (t_2) delegate;
-        d0_2 message = (d0_2) value;
+    public final void writeGroup(int fieldNumber, Schema schema, Object value) {
+        CodedOutputStream output = (CodedOutputStream) delegate;
+        MessageLite message = (MessageLite) value;
         // The message body is written between a start and an end tag with the same field number.
-        output.O(fieldNumber, 3);
-        schema.h(message, output.f);
-        output.O(fieldNumber, 4);
+        output.writeTag(fieldNumber, 3);
+        schema.writeTo(message, output.wrapper);
+        output.writeTag(fieldNumber, 4);
     }
 
     public final void writeInt32(int fieldNumber, int value) {
-        ((t_2) delegate).Z(fieldNumber, value);
+        ((CodedOutputStream) delegate).writeInt32(fieldNumber, value);
     }
 
     public final void writeInt64(long value, int fieldNumber) {
-        ((t_2) delegate).K(value, fieldNumber);
+        ((CodedOutputStream) delegate).writeUInt64(value, fieldNumber);
     }
 
-    public final void writeMessage(int fieldNumber, p0_2 schema, Object value) {
-        ((t_2) delegate).I(fieldNumber, (d0_2) value, schema);
+    public final void writeMessage(int fieldNumber, Schema schema, Object value) {
+        ((CodedOutputStream) delegate).writeMessage(fieldNumber, (MessageLite) value, schema);
     }
 
     public final void writeSFixed64(long value, int fieldNumber) {
-        ((t_2) delegate).X(value, fieldNumber);
+        ((CodedOutputStream) delegate).writeFixed64(value, fieldNumber);
     }
 
     // ZigZag-encodes the value before writing it.
     public final void writeSInt32(int fieldNumber, int value) {
-        ((t_2) delegate).Z(fieldNumber, value >> 31 ^ value << 1);
+        ((CodedOutputStream) delegate).writeInt32(fieldNumber, value >> 31 ^ value << 1);
     }
 
     // ZigZag-encodes the value before writing it.
     public final void writeSInt64(long value, int fieldNumber) {
-        ((t_2) delegate).K(value >> 63 ^ value << 1, fieldNumber);
+        ((CodedOutputStream) delegate).writeUInt64(value >> 63 ^ value << 1, fieldNumber);
     }
 
     public final void writeUInt32(int fieldNumber, int value) {
-        ((t_2) delegate).W(fieldNumber, value);
+        ((CodedOutputStream) delegate).writeUInt32(fieldNumber, value);
     }
 
     public final void writeUInt32Value(int fieldNumber, int value) {
-        ((t_2) delegate).W(fieldNumber, value);
+        ((CodedOutputStream) delegate).writeUInt32(fieldNumber, value);
     }
 
     public final void writeUInt64(long value, int fieldNumber) {
-        ((t_2) delegate).K(value, fieldNumber);
+        ((CodedOutputStream) delegate).writeUInt64(value, fieldNumber);
     }
 
     public DelegatingWrapper() {
@@ -708,13 +708,13 @@ public final class DelegatingWrapper implements MenuPresenter.Callback, MenuItem
         this.delegate = new ResolutionInfo(size, rect, rotation);
     }
 
-    public DelegatingWrapper(t_2 output) {
+    public DelegatingWrapper(CodedOutputStream output) {
         this.kind = 21;
-        Charset charset = H_2.a;
+        Charset charset = Internal.UTF_8;
         // A null output is rejected before it is linked back to this wrapper.
         if (output != null) {
             this.delegate = output;
-            output.f = this;
+            output.wrapper = this;
         } else {
             throw new NullPointerException("output");
         }
@@ -758,52 +758,52 @@ public final class DelegatingWrapper implements MenuPresenter.Callback, MenuItem
     }
 
     // Pushes the leaves of the given string onto the stack, merging smaller trees so the rope stays balanced.
-    public final void appendByteString(W_2 byteString) {
-        // Non-leaf strings must be R0_2. Recursing left then right pushes leaves in their original
+    public final void appendByteString(ByteString byteString) {
+        // Non-leaf strings must be RopeByteString. Recursing left then right pushes leaves in their original
         // order. Any other type throws.
-        if (!byteString.p()) {
-            if (byteString instanceof R0_2) {
-                R0_2 rope = (R0_2) byteString;
-                appendByteString(rope.d);
-                appendByteString(rope.e);
+        if (!byteString.isBalanced()) {
+            if (byteString instanceof RopeByteString) {
+                RopeByteString rope = (RopeByteString) byteString;
+                appendByteString(rope.left);
+                appendByteString(rope.right);
                 return;
             }
             throw new IllegalArgumentException("Has a new type of ByteString been created? Found ".concat(String.valueOf(byteString.getClass())));
         } else {
-            int length = byteString.l();
-            int depthIndex = Arrays.binarySearch(R0_2.h, length);
+            int length = byteString.size();
+            int depthIndex = Arrays.binarySearch(RopeByteString.minLengthByDepth, length);
             if (depthIndex < 0) {
                 // A negative result from binarySearch is -(insertion point) - 1. For example, -4
                 // gives insertion point 3 and depthIndex 2, the last entry not greater than
                 // length.
                 depthIndex = (-(depthIndex + 1)) - 1;
             }
-            int nextDepthLength = R0_2.H(depthIndex + 1);
+            int nextDepthLength = RopeByteString.minLength(depthIndex + 1);
             // If the stack is empty, or its top is at least the next entry's length, the leaf is
             // pushed as it is.
-            if (!((ArrayDeque) delegate).isEmpty() && ((W_2) ((ArrayDeque) delegate).peek()).l() < nextDepthLength) {
-                int depthLength = R0_2.H(depthIndex);
-                W_2 prefix = (W_2) ((ArrayDeque) delegate).pop();
+            if (!((ArrayDeque) delegate).isEmpty() && ((ByteString) ((ArrayDeque) delegate).peek()).size() < nextDepthLength) {
+                int depthLength = RopeByteString.minLength(depthIndex);
+                ByteString prefix = (ByteString) ((ArrayDeque) delegate).pop();
                 // The stack top is the rightmost piece, so each popped string becomes the left
                 // child of the prefix.
-                while (!((ArrayDeque) delegate).isEmpty() && ((W_2) ((ArrayDeque) delegate).peek()).l() < depthLength) {
-                    prefix = new R0_2((W_2) ((ArrayDeque) delegate).pop(), prefix);
+                while (!((ArrayDeque) delegate).isEmpty() && ((ByteString) ((ArrayDeque) delegate).peek()).size() < depthLength) {
+                    prefix = new RopeByteString((ByteString) ((ArrayDeque) delegate).pop(), prefix);
                 }
-                R0_2 merged = new R0_2(prefix, byteString);
+                RopeByteString merged = new RopeByteString(prefix, byteString);
                 while (!((ArrayDeque) delegate).isEmpty()) {
-                    int mergedDepthIndex = Arrays.binarySearch(R0_2.h, merged.c);
+                    int mergedDepthIndex = Arrays.binarySearch(RopeByteString.minLengthByDepth, merged.totalLength);
                     if (mergedDepthIndex < 0) {
                         mergedDepthIndex = (-(mergedDepthIndex + 1)) - 1;
                     }
-                    int mergedNextLength = R0_2.H(mergedDepthIndex + 1);
+                    int mergedNextLength = RopeByteString.minLength(mergedDepthIndex + 1);
                     // Merging stops once the piece below is long enough, and the merged tree is
                     // pushed on top of it.
-                    if (((W_2) ((ArrayDeque) delegate).peek()).l() >= mergedNextLength) {
+                    if (((ByteString) ((ArrayDeque) delegate).peek()).size() >= mergedNextLength) {
                         ((ArrayDeque) delegate).push(merged);
                         return;
                     } else {
-                        W_2 left = (W_2) ((ArrayDeque) delegate).pop();
-                        merged = new R0_2(left, merged);
+                        ByteString left = (ByteString) ((ArrayDeque) delegate).pop();
+                        merged = new RopeByteString(left, merged);
                     }
                 }
                 ((ArrayDeque) delegate).push(merged);

@@ -2,19 +2,18 @@
 // or ML Kit): only the members that this project's files use.
 package com.google.android.gms.internal.clearcut;
 
-import com.google.protobuf.CodedOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
 /**
- * The bundled protobuf copy's CodedOutputStream, handing on to protobuf-javalite's; f is the
+ * The bundled protobuf copy's CodedOutputStream, handing on to protobuf-javalite's; wrapper is the
  * writer that wraps it. Write errors are rethrown unchecked, as the copy's callers declare none.
  */
-public class t_2 {
-    public final CodedOutputStream out;
-    public Object f;
+public class CodedOutputStream {
+    public final com.google.protobuf.CodedOutputStream out;
+    public Object wrapper;
 
-    public t_2(CodedOutputStream out) {
+    public CodedOutputStream(com.google.protobuf.CodedOutputStream out) {
         this.out = out;
     }
 
@@ -30,44 +29,44 @@ public class t_2 {
         }
     }
 
-    public final void O(int fieldNumber, int wireType) {
+    public final void writeTag(int fieldNumber, int wireType) {
         write(() -> out.writeTag(fieldNumber, wireType));
     }
 
-    public final void P(int fieldNumber, boolean value) {
+    public final void writeBool(int fieldNumber, boolean value) {
         write(() -> out.writeBool(fieldNumber, value));
     }
 
-    public final void X(long value, int fieldNumber) {
+    public final void writeFixed64(long value, int fieldNumber) {
         write(() -> out.writeFixed64(fieldNumber, value));
     }
 
-    public final void e0(int fieldNumber, int value) {
+    public final void writeFixed32(int fieldNumber, int value) {
         write(() -> out.writeFixed32(fieldNumber, value));
     }
 
-    public final void G(int fieldNumber, m_2 bytes) {
+    public final void writeBytes(int fieldNumber, LiteralByteString bytes) {
         write(() -> out.writeByteArray(fieldNumber, bytes.bytes));
     }
 
-    public final void Z(int fieldNumber, int value) {
+    public final void writeInt32(int fieldNumber, int value) {
         write(() -> out.writeInt32(fieldNumber, value));
     }
 
-    public final void K(long value, int fieldNumber) {
+    public final void writeUInt64(long value, int fieldNumber) {
         write(() -> out.writeUInt64(fieldNumber, value));
     }
 
-    public final void W(int fieldNumber, int value) {
+    public final void writeUInt32(int fieldNumber, int value) {
         write(() -> out.writeUInt32(fieldNumber, value));
     }
 
     // A length-delimited message: tag, size, then the body through its schema.
-    public final void I(int fieldNumber, d0_2 message, p0_2 schema) {
+    public final void writeMessage(int fieldNumber, MessageLite message, Schema schema) {
         write(() -> {
             out.writeTag(fieldNumber, 2);
-            out.writeUInt32NoTag(schema.e(message));
+            out.writeUInt32NoTag(schema.getSerializedSize(message));
         });
-        schema.h(message, f);
+        schema.writeTo(message, wrapper);
     }
 }

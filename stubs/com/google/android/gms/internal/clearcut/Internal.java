@@ -5,7 +5,7 @@ package com.google.android.gms.internal.clearcut;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-/** The bundled protobuf copy's Internal: a, its UTF-8 charset. */
-public final class H_2 {
-    public static final Charset a = StandardCharsets.UTF_8;
+/** The bundled protobuf copy's Internal: its UTF-8 charset. */
+public final class Internal {
+    public static final Charset UTF_8 = StandardCharsets.UTF_8;
 }

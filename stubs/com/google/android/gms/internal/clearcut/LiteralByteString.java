@@ -2,11 +2,11 @@
 // or ML Kit): only the members that this project's files use.
 package com.google.android.gms.internal.clearcut;
 
-/** The bundled protobuf copy's ByteString: its bytes. */
-public final class m_2 {
+/** The bundled protobuf copy's LiteralByteString (a ByteString of a byte array): its bytes. */
+public final class LiteralByteString {
     public final byte[] bytes;
 
-    public m_2(byte[] bytes) {
+    public LiteralByteString(byte[] bytes) {
         this.bytes = bytes;
     }
 }

@@ -3,5 +3,5 @@
 package com.google.android.gms.internal.clearcut;
 
 /** The bundled protobuf copy's MessageLite. */
-public interface d0_2 {
+public interface MessageLite {
 }

@@ -2,9 +2,9 @@
 // or ML Kit): only the members that this project's files use.
 package com.google.android.gms.internal.clearcut;
 
-/** The bundled protobuf copy's Schema: h writes a message to a writer; e gives its serialized size. */
-public interface p0_2 {
-    void h(Object message, Object writer);
+/** The bundled protobuf copy's Schema: writes a message to a writer, gives its serialized size. */
+public interface Schema {
+    void writeTo(Object message, Object writer);
 
-    int e(Object message);
+    int getSerializedSize(Object message);
 }

@@ -2,19 +2,19 @@
 // or ML Kit): only the members that this project's files use.
 package com.google.android.gms.internal.mlkit_vision_barcode_bundled;
 
-/** The bundled protobuf copy's ByteString as a flat leaf: l, its size; p, whether it is balanced. */
-public class W_2 {
+/** The bundled protobuf copy's ByteString as a flat leaf: its size, and whether it is balanced. */
+public class ByteString {
     private final byte[] bytes;
 
-    public W_2(byte[] bytes) {
+    public ByteString(byte[] bytes) {
         this.bytes = bytes;
     }
 
-    public int l() {
+    public int size() {
         return bytes.length;
     }
 
-    public boolean p() {
+    public boolean isBalanced() {
         return true;
     }
 

@@ -6,15 +6,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The bundled protobuf copy's RopeByteString: c, its total length; d and e, its left and right
- * halves; h, the least length a balanced rope of each depth has (Fibonacci numbers); H, h's entry
- * for a depth, or Integer.MAX_VALUE past its end.
+ * The bundled protobuf copy's RopeByteString: its total length; its left and right halves;
+ * minLengthByDepth, the least length a balanced rope of each depth has (Fibonacci numbers);
+ * minLength, its entry for a depth, or Integer.MAX_VALUE past its end.
  */
-public final class R0_2 extends W_2 {
-    public static final int[] h;
-    public final int c;
-    public final W_2 d;
-    public final W_2 e;
+public final class RopeByteString extends ByteString {
+    public static final int[] minLengthByDepth;
+    public final int totalLength;
+    public final ByteString left;
+    public final ByteString right;
     private final int treeDepth;
 
     static {
@@ -28,32 +28,32 @@ public final class R0_2 extends W_2 {
             current = next;
         }
         lengths.add(Integer.MAX_VALUE);
-        h = new int[lengths.size()];
-        for (int i = 0; i < h.length; i++) {
-            h[i] = lengths.get(i);
+        minLengthByDepth = new int[lengths.size()];
+        for (int i = 0; i < minLengthByDepth.length; i++) {
+            minLengthByDepth[i] = lengths.get(i);
         }
     }
 
-    public R0_2(W_2 left, W_2 right) {
+    public RopeByteString(ByteString left, ByteString right) {
         super(new byte[0]);
-        this.d = left;
-        this.e = right;
-        this.c = left.l() + right.l();
+        this.left = left;
+        this.right = right;
+        this.totalLength = left.size() + right.size();
         this.treeDepth = Math.max(left.depth(), right.depth()) + 1;
     }
 
-    public static int H(int depth) {
-        return depth >= h.length ? Integer.MAX_VALUE : h[depth];
+    public static int minLength(int depth) {
+        return depth >= minLengthByDepth.length ? Integer.MAX_VALUE : minLengthByDepth[depth];
     }
 
     @Override
-    public int l() {
-        return c;
+    public int size() {
+        return totalLength;
     }
 
     @Override
-    public boolean p() {
-        return c >= H(treeDepth);
+    public boolean isBalanced() {
+        return totalLength >= minLength(treeDepth);
     }
 
     @Override
