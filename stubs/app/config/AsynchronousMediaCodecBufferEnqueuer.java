@@ -6,5 +6,5 @@ import android.os.ConditionVariable;
 /** Media3's asynchronous enqueuer state: the condition queueing waits on and the error it stored. */
 public class AsynchronousMediaCodecBufferEnqueuer {
     public final ConditionVariable queueingCondition = new ConditionVariable(true);
-    public androidx.datastore.preferences.protobuf.p_2 pendingError;
+    public RuntimeException pendingError;
 }

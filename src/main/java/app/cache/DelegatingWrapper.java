@@ -183,7 +183,7 @@ public final class DelegatingWrapper implements MenuPresenter.Callback, MenuItem
         // is itself caught below and rethrown unchanged through sneakyThrow.
         try {
             ((AsynchronousMediaCodecBufferEnqueuer) delegate).queueingCondition.block();
-            androidx.datastore.preferences.protobuf.p_2 pendingError = ((AsynchronousMediaCodecBufferEnqueuer) delegate).pendingError;
+            RuntimeException pendingError = ((AsynchronousMediaCodecBufferEnqueuer) delegate).pendingError;
             if (pendingError != null) {
                 throw pendingError;
             }
