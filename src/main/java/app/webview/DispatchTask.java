@@ -42,7 +42,7 @@ public final class DispatchTask implements Runnable {
                 // This channel name must match the one the Dart side listens on, and the same name
                 // goes to the reply handler.
                 new BasicMessageChannel(registrar.binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", codec, null)
-                    .send(CollectionsKt.listOf(args), new CaptureBaseFragment(callback,
+                    .send(CollectionsKt.listOf(args), new MessageReply(callback,
                         "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", 12));
                 break;
             }

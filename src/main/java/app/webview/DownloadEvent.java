@@ -32,6 +32,6 @@ public final class DownloadEvent implements Runnable {
         ProxyApiRegistrar registrar = (WebChromeClientImpl) listener.viewFactory.registrar;
         new BasicMessageChannel<Object>(registrar.binaryMessenger, CHANNEL, registrar.getCodec(), null)
             .send(CollectionsKt.listOf(listener, url, userAgent, contentDisposition, mimetype, contentLength),
-                new CaptureBaseFragment(new ReplyCallback(9), CHANNEL, 12));
+                new MessageReply(new ReplyCallback(9), CHANNEL, 12));
     }
 }

@@ -30,6 +30,6 @@ public final class ScrollChangedEvent implements Runnable {
         ProxyApiRegistrar registrar = (WebChromeClientImpl) webView.factory.registrar;
         new BasicMessageChannel<Object>(registrar.binaryMessenger, CHANNEL, registrar.getCodec(), null)
             .send(CollectionsKt.listOf(webView, (long) left, (long) top, (long) oldLeft, (long) oldTop),
-                new CaptureBaseFragment(new ReplyCallback(9), CHANNEL, 12));
+                new MessageReply(new ReplyCallback(9), CHANNEL, 12));
     }
 }

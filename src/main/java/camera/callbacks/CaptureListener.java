@@ -7,7 +7,7 @@ import app.camera.Camera2Fragment;
 import core.Futures;
 import executors.SequenceAbortRunnable;
 import futures.ResultSink;
-import modifiers.RecentModifierKt;
+import modifiers.FutureResolver;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -59,7 +59,7 @@ public final class CaptureListener extends CameraCaptureSession.CaptureCallback 
   public CaptureListener() {
     super();
     this.kind = 1;
-    target = Futures.lazy(new RecentModifierKt(10, this));
+    target = Futures.lazy(new FutureResolver(10, this));
   }
 
   public CaptureListener(Executor executor, CameraCaptureSession.CaptureCallback callback) {

@@ -34,7 +34,7 @@ import backends.TransportBackend;
 import processing.EventProcessor;
 import sync.ExecutorHolder;
 import store.EventStore;
-import session.RequestBuilder;
+import session.MetadataHolder;
 import storage.MetadataStore;
 import bridge.Bridge;
 import plugins.AnalyticsHolder;
@@ -228,7 +228,7 @@ public final class DispatchRunnable implements Runnable {
         break;
       }
       case 9: {
-        RequestBuilder holder = (RequestBuilder)receiver;
+        MetadataHolder holder = (MetadataHolder)receiver;
         String key = (String)arg1;
         Map map = (Map)arg2;
         List list = (List)arg3;

@@ -8,11 +8,11 @@ import camera.callbacks.CaptureListener;
 import futures.ResultSink;
 
 /** Kind 10: hands the sink to the capture listener, which completes it on its first capture. */
-public final class RecentModifierKt implements Function<ResultSink, Object> {
+public final class FutureResolver implements Function<ResultSink, Object> {
     public final int kind;
     public final Object owner;
 
-    public RecentModifierKt(int kind, Object owner) {
+    public FutureResolver(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -4,7 +4,7 @@ package session;
 
 import java.util.concurrent.atomic.AtomicMarkableReference;
 
-public class RequestBuilder {
+public class MetadataHolder {
     public final Object cachedRef = new AtomicMarkableReference<String>(null, false);
     public Object store;
 }

@@ -4,12 +4,12 @@ package app.webview;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 
-public final class CaptureBaseFragment implements BasicMessageChannel.Reply<Object> {
+public final class MessageReply implements BasicMessageChannel.Reply<Object> {
     public final ReplyCallback callback;
     public final String channelName;
     public final int kind;
 
-    public CaptureBaseFragment(ReplyCallback callback, String channelName, int kind) {
+    public MessageReply(ReplyCallback callback, String channelName, int kind) {
         this.callback = callback;
         this.channelName = channelName;
         this.kind = kind;
