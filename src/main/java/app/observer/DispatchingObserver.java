@@ -13,7 +13,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
 
-import com.google.android.gms.internal.measurement.T1_2;
+import com.google.android.gms.internal.measurement.FlagCache;
 import com.google.android.gms.internal.measurement.z0_2;
 
 import screenshot.ScreenshotDetector;
@@ -62,15 +62,15 @@ public final class DispatchingObserver extends ContentObserver {
         // calls super and so reaches this method.
         switch (kind) {
             case 3:
-                T1_2 cache = (T1_2) target;
+                FlagCache cache = (FlagCache) target;
                 // The cached value is dropped under its own lock before the listener set is
                 // examined under the cache's monitor.
-                synchronized (cache.e) {
-                    cache.f = null;
-                    cache.c.run();
+                synchronized (cache.cacheLock) {
+                    cache.cachedValues = null;
+                    cache.afterClear.run();
                 }
                 synchronized (cache) {
-                    Iterator it = cache.g.iterator();
+                    Iterator it = cache.listeners.iterator();
                     if (it.hasNext()) {
                         z0_2.w(it.next());
                         throw null;
@@ -78,13 +78,13 @@ public final class DispatchingObserver extends ContentObserver {
                 }
                 return;
             case 1:
-                com.google.android.gms.internal.clearcut.b_2 clearcutCache = (com.google.android.gms.internal.clearcut.b_2) target;
-                synchronized (clearcutCache.d) {
-                    clearcutCache.e = null;
+                com.google.android.gms.internal.clearcut.FlagCache clearcutCache = (com.google.android.gms.internal.clearcut.FlagCache) target;
+                synchronized (clearcutCache.cacheLock) {
+                    clearcutCache.cachedValues = null;
                 }
-                com.google.android.gms.internal.clearcut.b_2 clearcutCache2 = (com.google.android.gms.internal.clearcut.b_2) target;
-                synchronized (clearcutCache2.f) {
-                    Iterator listeners = clearcutCache2.g.iterator();
+                com.google.android.gms.internal.clearcut.FlagCache clearcutCache2 = (com.google.android.gms.internal.clearcut.FlagCache) target;
+                synchronized (clearcutCache2.listenersLock) {
+                    Iterator listeners = clearcutCache2.listeners.iterator();
                     if (listeners.hasNext()) {
                         z0_2.w(listeners.next());
                         throw null;

@@ -7,12 +7,12 @@ import java.util.List;
 
 /**
  * The clearcut copy of the Phenotype flag cache (play-services, not served by Maven Central), with
- * the fields DispatchingObserver (kind 1) clears: d, the cache lock; e, the cached values; f, the
- * listeners' lock; g, the listeners.
+ * the fields DispatchingObserver (kind 1) clears: the cache's lock, the cached values, the
+ * listeners' lock and the listeners.
  */
-public class b_2 {
-    public final Object d = new Object();
-    public volatile Object e;
-    public final Object f = new Object();
-    public final List<Object> g = new ArrayList<>();
+public class FlagCache {
+    public final Object cacheLock = new Object();
+    public volatile Object cachedValues;
+    public final Object listenersLock = new Object();
+    public final List<Object> listeners = new ArrayList<>();
 }

@@ -7,12 +7,12 @@ import java.util.List;
 
 /**
  * The flag cache of play-services-measurement's Phenotype content provider (not served by Maven
- * Central), with the fields DispatchingObserver (kind 3) clears: e, the lock; f, the cached
- * values; c, run after clearing; g, the listeners.
+ * Central), with the fields DispatchingObserver (kind 3) clears: the lock, the cached
+ * values, the action run after clearing, and the listeners.
  */
-public class T1_2 {
-    public final Object e = new Object();
-    public volatile Object f;
-    public Runnable c;
-    public final List<Object> g = new ArrayList<>();
+public class FlagCache {
+    public final Object cacheLock = new Object();
+    public volatile Object cachedValues;
+    public Runnable afterClear;
+    public final List<Object> listeners = new ArrayList<>();
 }
