@@ -2,17 +2,18 @@
 // registry) under the name that app.runtime.DispatchRunnable kind 6 uses.
 package installs;
 
-import async.Promise;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class InstallationsClient {
     public String id = "";
     public String token = "";
 
-    public Promise getIdTask() {
-        return Promise.completed(id);
+    public Task<String> getIdTask() {
+        return Tasks.forResult(id);
     }
 
-    public Promise getTokenTask() {
-        return Promise.completed(token);
+    public Task<String> getTokenTask() {
+        return Tasks.forResult(token);
     }
 }

@@ -2,17 +2,22 @@
 // registry) under the name that app.runtime.DispatchRunnable kind 6 uses.
 package lambdas;
 
-import async.Promise;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.List;
+
 import realtime.StreamClient;
 
 /** Opens the realtime connection once the installation id and token are known. */
-public class TaskLambda implements java.util.function.Function<Promise, Promise> {
+public class TaskLambda implements Continuation<List<Task<?>>, Task<Object>> {
     public final StreamClient client;
-    public final Promise idTask;
-    public final Promise tokenTask;
+    public final Task idTask;
+    public final Task tokenTask;
     public final int kind;
 
-    public TaskLambda(StreamClient client, Promise idTask, Promise tokenTask, int kind) {
+    public TaskLambda(StreamClient client, Task idTask, Task tokenTask, int kind) {
         this.client = client;
         this.idTask = idTask;
         this.tokenTask = tokenTask;
@@ -20,7 +25,7 @@ public class TaskLambda implements java.util.function.Function<Promise, Promise>
     }
 
     @Override
-    public Promise apply(Promise settled) {
-        return Promise.completed(idTask.future.getNow(null) + ":" + tokenTask.future.getNow(null));
+    public Task<Object> then(Task<List<Task<?>>> settled) {
+        return Tasks.forResult(idTask.getResult() + ":" + tokenTask.getResult());
     }
 }

@@ -28,7 +28,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.crashlytics.work.ActionRunnable;
-import async.Promise;
+import com.google.android.gms.tasks.Task;
 import app.camera.ButtonClickListener;
 import app.camera.Camera2Fragment;
 import app.camera.CameraFragment;
@@ -53,7 +53,7 @@ import encoder.VideoEncoder;
 import gating.StartupGate;
 import handlers.ResultHandler;
 import helpers.ContextHolder;
-import helpers.Promises;
+import com.google.android.gms.tasks.Tasks;
 import installs.InstallationsClient;
 import jobs.JobEngine;
 import jobs.JobWorkItemWrapper;
@@ -181,15 +181,15 @@ public final class DispatchRunnable implements Runnable {
                         break;
                     } else {
                         InstallationsClient installations = (InstallationsClient) streamClient.installations;
-                        Promise idTask = installations.getIdTask();
-                        Promise tokenTask = installations.getTokenTask();
-                        Promise combined = Promises.whenAllSettled(idTask, tokenTask);
+                        Task idTask = installations.getIdTask();
+                        Task tokenTask = installations.getTokenTask();
+                        Task combined = Tasks.whenAllComplete(idTask, tokenTask);
                         TaskLambda continuation = new TaskLambda(streamClient, idTask, tokenTask, 9);
                         ScheduledExecutorService scheduledExecutorService = streamClient.executor;
-                        Promise connectionTask = combined.thenCompose(scheduledExecutorService, continuation);
+                        Task connectionTask = combined.continueWithTask(scheduledExecutorService, continuation);
                         // The ResultHandler is attached after connectionTask settles and runs on
                         // the same executor as the continuation.
-                        Promises.whenAllSettled(connectionTask).thenApply(scheduledExecutorService, new ResultHandler(streamClient, 29, connectionTask));
+                        Tasks.whenAllComplete(connectionTask).continueWith(scheduledExecutorService, new ResultHandler(streamClient, 29, connectionTask));
                         break;
                     }
                 }
