@@ -6,7 +6,7 @@ package plugins;
 import apps.AppInitializer;
 import setup.FirebaseInit;
 import setup.Result;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /** Reports the initialized app's name through the completion source. */
 public class ConnectTask implements Runnable {

@@ -3,7 +3,7 @@ package camera.callbacks;
 import core.PromptController;
 
 
-import app.collect.TaskAwaiter;
+import com.google.android.gms.tasks.Tasks;
 
 import app.webview.ApiRegistrar;
 import app.webview.ChannelDispatcher;
@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Intrinsics;
 import setup.FirebaseInit;
 import setup.Result;
 import setup.Settings;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import apps.AppInitializer;
 import apps.AppOptions;
 import messaging.MessageChannel;
@@ -328,10 +328,10 @@ public final class DispatchRunnable implements Runnable {
 
           AppInitializer initializer = AppInitializer.initialize(init.context, options, appName);
           TaskCompletionSource connected = new TaskCompletionSource();
-          // Connecting runs on the shared cached thread pool; its outcome through connected.task
+          // Connecting runs on the shared cached thread pool; its outcome through connected's task
           // becomes this call's result, and any failure goes to source.setException.
           FlutterFirebasePlugin.cachedThreadPool.execute(new ConnectTask(init, initializer, connected, 1));
-          source.setResult((Result)TaskAwaiter.await(connected.task));
+          source.setResult((Result)Tasks.await(connected.getTask()));
         } catch (Exception ex) {
           source.setException(ex);
         }
