@@ -143,14 +143,14 @@ public final class DispatchRunnable implements Runnable {
             case 3:
                 SettlingTracker tracker = (SettlingTracker) this.payload;
                 tracker.posted = false;
-                DragHelper dragHelper = ((BottomSheetBehavior) tracker.behavior).K;
+                DragHelper dragHelper = ((BottomSheetBehavior) tracker.behavior).viewDragHelper;
                 // If the drag helper is missing or has stopped settling, the target state is
-                // applied directly, and only when J equals 2. Otherwise settling continues toward
+                // applied directly, and only when state equals 2. Otherwise settling continues toward
                 // the same targetState.
                 if (dragHelper == null || !dragHelper.continueSettling()) {
                     BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) tracker.behavior;
-                    if (bottomSheetBehavior.J == 2) {
-                        bottomSheetBehavior.A(tracker.targetState);
+                    if (bottomSheetBehavior.state == 2) {
+                        bottomSheetBehavior.setStateInternal(tracker.targetState);
                     }
                 } else {
                     tracker.continueSettlingTo(tracker.targetState);
@@ -162,8 +162,8 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 5:
                 AppStartTrace appStartTrace = (AppStartTrace) this.payload;
-                if (appStartTrace.j == null) {
-                    appStartTrace.s = true;
+                if (appStartTrace.onCreateTime == null) {
+                    appStartTrace.isStartedFromBackground = true;
                     break;
                 }
                 break;

@@ -64,8 +64,8 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.measurement.Z_2;
-import com.google.android.gms.internal.measurement.s0_2;
+import com.google.android.gms.internal.measurement.SetUserPropertyTask;
+import com.google.android.gms.internal.measurement.MeasurementClient;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import io.flutter.plugins.camera.FlutterError;
@@ -280,10 +280,10 @@ public final class DispatchRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("analytics");
           }
 
-          Z_2 task =
-              new Z_2(analytics.a, null, name, value, false);
-          s0_2 manager = analytics.a;
-          manager.b(task);
+          SetUserPropertyTask task =
+              new SetUserPropertyTask(analytics.client, null, name, value, false);
+          MeasurementClient manager = analytics.client;
+          manager.run(task);
           // The result is set right after handing the task to the manager, without waiting for the
           // task itself.
           source.setResult(null);

@@ -3,8 +3,8 @@
 // uses.
 package com.google.firebase.analytics;
 
-import com.google.android.gms.internal.measurement.s0_2;
+import com.google.android.gms.internal.measurement.MeasurementClient;
 
 public class FirebaseAnalytics {
-    public final s0_2 a = new s0_2();
+    public final MeasurementClient client = new MeasurementClient();
 }

@@ -1,17 +1,17 @@
 // Stand-in for the piece of Material Components' bottom sheet merged into
-// app.runtime.DispatchRunnable (kind 3), under the names that it uses.
+// app.runtime.DispatchRunnable (kind 3), as far as it uses it.
 package com.google.android.material.bottomsheet;
 
 import drag.DragHelper;
 
 public class BottomSheetBehavior {
     /** The drag helper that settles the sheet. */
-    public DragHelper K;
+    public DragHelper viewDragHelper;
     /** The state; 2 is settling. */
-    public int J;
+    public int state;
 
     /** Sets the state. */
-    public void A(int state) {
-        J = state;
+    public void setStateInternal(int state) {
+        this.state = state;
     }
 }

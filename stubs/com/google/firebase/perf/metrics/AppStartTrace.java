@@ -1,10 +1,10 @@
-// Stand-in for Firebase Performance's app start trace (not served by any reachable registry) under
-// the field names that app.runtime.DispatchRunnable kind 5 uses.
+// Stand-in for Firebase Performance's app start trace (not served by any reachable registry) with
+// the fields that app.runtime.DispatchRunnable kind 5 uses.
 package com.google.firebase.perf.metrics;
 
 public class AppStartTrace {
-    /** The first activity's resume time, once known. */
-    public Object j;
+    /** The time the first activity was created, once known. */
+    public Object onCreateTime;
     /** The app was started in the background. */
-    public boolean s;
+    public boolean isStartedFromBackground;
 }

@@ -4,14 +4,14 @@
 package com.google.android.gms.internal.measurement;
 
 /** A "set user property" task of the measurement client. */
-public class Z_2 {
-    public final s0_2 client;
+public class SetUserPropertyTask {
+    public final MeasurementClient client;
     public final Object origin;
     public final String name;
     public final String value;
     public final boolean flag;
 
-    public Z_2(s0_2 client, Object origin, String name, String value, boolean flag) {
+    public SetUserPropertyTask(MeasurementClient client, Object origin, String name, String value, boolean flag) {
         this.client = client;
         this.origin = origin;
         this.name = name;

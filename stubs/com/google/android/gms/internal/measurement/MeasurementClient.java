@@ -6,11 +6,11 @@ package com.google.android.gms.internal.measurement;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The measurement client: runs the tasks handed to it (b). */
-public class s0_2 {
-    public final List<Z_2> tasks = new ArrayList<>();
+/** The measurement client: runs the tasks handed to it. */
+public class MeasurementClient {
+    public final List<SetUserPropertyTask> tasks = new ArrayList<>();
 
-    public void b(Z_2 task) {
+    public void run(SetUserPropertyTask task) {
         tasks.add(task);
     }
 }
