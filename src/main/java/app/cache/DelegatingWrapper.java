@@ -24,8 +24,8 @@ import app.crashlytics.work.CrashlyticsController;
 
 import androidx.media3.decoder.CryptoInfo;
 
-import app.encoding.JsonEncoderConfig;
-import app.encoding.WriterConfig;
+import app.encoding.JsonDataEncoderBuilder;
+import app.encoding.JsonValueObjectEncoderContext;
 
 import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 
@@ -33,9 +33,9 @@ import app.gif.GifHeaderParser;
 
 import app.inject.ContextProvider;
 
-import app.insets.Api29Strategy;
-import app.insets.Api30Strategy;
-import app.insets.PreApi29Strategy;
+import app.insets.BuilderImpl29;
+import app.insets.BuilderImpl30;
+import app.insets.BuilderImpl20;
 
 import app.listener.FeedbackColorListener;
 
@@ -695,7 +695,7 @@ public final class DelegatingWrapper implements MenuPresenter.Callback, MenuItem
         }
         // Chooses the insets strategy by platform level: 30 and up, exactly 29, or anything older.
         int sdkInt = Build.VERSION.SDK_INT;
-        this.delegate = sdkInt >= 30 ? new Api30Strategy() : sdkInt >= 29 ? new Api29Strategy() : new PreApi29Strategy();
+        this.delegate = sdkInt >= 30 ? new BuilderImpl30() : sdkInt >= 29 ? new BuilderImpl29() : new BuilderImpl20();
     }
 
     public DelegatingWrapper(int kind, Object delegate) {
@@ -749,8 +749,8 @@ public final class DelegatingWrapper implements MenuPresenter.Callback, MenuItem
     }
 
     public final void writeTo(Writer writer, Object obj) throws IOException {
-        JsonEncoderConfig config = (JsonEncoderConfig) delegate;
-        WriterConfig context = new WriterConfig(writer, config.objectEncoders, config.valueEncoders, config.fallbackEncoder, config.ignoreNullValues);
+        JsonDataEncoderBuilder config = (JsonDataEncoderBuilder) delegate;
+        JsonValueObjectEncoderContext context = new JsonValueObjectEncoderContext(writer, config.objectEncoders, config.valueEncoders, config.fallbackEncoder, config.ignoreNullValues);
         context.encode(obj);
         // The encoder context is closed before the underlying JSON writer is flushed.
         context.close();

@@ -12,14 +12,14 @@ import java.util.Map;
  * form: it writes nulls, booleans, numbers, strings, maps and collections as JSON, and any other
  * object through its string form. The registered encoders are kept, not called.
  */
-public class WriterConfig {
+public class JsonValueObjectEncoderContext {
     public final JsonWriter jsonWriter;
     private final Map objectEncoders;
     private final Map valueEncoders;
     private final Object fallbackEncoder;
     private final boolean ignoreNullValues;
 
-    public WriterConfig(Writer writer, Map objectEncoders, Map valueEncoders, Object fallbackEncoder, boolean ignoreNullValues) {
+    public JsonValueObjectEncoderContext(Writer writer, Map objectEncoders, Map valueEncoders, Object fallbackEncoder, boolean ignoreNullValues) {
         this.jsonWriter = new JsonWriter(writer);
         this.objectEncoders = objectEncoders;
         this.valueEncoders = valueEncoders;
@@ -27,7 +27,7 @@ public class WriterConfig {
         this.ignoreNullValues = ignoreNullValues;
     }
 
-    public WriterConfig encode(Object value) throws IOException {
+    public JsonValueObjectEncoderContext encode(Object value) throws IOException {
         if (value == null) {
             jsonWriter.nullValue();
         } else if (value instanceof Boolean) {

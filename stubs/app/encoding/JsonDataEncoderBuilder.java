@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** Firebase encoders-json's data encoder builder (its fields are private there): the encoders it was given. */
-public class JsonEncoderConfig {
+public class JsonDataEncoderBuilder {
     public final Map<Class<?>, Object> objectEncoders = new HashMap<>();
     public final Map<Class<?>, Object> valueEncoders = new HashMap<>();
     public Object fallbackEncoder;

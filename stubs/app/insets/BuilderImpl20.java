@@ -4,6 +4,6 @@ package app.insets;
 import android.view.WindowInsets;
 
 /** AndroidX core's WindowInsetsCompat builder below API 29 (private there): the insets it will build. */
-public class PreApi29Strategy {
+public class BuilderImpl20 {
     public WindowInsets insets;
 }

@@ -4,6 +4,6 @@ package app.insets;
 import android.view.WindowInsets;
 
 /** AndroidX core's WindowInsetsCompat builder for API 29 (private there): a platform insets builder. */
-public class Api29Strategy {
+public class BuilderImpl29 {
     public final WindowInsets.Builder platformBuilder = new WindowInsets.Builder();
 }

@@ -4,6 +4,6 @@ package app.insets;
 import android.view.WindowInsets;
 
 /** AndroidX core's WindowInsetsCompat builder for API 30 (private there): a platform insets builder. */
-public class Api30Strategy {
+public class BuilderImpl30 {
     public final WindowInsets.Builder platformBuilder = new WindowInsets.Builder();
 }
