@@ -31,7 +31,7 @@ import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 
 import app.gif.GifHeaderParser;
 
-import app.inject.ContextProvider;
+import app.inject.Provider;
 
 import app.insets.BuilderImpl29;
 import app.insets.BuilderImpl30;
@@ -79,7 +79,7 @@ import app.util.HexChars;
 
 import app.values.EmptyValues;
 
-import app.webkit.StateSource;
+import app.webkit.WebViewProviderFactory;
 
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -133,7 +133,7 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
  * holds a ResolutionInfo, kind 21 holds a CodedOutputStream and kinds 15 and 16 hold an AssetManager and
  * Resources.
  */
-public final class DelegatingWrapper implements MenuPresenter.Callback, MenuItemHoverListener, MediaCodecBufferEnqueuer, StateSource, FeedbackColorListener, ProviderFactoryBoundary, AssetUriLoader.AssetFetcherFactory<Object>, ResultCallback, AnalyticsListener, SuccessContinuation<Object, Object>, ContextProvider {
+public final class DelegatingWrapper implements MenuPresenter.Callback, MenuItemHoverListener, MediaCodecBufferEnqueuer, WebViewProviderFactory, FeedbackColorListener, ProviderFactoryBoundary, AssetUriLoader.AssetFetcherFactory<Object>, ResultCallback, AnalyticsListener, SuccessContinuation<Object, Object>, Provider {
     /**
      * Only delegate is final. Changing kind after construction changes which branch equals,
      * hashCode, toString, get and build take.
@@ -311,7 +311,7 @@ public final class DelegatingWrapper implements MenuPresenter.Callback, MenuItem
     public final Object get() {
         switch (kind) {
             case 20: {
-                ContextProvider contextProvider = (ContextProvider) delegate;
+                Provider contextProvider = (Provider) delegate;
                 Context context = (Context) contextProvider.get();
                 String packageName = context.getPackageName();
                 // Providers must not yield null, so a null package name fails at once instead of

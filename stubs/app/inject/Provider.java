@@ -2,6 +2,6 @@
 package app.inject;
 
 /** A Dagger provider (javax.inject.Provider's shape). */
-public interface ContextProvider {
+public interface Provider {
     Object get();
 }

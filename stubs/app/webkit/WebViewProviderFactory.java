@@ -5,7 +5,7 @@ import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
 
 /** The part of androidx.webkit's internal WebViewProviderFactory that DelegatingWrapper implements. */
-public interface StateSource {
+public interface WebViewProviderFactory {
     String[] getSupportedFeatures();
 
     StaticsBoundaryInterface getStatics();
