@@ -11,7 +11,7 @@ public class CompactMapIterator implements Iterator {
     private final Iterator<Map.Entry> entries;
     private final int kind;
 
-    public CompactMapIterator(CompactMap map, int kind) {
+    public CompactMapIterator(CompactHashMap map, int kind) {
         this.entries = map.delegate.entrySet().iterator();
         this.kind = kind;
     }

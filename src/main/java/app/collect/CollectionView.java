@@ -19,7 +19,7 @@ public class CollectionView extends AbstractCollection {
         map = container;
     }
 
-    public CollectionView(CompactMap compactMap) {
+    public CollectionView(CompactHashMap compactMap) {
         kind = 1;
         map = compactMap;
     }
@@ -39,7 +39,7 @@ public class CollectionView extends AbstractCollection {
                 clearEntries();
                 return;
             case 1:
-                ((CompactMap) map).clear();
+                ((CompactHashMap) map).clear();
                 return;
             default:
                 ((Map) map).clear();
@@ -101,7 +101,7 @@ public class CollectionView extends AbstractCollection {
             case 0:
                 return new EntryIterator((MapContainer) map);
             case 1: {
-                CompactMap compactMap = (CompactMap) map;
+                CompactHashMap compactMap = (CompactHashMap) map;
                 // When the compact map has a delegate map, its values are iterated directly.
                 // Otherwise the compact map's own iterator is used.
                 Map delegate = compactMap.delegateOrNull();
@@ -219,7 +219,7 @@ public class CollectionView extends AbstractCollection {
             case 0:
                 return entryCount();
             case 1:
-                return ((CompactMap) map).size();
+                return ((CompactHashMap) map).size();
             default:
                 return ((Map) map).size();
         }

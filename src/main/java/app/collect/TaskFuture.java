@@ -7,28 +7,28 @@ import java.util.concurrent.RunnableFuture;
 import java.util.concurrent.locks.LockSupport;
 
 /**
- * Future that runs a RunnableHolder once. Afterwards the holder is released so it is neither kept
+ * Future that runs an InterruptibleTask once. Afterwards the task is released so it is neither kept
  * reachable nor shown in pendingToString.
  */
 public final class TaskFuture
     extends AbstractFuture
     implements RunnableFuture, Interruptible {
-  public volatile RunnableHolder task;
+  public volatile InterruptibleTask task;
 
   @Override
   public final void run() {
-    RunnableHolder localTask = task;
+    InterruptibleTask localTask = task;
     if (localTask != null) {
       localTask.run();
     }
-    // Cleared even if the holder's run() returned normally, so a finished future no longer reports
+    // Cleared even if the task's run() returned normally, so a finished future no longer reports
     // its task.
     this.task = null;
   }
 
   @Override
   public final String pendingToString() {
-    RunnableHolder localTask = task;
+    InterruptibleTask localTask = task;
     if (localTask != null) {
       return z0_2.i("task=[", localTask.toString(), "]");
     }
@@ -41,14 +41,14 @@ public final class TaskFuture
     // Interrupting applies only when the stored value is a SecureWebChromeClient with its
     // cancelled flag set.
     if (r) {
-      RunnableHolder localTask = task;
+      InterruptibleTask localTask = task;
       if (localTask != null) {
-        Sentinel parked = RunnableHolder.PARKED;
-        Sentinel interrupted = RunnableHolder.INTERRUPTED;
+        Sentinel parked = InterruptibleTask.PARKED;
+        Sentinel interrupted = InterruptibleTask.INTERRUPTED;
         Runnable currentRunner = (Runnable) localTask.get();
         if (currentRunner instanceof Thread) {
-          ThreadWaiter waiter = new ThreadWaiter(localTask);
-          ThreadWaiter.setThread(waiter, Thread.currentThread());
+          Blocker waiter = new Blocker(localTask);
+          Blocker.setThread(waiter, Thread.currentThread());
           // The CAS succeeds only while the same thread is still running the task. Otherwise that
           // thread has moved on and must not be interrupted.
           if (localTask.compareAndSet(currentRunner, waiter)) {

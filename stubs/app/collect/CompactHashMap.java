@@ -7,7 +7,7 @@ import java.util.Map;
  * Stand-in for Guava's compact hash map (package-private there): here it always keeps its entries
  * in a delegate map, in insertion order.
  */
-public class CompactMap {
+public class CompactHashMap {
     public final Map delegate = new LinkedHashMap();
 
     public Map delegateOrNull() {

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Stand-in for Guava's interruptible task (package-private there): it holds the thread that runs
  * it, so that a cancelled future can interrupt that thread, and runs the work once.
  */
-public abstract class RunnableHolder extends AtomicReference implements Runnable {
+public abstract class InterruptibleTask extends AtomicReference implements Runnable {
     public static final Sentinel PARKED = new Sentinel("PARKED");
     public static final Sentinel INTERRUPTED = new Sentinel("INTERRUPTED");
     public static final Sentinel DONE = new Sentinel("DONE");

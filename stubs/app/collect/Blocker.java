@@ -4,15 +4,15 @@ package app.collect;
  * Stand-in for Guava's blocker of an interruptible task (package-private there): set in place of
  * the running thread while the future interrupts it.
  */
-public final class ThreadWaiter implements Runnable {
-    public final RunnableHolder task;
+public final class Blocker implements Runnable {
+    public final InterruptibleTask task;
     public Thread thread;
 
-    public ThreadWaiter(RunnableHolder task) {
+    public Blocker(InterruptibleTask task) {
         this.task = task;
     }
 
-    public static void setThread(ThreadWaiter waiter, Thread thread) {
+    public static void setThread(Blocker waiter, Thread thread) {
         waiter.thread = thread;
     }
 
