@@ -2,7 +2,7 @@ package ekyc.proto;
 
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.I_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.J_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.DocumentHeader;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.L_2;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W1_2;
 import com.google.protobuf.MessageLiteOrBuilder;
@@ -11,7 +11,7 @@ import com.google.protobuf.Internal;
 public final class DocumentInfo extends GeneratedMessageLite implements MessageLiteOrBuilder {
     private static final DocumentInfo DEFAULT_INSTANCE;
     private int bitField0;
-    private J_2 header_;
+    private DocumentHeader header_;
     private byte memoizedIsInitialized = 2;
     private String name_ = "";
     private String number_ = "";
@@ -69,8 +69,8 @@ public final class DocumentInfo extends GeneratedMessageLite implements MessageL
         }
     }
 
-    public final J_2 getHeader() {
-        return (this.header_ == null) ? J_2.o() : this.header_;
+    public final DocumentHeader getHeader() {
+        return (this.header_ == null) ? DocumentHeader.getDefaultInstance() : this.header_;
     }
 
     public final String getName() {
