@@ -23,7 +23,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 
-import androidx.camera.core.impl.g_2;
+import androidx.camera.core.impl.InferenceLogBuilder;
 import androidx.core.content.ContextCompat;
 
 import io.flutter.plugin.common.MethodChannel;
@@ -276,8 +276,8 @@ public final class ScreenshotDetector implements ImageRequestSource {
       ImageData secondImage = (ImageData)this.fourth;
       FrameData frame = (FrameData)this.fifth;
       detector.getClass();
-      g_2 request = new g_2();
-      g_2 spec = new g_2();
+      InferenceLogBuilder request = new InferenceLogBuilder();
+      InferenceLogBuilder spec = new InferenceLogBuilder();
       // Masking clears the sign bit, so the value is never negative. For example, -1 becomes
       // Long.MAX_VALUE.
       spec.a = timestamp & 9223372036854775807L;

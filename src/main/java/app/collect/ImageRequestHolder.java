@@ -1,6 +1,6 @@
 package app.collect;
 
-import androidx.camera.core.impl.g_2;
+import androidx.camera.core.impl.InferenceLogBuilder;
 
 /** The image-inference part of the log event, taken from its builder. */
 public final class ImageRequestHolder {
@@ -10,7 +10,7 @@ public final class ImageRequestHolder {
     public final Object secondImage;
     public final Object config;
 
-    public ImageRequestHolder(g_2 builder) {
+    public ImageRequestHolder(InferenceLogBuilder builder) {
         this.spec = builder.a;
         this.options = builder.b;
         this.firstImage = builder.c;

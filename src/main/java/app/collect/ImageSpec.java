@@ -1,6 +1,6 @@
 package app.collect;
 
-import androidx.camera.core.impl.g_2;
+import androidx.camera.core.impl.InferenceLogBuilder;
 
 /** The timing part of the image-inference log: latency, target, and flags, taken from its builder. */
 public final class ImageSpec {
@@ -10,7 +10,7 @@ public final class ImageSpec {
     public final Object secondFlag;
     public final Object sourceKind;
 
-    public ImageSpec(g_2 builder) {
+    public ImageSpec(InferenceLogBuilder builder) {
         this.latency = builder.a;
         this.target = builder.b;
         this.firstFlag = builder.c;

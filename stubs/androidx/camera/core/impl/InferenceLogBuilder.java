@@ -6,7 +6,7 @@ package androidx.camera.core.impl;
  * A shrinker-merged builder of ML Kit's image-inference log (placed under a CameraX name; not a
  * CameraX class): five untyped slots that each build step fills with its own values.
  */
-public final class g_2 {
+public final class InferenceLogBuilder {
     public Object a;
     public Object b;
     public Object c;
