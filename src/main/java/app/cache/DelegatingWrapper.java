@@ -6,36 +6,36 @@ import com.airbnb.lottie.network.FileExtension;
 
 import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
-import app.camera.CaptureCallback;
+import app.camera.ResolutionInfo;
 
 import app.capture.ScreenshotSource;
 
-import app.codec.DisplayListenerImpl;
+import app.codec.MediaCodecBufferEnqueuer;
 
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.common.internal.Preconditions;
 
-import app.compat.ClickListener;
-import app.compat.MenuEntry;
+import app.compat.AppCompatDelegateImpl;
+import app.compat.PanelFeatureState;
 
-import app.config.ConfigHolder;
+import app.config.AsynchronousMediaCodecBufferEnqueuer;
 
 import app.crashlytics.work.CrashlyticsController;
 
 import androidx.media3.decoder.CryptoInfo;
 
-import app.encoding.JsonEncoderConfig;
-import app.encoding.WriterConfig;
+import app.encoding.JsonDataEncoderBuilder;
+import app.encoding.JsonValueObjectEncoderContext;
 
 import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 
-import app.gif.CacheEntry;
+import app.gif.GifHeaderParser;
 
-import app.inject.ContextProvider;
+import app.inject.Provider;
 
-import app.insets.Api29Strategy;
-import app.insets.Api30Strategy;
-import app.insets.PreApi29Strategy;
+import app.insets.BuilderImpl29;
+import app.insets.BuilderImpl30;
+import app.insets.BuilderImpl20;
 
 import app.listener.FeedbackColorListener;
 
@@ -44,23 +44,22 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.load.model.ModelLoader;
 import app.loader.ProviderFactoryBoundary;
 import com.bumptech.glide.load.model.UnitModelLoader;
-import app.loader.ProviderHolder;
 import com.bumptech.glide.load.model.ResourceLoader;
 
 import app.lottie.LottieFileCache;
 
 import app.menu.DelayedRunnable;
-import app.menu.HandlerEntry;
-import app.menu.HandlerHolder;
+import app.menu.CascadingMenuInfo;
+import app.menu.CascadingMenuPopup;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.view.menu.MenuBuilder;
-import app.menu.ServiceBinder;
+import androidx.appcompat.view.menu.MenuPresenter;
 
 import app.module.TaskHolder;
 
 import com.bumptech.glide.load.model.ModelCache;
 
-import app.popup.LifecycleCallbacks;
+import androidx.appcompat.widget.MenuItemHoverListener;
 
 import app.provided.ProvidedValue;
 
@@ -73,14 +72,14 @@ import app.runtime.RuntimeWrapper;
 import app.runtime.ConnectionSpecSelector;
 
 
-import app.tasks.TaskProvider;
+import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 
-import app.util.EmptyChars;
+import app.util.HexChars;
 
 import app.values.EmptyValues;
 
-import app.webkit.StateSource;
+import app.webkit.WebViewProviderFactory;
 
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -97,14 +96,14 @@ import android.util.Size;
 import android.view.MenuItem;
 import android.view.Window;
 
-import com.google.android.gms.internal.clearcut.H_2;
-import com.google.android.gms.internal.clearcut.d0_2;
-import com.google.android.gms.internal.clearcut.m_2;
-import com.google.android.gms.internal.clearcut.p0_2;
-import com.google.android.gms.internal.clearcut.t_2;
+import com.google.android.gms.internal.clearcut.Internal;
+import com.google.android.gms.internal.clearcut.MessageLite;
+import com.google.android.gms.internal.clearcut.LiteralByteString;
+import com.google.android.gms.internal.clearcut.Schema;
+import com.google.android.gms.internal.clearcut.CodedOutputStream;
 import com.google.android.gms.internal.measurement.OutlinedCalls;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.R0_2;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.W_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.RopeByteString;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.ByteString;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -131,10 +130,10 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
 /**
  * One wrapper whose behaviour depends on kind. Each method casts delegate to the type it expects,
  * so calling a method that does not match the kind throws ClassCastException. For example, kind 5
- * holds a CaptureCallback, kind 21 holds a t_2 and kinds 15 and 16 hold an AssetManager and
+ * holds a ResolutionInfo, kind 21 holds a CodedOutputStream and kinds 15 and 16 hold an AssetManager and
  * Resources.
  */
-public final class DelegatingWrapper implements ServiceBinder, LifecycleCallbacks, DisplayListenerImpl, StateSource, FeedbackColorListener, ProviderFactoryBoundary, ProviderHolder, ResultCallback, AnalyticsListener, TaskProvider, ContextProvider {
+public final class DelegatingWrapper implements MenuPresenter.Callback, MenuItemHoverListener, MediaCodecBufferEnqueuer, WebViewProviderFactory, FeedbackColorListener, ProviderFactoryBoundary, AssetUriLoader.AssetFetcherFactory<Object>, ResultCallback, AnalyticsListener, SuccessContinuation<Object, Object>, Provider {
     /**
      * Only delegate is final. Changing kind after construction changes which branch equals,
      * hashCode, toString, get and build take.
@@ -183,8 +182,8 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
         // Blocks until queueingCondition opens, then rethrows any stored error. The pending error
         // is itself caught below and rethrown unchanged through sneakyThrow.
         try {
-            ((ConfigHolder) delegate).queueingCondition.block();
-            androidx.datastore.preferences.protobuf.p_2 pendingError = ((ConfigHolder) delegate).pendingError;
+            ((AsynchronousMediaCodecBufferEnqueuer) delegate).queueingCondition.block();
+            RuntimeException pendingError = ((AsynchronousMediaCodecBufferEnqueuer) delegate).pendingError;
             if (pendingError != null) {
                 throw pendingError;
             }
@@ -208,19 +207,19 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
         // A submenu closing is handled through its root, because panels are matched by their root
         // menu.
         boolean isSubMenu = rootMenu != menu;
-        ClickListener compatDelegate = (ClickListener) delegate;
+        AppCompatDelegateImpl compatDelegate = (AppCompatDelegateImpl) delegate;
         if (isSubMenu) {
             menu = rootMenu;
         }
-        MenuEntry[] menuEntryArr = compatDelegate.panels;
+        PanelFeatureState[] menuEntryArr = compatDelegate.panels;
         int length = menuEntryArr != null ? menuEntryArr.length : 0;
-        MenuEntry panel = null;
+        PanelFeatureState panel = null;
         int index = 0;
         while (true) {
             if (index >= length) {
                 break;
             }
-            MenuEntry candidate = menuEntryArr[index];
+            PanelFeatureState candidate = menuEntryArr[index];
             if (candidate == null || candidate.menu != menu) {
                 index++;
             } else {
@@ -255,7 +254,7 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
     public final boolean equals(Object obj) {
         switch (kind) {
             case 5:
-                return ((CaptureCallback) delegate).equals(obj);
+                return ((ResolutionInfo) delegate).equals(obj);
             default:
                 return super.equals(obj);
         }
@@ -272,23 +271,23 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
 
     @Override
     public final void onItemHoverExit(MenuBuilder menu, MenuItem menuItem) {
-        ((HandlerHolder) delegate).handler.removeCallbacksAndMessages(menu);
+        ((CascadingMenuPopup) delegate).handler.removeCallbacksAndMessages(menu);
     }
 
     @Override
     public final void onItemHoverEnter(MenuBuilder menu, MenuItem item) {
-        Handler handler = ((HandlerHolder) delegate).handler;
+        Handler handler = ((CascadingMenuPopup) delegate).handler;
         // A null token removes every pending callback, so at most one delayed hover action is ever
         // queued. Hover exit removes only the callbacks tagged with that menu.
         handler.removeCallbacksAndMessages(null);
-        int size = ((HandlerHolder) delegate).menuInfos.size();
+        int size = ((CascadingMenuPopup) delegate).menuInfos.size();
         int index = 0;
         while (true) {
             if (index >= size) {
                 index = -1;
                 break;
             }
-            if (menu == ((HandlerEntry) ((HandlerHolder) delegate).menuInfos.get(index)).menu) {
+            if (menu == ((CascadingMenuInfo) ((CascadingMenuPopup) delegate).menuInfos.get(index)).menu) {
                 break;
             }
             index++;
@@ -300,19 +299,19 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
         }
         index++;
         // When the menu is the last entry, nextInfo is null.
-        HandlerEntry nextInfo = index < ((HandlerHolder) delegate).menuInfos.size() ? (HandlerEntry) ((HandlerHolder) delegate).menuInfos.get(index) : null;
+        CascadingMenuInfo nextInfo = index < ((CascadingMenuPopup) delegate).menuInfos.size() ? (CascadingMenuInfo) ((CascadingMenuPopup) delegate).menuInfos.get(index) : null;
         DelayedRunnable runnable = new DelayedRunnable(this, nextInfo, item, menu, 0);
         // Runs 200 ms from now on the uptime clock. It is tagged with the menu so onItemHoverExit
         // can cancel it.
         long uptime = SystemClock.uptimeMillis() + 200L;
-        ((HandlerHolder) delegate).handler.postAtTime(runnable, menu, uptime);
+        ((CascadingMenuPopup) delegate).handler.postAtTime(runnable, menu, uptime);
     }
 
     @Override
     public final Object get() {
         switch (kind) {
             case 20: {
-                ContextProvider contextProvider = (ContextProvider) delegate;
+                Provider contextProvider = (Provider) delegate;
                 Context context = (Context) contextProvider.get();
                 String packageName = context.getPackageName();
                 // Providers must not yield null, so a null package name fails at once instead of
@@ -353,7 +352,7 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
     public final int hashCode() {
         switch (kind) {
             case 5:
-                return ((CaptureCallback) delegate).hashCode();
+                return ((ResolutionInfo) delegate).hashCode();
             default:
                 return super.hashCode();
         }
@@ -363,7 +362,7 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
     public final boolean onOpenSubMenu(MenuBuilder subMenu) {
         // Only a root menu triggers onMenuOpened. Submenus return true with no callback.
         if (subMenu == subMenu.getRootMenu()) {
-            ClickListener compatDelegate = (ClickListener) delegate;
+            AppCompatDelegateImpl compatDelegate = (AppCompatDelegateImpl) delegate;
             if (compatDelegate.hasActionBar) {
                 Window.Callback callback = compatDelegate.window.getCallback();
                 if (callback != null && !compatDelegate.isDestroyed) {
@@ -510,7 +509,7 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
         return file;
     }
 
-    public final synchronized void recycle(CacheEntry entry) {
+    public final synchronized void recycle(GifHeaderParser entry) {
         // References are cleared before the entry goes back to the pool. Synchronized because the
         // queue is shared by every caller.
         entry.data = null;
@@ -564,7 +563,7 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
     public final String toString() {
         switch (kind) {
             case 5:
-                return ((CaptureCallback) delegate).toString();
+                return ((ResolutionInfo) delegate).toString();
             default:
                 return super.toString();
         }
@@ -572,93 +571,93 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
 
     // Wire type 3 starts a group.
     public final void writeStartGroup(int fieldNumber) {
-        ((t_2) delegate).O(fieldNumber, 3);
+        ((CodedOutputStream) delegate).writeTag(fieldNumber, 3);
     }
 
     // Wire type 4 ends a group.
     public final void writeEndGroup(int fieldNumber) {
-        ((t_2) delegate).O(fieldNumber, 4);
+        ((CodedOutputStream) delegate).writeTag(fieldNumber, 4);
     }
 
     public final void writeBool(int fieldNumber, boolean value) {
-        ((t_2) delegate).P(fieldNumber, value);
+        ((CodedOutputStream) delegate).writeBool(fieldNumber, value);
     }
 
     public final void writeDouble(int fieldNumber, double value) {
-        t_2 output = (t_2) delegate;
+        CodedOutputStream output = (CodedOutputStream) delegate;
         // Raw bits keep NaN payloads unchanged instead of collapsing them to one canonical NaN.
-        output.X(Double.doubleToRawLongBits(value), fieldNumber);
+        output.writeFixed64(Double.doubleToRawLongBits(value), fieldNumber);
     }
 
     public final void writeFixed32(int fieldNumber, int value) {
-        ((t_2) delegate).e0(fieldNumber, value);
+        ((CodedOutputStream) delegate).writeFixed32(fieldNumber, value);
     }
 
     public final void writeFixed32Value(int fieldNumber, int value) {
-        ((t_2) delegate).e0(fieldNumber, value);
+        ((CodedOutputStream) delegate).writeFixed32(fieldNumber, value);
     }
 
     /**
      * The long-valued writers take the value first and the field number second.
      */
     public final void writeFixed64(long value, int fieldNumber) {
-        ((t_2) delegate).X(value, fieldNumber);
+        ((CodedOutputStream) delegate).writeFixed64(value, fieldNumber);
     }
 
     public final void writeFloat(float value, int fieldNumber) {
-        t_2 output = (t_2) delegate;
-        output.e0(fieldNumber, Float.floatToRawIntBits(value));
+        CodedOutputStream output = (CodedOutputStream) delegate;
+        output.writeFixed32(fieldNumber, Float.floatToRawIntBits(value));
     }
 
-    public final void writeBytes(int fieldNumber, m_2 bytes) {
-        ((t_2) delegate).G(fieldNumber, bytes);
+    public final void writeBytes(int fieldNumber, LiteralByteString bytes) {
+        ((CodedOutputStream) delegate).writeBytes(fieldNumber, bytes);
     }
 
-    public final void writeGroup(int fieldNumber, p0_2 schema, Object value) {
-        t_2 output = (t_2) delegate;
-        d0_2 message = (d0_2) value;
+    public final void writeGroup(int fieldNumber, Schema schema, Object value) {
+        CodedOutputStream output = (CodedOutputStream) delegate;
+        MessageLite message = (MessageLite) value;
         // The message body is written between a start and an end tag with the same field number.
-        output.O(fieldNumber, 3);
-        schema.h(message, output.f);
-        output.O(fieldNumber, 4);
+        output.writeTag(fieldNumber, 3);
+        schema.writeTo(message, output.wrapper);
+        output.writeTag(fieldNumber, 4);
     }
 
     public final void writeInt32(int fieldNumber, int value) {
-        ((t_2) delegate).Z(fieldNumber, value);
+        ((CodedOutputStream) delegate).writeInt32(fieldNumber, value);
     }
 
     public final void writeInt64(long value, int fieldNumber) {
-        ((t_2) delegate).K(value, fieldNumber);
+        ((CodedOutputStream) delegate).writeUInt64(value, fieldNumber);
     }
 
-    public final void writeMessage(int fieldNumber, p0_2 schema, Object value) {
-        ((t_2) delegate).I(fieldNumber, (d0_2) value, schema);
+    public final void writeMessage(int fieldNumber, Schema schema, Object value) {
+        ((CodedOutputStream) delegate).writeMessage(fieldNumber, (MessageLite) value, schema);
     }
 
     public final void writeSFixed64(long value, int fieldNumber) {
-        ((t_2) delegate).X(value, fieldNumber);
+        ((CodedOutputStream) delegate).writeFixed64(value, fieldNumber);
     }
 
     // ZigZag-encodes the value before writing it.
     public final void writeSInt32(int fieldNumber, int value) {
-        ((t_2) delegate).Z(fieldNumber, value >> 31 ^ value << 1);
+        ((CodedOutputStream) delegate).writeInt32(fieldNumber, value >> 31 ^ value << 1);
     }
 
     // ZigZag-encodes the value before writing it.
     public final void writeSInt64(long value, int fieldNumber) {
-        ((t_2) delegate).K(value >> 63 ^ value << 1, fieldNumber);
+        ((CodedOutputStream) delegate).writeUInt64(value >> 63 ^ value << 1, fieldNumber);
     }
 
     public final void writeUInt32(int fieldNumber, int value) {
-        ((t_2) delegate).W(fieldNumber, value);
+        ((CodedOutputStream) delegate).writeUInt32(fieldNumber, value);
     }
 
     public final void writeUInt32Value(int fieldNumber, int value) {
-        ((t_2) delegate).W(fieldNumber, value);
+        ((CodedOutputStream) delegate).writeUInt32(fieldNumber, value);
     }
 
     public final void writeUInt64(long value, int fieldNumber) {
-        ((t_2) delegate).K(value, fieldNumber);
+        ((CodedOutputStream) delegate).writeUInt64(value, fieldNumber);
     }
 
     public DelegatingWrapper() {
@@ -676,7 +675,7 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
                         this.delegate = new ModelCache(0);
                         return;
                     case 18: {
-                        char[] chars = EmptyChars.CHARS;
+                        char[] chars = HexChars.CHARS;
                         this.delegate = new ArrayDeque<>(0);
                         return;
                     }
@@ -693,7 +692,7 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
         }
         // Chooses the insets strategy by platform level: 30 and up, exactly 29, or anything older.
         int sdkInt = Build.VERSION.SDK_INT;
-        this.delegate = sdkInt >= 30 ? new Api30Strategy() : sdkInt >= 29 ? new Api29Strategy() : new PreApi29Strategy();
+        this.delegate = sdkInt >= 30 ? new BuilderImpl30() : sdkInt >= 29 ? new BuilderImpl29() : new BuilderImpl20();
     }
 
     public DelegatingWrapper(int kind, Object delegate) {
@@ -703,16 +702,16 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
 
     public DelegatingWrapper(Size size, Rect rect, int rotation) {
         this.kind = 5;
-        this.delegate = new CaptureCallback(size, rect, rotation);
+        this.delegate = new ResolutionInfo(size, rect, rotation);
     }
 
-    public DelegatingWrapper(t_2 output) {
+    public DelegatingWrapper(CodedOutputStream output) {
         this.kind = 21;
-        Charset charset = H_2.a;
+        Charset charset = Internal.UTF_8;
         // A null output is rejected before it is linked back to this wrapper.
         if (output != null) {
             this.delegate = output;
-            output.f = this;
+            output.wrapper = this;
         } else {
             throw new NullPointerException("output");
         }
@@ -747,8 +746,8 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
     }
 
     public final void writeTo(Writer writer, Object obj) throws IOException {
-        JsonEncoderConfig config = (JsonEncoderConfig) delegate;
-        WriterConfig context = new WriterConfig(writer, config.objectEncoders, config.valueEncoders, config.fallbackEncoder, config.ignoreNullValues);
+        JsonDataEncoderBuilder config = (JsonDataEncoderBuilder) delegate;
+        JsonValueObjectEncoderContext context = new JsonValueObjectEncoderContext(writer, config.objectEncoders, config.valueEncoders, config.fallbackEncoder, config.ignoreNullValues);
         context.encode(obj);
         // The encoder context is closed before the underlying JSON writer is flushed.
         context.close();
@@ -756,52 +755,52 @@ public final class DelegatingWrapper implements ServiceBinder, LifecycleCallback
     }
 
     // Pushes the leaves of the given string onto the stack, merging smaller trees so the rope stays balanced.
-    public final void appendByteString(W_2 byteString) {
-        // Non-leaf strings must be R0_2. Recursing left then right pushes leaves in their original
+    public final void appendByteString(ByteString byteString) {
+        // Non-leaf strings must be RopeByteString. Recursing left then right pushes leaves in their original
         // order. Any other type throws.
-        if (!byteString.p()) {
-            if (byteString instanceof R0_2) {
-                R0_2 rope = (R0_2) byteString;
-                appendByteString(rope.d);
-                appendByteString(rope.e);
+        if (!byteString.isBalanced()) {
+            if (byteString instanceof RopeByteString) {
+                RopeByteString rope = (RopeByteString) byteString;
+                appendByteString(rope.left);
+                appendByteString(rope.right);
                 return;
             }
             throw new IllegalArgumentException("Has a new type of ByteString been created? Found ".concat(String.valueOf(byteString.getClass())));
         } else {
-            int length = byteString.l();
-            int depthIndex = Arrays.binarySearch(R0_2.h, length);
+            int length = byteString.size();
+            int depthIndex = Arrays.binarySearch(RopeByteString.minLengthByDepth, length);
             if (depthIndex < 0) {
                 // A negative result from binarySearch is -(insertion point) - 1. For example, -4
                 // gives insertion point 3 and depthIndex 2, the last entry not greater than
                 // length.
                 depthIndex = (-(depthIndex + 1)) - 1;
             }
-            int nextDepthLength = R0_2.H(depthIndex + 1);
+            int nextDepthLength = RopeByteString.minLength(depthIndex + 1);
             // If the stack is empty, or its top is at least the next entry's length, the leaf is
             // pushed as it is.
-            if (!((ArrayDeque) delegate).isEmpty() && ((W_2) ((ArrayDeque) delegate).peek()).l() < nextDepthLength) {
-                int depthLength = R0_2.H(depthIndex);
-                W_2 prefix = (W_2) ((ArrayDeque) delegate).pop();
+            if (!((ArrayDeque) delegate).isEmpty() && ((ByteString) ((ArrayDeque) delegate).peek()).size() < nextDepthLength) {
+                int depthLength = RopeByteString.minLength(depthIndex);
+                ByteString prefix = (ByteString) ((ArrayDeque) delegate).pop();
                 // The stack top is the rightmost piece, so each popped string becomes the left
                 // child of the prefix.
-                while (!((ArrayDeque) delegate).isEmpty() && ((W_2) ((ArrayDeque) delegate).peek()).l() < depthLength) {
-                    prefix = new R0_2((W_2) ((ArrayDeque) delegate).pop(), prefix);
+                while (!((ArrayDeque) delegate).isEmpty() && ((ByteString) ((ArrayDeque) delegate).peek()).size() < depthLength) {
+                    prefix = new RopeByteString((ByteString) ((ArrayDeque) delegate).pop(), prefix);
                 }
-                R0_2 merged = new R0_2(prefix, byteString);
+                RopeByteString merged = new RopeByteString(prefix, byteString);
                 while (!((ArrayDeque) delegate).isEmpty()) {
-                    int mergedDepthIndex = Arrays.binarySearch(R0_2.h, merged.c);
+                    int mergedDepthIndex = Arrays.binarySearch(RopeByteString.minLengthByDepth, merged.totalLength);
                     if (mergedDepthIndex < 0) {
                         mergedDepthIndex = (-(mergedDepthIndex + 1)) - 1;
                     }
-                    int mergedNextLength = R0_2.H(mergedDepthIndex + 1);
+                    int mergedNextLength = RopeByteString.minLength(mergedDepthIndex + 1);
                     // Merging stops once the piece below is long enough, and the merged tree is
                     // pushed on top of it.
-                    if (((W_2) ((ArrayDeque) delegate).peek()).l() >= mergedNextLength) {
+                    if (((ByteString) ((ArrayDeque) delegate).peek()).size() >= mergedNextLength) {
                         ((ArrayDeque) delegate).push(merged);
                         return;
                     } else {
-                        W_2 left = (W_2) ((ArrayDeque) delegate).pop();
-                        merged = new R0_2(left, merged);
+                        ByteString left = (ByteString) ((ArrayDeque) delegate).pop();
+                        merged = new RopeByteString(left, merged);
                     }
                 }
                 ((ArrayDeque) delegate).push(merged);

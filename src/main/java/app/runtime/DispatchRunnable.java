@@ -27,7 +27,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.crashlytics.work.ActionRunnable;
-import async.Promise;
+import com.google.android.gms.tasks.Task;
 import app.camera.ButtonClickListener;
 import app.camera.Camera2Fragment;
 import app.camera.CameraFragment;
@@ -52,7 +52,7 @@ import encoder.VideoEncoder;
 import gating.StartupGate;
 import handlers.ResultHandler;
 import helpers.ContextHolder;
-import helpers.Promises;
+import com.google.android.gms.tasks.Tasks;
 import installs.InstallationsClient;
 import jobs.JobEngine;
 import jobs.JobWorkItemWrapper;
@@ -142,14 +142,14 @@ public final class DispatchRunnable implements Runnable {
             case 3:
                 SettlingTracker tracker = (SettlingTracker) this.payload;
                 tracker.posted = false;
-                DragHelper dragHelper = ((BottomSheetBehavior) tracker.behavior).K;
+                DragHelper dragHelper = ((BottomSheetBehavior) tracker.behavior).viewDragHelper;
                 // If the drag helper is missing or has stopped settling, the target state is
-                // applied directly, and only when J equals 2. Otherwise settling continues toward
+                // applied directly, and only when state equals 2. Otherwise settling continues toward
                 // the same targetState.
                 if (dragHelper == null || !dragHelper.continueSettling()) {
                     BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) tracker.behavior;
-                    if (bottomSheetBehavior.J == 2) {
-                        bottomSheetBehavior.A(tracker.targetState);
+                    if (bottomSheetBehavior.state == 2) {
+                        bottomSheetBehavior.setStateInternal(tracker.targetState);
                     }
                 } else {
                     tracker.continueSettlingTo(tracker.targetState);
@@ -161,8 +161,8 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 5:
                 AppStartTrace appStartTrace = (AppStartTrace) this.payload;
-                if (appStartTrace.j == null) {
-                    appStartTrace.s = true;
+                if (appStartTrace.onCreateTime == null) {
+                    appStartTrace.isStartedFromBackground = true;
                     break;
                 }
                 break;
@@ -180,15 +180,15 @@ public final class DispatchRunnable implements Runnable {
                         break;
                     } else {
                         InstallationsClient installations = (InstallationsClient) streamClient.installations;
-                        Promise idTask = installations.getIdTask();
-                        Promise tokenTask = installations.getTokenTask();
-                        Promise combined = Promises.whenAllSettled(idTask, tokenTask);
+                        Task idTask = installations.getIdTask();
+                        Task tokenTask = installations.getTokenTask();
+                        Task combined = Tasks.whenAllComplete(idTask, tokenTask);
                         TaskLambda continuation = new TaskLambda(streamClient, idTask, tokenTask, 9);
                         ScheduledExecutorService scheduledExecutorService = streamClient.executor;
-                        Promise connectionTask = combined.thenCompose(scheduledExecutorService, continuation);
+                        Task connectionTask = combined.continueWithTask(scheduledExecutorService, continuation);
                         // The ResultHandler is attached after connectionTask settles and runs on
                         // the same executor as the continuation.
-                        Promises.whenAllSettled(connectionTask).thenApply(scheduledExecutorService, new ResultHandler(streamClient, 29, connectionTask));
+                        Tasks.whenAllComplete(connectionTask).continueWith(scheduledExecutorService, new ResultHandler(streamClient, 29, connectionTask));
                         break;
                     }
                 }
@@ -499,26 +499,26 @@ public final class DispatchRunnable implements Runnable {
 
                 break;
             case 23:
-                io.flutter.plugin.platform.z_2 delayedPost = (io.flutter.plugin.platform.z_2) this.payload;
-                delayedPost.a.postDelayed(delayedPost.b, 128);
+                io.flutter.plugin.platform.DelayedPost delayedPost = (io.flutter.plugin.platform.DelayedPost) this.payload;
+                delayedPost.view.postDelayed(delayedPost.action, 128);
                 break;
             case 24:
-                io.flutter.plugin.platform.A_2 drawListener = (io.flutter.plugin.platform.A_2) this.payload;
+                io.flutter.plugin.platform.OneTimeOnDrawListener drawListener = (io.flutter.plugin.platform.OneTimeOnDrawListener) this.payload;
                 // The listener unregisters itself, so later draws no longer reach it.
-                drawListener.a.getViewTreeObserver().removeOnDrawListener(drawListener);
+                drawListener.view.getViewTreeObserver().removeOnDrawListener(drawListener);
                 break;
             case 25:
-                ((io.flutter.plugins.firebase.messaging.a_2) ((MultipartBuilder) ((DispatchRunnable) this.payload).payload).service).c();
+                ((io.flutter.plugins.firebase.messaging.JobIntentService) ((MultipartBuilder) ((DispatchRunnable) this.payload).payload).service).processorFinished();
                 break;
             case 26:
                 // Handles queued work items until none are left, then posts the completion task.
                 while (true) {
-                    io.flutter.plugins.firebase.messaging.a_2 jobService = (io.flutter.plugins.firebase.messaging.a_2) ((MultipartBuilder) this.payload).service;
+                    io.flutter.plugins.firebase.messaging.JobIntentService jobService = (io.flutter.plugins.firebase.messaging.JobIntentService) ((MultipartBuilder) this.payload).service;
                     WorkItem workItem = null;
                     // Work from the job's JobParameters is tried first, under the engine lock.
                     // Only when that yields nothing is the list on jobService read, under its own
                     // lock.
-                    JobEngine jobEngine = jobService.a;
+                    JobEngine jobEngine = jobService.compatJobEngine;
                     if (jobEngine != null) {
                         JobWorkItem dequeuedWork = null;
                         synchronized (jobEngine.lock) {
@@ -541,9 +541,9 @@ public final class DispatchRunnable implements Runnable {
                         }
                     }
                     if (workItem == null) {
-                        synchronized (jobService.e) {
-                            if (jobService.e.size() > 0) {
-                                workItem = (WorkItem) jobService.e.remove(0);
+                        synchronized (jobService.compatQueue) {
+                            if (jobService.compatQueue.size() > 0) {
+                                workItem = (WorkItem) jobService.compatQueue.remove(0);
                             }
                         }
                     }
@@ -553,21 +553,21 @@ public final class DispatchRunnable implements Runnable {
                         ((Handler) ((MultipartBuilder) this.payload).handler).post(new DispatchRunnable(25, this));
                         return;
                     }
-                    io.flutter.plugins.firebase.messaging.a_2 queueOwner = (io.flutter.plugins.firebase.messaging.a_2) ((MultipartBuilder) this.payload).service;
+                    io.flutter.plugins.firebase.messaging.JobIntentService queueOwner = (io.flutter.plugins.firebase.messaging.JobIntentService) ((MultipartBuilder) this.payload).service;
                     Intent messageIntent = workItem.getIntent();
                     FlutterFirebaseMessagingBackgroundService backgroundService = (FlutterFirebaseMessagingBackgroundService) queueOwner;
                     backgroundService.getClass();
-                    FlutterFirebaseMessagingBackgroundService.i.getClass();
+                    FlutterFirebaseMessagingBackgroundService.flutterBackgroundExecutor.getClass();
                     // A stored callback_handle of 0 means no background handler was registered.
                     // The message is then dropped with a warning, but the item is still completed.
                     if (ContextHolder.applicationContext.getSharedPreferences("io.flutter.firebase.messaging.callback", 0).getLong("callback_handle", 0) != 0) {
                         boolean queued = false;
                         // While the AtomicBoolean reads false, intents are added to the shared
                         // list under its lock instead of being dispatched.
-                        synchronized (FlutterFirebaseMessagingBackgroundService.h) {
-                            if (!((AtomicBoolean) FlutterFirebaseMessagingBackgroundService.i.b).get()) {
+                        synchronized (FlutterFirebaseMessagingBackgroundService.messagingQueue) {
+                            if (!((AtomicBoolean) FlutterFirebaseMessagingBackgroundService.flutterBackgroundExecutor.isCallbackDispatcherReady).get()) {
                                 Log.i("FLTFireMsgService", "Service has not yet started, messages will be queued.");
-                                FlutterFirebaseMessagingBackgroundService.h.add(messageIntent);
+                                FlutterFirebaseMessagingBackgroundService.messagingQueue.add(messageIntent);
                                 queued = true;
                             }
                         }

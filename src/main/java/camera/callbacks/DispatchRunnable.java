@@ -3,7 +3,7 @@ package camera.callbacks;
 import core.PromptController;
 
 
-import app.collect.TaskAwaiter;
+import com.google.android.gms.tasks.Tasks;
 
 import app.webview.ApiRegistrar;
 import app.webview.ChannelDispatcher;
@@ -34,16 +34,16 @@ import backends.TransportBackend;
 import processing.EventProcessor;
 import sync.ExecutorHolder;
 import store.EventStore;
-import session.RequestBuilder;
+import session.MetadataHolder;
 import storage.MetadataStore;
 import bridge.Bridge;
 import plugins.AnalyticsHolder;
 import plugins.ConnectTask;
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import setup.FirebaseInit;
 import setup.Result;
 import setup.Settings;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import apps.AppInitializer;
 import apps.AppOptions;
 import messaging.MessageChannel;
@@ -63,12 +63,12 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import com.bumptech.glide.c_2;
-import com.google.android.gms.internal.measurement.Z_2;
-import com.google.android.gms.internal.measurement.s0_2;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.measurement.SetUserPropertyTask;
+import com.google.android.gms.internal.measurement.MeasurementClient;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import io.flutter.plugins.camera.B_2;
+import io.flutter.plugins.camera.FlutterError;
 import io.flutter.plugins.camera.Q_2;
 import io.flutter.plugins.camera.x_2;
 import io.flutter.plugins.firebase.core.FlutterFirebasePlugin;
@@ -228,7 +228,7 @@ public final class DispatchRunnable implements Runnable {
         break;
       }
       case 9: {
-        RequestBuilder holder = (RequestBuilder)receiver;
+        MetadataHolder holder = (MetadataHolder)receiver;
         String key = (String)arg1;
         Map map = (Map)arg2;
         List list = (List)arg3;
@@ -263,7 +263,7 @@ public final class DispatchRunnable implements Runnable {
         Q_2 capturer = (Q_2)receiver;
         String message = (String)arg1;
         String details = (String)arg2;
-        B_2 error = new B_2(arg3, message, details);
+        FlutterError error = new FlutterError(arg3, message, details);
         ((x_2)capturer).F(error);
         break;
       }
@@ -277,13 +277,13 @@ public final class DispatchRunnable implements Runnable {
         try {
           FirebaseAnalytics analytics = holder.analytics;
           if (analytics == null) {
-            Checks.throwUninitialized("analytics");
+            Intrinsics.throwUninitializedPropertyAccessException("analytics");
           }
 
-          Z_2 task =
-              new Z_2(analytics.a, null, name, value, false);
-          s0_2 manager = analytics.a;
-          manager.b(task);
+          SetUserPropertyTask task =
+              new SetUserPropertyTask(analytics.client, null, name, value, false);
+          MeasurementClient manager = analytics.client;
+          manager.run(task);
           // The result is set right after handing the task to the manager, without waiting for the
           // task itself.
           source.setResult(null);
@@ -302,9 +302,9 @@ public final class DispatchRunnable implements Runnable {
         // AppOptions is built.
         try {
           String key = settings.apiKey;
-          c_2.h(key, "ApiKey must be set.");
+          Preconditions.checkNotEmpty(key, "ApiKey must be set.");
           String appId = settings.applicationId;
-          c_2.h(appId, "ApplicationId must be set.");
+          Preconditions.checkNotEmpty(appId, "ApplicationId must be set.");
           String projectId = settings.projectId;
           String sender = settings.gcmSenderId;
           String bucket = settings.storageBucket;
@@ -328,10 +328,10 @@ public final class DispatchRunnable implements Runnable {
 
           AppInitializer initializer = AppInitializer.initialize(init.context, options, appName);
           TaskCompletionSource connected = new TaskCompletionSource();
-          // Connecting runs on the shared cached thread pool; its outcome through connected.task
+          // Connecting runs on the shared cached thread pool; its outcome through connected's task
           // becomes this call's result, and any failure goes to source.setException.
           FlutterFirebasePlugin.cachedThreadPool.execute(new ConnectTask(init, initializer, connected, 1));
-          source.setResult((Result)TaskAwaiter.await(connected.task));
+          source.setResult((Result)Tasks.await(connected.getTask()));
         } catch (Exception ex) {
           source.setException(ex);
         }
