@@ -4,7 +4,7 @@ package callbacks;
 public interface ConfirmListener {
     void onConfirm();
 
-    /** The face screen's continue button confirms with a value (appended by B2). */
+    /** The face screen's continue button confirms with a value. */
     default void onConfirm(String value) {
         onConfirm();
     }

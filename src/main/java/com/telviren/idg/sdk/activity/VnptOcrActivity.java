@@ -107,7 +107,7 @@ public class VnptOcrActivity extends BaseEkycActivity
         // Check permissions
         if (ContextCompat.checkSelfPermission(this, cameraPermissions[DEFAULT_INDEX]) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, cameraPermissions[DEFAULT_INDEX])) {
-                SdkDialogUtils.a(this, getResources().getString(R.string.title_request_permission),
+                SdkDialogUtils.showDialog(this, getResources().getString(R.string.title_request_permission),
                         getResources().getString(R.string.request_permission), new OcrActivityCallback(this));
             } else {
                 // Request code 20190 must match the check in onRequestPermissionsResult. Fragment
@@ -357,7 +357,7 @@ public class VnptOcrActivity extends BaseEkycActivity
             returnResult();
         else {
             rearFragment.setDetecting(false);
-            SdkDialogUtils.a(this, new SdkDialogUtils.SdkDialogListener() {
+            SdkDialogUtils.showDialog(this, new SdkDialogUtils.SdkDialogListener() {
                 @Override
                 public void onCancel() {
                     rearFragment.setDetecting(true);
@@ -513,7 +513,7 @@ public class VnptOcrActivity extends BaseEkycActivity
                     // If a rationale should be shown, explain and ask again. Cancelling finishes
                     // the activity.
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, (String) ((Map.Entry<?, ?>) it.next()).getKey())) {
-                        SdkDialogUtils.a(this, getResources().getString(R.string.title_request_permission),
+                        SdkDialogUtils.showDialog(this, getResources().getString(R.string.title_request_permission),
                                 getResources().getString(R.string.request_permission),
                                 new SdkDialogUtils.SdkDialogListener() {
                                     @Override
@@ -531,7 +531,7 @@ public class VnptOcrActivity extends BaseEkycActivity
                     }
                     // Otherwise the dialog offers the app's system settings page. The activity
                     // finishes on either choice.
-                    SdkDialogUtils.a(this, getResources().getString(R.string.title_request_permission),
+                    SdkDialogUtils.showDialog(this, getResources().getString(R.string.title_request_permission),
                             getResources().getString(R.string.request_permission_denied),
                             new SdkDialogUtils.SdkDialogListener() {
                                 @Override

@@ -67,7 +67,7 @@ public class VnptRearActivity extends BaseEkycActivity
         // Check permissions
         if (ContextCompat.checkSelfPermission(this, cameraPermissions[DEFAULT_INDEX]) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, cameraPermissions[DEFAULT_INDEX])) {
-                SdkDialogUtils.a(this, getResources().getString(R.string.title_request_permission),
+                SdkDialogUtils.showDialog(this, getResources().getString(R.string.title_request_permission),
                         getResources().getString(R.string.request_permission), new RearActivityCallback(this));
             } else {
                 // Request code 20210 must match the check in onRequestPermissionsResult and
@@ -194,7 +194,7 @@ public class VnptRearActivity extends BaseEkycActivity
     public void onBackPressed() {
         // Detection keeps running while the exit dialog is open. Cancel just closes it, and accept
         // ends through finishWithLastStep.
-        SdkDialogUtils.a(this, new SdkDialogUtils.SdkDialogListener() {
+        SdkDialogUtils.showDialog(this, new SdkDialogUtils.SdkDialogListener() {
             @Override
             public void onCancel() {
 
@@ -226,7 +226,7 @@ public class VnptRearActivity extends BaseEkycActivity
                 Iterator it = hashMap.entrySet().iterator();
                 if (it.hasNext()) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, (String) ((Map.Entry<?, ?>) it.next()).getKey())) {
-                        SdkDialogUtils.a(this, getResources().getString(R.string.title_request_permission),
+                        SdkDialogUtils.showDialog(this, getResources().getString(R.string.title_request_permission),
                                 getResources().getString(R.string.request_permission),
                                 new SdkDialogUtils.SdkDialogListener() {
                                     @Override
@@ -242,7 +242,7 @@ public class VnptRearActivity extends BaseEkycActivity
                                 });
                         return;
                     }
-                    SdkDialogUtils.a(this, getResources().getString(R.string.title_request_permission),
+                    SdkDialogUtils.showDialog(this, getResources().getString(R.string.title_request_permission),
                             getResources().getString(R.string.request_permission_denied),
                             new SdkDialogUtils.SdkDialogListener() {
                                 @Override

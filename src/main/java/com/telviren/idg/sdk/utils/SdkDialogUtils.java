@@ -61,14 +61,6 @@ public class SdkDialogUtils {
         showDialog(activity, activity.getString(R.string.ekyc_tv_notification), activity.getString(R.string.ekyc_tv_confirm_exit), listener);
     }
 
-    public static void a(Activity activity, String title, String message, SdkDialogListener listener) {
-        showDialog(activity, title, message, listener);
-    }
-
-    public static void a(Activity activity, SdkDialogListener listener) {
-        showDialog(activity, listener);
-    }
-
     public static void showExitDialog(Activity activity, DialogCallback callback) {
         show(activity, activity.getString(R.string.ekyc_tv_notification), activity.getString(R.string.ekyc_tv_confirm_exit),
                 activity.getString(R.string.ekyc_str_agree), callback::onConfirm,
