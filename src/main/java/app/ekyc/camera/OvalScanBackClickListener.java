@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.view.View;
 
 // Simple ClickListener for navigation and back button
-public final class BackClickListener2 implements View.OnClickListener {
+public final class OvalScanBackClickListener implements View.OnClickListener {
     public final OvalScanFragment owner;
 
-    public BackClickListener2(OvalScanFragment owner) {
+    public OvalScanBackClickListener(OvalScanFragment owner) {
         this.owner = owner;
     }
 

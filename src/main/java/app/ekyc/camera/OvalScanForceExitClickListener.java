@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Bound to btnForceExit. L().onBackPressed() runs before R(view).
  */
-public final class BackClickListener3 implements View.OnClickListener {
+public final class OvalScanForceExitClickListener implements View.OnClickListener {
     public final OvalScanFragment fragment;
 
-    public BackClickListener3(OvalScanFragment fragment) {
+    public OvalScanForceExitClickListener(OvalScanFragment fragment) {
         this.fragment = fragment;
     }
 

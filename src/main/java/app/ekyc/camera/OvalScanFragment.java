@@ -86,8 +86,8 @@ public class OvalScanFragment extends BaseFragment {
         // below gets its own provider.
         composition.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new FeedbackColorListener(OvalScanFragment.this));
         animationView.addValueCallback(new KeyPath("Roll oval 3", "**"), LottieProperty.COLOR_FILTER, new RollOval3Listener(this));
-        animationView.addValueCallback(new KeyPath("Roll oval 2", "**"), LottieProperty.COLOR_FILTER, new DisplayListenerImpl(this));
-        animationView.addValueCallback(new KeyPath("Roll oval 1", "**"), LottieProperty.COLOR_FILTER, new DownloadEvent(this));
+        animationView.addValueCallback(new KeyPath("Roll oval 2", "**"), LottieProperty.COLOR_FILTER, new RollOval2Listener(this));
+        animationView.addValueCallback(new KeyPath("Roll oval 1", "**"), LottieProperty.COLOR_FILTER, new RollOval1Listener(this));
         animationView.addValueCallback(new KeyPath("White oval", "**"), LottieProperty.COLOR_FILTER, new WhiteOvalListener(this));
         animationView.addValueCallback(new KeyPath("Background", "**"), LottieProperty.COLOR_FILTER, new BackgroundListener(this));
         animationView.addValueCallback(new KeyPath("Final shape", "**"), LottieProperty.COLOR_FILTER, new FinalShapeListener(this));
@@ -164,9 +164,9 @@ public class OvalScanFragment extends BaseFragment {
             btnForceExit.setVisibility(View.GONE);
         }
 
-        btnForceExit.setOnClickListener(new BackClickListener3(OvalScanFragment.this));
+        btnForceExit.setOnClickListener(new OvalScanForceExitClickListener(OvalScanFragment.this));
 
-        btnBack.setOnClickListener(new BackClickListener2(OvalScanFragment.this));
+        btnBack.setOnClickListener(new OvalScanBackClickListener(OvalScanFragment.this));
 
         tvShowDialogSupport.bringToFront();
         tvShowDialogSupport.setOnClickListener(new ContinueClickListener(OvalScanFragment.this));

@@ -10,10 +10,10 @@ import androidx.core.content.ContextCompat;
 import com.airbnb.lottie.value.SimpleLottieValueCallback;
 
 // Color filter provider - resolves the animation color resource
-public final class DownloadEvent implements SimpleLottieValueCallback<android.graphics.ColorFilter>{
+public final class RollOval1Listener implements SimpleLottieValueCallback<android.graphics.ColorFilter>{
     public final OvalScanFragment owner;
 
-    public DownloadEvent(OvalScanFragment owner) {
+    public RollOval1Listener(OvalScanFragment owner) {
         this.owner = owner;
     }
 

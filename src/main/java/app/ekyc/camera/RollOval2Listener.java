@@ -10,10 +10,10 @@ import androidx.core.content.ContextCompat;
 import com.airbnb.lottie.value.SimpleLottieValueCallback;
 
 // Color filter provider - resolves the animation color resource
-public final class DisplayListenerImpl implements SimpleLottieValueCallback<android.graphics.ColorFilter> {
+public final class RollOval2Listener implements SimpleLottieValueCallback<android.graphics.ColorFilter> {
     public final OvalScanFragment owner;
 
-    public DisplayListenerImpl(OvalScanFragment owner) {
+    public RollOval2Listener(OvalScanFragment owner) {
         this.owner = owner;
     }
 
