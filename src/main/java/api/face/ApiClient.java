@@ -75,7 +75,6 @@ public abstract class ApiClient {
         // Returns before any network work, so no request is made and no session id is generated.
         if (SdkConfig.disabled) return null;
 
-        System.currentTimeMillis();
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
         // The client is rebuilt on every call with the single pin in certPin. Changing that
         // constant changes which server certificates every endpoint accepts.
@@ -123,15 +122,11 @@ public abstract class ApiClient {
         final ResponseBody responseBody = response.body();
         final String responseBodyString = responseBody != null ? responseBody.string() : "";
 
-        System.currentTimeMillis();
-
         return responseBodyString;
     }
 
     public static String compareFace() throws IOException, JSONException {
         if (SdkConfig.disabled) return null;
-
-        System.currentTimeMillis();
 
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
         final String pin = (new String[]{certPin})[0];
@@ -164,8 +159,6 @@ public abstract class ApiClient {
         final Response response = httpClient.newCall(buildJsonRequest(url, requestBody)).execute();
         final ResponseBody responseBody = response.body();
         final String responseBodyString = responseBody != null ? responseBody.string() : "";
-
-        System.currentTimeMillis();
 
         return responseBodyString;
     }
@@ -300,7 +293,6 @@ public abstract class ApiClient {
     @SneakyThrows
     public static String cardLiveness(final String cropped) throws IOException, JSONException {
         if (SdkConfig.disabled) return null;
-        System.currentTimeMillis();
 
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
         final String pin = (new String[]{certPin})[0];
@@ -349,14 +341,12 @@ public abstract class ApiClient {
         final Response response = httpClient.newCall(buildJsonRequest(url, requestBody)).execute();
         final ResponseBody responseBody = response.body();
         final String responseBodyString = responseBody != null ? responseBody.string() : "";
-        System.currentTimeMillis();
         return responseBodyString;
     }
 
     public static String faceLiveness() throws IOException, JSONException {
         if (SdkConfig.disabled) return null;
 
-        System.currentTimeMillis();
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
         final String pin = (new String[]{certPin})[0];
         pins.add(new CertificatePinner.Pin(HttpUrl.get(baseUrl).host(), pin));
@@ -393,20 +383,18 @@ public abstract class ApiClient {
         final Response response = httpClient.newCall(buildJsonRequest(url, requestBody)).execute();
         final ResponseBody responseBody = response.body();
         final String responseBodyString = responseBody != null ? responseBody.string() : "";
-        System.currentTimeMillis();
         return responseBodyString;
     }
 
     /**
-     * Uploads the image found through ImageFiles for the given path. It returns object.hash from
-     * the response, or "" when there is no body, the JSON is malformed, or "object" or "hash" is
+     * Uploads the image at AppUtils.getImagePath of the given path. It returns object.hash from the
+     * response, or "" when there is no body, the JSON is malformed, or "object" or "hash" is
      * missing. The missing-key cases raise JSONException, which is caught here.
      */
     @SneakyThrows
     public static String uploadImageFile(Context context,String path) throws IOException, JSONException {
         if (SdkConfig.disabled) return null;
 
-        System.currentTimeMillis();
         String fileReturn;
         String fullPath = AppUtils.getImagePath(context,path);
         final File file = new File(fullPath);
@@ -461,7 +449,6 @@ public abstract class ApiClient {
             e.printStackTrace();
             fileReturn = "";
         }
-        System.currentTimeMillis();
         return fileReturn;
     }
 
@@ -471,7 +458,6 @@ public abstract class ApiClient {
      */
     public static String uploadImageHash(String imgs, String path) throws IOException, JSONException {
         if (SdkConfig.disabled) return null;
-        System.currentTimeMillis();
         String fileReturn;
 
         String fullPath = imgs;
@@ -524,7 +510,6 @@ public abstract class ApiClient {
             e.printStackTrace();
             fileReturn = "";
         }
-        System.currentTimeMillis();
         return fileReturn;
     }
     public static String faceLiveness3d() throws IOException, JSONException {
@@ -568,12 +553,9 @@ public abstract class ApiClient {
 
         final RequestBody requestBody = RequestBody.create(jsonMediaType, jsonBody.toString());
         Request request = buildJsonRequest(url, requestBody);
-        System.currentTimeMillis();
         final Response response = httpClient.newCall(request).execute();
         final ResponseBody responseBody = response.body();
         final String responseBodyString = responseBody != null ? responseBody.string() : "";
-
-        System.currentTimeMillis();
 
         return responseBodyString;
     }
@@ -581,7 +563,6 @@ public abstract class ApiClient {
     public static String verifyFace() throws IOException, JSONException {
         if (SdkConfig.disabled) return null;
 
-        System.currentTimeMillis();
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
         final String pin = (new String[]{certPin})[0];
         pins.add(new CertificatePinner.Pin(HttpUrl.get(baseUrl).host(), pin));
@@ -618,14 +599,12 @@ public abstract class ApiClient {
         final Response response = httpClient.newCall(buildJsonRequest(url, requestBody)).execute();
         final ResponseBody responseBody = response.body();
         final String responseBodyString = responseBody != null ? responseBody.string() : "";
-        System.currentTimeMillis();
 
         return responseBodyString;
     }
 
     public static String faceMask() throws IOException, JSONException {
         if (SdkConfig.disabled) return null;
-        System.currentTimeMillis();
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
         final String pin = (new String[]{certPin})[0];
         pins.add(new CertificatePinner.Pin(HttpUrl.get(baseUrl).host(), pin));
@@ -658,7 +637,6 @@ public abstract class ApiClient {
         final Response response = httpClient.newCall(buildJsonRequest(url, requestBody)).execute();
         final ResponseBody responseBody = response.body();
         final String responseBodyString = responseBody != null ? responseBody.string() : "";
-        System.currentTimeMillis();
         return responseBodyString;
     }
     /**

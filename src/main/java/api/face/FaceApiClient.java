@@ -56,7 +56,6 @@ public abstract class FaceApiClient {
      * hoặc "" nếu không đọc được.
      */
     public static String uploadImage(Context context, Bitmap bitmap) throws IOException {
-        long tt = System.currentTimeMillis();
         String fileHash = "";
         // A null or recycled bitmap skips all file and network work, so the method returns "".
         if (bitmap != null && !bitmap.isRecycled()) {
@@ -88,25 +87,25 @@ public abstract class FaceApiClient {
 
 
 
-            MultipartBody.Builder multipartBased = new MultipartBody.Builder();
-            multipartBased.setType(MultipartBody.FORM);
+            MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+            multipartBuilder.setType(MultipartBody.FORM);
             MediaType mediaType = MediaType.get("image/jpg");
             // The service receives the field name "file", the filename img_temp.jpg and the type
             // image/jpg.
             MultipartBody.Part multipartPart = MultipartBody.Part.createFormData("file", "img_temp.jpg", RequestBody.create(mediaType,file));
 
-            multipartBased.addPart(multipartPart);
-            multipartBased.addFormDataPart("title", "ocr front");
-            multipartBased.addFormDataPart("description", "ocr front old type");
-            MultipartBody requestBody = multipartBased.build();
+            multipartBuilder.addPart(multipartPart);
+            multipartBuilder.addFormDataPart("title", "ocr front");
+            multipartBuilder.addFormDataPart("description", "ocr front old type");
+            MultipartBody requestBody = multipartBuilder.build();
 
             URL mURL = new URL(baseUrlB + "/file-service/v1/addFile");
             // This request is built here, not through buildPostRequest. It therefore gets no JSON
             // Content-Type header and no configured extra header, and the multipart body supplies
             // its own type.
             Request.Builder requestBuilder = new Request.Builder();
-            String Authorization = SdkConfig.authorization;
-            requestBuilder.addHeader("Authorization", Authorization);
+            String authorization = SdkConfig.authorization;
+            requestBuilder.addHeader("Authorization", authorization);
             String macAddress = SdkConfig.macAddress;
             requestBuilder.addHeader("mac-address", macAddress);
             requestBuilder.url(mURL);
@@ -129,25 +128,24 @@ public abstract class FaceApiClient {
             Call okHttpCall = client.newCall(request);
             Response baseHttpResponse = okHttpCall.execute();
             try {
-                ResponseBody satsuActivity = baseHttpResponse.body();
+                ResponseBody responseBody = baseHttpResponse.body();
                 // A response with no body leaves fileHash as "".
-                if (satsuActivity != null) {
-                    String authModel = satsuActivity.string();
+                if (responseBody != null) {
+                    String responseText = responseBody.string();
                     // A body that is not JSON throws JSONException here, which is caught below,
                     // and "" is returned.
-                    JSONObject temp = new JSONObject(authModel);
+                    JSONObject json = new JSONObject(responseText);
                     // getJSONObject and getString throw JSONException when the key is missing or
                     // has the wrong type. A reply without object.hash therefore returns "" and
                     // does not fail the caller.
-                    if (temp.getJSONObject("object") != null) {
-                        if(temp.getJSONObject("object").getString("hash") != null)
-                        fileHash = temp.getJSONObject("object").getString("hash");
+                    if (json.getJSONObject("object") != null) {
+                        if(json.getJSONObject("object").getString("hash") != null)
+                        fileHash = json.getJSONObject("object").getString("hash");
                     }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            long ttF = System.currentTimeMillis();
         }
         return fileHash;
     }
@@ -156,7 +154,6 @@ public abstract class FaceApiClient {
      * Thêm một khuôn mặt mới (không có bbox/landmark) cùng thông tin khách hàng, trả về phản hồi của dịch vụ.
      */
     public static String addFace(Context context,CustomerInformation customerInformation) throws IOException, JSONException {
-        long tt = System.currentTimeMillis();
         String macAddress = SdkConfig.macAddress;
         String androidId = Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
@@ -174,7 +171,7 @@ public abstract class FaceApiClient {
         baseHttpClientBuilder.connectTimeout(ApiClient.timeoutMillis, TimeUnit.MILLISECONDS);
         baseHttpClientBuilder.readTimeout(ApiClient.timeoutMillis, TimeUnit.MILLISECONDS);
         baseHttpClientBuilder.writeTimeout(ApiClient.timeoutMillis, TimeUnit.MILLISECONDS);
-        OkHttpClient client2 = new OkHttpClient(baseHttpClientBuilder);
+        OkHttpClient client = new OkHttpClient(baseHttpClientBuilder);
 
 
 
@@ -193,21 +190,19 @@ public abstract class FaceApiClient {
         jSONObject.put("client_session", ApiClient.getClientSession());
 
         RequestBody requestBody = RequestBody.create(JSON, jSONObject.toString());
-        Request OkHttpRequest = buildPostRequest(url, requestBody);
-        Call call = client2.newCall(OkHttpRequest);
+        Request request = buildPostRequest(url, requestBody);
+        Call call = client.newCall(request);
         Response response = call.execute();
         ResponseBody responseBody = response.body();
         // A missing body gives "", which the caller cannot tell apart from an empty reply.
-        String authModel = responseBody != null ? responseBody.string() : "";
-        long ttF = System.currentTimeMillis();
-        return authModel;
+        String responseText = responseBody != null ? responseBody.string() : "";
+        return responseText;
     }
 
     /**
      * Tìm kiếm khuôn mặt trong tập dữ liệu khuôn mặt theo ảnh cho trước.
      */
     public static String searchFace(String images) throws IOException, JSONException {
-        long tt = System.currentTimeMillis();
 
         String certificatePinner_string       = "AxKqc1KojuWgLiQX2SMep8hASsxhL/2mrMBcEtvbk1Q=";
         List<CertificatePinner.Pin> certList= new ArrayList<>();
@@ -222,7 +217,7 @@ public abstract class FaceApiClient {
         baseHttpClientBuilder.connectTimeout(ApiClient.timeoutMillis, TimeUnit.MILLISECONDS);
         baseHttpClientBuilder.readTimeout(ApiClient.timeoutMillis, TimeUnit.MILLISECONDS);
         baseHttpClientBuilder.writeTimeout(ApiClient.timeoutMillis, TimeUnit.MILLISECONDS);
-        OkHttpClient client2 = new OkHttpClient(baseHttpClientBuilder);
+        OkHttpClient client = new OkHttpClient(baseHttpClientBuilder);
 
 
 
@@ -238,13 +233,12 @@ public abstract class FaceApiClient {
         jSONObject.put("client_session", ApiClient.getClientSession());
 
         RequestBody requestBody = RequestBody.create(JSON, jSONObject.toString());
-        Request OkHttpRequest = buildPostRequest(url, requestBody);
-        Call call = client2.newCall(OkHttpRequest);
+        Request request = buildPostRequest(url, requestBody);
+        Call call = client.newCall(request);
         Response response = call.execute();
         ResponseBody responseBody = response.body();
-        String authModel = responseBody != null ? responseBody.string() : "";
-        long ttF = System.currentTimeMillis();
-        return authModel;
+        String responseText = responseBody != null ? responseBody.string() : "";
+        return responseText;
     }
 
     /**
@@ -253,8 +247,8 @@ public abstract class FaceApiClient {
     public static Request buildPostRequest(URL url, RequestBody requestBody) {
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.addHeader("Content-Type", "application/json");
-        String Authorization = SdkConfig.authorization;
-        requestBuilder.addHeader("Authorization", Authorization);
+        String authorization = SdkConfig.authorization;
+        requestBuilder.addHeader("Authorization", authorization);
         String macAddress = SdkConfig.macAddress;
         requestBuilder.addHeader("mac-address", macAddress);
         requestBuilder.url(url);
@@ -289,7 +283,6 @@ public abstract class FaceApiClient {
      * So sánh hai mặt.
      */
     public static String compareFaces(String img_front, String img_face, String baseUrl) throws IOException, JSONException {
-        long tt = System.currentTimeMillis();
 
         String certificatePinner_string       = "AxKqc1KojuWgLiQX2SMep8hASsxhL/2mrMBcEtvbk1Q=";
         List<CertificatePinner.Pin> certList= new ArrayList<>();
@@ -304,7 +297,7 @@ public abstract class FaceApiClient {
         baseHttpClientBuilder.connectTimeout(ApiClient.timeoutMillis, TimeUnit.MILLISECONDS);
         baseHttpClientBuilder.readTimeout(ApiClient.timeoutMillis, TimeUnit.MILLISECONDS);
         baseHttpClientBuilder.writeTimeout(ApiClient.timeoutMillis, TimeUnit.MILLISECONDS);
-        OkHttpClient client2 = new OkHttpClient(baseHttpClientBuilder);
+        OkHttpClient client = new OkHttpClient(baseHttpClientBuilder);
 
 
         // A non-blank baseUrl replaces the static baseUrlB. That changes the host for every later
@@ -323,19 +316,17 @@ public abstract class FaceApiClient {
 
         RequestBody requestBody = RequestBody.create(JSON, jSONObject.toString());
         Request request = buildPostRequest(url, requestBody);
-        Call call = client2.newCall(request);
+        Call call = client.newCall(request);
         Response response = call.execute();
         ResponseBody responseBody = response.body();
-        String authModel = responseBody != null ? responseBody.string() : "";
-        long ttF = System.currentTimeMillis();
-        return authModel;
+        String responseText = responseBody != null ? responseBody.string() : "";
+        return responseText;
     }
 
     /**
      * So sánh hai khuôn mặt chung chung
      */
     public static String compareFacesGeneral(String imgFace1, String imgFace2, String baseUrl) throws IOException, JSONException {
-        long tt = System.currentTimeMillis();
 
         String certificatePinner_string       = "AxKqc1KojuWgLiQX2SMep8hASsxhL/2mrMBcEtvbk1Q=";
         List<CertificatePinner.Pin> certList= new ArrayList<>();
@@ -350,7 +341,7 @@ public abstract class FaceApiClient {
         baseHttpClientBuilder.connectTimeout(ApiClient.timeoutMillis, TimeUnit.MILLISECONDS);
         baseHttpClientBuilder.readTimeout(ApiClient.timeoutMillis, TimeUnit.MILLISECONDS);
         baseHttpClientBuilder.writeTimeout(ApiClient.timeoutMillis, TimeUnit.MILLISECONDS);
-        OkHttpClient client2 = new OkHttpClient(baseHttpClientBuilder);
+        OkHttpClient client = new OkHttpClient(baseHttpClientBuilder);
 
 
         // Same rule as compareFaces: a non-blank baseUrl overwrites baseUrlB for all later calls.
@@ -369,11 +360,10 @@ public abstract class FaceApiClient {
 
         RequestBody requestBody = RequestBody.create(JSON, jSONObject.toString());
         Request request = buildPostRequest(url, requestBody);
-        Call call = client2.newCall(request);
+        Call call = client.newCall(request);
         Response response = call.execute();
         ResponseBody responseBody = response.body();
-        String authModel = responseBody != null ? responseBody.string() : "";
-        long ttF = System.currentTimeMillis();
-        return authModel;
+        String responseText = responseBody != null ? responseBody.string() : "";
+        return responseText;
     }
 }
