@@ -17,7 +17,6 @@ import app.camera.ImagesCallback;
 
 import androidx.core.app.ActivityCompat;
 
-import support.ImageFiles;
 
 import android.Manifest;
 import android.content.Context;
@@ -133,8 +132,8 @@ public class VnptFrontActivity extends BaseEkycActivity
         backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                ImageFiles.saveBitmapToDir(VnptFrontActivity.this, previewImage, "front_preview");
-                ImageFiles.saveBitmapToDir(VnptFrontActivity.this, fullImage, "front_full");
+                AppUtils.saveBitmapToDir(VnptFrontActivity.this, previewImage, "front_preview");
+                AppUtils.saveBitmapToDir(VnptFrontActivity.this, fullImage, "front_full");
                 // The bitmaps are recycled only after both saves. Later steps read the saved
                 // files, never the bitmaps.
                 previewImage.recycle();
@@ -304,9 +303,9 @@ public class VnptFrontActivity extends BaseEkycActivity
         }
         returnIntent.putExtra("LIVENESS_CARD_FRONT_RESULT", livenessResult);
         returnIntent.putExtra("FRONT_IMAGE",
-                ImageFiles.getImagePath(getApplicationContext(), "front_preview"));
+                AppUtils.getImagePath(getApplicationContext(), "front_preview"));
         returnIntent.putExtra("FRONT_IMAGE_FULL",
-                ImageFiles.getImagePath(getApplicationContext(), "front_full"));
+                AppUtils.getImagePath(getApplicationContext(), "front_full"));
         returnIntent.putExtra("HASH_FRONT", frontImageHash);
         // Format is "first,second", e.g. doubleBuffer {0.1, 0.2} gives "0.1,0.2".
         returnIntent.putExtra("CROP_PARAM", doubleBuffer[0] + "," + doubleBuffer[1]);

@@ -25,7 +25,6 @@ import app.ekyc.camera.OvalScanFragment;
 
 import app.collect.AppUtils;
 
-import storage.ImageStorage;
 
 import ekyc.ui.BaseEkycActivity;
 import ekyc.ui.IdentityActivityCallback;
@@ -502,8 +501,8 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                ImageStorage.saveBitmap(VnptIdentityActivity.this, previewBitmap, "rear_preview");
-                ImageStorage.saveBitmap(VnptIdentityActivity.this, originalBitmap, "rear_full");
+                AppUtils.saveBitmap(VnptIdentityActivity.this, previewBitmap, "rear_preview");
+                AppUtils.saveBitmap(VnptIdentityActivity.this, originalBitmap, "rear_full");
 
                 previewBitmap.recycle();
                 originalBitmap.recycle();
@@ -588,8 +587,8 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                ImageStorage.saveBitmap(VnptIdentityActivity.this, previewBitmap, "front_preview");
-                ImageStorage.saveBitmap(VnptIdentityActivity.this, originalBitmap, "front_full");
+                AppUtils.saveBitmap(VnptIdentityActivity.this, previewBitmap, "front_preview");
+                AppUtils.saveBitmap(VnptIdentityActivity.this, originalBitmap, "front_full");
 
                 previewBitmap.recycle();
                 originalBitmap.recycle();
@@ -688,8 +687,8 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
             public void run() {
                 // Saving must finish before the upload below, which reads "portrait_full" from
                 // storage.
-                ImageStorage.saveBitmap(VnptIdentityActivity.this, fullBitmap, "portrait_full");
-                ImageStorage.saveBitmap(VnptIdentityActivity.this, previewBitmap, "portrait_preview");
+                AppUtils.saveBitmap(VnptIdentityActivity.this, fullBitmap, "portrait_full");
+                AppUtils.saveBitmap(VnptIdentityActivity.this, previewBitmap, "portrait_preview");
 
                 previewBitmap.recycle();
                 fullBitmap.recycle();
@@ -954,16 +953,16 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
             }
         }
 
-        intent.putExtra("FRONT_IMAGE", ImageStorage.getImagePath(getApplicationContext(), "front_preview"));
-        intent.putExtra("FRONT_IMAGE_FULL", ImageStorage.getImagePath(getApplicationContext(), "front_full"));
+        intent.putExtra("FRONT_IMAGE", AppUtils.getImagePath(getApplicationContext(), "front_preview"));
+        intent.putExtra("FRONT_IMAGE_FULL", AppUtils.getImagePath(getApplicationContext(), "front_full"));
         intent.putExtra("HASH_FRONT", hashFront);
 
         // Rear extras exist only for two-sided documents, matching where the rear is captured.
         if (SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.IDENTITY_CARD.getValue()
                 || SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue()
                 || SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.MILITARY_CARD.getValue()) {
-            intent.putExtra("REAR_IMAGE", ImageStorage.getImagePath(getApplicationContext(), "rear_preview"));
-            intent.putExtra("REAR_IMAGE_FULL", ImageStorage.getImagePath(getApplicationContext(), "rear_full"));
+            intent.putExtra("REAR_IMAGE", AppUtils.getImagePath(getApplicationContext(), "rear_preview"));
+            intent.putExtra("REAR_IMAGE_FULL", AppUtils.getImagePath(getApplicationContext(), "rear_full"));
             intent.putExtra("HASH_REAR", hashRear);
         }
 
@@ -975,23 +974,23 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
             if (!AppUtils.isBlank(hashPortrait)) {
                 intent.putExtra("HASH_PORTRAIT", hashPortrait);
             }
-            intent.putExtra("PORTRAIT_IMAGE", ImageStorage.getImagePath(getApplicationContext(), "portrait_preview"));
-            intent.putExtra("PORTRAIT_IMAGE_FULL", ImageStorage.getImagePath(getApplicationContext(), "portrait_full"));
+            intent.putExtra("PORTRAIT_IMAGE", AppUtils.getImagePath(getApplicationContext(), "portrait_preview"));
+            intent.putExtra("PORTRAIT_IMAGE_FULL", AppUtils.getImagePath(getApplicationContext(), "portrait_full"));
         } else if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
             if (!AppUtils.isBlank(hashNearPortrait)) {
                 intent.putExtra("HASH_NEAR_PORTRAIT", hashNearPortrait);
             }
-            intent.putExtra("PORTRAIT_NEAR_IMAGE", ImageStorage.getImagePath(getApplicationContext(), "near_portrait_preview"));
+            intent.putExtra("PORTRAIT_NEAR_IMAGE", AppUtils.getImagePath(getApplicationContext(), "near_portrait_preview"));
 
             if (!AppUtils.isBlank(hashFarPortrait)) {
                 intent.putExtra("HASH_FAR_PORTRAIT", hashFarPortrait);
             }
-            intent.putExtra("PORTRAIT_FAR_IMAGE", ImageStorage.getImagePath(getApplicationContext(), "far_portrait_preview"));
+            intent.putExtra("PORTRAIT_FAR_IMAGE", AppUtils.getImagePath(getApplicationContext(), "far_portrait_preview"));
 
             if (!AppUtils.isBlank(hashScan3dPortrait)) {
                 intent.putExtra("HASH_SCAN3D_PORTRAIT", hashScan3dPortrait);
             }
-            intent.putExtra("PORTRAIT_SCAN3D", ImageStorage.getPortraitPath(getApplicationContext(), "3dobj"));
+            intent.putExtra("PORTRAIT_SCAN3D", AppUtils.getPortraitPath(getApplicationContext(), "3dobj"));
         }
 
         if (!AppUtils.isBlank(SdkConfig.qrCodeResult)) {
@@ -999,11 +998,11 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         }
 
         if (SdkConfig.recordFace) {
-            intent.putExtra("VIDEO_RECORDING_PATH", ImageStorage.getVideoFilePath(this, "video_face.mp4"));
+            intent.putExtra("VIDEO_RECORDING_PATH", AppUtils.getVideoFilePath(this, "video_face.mp4"));
         }
 
         if (SdkConfig.recordOcr) {
-            intent.putExtra("VIDEO_RECORDING_OCR_PATH", ImageStorage.getVideoFilePath(this, "video_ocr.mp4"));
+            intent.putExtra("VIDEO_RECORDING_OCR_PATH", AppUtils.getVideoFilePath(this, "video_ocr.mp4"));
         }
 
         // lastStep must be Done before it is written into the intent, so the caller sees the

@@ -1,7 +1,6 @@
 package com.telviren.idg.sdk.activity;
 
 import app.collect.AppUtils;
-import app.storage.FileUtils;
 
 import ekyc.ui.BaseEkycActivity;
 import ekyc.ui.OcrActivityCallback;
@@ -227,8 +226,8 @@ public class VnptOcrActivity extends BaseEkycActivity
         backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                FileUtils.saveBitmapToDir(VnptOcrActivity.this, bitmapPreview, "rear_preview");
-                FileUtils.saveBitmapToDir(VnptOcrActivity.this, bitmapFull, "rear_full");
+                AppUtils.saveBitmapToDir(VnptOcrActivity.this, bitmapPreview, "rear_preview");
+                AppUtils.saveBitmapToDir(VnptOcrActivity.this, bitmapFull, "rear_full");
                 // Recycle only after both files are written. Later steps work from the saved
                 // files, not from these bitmaps.
                 bitmapPreview.recycle();
@@ -321,22 +320,22 @@ public class VnptOcrActivity extends BaseEkycActivity
         }
         intent.putExtra("LIVENESS_CARD_FRONT_RESULT", frontResult);
         intent.putExtra("LIVENESS_CARD_REAR_RESULT", rearResult);
-        intent.putExtra("FRONT_IMAGE", FileUtils.getImagePath(getApplicationContext(), "front_preview"));
-        intent.putExtra("FRONT_IMAGE_FULL", FileUtils.getImagePath(getApplicationContext(), "front_full"));
+        intent.putExtra("FRONT_IMAGE", AppUtils.getImagePath(getApplicationContext(), "front_preview"));
+        intent.putExtra("FRONT_IMAGE_FULL", AppUtils.getImagePath(getApplicationContext(), "front_full"));
         intent.putExtra("HASH_FRONT", frontImagePath);
         // Rear-side extras are added only for the three two-sided document types. Passport and
         // driver licence results carry front data only.
         if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.IDENTITY_CARD.getValue()
                 || SdkConfig.documentType == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue()
                 || SdkConfig.documentType == SDKEnum.DocumentTypeEnum.MILITARY_CARD.getValue()) {
-            intent.putExtra("REAR_IMAGE", FileUtils.getImagePath(getApplicationContext(), "rear_preview"));
-            intent.putExtra("REAR_IMAGE_FULL", FileUtils.getImagePath(getApplicationContext(), "rear_full"));
+            intent.putExtra("REAR_IMAGE", AppUtils.getImagePath(getApplicationContext(), "rear_preview"));
+            intent.putExtra("REAR_IMAGE_FULL", AppUtils.getImagePath(getApplicationContext(), "rear_full"));
             intent.putExtra("HASH_REAR", rearImagePath);
         }
         // Joined with a comma, e.g. 0.5 and 1.0 give "0.5,1.0".
         intent.putExtra("CROP_PARAM", doubleBuffer[0] + "," + doubleBuffer[1]);
         if (SdkConfig.videoRecording) {
-            String videoPath = FileUtils.getVideoFilePath(VnptOcrActivity.this, "video_ocr.mp4");
+            String videoPath = AppUtils.getVideoFilePath(VnptOcrActivity.this, "video_ocr.mp4");
             intent.putExtra("VIDEO_RECORDING_OCR_PATH", videoPath);
         }
         intent.putExtra("CLIENT_SESSION_RESULT", SdkConfig.clientSession);
@@ -400,8 +399,8 @@ public class VnptOcrActivity extends BaseEkycActivity
         backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                FileUtils.saveBitmapToDir(VnptOcrActivity.this, bitmapPreview, "front_preview");
-                FileUtils.saveBitmapToDir(VnptOcrActivity.this, bitmapFull, "front_full");
+                AppUtils.saveBitmapToDir(VnptOcrActivity.this, bitmapPreview, "front_preview");
+                AppUtils.saveBitmapToDir(VnptOcrActivity.this, bitmapFull, "front_full");
                 bitmapPreview.recycle();
                 bitmapFull.recycle();
             }

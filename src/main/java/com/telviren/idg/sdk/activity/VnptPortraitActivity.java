@@ -72,7 +72,6 @@ import app.ekyc.camera.OnGuideCompleteListener;
 import app.ekyc.camera.OvalHelpFragment;
 import app.ekyc.camera.OvalScanFragment;
 
-import storage.ImageFileUtils;
 
 import common.ActivityRunnable;
 
@@ -483,8 +482,8 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
             backgroundHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ImageFileUtils.saveBitmapToDir(VnptPortraitActivity.this, fullImage, "portrait_full");
-                    ImageFileUtils.saveBitmapToDir(VnptPortraitActivity.this, previewImage, "portrait_preview");
+                    AppUtils.saveBitmapToDir(VnptPortraitActivity.this, fullImage, "portrait_full");
+                    AppUtils.saveBitmapToDir(VnptPortraitActivity.this, previewImage, "portrait_preview");
                     previewImage.recycle();
                     fullImage.recycle();
                 }
@@ -687,8 +686,8 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
         // STANDARD returns the preview and full image paths. ADVANCED returns near, far and 3D
         // paths. Each hash is added only when it is not blank.
         if (isStandard) {
-            resultIntent.putExtra("PORTRAIT_IMAGE", ImageFileUtils.getImagePath(activity.getApplicationContext(), "portrait_preview"));
-            resultIntent.putExtra("PORTRAIT_IMAGE_FULL", ImageFileUtils.getImagePath(activity.getApplicationContext(), "portrait_full"));
+            resultIntent.putExtra("PORTRAIT_IMAGE", AppUtils.getImagePath(activity.getApplicationContext(), "portrait_preview"));
+            resultIntent.putExtra("PORTRAIT_IMAGE_FULL", AppUtils.getImagePath(activity.getApplicationContext(), "portrait_full"));
 
             if (!AppUtils.isBlank(activity.portraitHash)) {
                 resultIntent.putExtra("HASH_PORTRAIT", activity.portraitHash);
@@ -698,23 +697,23 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
                 resultIntent.putExtra("HASH_NEAR_PORTRAIT", activity.nearPortraitHash);
             }
 
-            resultIntent.putExtra("PORTRAIT_NEAR_IMAGE", ImageFileUtils.getImagePath(activity.getApplicationContext(), "near_portrait_preview"));
+            resultIntent.putExtra("PORTRAIT_NEAR_IMAGE", AppUtils.getImagePath(activity.getApplicationContext(), "near_portrait_preview"));
 
             if (!AppUtils.isBlank(activity.farPortraitHash)) {
                 resultIntent.putExtra("HASH_FAR_PORTRAIT", activity.farPortraitHash);
             }
 
-            resultIntent.putExtra("PORTRAIT_FAR_IMAGE", ImageFileUtils.getImagePath(activity.getApplicationContext(), "far_portrait_preview"));
+            resultIntent.putExtra("PORTRAIT_FAR_IMAGE", AppUtils.getImagePath(activity.getApplicationContext(), "far_portrait_preview"));
 
             if (!AppUtils.isBlank(activity.scan3dPortraitHash)) {
                 resultIntent.putExtra("HASH_SCAN3D_PORTRAIT", activity.scan3dPortraitHash);
             }
 
-            resultIntent.putExtra("PORTRAIT_SCAN3D", ImageFileUtils.getPortraitPathBasedOnConfig(activity.getApplicationContext(), "3dobj"));
+            resultIntent.putExtra("PORTRAIT_SCAN3D", AppUtils.getPortraitPathBasedOnConfig(activity.getApplicationContext(), "3dobj"));
         }
 
         if (SdkConfig.videoRecording) {
-            resultIntent.putExtra("VIDEO_RECORDING_PATH", ImageFileUtils.getFilePath(activity, "video_face.mp4"));
+            resultIntent.putExtra("VIDEO_RECORDING_PATH", AppUtils.getFilePath(activity, "video_face.mp4"));
         }
 
         // lastStep is set to Done before it is copied into the intent, so the caller always

@@ -1,7 +1,6 @@
 package com.telviren.idg.sdk.activity;
 
 import app.collect.AppUtils;
-import app.storage.FileUtils;
 
 import ekyc.ui.BaseEkycActivity;
 import ekyc.ui.RearActivityCallback;
@@ -106,8 +105,8 @@ public class VnptRearActivity extends BaseEkycActivity
         backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                FileUtils.saveBitmapToDir(VnptRearActivity.this, bitmapPreview, "rear_preview");
-                FileUtils.saveBitmapToDir(VnptRearActivity.this, bitmapFull, "rear_full");
+                AppUtils.saveBitmapToDir(VnptRearActivity.this, bitmapPreview, "rear_preview");
+                AppUtils.saveBitmapToDir(VnptRearActivity.this, bitmapFull, "rear_full");
                 bitmapPreview.recycle();
                 bitmapFull.recycle();
             }
@@ -178,8 +177,8 @@ public class VnptRearActivity extends BaseEkycActivity
                             uploadFailed = false;
                         }
                         intent.putExtra("LIVENESS_CARD_REAR_RESULT", rearResult);
-                        intent.putExtra("REAR_IMAGE", FileUtils.getImagePath(getApplicationContext(), "rear_preview"));
-                        intent.putExtra("REAR_IMAGE_FULL", FileUtils.getImagePath(getApplicationContext(), "rear_full"));
+                        intent.putExtra("REAR_IMAGE", AppUtils.getImagePath(getApplicationContext(), "rear_preview"));
+                        intent.putExtra("REAR_IMAGE_FULL", AppUtils.getImagePath(getApplicationContext(), "rear_full"));
                         intent.putExtra("HASH_REAR", rearImagePath);
                         intent.putExtra("CLIENT_SESSION_RESULT", SdkConfig.clientSession);
                         setResult(RESULT_OK, intent);

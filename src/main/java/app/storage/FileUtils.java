@@ -1,5 +1,0 @@
-package app.storage;
-
-/** The SDK's storage helpers under the name its screens call: they are app.collect.AppUtils. */
-public abstract class FileUtils extends app.collect.AppUtils {
-}

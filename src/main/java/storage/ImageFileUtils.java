@@ -1,5 +1,0 @@
-package storage;
-
-/** The SDK's storage helpers under the name its screens call: they are app.collect.AppUtils. */
-public abstract class ImageFileUtils extends app.collect.AppUtils {
-}
