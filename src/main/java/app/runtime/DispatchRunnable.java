@@ -462,14 +462,14 @@ public final class DispatchRunnable implements Runnable {
                         // Frames are offered in order, and one is added only while the buffer
                         // state is 1.
                         while (i < face3DFragment2.savedFrames.size()) {
-                            ImageBuffer imageBuffer = face3DFragment2.faceProcessor;
+                            ImageBuffer imageBuffer = face3DFragment2.videoRecorder;
                             Bitmap frame = (Bitmap) face3DFragment2.savedFrames.get(i);
                             if (imageBuffer.state == 1) {
                                 imageBuffer.frames.add(frame);
                             }
                             // The last frame is added before the buffer is told it was the last.
                             if (i == face3DFragment2.savedFrames.size() - 1) {
-                                face3DFragment2.faceProcessor.state = 2;
+                                face3DFragment2.videoRecorder.state = 2;
                             }
                             i++;
                         }

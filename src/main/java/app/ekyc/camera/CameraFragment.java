@@ -8,7 +8,7 @@ import ekyc.ui.BaseEkycActivity;
 
 import sorting.SizeComparator;
 import callbacks.FaceCaptureListener;
-import liveness.LivenessTracker;
+import encoder.VideoEncoder;
 
 import ai.icenter.face3d.native_lib.Face3DConfig;
 import ai.icenter.face3d.native_lib.Face3DWrapper;
@@ -82,7 +82,7 @@ public class CameraFragment extends BaseFragment {
     public CameraCaptureSession captureSession;
     public final String logTag = new StringBuilder("Face3D_").append(CameraFragment.class.getSimpleName()).toString();
     public Bitmap lastBitmap;
-    public LivenessTracker liveTracker;
+    public VideoEncoder videoRecorder;
     public BaseEkycActivity firstCallback;
     public BaseEkycActivity errorCallback;
     public final Semaphore cameraLock;
@@ -247,8 +247,8 @@ public class CameraFragment extends BaseFragment {
             pendingFiles.clear();
         }
 
-        if (SdkConfig.imageBufferEnabled && liveTracker != null) {
-            liveTracker.reset();
+        if (SdkConfig.imageBufferEnabled && videoRecorder != null) {
+            videoRecorder.reset();
         }
     }
 

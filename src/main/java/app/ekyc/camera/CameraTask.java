@@ -14,10 +14,10 @@ import java.util.concurrent.TimeUnit;
 
 import app.camera.ImageAvailableHandler;
 import app.camera.state.CameraStateCallback;
-import app.ekyc.liveness.ImageBuffer;
+import encoder.VideoEncoder;
 
 /**
- * taskId 0 feeds pending bitmaps to liveTracker. Values 1 and 2 close and process. Value 3 opens
+ * taskId 0 feeds pending bitmaps to videoRecorder. Values 1 and 2 close and process. Value 3 opens
  * the camera. Any other value takes a still capture.
  */
 public final class CameraTask implements Runnable {
@@ -39,12 +39,12 @@ public final class CameraTask implements Runnable {
                 // leaves the state unchanged.
                 for (int i = 0; i < camera.pendingFiles.size(); i++) {
                     if (i == camera.pendingFiles.size() - 1) {
-                        camera.liveTracker.state = 2;
+                        camera.videoRecorder.state = 2;
                     }
-                    ImageBuffer tracker = camera.liveTracker;
+                    VideoEncoder recorder = camera.videoRecorder;
                     Bitmap bitmap = (Bitmap) camera.pendingFiles.get(i);
-                    if (tracker.state == 1) {
-                        tracker.frames.add(bitmap);
+                    if (recorder.state == 1) {
+                        recorder.frames.add(bitmap);
                     }
                 }
                 return;

@@ -17,7 +17,7 @@ import com.telviren.idg.sdk.R;
 import com.telviren.idg.sdk.utils.SdkConfig;
 import com.telviren.idg.sdk.view.AutoFitTextureViewV2;
 
-import recorder.LivenessTracker;
+import encoder.VideoEncoder;
 import recording.RecordingListener;
 
 import java.io.File;
@@ -39,7 +39,7 @@ public class Face3DFragment extends BaseFragment {
 
     public Camera camera;
     public AutoFitTextureViewV2 cameraView;
-    public LivenessTracker faceProcessor;
+    public VideoEncoder videoRecorder;
 
     // 0: far, 1: near
     public int cameraFacing = 0;
@@ -88,8 +88,8 @@ public class Face3DFragment extends BaseFragment {
             camera.setPreviewCallback(null);
             camera.release();
         }
-        if (SdkConfig.recordFaceVideo && faceProcessor != null) {
-            faceProcessor.stop();
+        if (SdkConfig.recordFaceVideo && videoRecorder != null) {
+            videoRecorder.stop();
         }
         // Pairs with createInstance in onViewCreated, so the engine lives from view creation until
         // destroy.
@@ -110,16 +110,16 @@ public class Face3DFragment extends BaseFragment {
     }
 
     /**
-     * Bắt đầu capture LivenessTracker.
+     * Bắt đầu capture VideoEncoder.
      */
 
     public final void startFaceCapture(int width, int height) {
-        faceProcessor = new LivenessTracker();
-        faceProcessor.outputPath = AppUtils.getVideoFilePath(this.requireContext(), "video_face.mp4");
-        faceProcessor.videoHeight = height;
-        faceProcessor.videoWidth = width;
-        faceProcessor.start();
-        faceProcessor.listener = new RecordingListener(this);
+        videoRecorder = new VideoEncoder();
+        videoRecorder.outputPath = AppUtils.getVideoFilePath(this.requireContext(), "video_face.mp4");
+        videoRecorder.videoHeight = height;
+        videoRecorder.videoWidth = width;
+        videoRecorder.start();
+        videoRecorder.listener = new RecordingListener(this);
         // Each call replaces the list, dropping any frames from an earlier capture.
         savedFrames = Collections.synchronizedList(new ArrayList());
         savedFrames.clear();

@@ -1,5 +1,0 @@
-package liveness;
-
-/** The face-oval camera's frame recording (app.ekyc.camera.CameraFragment.liveTracker). */
-public class LivenessTracker extends app.ekyc.liveness.ImageBuffer {
-}
