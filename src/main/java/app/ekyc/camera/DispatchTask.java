@@ -24,16 +24,16 @@ public final class DispatchTask implements Runnable {
     public Object payload;
     public final Object target;
 
-    public DispatchTask(Object value, int option, Object obj) {
-        this.kind = option;
-        this.target = value;
-        this.payload = obj;
+    public DispatchTask(Object target, int kind, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
     }
 
-    public DispatchTask(Object value, Object obj, int option) {
-        this.kind = option;
-        this.payload = value;
-        this.target = obj;
+    public DispatchTask(Object payload, Object target, int kind) {
+        this.kind = kind;
+        this.payload = payload;
+        this.target = target;
         return;
     }
 
