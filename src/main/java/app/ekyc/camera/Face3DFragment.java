@@ -99,7 +99,7 @@ public class Face3DFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         Face3DWrapper.createInstance(this.requireHostContext(), new Face3DConfig(120));
-        this.cameraView = (AutoFitTextureViewV2) view.findViewById(R.id.cameraTextureView);
+        this.cameraView = view.findViewById(R.id.cameraTextureView);
         // The layout is sized and the preview fields are set once the texture becomes available.
         this.cameraView.setSurfaceTextureListener(new PreviewSurfaceListener(this, view));
     }

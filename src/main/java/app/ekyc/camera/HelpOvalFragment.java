@@ -80,7 +80,7 @@ public class HelpOvalFragment extends BaseFragment {
         SdkConfig.lastStep = SDKEnum.LastStepEnum.Help_Oval.getValue();
 
         defaultOvalContainer = v.findViewById(R.id.viewContainerOvalDefault);
-        firstOvalContainer = (RelativeLayout) v.findViewById(R.id.viewContainerOvalFirst);
+        firstOvalContainer = v.findViewById(R.id.viewContainerOvalFirst);
         understandLayout = v.findViewById(R.id.btnUnderstand);
         guideAnimation = v.findViewById(R.id.lottieGuideOvalDefault);
         forceExitButton = v.findViewById(R.id.btnForceExit);

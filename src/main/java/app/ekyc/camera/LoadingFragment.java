@@ -47,16 +47,16 @@ public class LoadingFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
-        imageFigure = (AppCompatImageView) view.findViewById(R.id.imgFigure01);
-        statusAnimation = (LottieAnimationView) view.findViewById(R.id.lottieStatus);
-        statusText = (AppCompatTextView) view.findViewById(R.id.tvStatus);
-        completeButton = (AppCompatButton) view.findViewById(R.id.btnComplete);
+        imageFigure = view.findViewById(R.id.imgFigure01);
+        statusAnimation = view.findViewById(R.id.lottieStatus);
+        statusText = view.findViewById(R.id.tvStatus);
+        completeButton = view.findViewById(R.id.btnComplete);
         // Posted so the work runs after onViewCreated returns rather than inside it.
         imageFigure.post(new ViewPostRunnable(this, 29, view));
 
-        LinearLayoutCompat loadingLayout = (LinearLayoutCompat) view.findViewById(R.id.layoutLoading);
+        LinearLayoutCompat loadingLayout = view.findViewById(R.id.layoutLoading);
         loadingLayout.setVisibility(View.VISIBLE);
-        loadingProgress = (ProgressBar) view.findViewById(R.id.progressLoading);
+        loadingProgress = view.findViewById(R.id.progressLoading);
         ViewTreeObserver observer = loadingProgress.getViewTreeObserver();
         // A global layout listener fires on every layout pass of the tree until it is removed.
         observer.addOnGlobalLayoutListener(new ViewLayoutListener(7, this));

@@ -80,7 +80,7 @@ public class OvalScanFragment extends BaseFragment {
         SdkConfig.stepId = StepIdEnum.CHECK_OVAL_FAR.getValue();
         SdkConfig.lastStep = LastStepEnum.Authen_Far_Face.getValue();
 
-        animationView = (LottieAnimationView) view.findViewById(R.id.animationScan);
+        animationView = view.findViewById(R.id.animationScan);
         LottieAnimationView composition = view.findViewById(R.id.animationFeedback);
         // The "**" key path matches every layer of the feedback animation. Each scan-oval layer
         // below gets its own provider.
