@@ -17,14 +17,13 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HelpOvalFragment f = fragment;
         // Does nothing unless the host is a BaseEkycActivity. The video is paused before going
         // back so playback stops as the screen leaves.
-        if (f.getHostActivity() != null && f.getHostActivity() instanceof BaseEkycActivity) {
-            if (f.helpVideo != null) {
-                f.helpVideo.pause();
+        if (fragment.getHostActivity() != null && fragment.getHostActivity() instanceof BaseEkycActivity) {
+            if (fragment.helpVideo != null) {
+                fragment.helpVideo.pause();
             }
-            ((BaseEkycActivity) f.getHostActivity()).onBackPressed();
+            fragment.getHostActivity().onBackPressed();
         }
     }
 }

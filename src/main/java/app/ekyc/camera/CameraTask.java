@@ -31,7 +31,6 @@ public final class CameraTask implements Runnable {
 
     @Override
     public final void run() {
-        final CameraFragment camera = this.camera;
         switch (this.taskId) {
             case 0:
                 // State becomes 2 just before the last bitmap is checked, so the last bitmap is

@@ -6,8 +6,6 @@ import callbacks.ConfirmListener;
 
 import com.telviren.idg.sdk.utils.SdkConfig;
 
-import ekyc.ui.BaseEkycActivity;
-
 // Continue button click listener - triggers confirmation callback
 public final class ContinueClickListener implements View.OnClickListener {
     public final OvalScanFragment owner;
@@ -19,21 +17,16 @@ public final class ContinueClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // faceCaptureListener must also be a ConfirmListener, or the cast throws.
-        OvalScanFragment fragment = this.owner;
-        BaseEkycActivity callback = fragment.faceCaptureListener;
-
         // With no listener, the flag stays unset and no confirmation fires. onButtonClicked runs
         // in every case.
-        if (callback != null) {
+        if (owner.faceCaptureListener != null) {
             // Set flag that user clicked continue
             SdkConfig.continueClicked = true;
 
             // Trigger confirmation callback
-            ConfirmListener confirmListener = (ConfirmListener) callback;
-            String emptyValue = "";
-            confirmListener.onConfirm(emptyValue);
+            ((ConfirmListener) owner.faceCaptureListener).onConfirm("");
         }
 
-        fragment.onButtonClicked(view);
+        owner.onButtonClicked(view);
     }
 }

@@ -39,17 +39,16 @@ public final class DispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        final Object targetObject = target;
         switch (kind) {
             case 0:
-                ((PreviewImageListener) targetObject).owner.pendingFiles.add((Bitmap) payload);
+                ((PreviewImageListener) target).owner.pendingFiles.add((Bitmap) payload);
                 return;
 
             case 1:
-                ((kotlinx.coroutines.CancellableContinuation) targetObject).resumeUndispatched((kotlinx.coroutines.CoroutineDispatcher) payload, kotlin.Unit.INSTANCE);
+                ((kotlinx.coroutines.CancellableContinuation) target).resumeUndispatched((kotlinx.coroutines.CoroutineDispatcher) payload, kotlin.Unit.INSTANCE);
                 return;
             case 2:
-                ((kotlinx.coroutines.CancellableContinuation) payload).resumeUndispatched((kotlinx.coroutines.CoroutineDispatcher) targetObject, kotlin.Unit.INSTANCE);
+                ((kotlinx.coroutines.CancellableContinuation) payload).resumeUndispatched((kotlinx.coroutines.CoroutineDispatcher) target, kotlin.Unit.INSTANCE);
                 return;
             case 3:
                 // Run queued tasks, handing the worker back to the dispatcher every 16 tasks
@@ -60,7 +59,7 @@ public final class DispatchTask implements Runnable {
                     } catch (Throwable e) {
                         kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, e);
                     }
-                    s9.i_2 taskQueue = (s9.i_2) targetObject;
+                    s9.i_2 taskQueue = (s9.i_2) target;
 
                     Runnable runnable = taskQueue.j();
                     if (runnable == null) {
@@ -82,7 +81,7 @@ public final class DispatchTask implements Runnable {
                     }
                 }
             case 4:
-                me.dm7.barcodescanner.core.CameraHandlerThread holder = (me.dm7.barcodescanner.core.CameraHandlerThread) targetObject;
+                me.dm7.barcodescanner.core.CameraHandlerThread holder = (me.dm7.barcodescanner.core.CameraHandlerThread) target;
 
                 me.dm7.barcodescanner.core.BarcodeScannerView callback = holder.mScannerView;
 
@@ -98,7 +97,7 @@ public final class DispatchTask implements Runnable {
                 viewAlphaAnimator.setDuration(300);
                 viewAlphaAnimator.setInterpolator(new AccelerateInterpolator());
                 viewAlphaAnimator.addUpdateListener(new ValueUpdateListener(5, (ConstraintLayout) payload));
-                viewAlphaAnimator.addListener(new HideOnEndListener((ConstraintLayout) targetObject));
+                viewAlphaAnimator.addListener(new HideOnEndListener((ConstraintLayout) target));
                 viewAlphaAnimator.start();
                 return;
             default:
@@ -107,7 +106,7 @@ public final class DispatchTask implements Runnable {
                 var view = (ConstraintLayout) controller.activity.findViewById(R.id.cardContainer);
                 mContainer.setAlpha(1.0f);
                 view.setAlpha(1.0f);
-                var frame = (FrameLayout) targetObject;
+                var frame = (FrameLayout) target;
                 ViewUtils.prepare(frame);
                 // Both views are first set to full alpha. After 1000 ms, kind 5 fades
                 // cardContainer (payload) and hands viewSelectSide (target) to HideOnEndListener.

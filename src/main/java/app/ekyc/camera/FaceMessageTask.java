@@ -17,8 +17,6 @@ public final class FaceMessageTask implements Runnable {
 
     @Override
     public final void run() {
-        var message = this.message;
-        var owner = this.owner;
         // TIME_EXCEED processes the captured images and skips the callback and the count check.
         if (message == Utils.MESSAGE.TIME_EXCEED) {
             owner.owner.processCapturedImages();

@@ -3,7 +3,6 @@ package app.ekyc.camera;
 import android.animation.ValueAnimator;
 import android.util.Log;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.telviren.idg.sdk.utils.SDKEnum.ModeVersionFaceOval;
 import com.telviren.idg.sdk.utils.SdkConfig;
 
@@ -21,26 +20,22 @@ public final class FramePauseListener implements ValueAnimator.AnimatorUpdateLis
     // Pauses the scan animation when it reaches fixed frame ranges.
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        OvalScanFragment frag = fragment;
-        int frame = frag.animationView.getFrame();
+        int frame = fragment.animationView.getFrame();
         // Each window is six frames wide (19 to 24, 112 to 117), so it still matches if updates
         // skip single frames. OvalScanFragment.setMode restarts at frames 26 and 119, just past
         // these windows.
         if (frame >= 19 && frame < 25) {
             Log.d("jdoe", "pause");
-            LottieAnimationView lottieAnimationView = frag.animationView;
-            lottieAnimationView.pauseAnimation();
+            fragment.animationView.pauseAnimation();
         }
         if (frame >= 112 && frame < 118) {
             Log.d("jdoe", "pause");
-            LottieAnimationView lottieAnimationView = frag.animationView;
-            lottieAnimationView.pauseAnimation();
+            fragment.animationView.pauseAnimation();
         }
         // The third window (58 to 63) applies only in the far-face oval mode.
         if (SdkConfig.modeVersionFaceOval == ModeVersionFaceOval.FACE_FAR.getValue()) {
             if (frame >= 58 && frame < 64) {
-                LottieAnimationView lottieAnimationView = frag.animationView;
-                lottieAnimationView.pauseAnimation();
+                fragment.animationView.pauseAnimation();
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.ekyc.camera;
 
-import android.app.Activity;
 import android.view.View;
 
 // Simple ClickListener for navigation and back button
@@ -13,13 +12,10 @@ public final class OvalScanBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        OvalScanFragment fragment = this.owner;
-        Activity activity = fragment.getHostActivity();
-
         // Simply navigate back
-        activity.onBackPressed();
+        owner.getHostActivity().onBackPressed();
 
         // Call button clicked handler
-        fragment.onButtonClicked(view);
+        owner.onButtonClicked(view);
     }
 }

@@ -14,8 +14,7 @@ public final class OvalScanForceExitClickListener implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        OvalScanFragment frag = this.fragment;
-        frag.L().onBackPressed();
-        frag.R(view);
+        fragment.L().onBackPressed();
+        fragment.R(view);
     }
 }

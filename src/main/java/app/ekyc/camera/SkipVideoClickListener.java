@@ -19,10 +19,9 @@ public final class SkipVideoClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        HelpOvalFragment f = fragment;
-        if (f.callback != null) {
-            ((OnGuideCompleteListener) f.callback).onComplete();
+        if (fragment.callback != null) {
+            ((OnGuideCompleteListener) fragment.callback).onComplete();
         }
-        f.handleViewClick(view);
+        fragment.handleViewClick(view);
     }
 }

@@ -17,10 +17,9 @@ public final class UnderstandClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // As with the skip button, completion goes to the callback, when set, before the click is
         // handled.
-        HelpOvalFragment f = fragment;
-        if (f.callback != null) {
-            ((OnGuideCompleteListener) f.callback).onComplete();
+        if (fragment.callback != null) {
+            ((OnGuideCompleteListener) fragment.callback).onComplete();
         }
-        f.handleViewClick(view);
+        fragment.handleViewClick(view);
     }
 }
