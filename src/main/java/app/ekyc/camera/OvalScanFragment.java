@@ -27,7 +27,7 @@ import androidx.core.text.HtmlCompat;
 import app.collect.AppUtils;
 import app.camera.BaseFragment;
 import ekyc.ui.BaseEkycActivity;
-import app.util.DescriptorFactory;
+import app.util.DebugLog;
 
 /**
  * A Fragment that shows the oval face-scan animation and feedback text.
@@ -194,7 +194,7 @@ public class OvalScanFragment extends BaseFragment {
             e.printStackTrace();
             return;
         }
-        DescriptorFactory.logDebug("mode: ", mode, "jdoe");
+        DebugLog.logDebug("mode: ", mode, "jdoe");
         if (mode == 0) {
             this.mode = mode;
             animationView.playAnimation();
