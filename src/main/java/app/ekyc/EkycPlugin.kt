@@ -173,8 +173,7 @@ class EkycPlugin(private val activity: Activity) : MethodChannel.MethodCallHandl
     }
 
     /**
-     * Extras shared by all three flows.
- A missing token key becomes an empty string, not an absent
+     * Extras shared by all three flows. A missing token key becomes an empty string, not an absent
      * extra.
      */
     private fun buildIntent(activity: Activity, cls: Class<*>, data: JSONObject): Intent {
