@@ -1,11 +1,11 @@
 package ekyc;
 
-/** The oval help screen's Understand: the identity activity goes on to the face capture in onCancelClicked. */
+/** The oval help screen's Understand: the identity activity goes on to the face capture in onOvalGuideUnderstood. */
 public interface OvalGuideListener extends app.ekyc.camera.OvalGuideListener {
-    void onCancelClicked();
+    void onOvalGuideUnderstood();
 
     @Override
     default void onUnderstandClicked() {
-        onCancelClicked();
+        onOvalGuideUnderstood();
     }
 }

@@ -1,11 +1,11 @@
 package ekyc;
 
-/** The oval help video ended or was skipped: the identity activity goes on to the face capture in onRetryClicked. */
+/** The oval help video ended or was skipped: the identity activity goes on to the face capture in onOvalHelpFinished. */
 public interface OvalHelpListener extends app.ekyc.camera.OnGuideCompleteListener {
-    void onRetryClicked();
+    void onOvalHelpFinished();
 
     @Override
     default void onComplete() {
-        onRetryClicked();
+        onOvalHelpFinished();
     }
 }

@@ -1,11 +1,11 @@
 package listener;
 
-/** The basic face help is done: the identity activity goes on to the face capture in onCameraReset. */
+/** The basic face help is done: the identity activity goes on to the face capture in onBasicHelpFinished. */
 public interface NextCallback extends callback.NextCallback {
-    void onCameraReset();
+    void onBasicHelpFinished();
 
     @Override
     default void onNext() {
-        onCameraReset();
+        onBasicHelpFinished();
     }
 }

@@ -358,7 +358,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
     }
 
     @Override
-    public void onCancelClicked() {
+    public void onOvalGuideUnderstood() {
         showCameraStep();
     }
 
@@ -400,7 +400,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
     }
 
     @Override
-    public void onRetryClicked() {
+    public void onOvalHelpFinished() {
         showCameraStep();
     }
 
@@ -450,7 +450,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
     }
 
     @Override
-    public void onCameraReset() {
+    public void onBasicHelpFinished() {
         showCameraStep();
     }
 
