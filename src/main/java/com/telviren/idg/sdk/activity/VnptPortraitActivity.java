@@ -11,10 +11,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.hardware.camera2.CameraMetadata;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -247,24 +249,24 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
 
     @Override
     public void onCameraSwitched() {
-        // The camera must be released before the facing flips and started after. Camera1 maps 0 to
-        // 1 and any other value to 0. Camera2 swaps only 0 and 1 and leaves any other lensFacing
-        // as it is.
+        // The camera must be released before the facing flips and started after. Camera1 maps back
+        // to front and any other value to back. Camera2 swaps only back and front and leaves any
+        // other lensFacing as it is.
         if (SdkConfig.cameraType == SDKEnum.CameraEnum.CAMERA1.getValue()) {
             CameraPreviewFragment cameraPreviewFragment = stateFragment;
             cameraPreviewFragment.releaseCamera();
-            if (cameraPreviewFragment.cameraFacing == 0) {
-                cameraPreviewFragment.cameraFacing = 1;
+            if (cameraPreviewFragment.cameraFacing == Camera.CameraInfo.CAMERA_FACING_BACK) {
+                cameraPreviewFragment.cameraFacing = Camera.CameraInfo.CAMERA_FACING_FRONT;
             } else {
-                cameraPreviewFragment.cameraFacing = 0;
+                cameraPreviewFragment.cameraFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
             }
             cameraPreviewFragment.startCamera();
         } else if (SdkConfig.cameraType == SDKEnum.CameraEnum.CAMERA2.getValue()) {
             int currentLensFacing = frontFragment.mLensFacing;
-            if (currentLensFacing == 1) {
-                frontFragment.mLensFacing = 0;
-            } else if (currentLensFacing == 0) {
-                frontFragment.mLensFacing = 1;
+            if (currentLensFacing == CameraMetadata.LENS_FACING_BACK) {
+                frontFragment.mLensFacing = CameraMetadata.LENS_FACING_FRONT;
+            } else if (currentLensFacing == CameraMetadata.LENS_FACING_FRONT) {
+                frontFragment.mLensFacing = CameraMetadata.LENS_FACING_BACK;
             }
             frontFragment.closeCamera();
             frontFragment.openCameraWhenReady();
