@@ -164,9 +164,9 @@ public final class CaptureListener extends CameraCaptureSession.CaptureCallback 
               // facing 0 goes to the front handler and 1 to the back handler. For any other value
               // the bitmaps are only recycled.
               if (cameraType == 0) {
-                  fragment.getHostActivity().resultFragment.onFrontImage(bitmap, cropped);
+                  fragment.getHostActivity().frontCaptureFragment.onFrontImage(bitmap, cropped);
               } else if (cameraType == 1) {
-                  fragment.getHostActivity().tutorialFragment.onBackImage(bitmap, cropped);
+                  fragment.getHostActivity().rearCardFragment.onBackImage(bitmap, cropped);
               }
               // Both bitmaps are recycled once the handlers return, so a handler must not keep
               // them.

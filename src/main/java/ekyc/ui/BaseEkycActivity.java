@@ -73,19 +73,19 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
 
     public Camera2Fragment rearFragment;
     public OvalScanFragment faceFragment;
-    public HelpOvalFragment identityFragment;
-    public OvalHelpFragment ocrFragment;
-    public QrScanFragment helpFragment;
-    public Face3DFragment cameraFragment;
-    public FrontCaptureFragment resultFragment;
-    public PortraitCaptureFragment loadingFragment;
+    public HelpOvalFragment helpOvalV1Fragment;
+    public OvalHelpFragment ovalHelpV2Fragment;
+    public QrScanFragment qrCodeFragment;
+    public Face3DFragment face3DFragment;
+    public FrontCaptureFragment frontCaptureFragment;
+    public PortraitCaptureFragment portraitCaptureFragment;
 
-    public HelpCardFragment completeFragment;
-    public CameraFragment previewFragment;
-    public HelpBasicFragment errorFragment;
-    public RearCardFragment tutorialFragment;
-    public CameraPreviewFragment stateFragment;
-    public LoadingFragment stepFragment;
+    public HelpCardFragment helpCardFragment;
+    public CameraFragment faceCameraFragment;
+    public HelpBasicFragment basicHelpFragment;
+    public RearCardFragment rearCardFragment;
+    public CameraPreviewFragment cameraPreviewFragment;
+    public LoadingFragment loadingFragment;
     public app.camera.CameraFragment frontFragment;
 
     public HandlerThread backgroundThread;
@@ -331,19 +331,19 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
         }
         rearFragment = null;
         faceFragment = null;
-        identityFragment = null;
-        ocrFragment = null;
-        helpFragment = null;
-        cameraFragment = null;
-        resultFragment = null;
-        loadingFragment = null;
+        helpOvalV1Fragment = null;
+        ovalHelpV2Fragment = null;
+        qrCodeFragment = null;
+        face3DFragment = null;
+        frontCaptureFragment = null;
+        portraitCaptureFragment = null;
 
-        completeFragment = null;
-        previewFragment = null;
-        errorFragment = null;
-        tutorialFragment = null;
-        stateFragment = null;
-        stepFragment = null;
+        helpCardFragment = null;
+        faceCameraFragment = null;
+        basicHelpFragment = null;
+        rearCardFragment = null;
+        cameraPreviewFragment = null;
+        loadingFragment = null;
 
         loadingDialog = null;
     }

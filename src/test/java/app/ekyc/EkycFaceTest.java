@@ -154,12 +154,12 @@ public class EkycFaceTest {
         int from = host.dart.messages.size();
         host.dart.invokeMethod(MainActivity.EKYC_CHANNEL, "startEkycFace", faceInFront("Bearer access"));
         long end = System.currentTimeMillis() + 30_000;
-        while (!(host.top() instanceof VnptPortraitActivity && ((VnptPortraitActivity) host.top()).previewFragment.captureSession != null)
+        while (!(host.top() instanceof VnptPortraitActivity && ((VnptPortraitActivity) host.top()).faceCameraFragment.captureSession != null)
                 && System.currentTimeMillis() < end) {
             host.runFor(20);
         }
         VnptPortraitActivity screen = (VnptPortraitActivity) host.top();
-        CameraFragment camera = screen.previewFragment;
+        CameraFragment camera = screen.faceCameraFragment;
         SurfaceHolder holder = camera.surfaceView.getHolder();
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
         instrumentation.callActivityOnPause(screen);

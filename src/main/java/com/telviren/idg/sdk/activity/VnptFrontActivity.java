@@ -90,21 +90,21 @@ public class VnptFrontActivity extends BaseEkycActivity
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
         Bundle bundle = new Bundle();
-        FrontCaptureFragment frontCaptureFragment = new FrontCaptureFragment();
-        frontCaptureFragment.setArguments(bundle);
-        resultFragment = frontCaptureFragment;
-        frontCaptureFragment.resultListener = this;
-        completeFragment = new HelpCardFragment();
-        completeFragment.setArguments(new Bundle());
-        completeFragment.listener = this;
+        FrontCaptureFragment captureFragment = new FrontCaptureFragment();
+        captureFragment.setArguments(bundle);
+        frontCaptureFragment = captureFragment;
+        captureFragment.resultListener = this;
+        helpCardFragment = new HelpCardFragment();
+        helpCardFragment.setArguments(new Bundle());
+        helpCardFragment.listener = this;
         rearFragment = Camera2Fragment.newInstance();
         fragmentTransaction.add(R.id.cameraContainer, rearFragment, "CameraFragment");
-        // With the alternate UI, completeFragment is shown first. resultFragment is still created
+        // With the alternate UI, helpCardFragment is shown first. frontCaptureFragment is still created
         // because onUnderstood swaps it in later.
         if (SdkConfig.useAlternateUi) {
-            fragmentTransaction.add(R.id.uiContainer, completeFragment, "UIFragment");
+            fragmentTransaction.add(R.id.uiContainer, helpCardFragment, "UIFragment");
         } else {
-            fragmentTransaction.add(R.id.uiContainer, resultFragment, "UIFragment");
+            fragmentTransaction.add(R.id.uiContainer, frontCaptureFragment, "UIFragment");
         }
 
         // Allowing state loss keeps the commit from throwing if the activity state has already
@@ -276,7 +276,7 @@ public class VnptFrontActivity extends BaseEkycActivity
 
     @Override
     public void onUnderstood() {
-        FrontCaptureFragment fragment = resultFragment;
+        FrontCaptureFragment fragment = frontCaptureFragment;
         // fragmentManager can still be null if this arrives before initComponents has assigned it.
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();

@@ -125,7 +125,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
     /**
      * The flow's other screens. The card camera, the card front and rear screens, the portrait
      * camera and the oval scan screen are the base fields that the fragments read from their host
-     * (rearFragment, resultFragment, tutorialFragment, frontFragment, faceFragment).
+     * (rearFragment, frontCaptureFragment, rearCardFragment, frontFragment, faceFragment).
      */
     public PortraitCaptureFragment portraitFragment;
     public QrScanFragment qrScanFragment;
@@ -160,13 +160,13 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
 
         // Every step fragment is created up front and reused, so navigation only swaps instances
         // and keeps their listeners.
-        resultFragment = new FrontCaptureFragment();
-        resultFragment.setArguments(new Bundle());
-        resultFragment.resultListener = this;
+        frontCaptureFragment = new FrontCaptureFragment();
+        frontCaptureFragment.setArguments(new Bundle());
+        frontCaptureFragment.resultListener = this;
 
-        tutorialFragment = new RearCardFragment();
-        tutorialFragment.setArguments(new Bundle());
-        tutorialFragment.listener = this;
+        rearCardFragment = new RearCardFragment();
+        rearCardFragment.setArguments(new Bundle());
+        rearCardFragment.listener = this;
 
         if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
             portraitFragment = new PortraitCaptureFragment();
@@ -223,7 +223,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
                 fragmentTransaction.add(R.id.uiContainer, qrScanFragment, UI_FRAGMENT_TAG);
             } else {
                 fragmentTransaction.add(R.id.cameraContainer, rearFragment, CAMERA_FRAGMENT_TAG);
-                fragmentTransaction.add(R.id.uiContainer, resultFragment, UI_FRAGMENT_TAG);
+                fragmentTransaction.add(R.id.uiContainer, frontCaptureFragment, UI_FRAGMENT_TAG);
             }
         }
         fragmentTransaction.commitAllowingStateLoss();
@@ -345,7 +345,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
             uiFragment = qrScanFragment;
         } else {
             showCameraFragment = true;
-            uiFragment = resultFragment;
+            uiFragment = frontCaptureFragment;
         }
 
         showFragment(uiFragment);
@@ -354,7 +354,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
     @Override
     public void onRetryCapture() {
         showCameraFragment = true;
-        showFragment(resultFragment);
+        showFragment(frontCaptureFragment);
     }
 
     @Override
@@ -473,13 +473,13 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         if (SdkConfig.typeValidateDocument == SDKEnum.TypeValidateDocument.Advance.getValue()) {
             // who selects the side: 0 is the front and 1 is the rear. Other values are ignored.
             if (who == 0) {
-                resultFragment.updateCardHint(message, showMessage);
+                frontCaptureFragment.updateCardHint(message, showMessage);
             } else if (who == 1) {
-                tutorialFragment.updateGuideMessage(message, showMessage);
+                rearCardFragment.updateGuideMessage(message, showMessage);
             }
         } else if (SdkConfig.typeValidateDocument == SDKEnum.TypeValidateDocument.MediumFlip.getValue()) {
             if (who == 0) {
-                resultFragment.handleFlipMessage(message);
+                frontCaptureFragment.handleFlipMessage(message);
             }
         }
     }
@@ -651,7 +651,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         if (SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.IDENTITY_CARD.getValue()
                 || SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue()
                 || SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.MILITARY_CARD.getValue()) {
-            showFragment(tutorialFragment);
+            showFragment(rearCardFragment);
         } else if (SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.PASSPORT.getValue()
                 || SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.DRIVER_LICENSE.getValue()) {
             rearFragment.closeCamera();

@@ -84,13 +84,13 @@ public class VnptOcrActivity extends BaseEkycActivity
 
     @Override
     public void onUnderstood() {
-        // A chip identity card with chip support goes to helpFragment first. Every other case
+        // A chip identity card with chip support goes to qrCodeFragment first. Every other case
         // opens the capture screen and asks for the camera to be added with it.
         BaseFragment fragment;
         if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue() && SdkConfig.chipSupported)
-            fragment = helpFragment;
+            fragment = qrCodeFragment;
         else {
-            fragment = resultFragment;
+            fragment = frontCaptureFragment;
             cameraFragmentPending = true;
         }
         showFragment(fragment);
@@ -120,35 +120,35 @@ public class VnptOcrActivity extends BaseEkycActivity
         // Initialize the wanted fragments
         // Result UIFragment
         Bundle bundle = new Bundle();
-        resultFragment = new FrontCaptureFragment();
-        resultFragment.P(bundle);
-        resultFragment.resultListener = this;
+        frontCaptureFragment = new FrontCaptureFragment();
+        frontCaptureFragment.P(bundle);
+        frontCaptureFragment.resultListener = this;
         // Tutorial UIFragment
         bundle = new Bundle();
-        tutorialFragment = new RearCardFragment();
-        tutorialFragment.P(bundle);
-        tutorialFragment.listener = this;
+        rearCardFragment = new RearCardFragment();
+        rearCardFragment.P(bundle);
+        rearCardFragment.listener = this;
         // Help UIFragment
         bundle = new Bundle();
-        helpFragment = new QrScanFragment();
-        helpFragment.P(bundle);
-        helpFragment.listener = this;
+        qrCodeFragment = new QrScanFragment();
+        qrCodeFragment.P(bundle);
+        qrCodeFragment.listener = this;
         // Complete UIFragment
         bundle = new Bundle();
-        completeFragment = new HelpCardFragment();
-        completeFragment.P(bundle);
-        completeFragment.listener = this;
+        helpCardFragment = new HelpCardFragment();
+        helpCardFragment.P(bundle);
+        helpCardFragment.listener = this;
         // CameraFragment
         rearFragment = Camera2Fragment.newInstance();
         rearFragment.resultCallback = this;
         //Show first fragments
         if (SdkConfig.showHelpFirst)
-            fragmentTransaction.add(R.id.uiContainer, completeFragment, "UIFragment");
+            fragmentTransaction.add(R.id.uiContainer, helpCardFragment, "UIFragment");
         else if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue() && SdkConfig.chipSupported) {
-            fragmentTransaction.add(R.id.uiContainer, helpFragment, "UIFragment");
+            fragmentTransaction.add(R.id.uiContainer, qrCodeFragment, "UIFragment");
         } else {
             fragmentTransaction.add(R.id.cameraContainer, rearFragment, "CameraFragment");
-            fragmentTransaction.add(R.id.uiContainer, resultFragment, "UIFragment");
+            fragmentTransaction.add(R.id.uiContainer, frontCaptureFragment, "UIFragment");
         }
 
         fragmentTransaction.commitAllowingStateLoss();
@@ -181,7 +181,7 @@ public class VnptOcrActivity extends BaseEkycActivity
     @Override
     public void onResult(Utils.MESSAGE message, boolean isShow, int index) {
         // On TIME_EXCEED a fresh Camera2Fragment with its callback replaces rearFragment, and
-        // completeFragment is shown. cameraFragmentPending is not set here, so the new camera is
+        // helpCardFragment is shown. cameraFragmentPending is not set here, so the new camera is
         // attached only after onConfirm sets it.
         if (message == Utils.MESSAGE.TIME_EXCEED) {
             FragmentManager tempManager = fragmentManager;
@@ -190,19 +190,19 @@ public class VnptOcrActivity extends BaseEkycActivity
             tempTransaction.commitAllowingStateLoss();
             rearFragment = Camera2Fragment.newInstance();
             rearFragment.resultCallback = this;
-            showFragment(completeFragment);
+            showFragment(helpCardFragment);
         } else {
             // index 0 is the front-side screen and index 1 the rear-side screen. In Advance mode
             // both get messages; in MediumFlip only index 0 does. Any other mode or index is
             // ignored.
             if (SdkConfig.validateDocument == SDKEnum.TypeValidateDocument.Advance.getValue()) {
                 if (index == 0)
-                    resultFragment.updateCardHint(message, isShow);
+                    frontCaptureFragment.updateCardHint(message, isShow);
                 else if (index == 1)
-                    tutorialFragment.updateGuideMessage(message, isShow);
+                    rearCardFragment.updateGuideMessage(message, isShow);
             } else if (SdkConfig.validateDocument == SDKEnum.TypeValidateDocument.MediumFlip.getValue()) {
                 if (index == 0)
-                    resultFragment.handleFlipMessage(message);
+                    frontCaptureFragment.handleFlipMessage(message);
             }
         }
     }
@@ -452,7 +452,7 @@ public class VnptOcrActivity extends BaseEkycActivity
         if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.IDENTITY_CARD.getValue()
                 || SdkConfig.documentType == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue()
                 || SdkConfig.documentType == SDKEnum.DocumentTypeEnum.MILITARY_CARD.getValue()) {
-            showFragment(tutorialFragment);
+            showFragment(rearCardFragment);
         } else if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.PASSPORT.getValue()
                 || SdkConfig.documentType == SDKEnum.DocumentTypeEnum.DRIVER_LICENSE.getValue()) {
             SdkConfig.lastStep = SDKEnum.LastStepEnum.Processing.getValue();
@@ -480,7 +480,7 @@ public class VnptOcrActivity extends BaseEkycActivity
         // The camera must be re-added along with the capture screen, for example after TIME_EXCEED
         // created a new camera fragment.
         cameraFragmentPending = true;
-        showFragment(resultFragment);
+        showFragment(frontCaptureFragment);
     }
 
     @Override

@@ -253,14 +253,14 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
         // to front and any other value to back. Camera2 swaps only back and front and leaves any
         // other lensFacing as it is.
         if (SdkConfig.cameraType == SDKEnum.CameraEnum.CAMERA1.getValue()) {
-            CameraPreviewFragment cameraPreviewFragment = stateFragment;
-            cameraPreviewFragment.releaseCamera();
-            if (cameraPreviewFragment.cameraFacing == Camera.CameraInfo.CAMERA_FACING_BACK) {
-                cameraPreviewFragment.cameraFacing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+            CameraPreviewFragment camera1 = cameraPreviewFragment;
+            camera1.releaseCamera();
+            if (camera1.cameraFacing == Camera.CameraInfo.CAMERA_FACING_BACK) {
+                camera1.cameraFacing = Camera.CameraInfo.CAMERA_FACING_FRONT;
             } else {
-                cameraPreviewFragment.cameraFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
+                camera1.cameraFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
             }
-            cameraPreviewFragment.startCamera();
+            camera1.startCamera();
         } else if (SdkConfig.cameraType == SDKEnum.CameraEnum.CAMERA2.getValue()) {
             int currentLensFacing = frontFragment.mLensFacing;
             if (currentLensFacing == CameraMetadata.LENS_FACING_BACK) {
@@ -304,30 +304,30 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
             Bundle bundle = new Bundle();
             HelpBasicFragment helpBasicFragment = new HelpBasicFragment();
             helpBasicFragment.P(bundle);
-            errorFragment = helpBasicFragment;
+            basicHelpFragment = helpBasicFragment;
             helpBasicFragment.nextListener = this;
         } else if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
             if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue() || SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
                 Bundle bundle = new Bundle();
                 HelpOvalFragment helpOvalFragment = new HelpOvalFragment();
                 helpOvalFragment.P(bundle);
-                identityFragment = helpOvalFragment;
+                helpOvalV1Fragment = helpOvalFragment;
                 helpOvalFragment.callback = this;
             } else if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
                 Bundle bundle = new Bundle();
                 OvalHelpFragment ovalHelpFragment = new OvalHelpFragment();
                 ovalHelpFragment.P(bundle);
-                ocrFragment = ovalHelpFragment;
+                ovalHelpV2Fragment = ovalHelpFragment;
                 ovalHelpFragment.callback = this;
             }
         }
         if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
             Bundle bundle = new Bundle();
-            PortraitCaptureFragment portraitCaptureFragment = new PortraitCaptureFragment();
-            portraitCaptureFragment.P(bundle);
-            loadingFragment = portraitCaptureFragment;
-            portraitCaptureFragment.captureCallback = this;
-            portraitCaptureFragment.previewCallback = this;
+            PortraitCaptureFragment captureFragment = new PortraitCaptureFragment();
+            captureFragment.P(bundle);
+            portraitCaptureFragment = captureFragment;
+            captureFragment.captureCallback = this;
+            captureFragment.previewCallback = this;
         } else {
             faceFragment = OvalScanFragment.newInstance();
             faceFragment.faceCaptureListener = this;
@@ -339,10 +339,10 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
             cameraFragment.P(bundle);
             frontFragment = cameraFragment;
         } else if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
-            previewFragment = app.ekyc.camera.CameraFragment.newInstance();
-            previewFragment.firstCallback = this;
-            previewFragment.resultCallback = this;
-            previewFragment.errorCallback = this;
+            faceCameraFragment = app.ekyc.camera.CameraFragment.newInstance();
+            faceCameraFragment.firstCallback = this;
+            faceCameraFragment.resultCallback = this;
+            faceCameraFragment.errorCallback = this;
         }
 
         // The tags "CameraFragment" and "UIFragment" are the strings showFragment and
@@ -351,24 +351,24 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
         if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
             transaction.add(R.id.cameraContainer, frontFragment, "CameraFragment");
         } else if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.ADVANCED.getValue() && !SdkConfig.useCustomUi) {
-            transaction.add(R.id.cameraContainer, previewFragment, "CameraFragment");
+            transaction.add(R.id.cameraContainer, faceCameraFragment, "CameraFragment");
         }
 
         // With a custom UI the help fragment fills the UI slot first. Without one the capture or
         // scan UI goes there directly.
         if (SdkConfig.useCustomUi) {
             if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
-                transaction.add(R.id.uiContainer, errorFragment, "UIFragment");
+                transaction.add(R.id.uiContainer, basicHelpFragment, "UIFragment");
             } else if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
                 if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue() || SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
-                    transaction.add(R.id.uiContainer, identityFragment, "UIFragment");
+                    transaction.add(R.id.uiContainer, helpOvalV1Fragment, "UIFragment");
                 } else if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
-                    transaction.add(R.id.uiContainer, ocrFragment, "UIFragment");
+                    transaction.add(R.id.uiContainer, ovalHelpV2Fragment, "UIFragment");
                 }
             }
         } else {
             if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
-                transaction.add(R.id.uiContainer, loadingFragment, "UIFragment");
+                transaction.add(R.id.uiContainer, portraitCaptureFragment, "UIFragment");
             } else if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
                 transaction.add(R.id.uiContainer, faceFragment, "UIFragment");
             }
@@ -398,24 +398,24 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
     public final void restartCapture() {
         SdkConfig.restarting = true;
         FragmentTransaction transactionCamera = fragmentManager.beginTransaction();
-        transactionCamera.remove(previewFragment);
+        transactionCamera.remove(faceCameraFragment);
         transactionCamera.commitAllowingStateLoss();
 
         FragmentTransaction transactionUi = fragmentManager.beginTransaction();
-        transactionUi.remove(previewFragment);
+        transactionUi.remove(faceCameraFragment);
         transactionUi.commitAllowingStateLoss();
 
-        previewFragment = app.ekyc.camera.CameraFragment.newInstance();
-        previewFragment.firstCallback = this;
-        previewFragment.resultCallback = this;
-        previewFragment.errorCallback = this;
+        faceCameraFragment = app.ekyc.camera.CameraFragment.newInstance();
+        faceCameraFragment.firstCallback = this;
+        faceCameraFragment.resultCallback = this;
+        faceCameraFragment.errorCallback = this;
 
         faceFragment = OvalScanFragment.newInstance();
         faceFragment.faceCaptureListener = this;
         if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue() || SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
-            showFragment(identityFragment);
+            showFragment(helpOvalV1Fragment);
         } else if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
-            showFragment(ocrFragment);
+            showFragment(ovalHelpV2Fragment);
         }
     }
 
@@ -771,9 +771,9 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
 
     public final void showDefaultFragment() {
         if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
-            showFragment(loadingFragment);
+            showFragment(portraitCaptureFragment);
         } else if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
-            showCameraAndUi(previewFragment, faceFragment);
+            showCameraAndUi(faceCameraFragment, faceFragment);
         }
     }
 
@@ -807,12 +807,12 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
     @Override
     public void showSupportDialog() {
         if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
-            showFragment(errorFragment);
+            showFragment(basicHelpFragment);
         } else if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
             if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue() || SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
-                showFragment(identityFragment);
+                showFragment(helpOvalV1Fragment);
             } else if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
-                showFragment(ocrFragment);
+                showFragment(ovalHelpV2Fragment);
             }
         }
     }

@@ -80,15 +80,15 @@ public class VnptRearActivity extends BaseEkycActivity
         // Initialize the wanted fragments
         // Tutorial UIFragment
         Bundle bundle = new Bundle();
-        tutorialFragment = new RearCardFragment();
-        tutorialFragment.P(bundle);
-        tutorialFragment.listener = this;
+        rearCardFragment = new RearCardFragment();
+        rearCardFragment.P(bundle);
+        rearCardFragment.listener = this;
         // CameraFragment
         rearFragment = Camera2Fragment.newInstance();
         rearFragment.facing = 1;
         //Show first fragments
         fragmentTransaction.add(R.id.cameraContainer, rearFragment, "CameraFragment");
-        fragmentTransaction.add(R.id.uiContainer, tutorialFragment, "UIFragment");
+        fragmentTransaction.add(R.id.uiContainer, rearCardFragment, "UIFragment");
         fragmentTransaction.commit();
 
         ApiClient.resetState();

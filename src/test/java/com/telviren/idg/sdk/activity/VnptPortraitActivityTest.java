@@ -90,19 +90,19 @@ public class VnptPortraitActivityTest {
         VnptPortraitActivity activity = Robolectric.buildActivity(VnptPortraitActivity.class, intent).setup().get();
 
         // The help screen first; Understand goes on to the capture screen.
-        runUntil(() -> activity.errorFragment.getView() != null);
+        runUntil(() -> activity.basicHelpFragment.getView() != null);
         // A tap within a second of the clock's start counts as a double click.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        activity.errorFragment.getView().findViewById(R.id.btnUnderstand).performClick();
-        runUntil(() -> activity.loadingFragment.getView() != null && activity.frontFragment.mCaptureSession != null);
+        activity.basicHelpFragment.getView().findViewById(R.id.btnUnderstand).performClick();
+        runUntil(() -> activity.portraitCaptureFragment.getView() != null && activity.frontFragment.mCaptureSession != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        activity.loadingFragment.captureButton.performClick();
-        runUntil(() -> activity.loadingFragment.capturedBitmap != null && activity.loadingFragment.previewBitmap != null);
+        activity.portraitCaptureFragment.captureButton.performClick();
+        runUntil(() -> activity.portraitCaptureFragment.capturedBitmap != null && activity.portraitCaptureFragment.previewBitmap != null);
         // The focus was unlocked with one cancel; the repeating preview no longer carries it.
         assertEquals(Integer.valueOf(CaptureRequest.CONTROL_AF_TRIGGER_IDLE),
                 activity.frontFragment.mPreviewRequestBuilder.get(CaptureRequest.CONTROL_AF_TRIGGER));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        activity.loadingFragment.nextButton.performClick();
+        activity.portraitCaptureFragment.nextButton.performClick();
         runUntil(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
