@@ -99,8 +99,8 @@ public class VnptFrontActivity extends BaseEkycActivity
         helpCardFragment.listener = this;
         rearFragment = Camera2Fragment.newInstance();
         fragmentTransaction.add(R.id.cameraContainer, rearFragment, "CameraFragment");
-        // With the alternate UI, helpCardFragment is shown first. frontCaptureFragment is still created
-        // because onUnderstood swaps it in later.
+        // With the alternate UI, helpCardFragment is shown first. frontCaptureFragment is still
+        // created because onUnderstood swaps it in later.
         if (SdkConfig.useAlternateUi) {
             fragmentTransaction.add(R.id.uiContainer, helpCardFragment, "UIFragment");
         } else {

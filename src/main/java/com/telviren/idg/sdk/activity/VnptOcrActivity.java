@@ -118,22 +118,22 @@ public class VnptOcrActivity extends BaseEkycActivity
         fragmentTransaction = fragmentManager.beginTransaction();
 
         // Initialize the wanted fragments
-        // Result UIFragment
+        // Card front UIFragment
         Bundle bundle = new Bundle();
         frontCaptureFragment = new FrontCaptureFragment();
         frontCaptureFragment.P(bundle);
         frontCaptureFragment.resultListener = this;
-        // Tutorial UIFragment
+        // Card rear UIFragment
         bundle = new Bundle();
         rearCardFragment = new RearCardFragment();
         rearCardFragment.P(bundle);
         rearCardFragment.listener = this;
-        // Help UIFragment
+        // QR code UIFragment
         bundle = new Bundle();
         qrCodeFragment = new QrScanFragment();
         qrCodeFragment.P(bundle);
         qrCodeFragment.listener = this;
-        // Complete UIFragment
+        // Card help UIFragment
         bundle = new Bundle();
         helpCardFragment = new HelpCardFragment();
         helpCardFragment.P(bundle);

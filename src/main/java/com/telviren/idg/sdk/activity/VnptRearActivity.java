@@ -78,7 +78,7 @@ public class VnptRearActivity extends BaseEkycActivity
         FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
         // Initialize the wanted fragments
-        // Tutorial UIFragment
+        // Card rear UIFragment
         Bundle bundle = new Bundle();
         rearCardFragment = new RearCardFragment();
         rearCardFragment.P(bundle);
