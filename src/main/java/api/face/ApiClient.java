@@ -103,14 +103,14 @@ public abstract class ApiClient {
         final JSONObject jsonBody = new JSONObject();
 
         // Left out of the body entirely when blank, rather than sent as an empty value.
-        if (!AppUtils.isBlank(SdkConfig.faceImage1)){
-            jsonBody.put("img_face1", SdkConfig.faceImage1);
+        if (!AppUtils.isBlank(SdkConfig.hashImageData)){
+            jsonBody.put("img_face1", SdkConfig.hashImageData);
         }
 
         // Falls back to fallbackImage when no face image was captured. If both are empty, "" is
         // sent.
         jsonBody.put("img_face2", !AppUtils.isBlank(faceImage) ? faceImage : fallbackImage);
-        jsonBody.put("thres_level", SdkConfig.thresholdLevel);
+        jsonBody.put("thres_level", SdkConfig.thresLevel);
         // May create and save the session id as a side effect on the first request.
         jsonBody.put("client_session", getClientSession());
         jsonBody.put("token", SdkConfig.token);
@@ -149,8 +149,8 @@ public abstract class ApiClient {
             url = new URL(baseUrl + "/ai/v1/face/compare?challenge_code=" + SdkConfig.challengeCode);
         }
         final JSONObject jsonBody = new JSONObject();
-        // A configured faceImage1 takes the place of the captured front image.
-        jsonBody.put("img_front", !AppUtils.isBlank(SdkConfig.faceImage1) ? SdkConfig.faceImage1 : frontImage);
+        // A configured hashImageData takes the place of the captured front image.
+        jsonBody.put("img_front", !AppUtils.isBlank(SdkConfig.hashImageData) ? SdkConfig.hashImageData : frontImage);
         jsonBody.put("img_face", !AppUtils.isBlank(faceImage) ? faceImage : fallbackImage);
         jsonBody.put("client_session", getClientSession());
         jsonBody.put("token", SdkConfig.token);
@@ -219,7 +219,7 @@ public abstract class ApiClient {
         else {
             jsonBody.put("crop_param", "");
         }
-        jsonBody.put("validate_postcode", SdkConfig.validatePostcode);
+        jsonBody.put("validate_postcode", SdkConfig.isValidatePostCode);
 
         jsonBody.put("client_session", getClientSession());
         jsonBody.put("token", SdkConfig.token);
@@ -269,7 +269,7 @@ public abstract class ApiClient {
         else {
             jsonBody.put("crop_param", "");
         }
-        jsonBody.put("validate_postcode", SdkConfig.validatePostcode);
+        jsonBody.put("validate_postcode", SdkConfig.isValidatePostCode);
 
         final RequestBody requestBody = RequestBody.create( jsonMediaType, jsonBody.toString());
         final Response response = httpClient.newCall(buildJsonRequest(url, requestBody)).execute();
@@ -365,9 +365,9 @@ public abstract class ApiClient {
             url = new URL(ApiUrlOverrides.faceLivenessUrl + "?challenge_code=" + SdkConfig.challengeCode);
         }
         else {
-            // The liveness path depends on livenessMode. A custom override replaces both paths and
-            // ignores the mode.
-            if (SdkConfig.livenessMode == SDKEnum.ModeCheckLiveNessFace.iBETA.getValue()) {
+            // The liveness path depends on checkLiveNessFaceMode. A custom override replaces both
+            // paths and ignores the mode.
+            if (SdkConfig.checkLiveNessFaceMode == SDKEnum.ModeCheckLiveNessFace.iBETA.getValue()) {
                 url = new URL(baseUrl + "/ai/v1/face/liveness?challenge_code=" + SdkConfig.challengeCode);
             } else {
                 url = new URL(baseUrl + "/ai/v1/standard/face/liveness?challenge_code=" + SdkConfig.challengeCode);
@@ -535,7 +535,7 @@ public abstract class ApiClient {
         else {
             // Same mode-dependent choice as faceLiveness, using the 3D paths. The override is
             // shared with faceLiveness, so setting it redirects both calls.
-            if (SdkConfig.livenessMode == SDKEnum.ModeCheckLiveNessFace.iBETA.getValue()) {
+            if (SdkConfig.checkLiveNessFaceMode == SDKEnum.ModeCheckLiveNessFace.iBETA.getValue()) {
                 url = new URL(baseUrl + "/ai/v1/face/liveness-3d?challenge_code=" + SdkConfig.challengeCode);
             } else {
                 url = new URL(baseUrl + "/ai/v1/standard/face/liveness-3d?challenge_code=" + SdkConfig.challengeCode);
@@ -588,7 +588,7 @@ public abstract class ApiClient {
         // Sends faceImage with no fallback and no "token" field. The identity fields come from
         // SdkConfig.
         jsonBody.put("img", faceImage);
-        jsonBody.put("id_card", SdkConfig.idCard);
+        jsonBody.put("id_card", SdkConfig.verifyId);
         jsonBody.put("client_session", getClientSession());
         jsonBody.put("id_type", SdkConfig.idType);
         jsonBody.put("unit", SdkConfig.unitType);
@@ -656,7 +656,7 @@ public abstract class ApiClient {
             // 7" becomes "Pixel7". Underscores are kept, so a model name containing one adds an
             // extra underscore-separated piece to the id.
             String model = Build.MODEL.replaceAll("[\\[\\]^/,'*:!><~@#$%+=?|\"\\\\() ]+", "");
-            String DeviceType = SdkConfig.isSimulator ? "Simulator" : "Device";
+            String DeviceType = SdkConfig.isEmulator ? "Simulator" : "Device";
             String currentTime = String.valueOf(System.currentTimeMillis());
 
             String deviceId = SdkConfig.appId + "_" +model+ "_" + systemVersion + "_" + DeviceType + "_3.3.3_" + macAddress;
@@ -684,8 +684,8 @@ public abstract class ApiClient {
             builder.addHeader("Token-id", SdkConfig.tokenId);
             builder.addHeader("Token-key", SdkConfig.tokenKey);
         }
-        if (!AppUtils.isBlank(SdkConfig.customHeaderName) && !AppUtils.isBlank(SdkConfig.customHeaderValue)) {
-            builder.addHeader(SdkConfig.customHeaderName, SdkConfig.customHeaderValue);
+        if (!AppUtils.isBlank(SdkConfig.keyHeader) && !AppUtils.isBlank(SdkConfig.valueHeader)) {
+            builder.addHeader(SdkConfig.keyHeader, SdkConfig.valueHeader);
         }
         return builder.build();
     }
@@ -704,8 +704,8 @@ public abstract class ApiClient {
             builder.addHeader("Token-id", SdkConfig.tokenId);
             builder.addHeader("Token-key", SdkConfig.tokenKey);
         }
-        if (!AppUtils.isBlank(SdkConfig.customHeaderName) && !AppUtils.isBlank(SdkConfig.customHeaderValue)) {
-            builder.addHeader(SdkConfig.customHeaderName, SdkConfig.customHeaderValue);
+        if (!AppUtils.isBlank(SdkConfig.keyHeader) && !AppUtils.isBlank(SdkConfig.valueHeader)) {
+            builder.addHeader(SdkConfig.keyHeader, SdkConfig.valueHeader);
         }
         return builder.build();
     }

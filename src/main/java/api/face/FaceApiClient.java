@@ -265,14 +265,14 @@ public abstract class FaceApiClient {
             requestBuilder.addHeader("Token-key", tokenKey);
         }
 
-        String extraHeaderName = SdkConfig.extraHeaderName;
+        String extraHeaderName = SdkConfig.keyHeader;
         // The extra header is added only when both the name and the value are non-blank. If either
         // one is blank, the header is left out.
         if (!AppUtils.isBlank(extraHeaderName)) {
-            String extraHeaderValue = SdkConfig.extraHeaderValue;
+            String extraHeaderValue = SdkConfig.valueHeader;
             if (!AppUtils.isBlank(extraHeaderValue)) {
-                String extraHeaderName1 = SdkConfig.extraHeaderName;
-                String extraHeaderValue1 = SdkConfig.extraHeaderValue;
+                String extraHeaderName1 = SdkConfig.keyHeader;
+                String extraHeaderValue1 = SdkConfig.valueHeader;
                 requestBuilder.addHeader(extraHeaderName1, extraHeaderValue1);
             }
         }

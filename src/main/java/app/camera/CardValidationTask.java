@@ -10,7 +10,7 @@ import com.telviren.idg.sdk.utils.SDKEnum;
 import com.telviren.idg.sdk.utils.SdkConfig;
 
 /**
- * Checks one frame according to SdkConfig.validateType, posts any result to the UI thread, then
+ * Checks one frame according to SdkConfig.typeValidateDocument, posts any result to the UI thread, then
  * recycles both bitmaps. Neither bitmap may be used once this task is queued.
  */
 public final class CardValidationTask implements Runnable{
@@ -27,7 +27,7 @@ public final class CardValidationTask implements Runnable{
 
     @Override
     public final void run() {
-        if (SdkConfig.validateType == SDKEnum.TypeValidateDocument.Advance.getValue()) {
+        if (SdkConfig.typeValidateDocument == SDKEnum.TypeValidateDocument.Advance.getValue()) {
             final CardConfig config = new CardConfig(true, ((Camera2Fragment)this.listener.owner).facing);
             // Advance runs both native checks on the same frame and reports their results
             // together.
@@ -40,7 +40,7 @@ public final class CardValidationTask implements Runnable{
             }
             ((Camera2Fragment)this.listener.owner).getHostActivity().runOnUiThread(new ValidateResultNotifier(this, validateV2, validate));
         }
-        else if (SdkConfig.validateType == SDKEnum.TypeValidateDocument.MediumFlip.getValue()) {
+        else if (SdkConfig.typeValidateDocument == SDKEnum.TypeValidateDocument.MediumFlip.getValue()) {
             if (((Camera2Fragment)this.listener.owner).facing == 0) {
                 flipCheck: {
                     // There are two phases, and each posts at most once. Until processing is set,

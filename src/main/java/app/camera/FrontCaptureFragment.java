@@ -173,7 +173,7 @@ public class FrontCaptureFragment extends BaseFragment {
                 // For Advance and MediumFlip, capture stays hidden until the card has been
                 // flipped. Once it has, the flipped guide replaces the document-specific bottom
                 // text set above.
-                if (SdkConfig.validateType == TypeValidateDocument.Advance.getValue() || SdkConfig.validateType == TypeValidateDocument.MediumFlip.getValue()) {
+                if (SdkConfig.typeValidateDocument == TypeValidateDocument.Advance.getValue() || SdkConfig.typeValidateDocument == TypeValidateDocument.MediumFlip.getValue()) {
                     captureButton.setVisibility(View.GONE); // First check card flip on
                     if (cardFlipped) {
                         guideBottomText.setText(Html.fromHtml(getString(R.string.guide_for_capturing_id_card_flipped), Html.FROM_HTML_MODE_COMPACT));
@@ -350,7 +350,7 @@ public class FrontCaptureFragment extends BaseFragment {
 
         // Only the Basic and MediumFlip validation types check the near frame with CardWrapper.
         // The other types go straight to capture.
-        if (SdkConfig.validateType == TypeValidateDocument.Basic.getValue() || SdkConfig.validateType == TypeValidateDocument.MediumFlip.getValue()) {
+        if (SdkConfig.typeValidateDocument == TypeValidateDocument.Basic.getValue() || SdkConfig.typeValidateDocument == TypeValidateDocument.MediumFlip.getValue()) {
             CardConfig config = new CardConfig(false, 0);
 
             if (!CardWrapper.validate(validationBitmap, config)) {
@@ -528,9 +528,9 @@ public class FrontCaptureFragment extends BaseFragment {
             tradeMarkStopLayout.getLayoutParams().width = AppUtils.dpToPx(M().getResources().getInteger(R.integer.widthLogoBrandEKYC));
             tradeMarkStopLayout.getLayoutParams().height = AppUtils.dpToPx(M().getResources().getInteger(R.integer.heightLogoBranchEKYC));
 
-            if (!AppUtils.isNullOrEmpty(SdkConfig.logoUrl)) {
-                AppUtils.showOnUiThread(tradeMarkLayout, getActivity(), SdkConfig.logoUrl);
-                AppUtils.showOnUiThread(tradeMarkStopLayout, getActivity(), SdkConfig.logoUrl);
+            if (!AppUtils.isNullOrEmpty(SdkConfig.logo)) {
+                AppUtils.showOnUiThread(tradeMarkLayout, getActivity(), SdkConfig.logo);
+                AppUtils.showOnUiThread(tradeMarkStopLayout, getActivity(), SdkConfig.logo);
             }
         }
 

@@ -116,8 +116,8 @@ public class HelpBasicFragment extends BaseFragment implements View.OnClickListe
             // pixels here.
             brandLogoLayout.getLayoutParams().width = AppUtils.dpToPx(M().getResources().getInteger(R.integer.widthLogoBrandEKYC));
             brandLogoLayout.getLayoutParams().height = AppUtils.dpToPx(M().getResources().getInteger(R.integer.heightLogoBranchEKYC));
-            if (!AppUtils.isBlank(SdkConfig.brandLogo)) {
-                AppUtils.showOnUiThread(brandLogoLayout, f(), SdkConfig.brandLogo);
+            if (!AppUtils.isBlank(SdkConfig.logo)) {
+                AppUtils.showOnUiThread(brandLogoLayout, f(), SdkConfig.logo);
             }
         }
 

@@ -87,8 +87,8 @@ public class HelpCardFragment extends BaseFragment {
         String s;
         // Only English selects the _en video. Vietnamese, a blank language and any other value all
         // use the default video.
-        if (AppUtils.isBlank(SdkConfig.language) || !SdkConfig.language.equals(SDKEnum.LanguageEnum.VIETNAMESE.getValue())) {
-            if (!AppUtils.isBlank(SdkConfig.language) && SdkConfig.language.equals(SDKEnum.LanguageEnum.ENGLISH.getValue())) {
+        if (AppUtils.isBlank(SdkConfig.languageSdk) || !SdkConfig.languageSdk.equals(SDKEnum.LanguageEnum.VIETNAMESE.getValue())) {
+            if (!AppUtils.isBlank(SdkConfig.languageSdk) && SdkConfig.languageSdk.equals(SDKEnum.LanguageEnum.ENGLISH.getValue())) {
                 s = "guide_video_help_card_en";
             } else {
                 s = "guide_video_help_card";
@@ -135,7 +135,7 @@ public class HelpCardFragment extends BaseFragment {
         if (SdkConfig.documentType != SDKEnum.DocumentTypeEnum.IDENTITY_CARD.getValue() && SdkConfig.documentType != SDKEnum.DocumentTypeEnum.MILITARY_CARD.getValue()) {
             if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue()) {
                 viewStub.setLayoutResource(R.layout.ekyc_guide_cmt_chip);
-                if (SdkConfig.qrScanEnabled) {
+                if (SdkConfig.isEnableScanQRCode) {
                     text_oval_understand.setText(this.localize(R.string.ekyc_btn_qr_code_scan));
                 } else {
                     text_oval_understand.setText(this.localize(R.string.ekyc_capture_front_card));
@@ -165,7 +165,7 @@ public class HelpCardFragment extends BaseFragment {
         }
         // Without QR scanning, the chip guide hides its first step and relabels the other two with
         // the capture steps. These ids must exist in the chip layout.
-        if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue() && !SdkConfig.qrScanEnabled) {
+        if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue() && !SdkConfig.isEnableScanQRCode) {
             final BasicGuideDrawable basicGuideDrawable = (BasicGuideDrawable) this.guideView.findViewById(R.id.itemCardStep1);
             final BasicGuideDrawable basicGuideDrawable2 = (BasicGuideDrawable) this.guideView.findViewById(R.id.itemCardStep2);
             final BasicGuideDrawable basicGuideDrawable3 = (BasicGuideDrawable) this.guideView.findViewById(R.id.itemCardStep3);
@@ -181,8 +181,8 @@ public class HelpCardFragment extends BaseFragment {
             // The logo size comes from integer resources in dp and is converted to pixels here.
             this.logoContainer.getLayoutParams().width = AppUtils.dpToPx(this.getContext().getResources().getInteger(R.integer.widthLogoBrandEKYC));
             this.logoContainer.getLayoutParams().height = AppUtils.dpToPx(this.getContext().getResources().getInteger(R.integer.heightLogoBranchEKYC));
-            if (!AppUtils.isBlank(SdkConfig.brandLogoUrl)) {
-                AppUtils.showOnUiThread(this.logoContainer, this.getActivity(), SdkConfig.brandLogoUrl);
+            if (!AppUtils.isBlank(SdkConfig.logo)) {
+                AppUtils.showOnUiThread(this.logoContainer, this.getActivity(), SdkConfig.logo);
             }
         }
         // FIRST shows only force exit and SECOND only back. Any other value leaves both as the

@@ -101,9 +101,9 @@ public class PortraitCaptureFragment extends BaseFragment {
             this.tradeMarkStopLayout.getLayoutParams().width = AppUtils.dpToPx(this.M().getResources().getInteger(R.integer.widthLogoBrandEKYC));
             this.tradeMarkStopLayout.getLayoutParams().height = AppUtils.dpToPx(this.M().getResources().getInteger(R.integer.heightLogoBranchEKYC));
             // A custom logo is drawn only when one is configured.
-            if (!AppUtils.isBlank(SdkConfig.brandLogo)) {
-                AppUtils.showOnUiThread(this.tradeMarkLayout, this.f(), SdkConfig.brandLogo);
-                AppUtils.showOnUiThread(this.tradeMarkStopLayout, this.f(), SdkConfig.brandLogo);
+            if (!AppUtils.isBlank(SdkConfig.logo)) {
+                AppUtils.showOnUiThread(this.tradeMarkLayout, this.f(), SdkConfig.logo);
+                AppUtils.showOnUiThread(this.tradeMarkStopLayout, this.f(), SdkConfig.logo);
             }
 
         }
@@ -205,7 +205,7 @@ public class PortraitCaptureFragment extends BaseFragment {
 
                 this.portraitContainer.setVisibility(View.VISIBLE);
                 this.guideLayout.setVisibility(View.VISIBLE);
-                if (!SdkConfig.switchCameraEnabled) {
+                if (!SdkConfig.isShowSwitchCamera) {
                     this.switchCameraButton.setVisibility(View.GONE);
                 } else {
                     this.switchCameraButton.setVisibility(View.VISIBLE);

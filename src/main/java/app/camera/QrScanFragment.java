@@ -100,8 +100,8 @@ public class QrScanFragment extends BaseFragment implements ZXingScannerView2.Re
             // Sizes come from integer resources in dp and are converted to pixels.
             logoLayout.getLayoutParams().width = AppUtils.dpToPx(requireHostContext().getResources().getInteger(R.integer.widthLogoBrandEKYC));
             logoLayout.getLayoutParams().height = AppUtils.dpToPx(requireHostContext().getResources().getInteger(R.integer.heightLogoBranchEKYC));
-            if (!AppUtils.isBlank(SdkConfig.trademarkLogo))
-                AppUtils.showOnUiThread(logoLayout, getParentActivity(), SdkConfig.trademarkLogo);
+            if (!AppUtils.isBlank(SdkConfig.logo))
+                AppUtils.showOnUiThread(logoLayout, getParentActivity(), SdkConfig.logo);
         }
         // FIRST shows only the force-exit button and SECOND only the back button. Any other value
         // leaves both as the layout declares them.
@@ -230,7 +230,7 @@ public class QrScanFragment extends BaseFragment implements ZXingScannerView2.Re
             {
 
                 // Lưu lại kết quả mã QRCode
-                SdkConfig.qrCodeResult = SdkConfig.scannedQrCode = qrCodeData;
+                SdkConfig.scannedQrCode = qrCodeData;
                 // Dừng animation khi quét thành công
                 if (scanAnimation != null) {
                     // Marks playback as user-controlled and drops queued play tasks, so the

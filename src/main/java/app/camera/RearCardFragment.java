@@ -227,9 +227,9 @@ public class RearCardFragment extends BaseFragment {
             tradeMarkStopLayout.getLayoutParams().height = AppUtils.dpToPx(requireContext().getResources().getInteger(R.integer.heightLogoBranchEKYC));
             // A remote logo is loaded only when a URL is configured; otherwise the layout's own
             // content stays.
-            if (!AppUtils.isBlank(SdkConfig.logoUrl)) {
-                AppUtils.showOnUiThread(tradeMarkLayout, getActivity(), SdkConfig.logoUrl);
-                AppUtils.showOnUiThread(tradeMarkStopLayout, getActivity(), SdkConfig.logoUrl);
+            if (!AppUtils.isBlank(SdkConfig.logo)) {
+                AppUtils.showOnUiThread(tradeMarkLayout, getActivity(), SdkConfig.logo);
+                AppUtils.showOnUiThread(tradeMarkStopLayout, getActivity(), SdkConfig.logo);
             }
         }
 
@@ -404,8 +404,8 @@ public class RearCardFragment extends BaseFragment {
         this.previewBitmap = previewBitmap.copy(Bitmap.Config.ARGB_8888, false);
 
         // Card validation runs only for the Basic and MediumFlip validation types.
-        if (SdkConfig.validateType == TypeValidateDocument.Basic.getValue()
-                || SdkConfig.validateType == TypeValidateDocument.MediumFlip.getValue()) {
+        if (SdkConfig.typeValidateDocument == TypeValidateDocument.Basic.getValue()
+                || SdkConfig.typeValidateDocument == TypeValidateDocument.MediumFlip.getValue()) {
             CardConfig config = new CardConfig(false, 1);
             boolean isValid = CardWrapper.validate(this.previewBitmap, config);
             if (!isValid) {

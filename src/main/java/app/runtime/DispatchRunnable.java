@@ -411,15 +411,15 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
                 try {
-                    // The preview is fixed at 320x240. When recordFrames is set, the encoder is
-                    // sized from the preview size the camera actually reports.
+                    // The preview is fixed at 320x240. When isEnableRecordingOcr is set, the encoder
+                    // is sized from the preview size the camera actually reports.
                     face3DFragment.camera.setDisplayOrientation(90);
                     face3DFragment.camera.setPreviewTexture(face3DFragment.cameraView.getSurfaceTexture());
                     Camera.Parameters parameters = face3DFragment.camera.getParameters();
                     parameters.setPreviewSize(320, 240);
                     Log.d(tag, "openCamera() preview size: 320x240");
                     face3DFragment.camera.setParameters(parameters);
-                    if (SdkConfig.recordFrames) {
+                    if (SdkConfig.isEnableRecordingOcr) {
                         face3DFragment.startFaceCapture(parameters.getPreviewSize().width, parameters.getPreviewSize().height);
                     }
                     // Frames are prepared and the preview callback is installed before
@@ -458,7 +458,7 @@ public final class DispatchRunnable implements Runnable {
                     face3DFragment3.getClass();
                 } else if (captureState == 1) {
                     face3DFragment2.cameraFacing = 2;
-                    if (SdkConfig.recordFrames) {
+                    if (SdkConfig.isEnableRecordingOcr) {
                         // Frames are offered in order, and one is added only while the buffer
                         // state is 1.
                         while (i < face3DFragment2.savedFrames.size()) {

@@ -128,9 +128,9 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
                 SdkConfig.tokenKey = tmp;
             }
             intent.getIntExtra("CAMERA_POSITION_FOR_PORTRAIT", SDKEnum.CameraTypeEnum.FRONT.getValue());
-            SdkConfig.versionType = SdkConfig.sdkVersion = SdkConfig.versionSdk = intent.getIntExtra("VERSION_SDK", SDKEnum.VersionSDKEnum.STANDARD.getValue());
-            SdkConfig.switchCameraEnabled = SdkConfig.isShowSwitchCamera = intent.getBooleanExtra("IS_SHOW_SWITCH_CAMERA", false);
-            SdkConfig.verifyEnabled = SdkConfig.isVerifyFaceFlow = intent.getBooleanExtra("IS_VERIFY_FACE_FLOW", false);
+            SdkConfig.versionSdk = intent.getIntExtra("VERSION_SDK", SDKEnum.VersionSDKEnum.STANDARD.getValue());
+            SdkConfig.isShowSwitchCamera = intent.getBooleanExtra("IS_SHOW_SWITCH_CAMERA", false);
+            SdkConfig.isVerifyFaceFlow = intent.getBooleanExtra("IS_VERIFY_FACE_FLOW", false);
             tmp = intent.getStringExtra("CHALLENGE_CODE");
             if (tmp != null) {
                 SdkConfig.challengeCode = tmp;
@@ -138,7 +138,7 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
             if (SdkConfig.isVerifyFaceFlow) {
                 tmp = intent.getStringExtra("VERIFY_ID");
                 if (tmp != null) {
-                    SdkConfig.idCard = SdkConfig.verifyId = tmp;
+                    SdkConfig.verifyId = tmp;
                 }
                 tmp = intent.getStringExtra("ID_TYPE");
                 // An empty ID_TYPE is ignored, like a missing one.
@@ -146,16 +146,16 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
                     SdkConfig.idType = tmp;
                 }
             }
-            SdkConfig.compareEnabled = SdkConfig.isCompareFlow = intent.getBooleanExtra("IS_COMPARE_FLOW", false);
+            SdkConfig.isCompareFlow = intent.getBooleanExtra("IS_COMPARE_FLOW", false);
             tmp = intent.getStringExtra("HASH_IMAGE_COMPARE");
             // A blank hash always becomes an empty string rather than keeping an older value.
             if (!AppUtils.isBlank(tmp)) {
-                SdkConfig.faceImage1 = SdkConfig.hashImageData = tmp;
+                SdkConfig.hashImageData = tmp;
             } else {
-                SdkConfig.faceImage1 = SdkConfig.hashImageData = "";
+                SdkConfig.hashImageData = "";
             }
-            SdkConfig.livenessMode = SdkConfig.modeCheckLiveness = SdkConfig.checkLiveNessFaceMode = intent.getIntExtra("CHECK_LIVENESS_FACE", SDKEnum.ModeCheckLiveNessFace.NONE.getValue());
-            SdkConfig.chipEnabled = SdkConfig.chipSupported = SdkConfig.qrScanEnabled = SdkConfig.isEnableScanQRCode = intent.getBooleanExtra("IS_ENABLE_SCAN_QR", false);
+            SdkConfig.checkLiveNessFaceMode = intent.getIntExtra("CHECK_LIVENESS_FACE", SDKEnum.ModeCheckLiveNessFace.NONE.getValue());
+            SdkConfig.isEnableScanQRCode = intent.getBooleanExtra("IS_ENABLE_SCAN_QR", false);
             SdkConfig.customUrlEnabled = SdkConfig.isUseExternalServer = intent.getBooleanExtra("IS_USE_EXTERNAL_SERVER", false);
             // URL overrides are only read in this mode. A missing key becomes an empty string.
             if (SdkConfig.isUseExternalServer) {
@@ -191,27 +191,27 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
                 if (tmp == null) tmp = "";
                 ApiUrlOverrides.verifyUrl = ApiUrlOverrides.verifyFaceUrl = tmp;
             }
-            SdkConfig.faceMaskEnabled = SdkConfig.maskedFaceEnabled = SdkConfig.isCheckMaskedFace = intent.getBooleanExtra("IS_CHECK_MASKED_FACE", false);
-            SdkConfig.cardLivenessEnabled = SdkConfig.livenessEnabled = SdkConfig.isCheckLiveNessCard = intent.getBooleanExtra("IS_CHECK_LIVENESS_CARD", false);
+            SdkConfig.isCheckMaskedFace = intent.getBooleanExtra("IS_CHECK_MASKED_FACE", false);
+            SdkConfig.isCheckLiveNessCard = intent.getBooleanExtra("IS_CHECK_LIVENESS_CARD", false);
             // Always CAMERA2, whatever the caller sent.
             SdkConfig.cameraType = SDKEnum.CameraEnum.CAMERA2.getValue();
-            SdkConfig.showHelpFirst = SdkConfig.singleContainer = SdkConfig.useAlternateUi = SdkConfig.useCustomUi = SdkConfig.isShowTutorial = intent.getBooleanExtra("IS_SHOW_TUTORIAL", true);
-            SdkConfig.autoEnableUnderstand = SdkConfig.isEnableGotIt = intent.getBooleanExtra("IS_ENABLE_GOT_IT", false);
+            SdkConfig.isShowTutorial = intent.getBooleanExtra("IS_SHOW_TUTORIAL", true);
+            SdkConfig.isEnableGotIt = intent.getBooleanExtra("IS_ENABLE_GOT_IT", false);
             SdkConfig.isEnableWatermark = intent.getBooleanExtra("IS_ENABLE_WATERMARK", false);
-            SdkConfig.validateDocument = SdkConfig.validateType = SdkConfig.typeValidateDocument = intent.getIntExtra("TYPE_VALIDATE_DOCUMENT", SDKEnum.TypeValidateDocument.None.getValue());
+            SdkConfig.typeValidateDocument = intent.getIntExtra("TYPE_VALIDATE_DOCUMENT", SDKEnum.TypeValidateDocument.None.getValue());
 
             if (!SdkConfig.isEnableWatermark) {
                 SdkConfig.fallbackKey = "YOUR_FALLBACK_KEY";
             }
             tmp = intent.getStringExtra("LANGUAGE_SDK");
             if (!AppUtils.isBlank(tmp)) {
-                SdkConfig.language = SdkConfig.languageSdk = tmp;
+                SdkConfig.languageSdk = tmp;
             }
 
             tmp = intent.getStringExtra("LOGO");
             // Unlike the other strings, LOGO is overwritten even when missing, leaving null.
-            SdkConfig.logoUrl = SdkConfig.brandLogo = SdkConfig.brandLogoUrl = SdkConfig.trademarkLogo = SdkConfig.logo = tmp;
-            SdkConfig.validatePostcode = SdkConfig.isValidatePostCode = intent.getBooleanExtra("IS_VALIDATE_POSTCODE", false);
+            SdkConfig.logo = tmp;
+            SdkConfig.isValidatePostCode = intent.getBooleanExtra("IS_VALIDATE_POSTCODE", false);
             tmp = intent.getStringExtra("CHANGE_BASE_URL");
             if (!AppUtils.isBlank(tmp)) {
                 ApiClient.baseUrl = tmp;
@@ -219,35 +219,35 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
             SdkConfig.isTurnOffCallService = intent.getBooleanExtra("IS_TURN_OFF_CALL_SERVICE", false);
 
             // header request
-            SdkConfig.customHeaderName = SdkConfig.extraHeaderName = SdkConfig.keyHeader = intent.getStringExtra("KEY_HEADER_REQUEST");
+            SdkConfig.keyHeader = intent.getStringExtra("KEY_HEADER_REQUEST");
             // Both header fields are null when the extras are absent.
-            SdkConfig.customHeaderValue = SdkConfig.extraHeaderValue = SdkConfig.valueHeader = intent.getStringExtra("VALUE_HEADER_REQUEST");
+            SdkConfig.valueHeader = intent.getStringExtra("VALUE_HEADER_REQUEST");
 
             String inputClientSession = intent.getStringExtra("INPUT_CLIENT_SESSION");
-            SdkConfig.altCompareMode = SdkConfig.useGeneralCompare = SdkConfig.isCompareFaces = intent.getBooleanExtra("IS_COMPARE_FACES", false);
+            SdkConfig.isCompareFaces = intent.getBooleanExtra("IS_COMPARE_FACES", false);
             tmp = intent.getStringExtra("THRES_LEVEL");
             if (!AppUtils.isBlank(tmp)) {
-                SdkConfig.thresholdLevel = SdkConfig.thresLevel = tmp;
+                SdkConfig.thresLevel = tmp;
             }
             SdkConfig.isEnableAuthenticate = intent.getBooleanExtra("IS_ENABLE_AUTHENTICATE", false);
-            SdkConfig.recordFace = SdkConfig.recordFaceVideo = SdkConfig.videoRecording = SdkConfig.isEnableRecordingVideo = intent.getBooleanExtra("IS_ENABLE_RECORDING_VIDEO", false);
-            SdkConfig.recordOcr = SdkConfig.recordFrames = SdkConfig.isEnableRecordingOcr = intent.getBooleanExtra("IS_ENABLE_RECORDING_OCR", false);
+            SdkConfig.isEnableRecordingVideo = intent.getBooleanExtra("IS_ENABLE_RECORDING_VIDEO", false);
+            SdkConfig.isEnableRecordingOcr = intent.getBooleanExtra("IS_ENABLE_RECORDING_OCR", false);
             SdkConfig.isEnableTutorialCardAdvance = intent.getBooleanExtra("IS_ENABLE_TUTORIAL_CARD_ADVANCE", false);
             // This must stay after the IS_ENABLE_RECORDING_OCR read, because it overrides that
             // extra for front and rear captures.
             if(this instanceof VnptFrontActivity || this instanceof VnptRearActivity) {
-                SdkConfig.recordOcr = SdkConfig.recordFrames = SdkConfig.isEnableRecordingOcr = false;
+                SdkConfig.isEnableRecordingOcr = false;
             }
             if (inputClientSession != null) {
                 SdkConfig.savedSession = SdkConfig.clientSession = inputClientSession;
             } else {
                 SdkConfig.savedSession = SdkConfig.clientSession = "";
             }
-            SdkConfig.helpOvalModel = SdkConfig.modelHelpOvalEnum = intent.getIntExtra("MODE_HELP_OVAL", SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue());
+            SdkConfig.modelHelpOvalEnum = intent.getIntExtra("MODE_HELP_OVAL", SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue());
             SdkConfig.stepId = intent.getIntExtra("STEP_ID", 0);
             SdkConfig.modeResolutionVideo = intent.getIntExtra("MODE_RESOLUTION_VIDEO", 0);
-            SdkConfig.hideIBetaLogo = SdkConfig.isHiddenDiplomaIbeta = intent.getBooleanExtra("IS_HIDDEN_DIPLOMA_IBETA", false);
-            SdkConfig.faceOvalMode = SdkConfig.modeVersion = SdkConfig.modeVersionFaceOval = intent.getIntExtra("MODE_VERSION_FACE_OVAL", SDKEnum.ModeVersionFaceOval.FACE_FULL.getValue());
+            SdkConfig.isHiddenDiplomaIbeta = intent.getBooleanExtra("IS_HIDDEN_DIPLOMA_IBETA", false);
+            SdkConfig.modeVersionFaceOval = intent.getIntExtra("MODE_VERSION_FACE_OVAL", SDKEnum.ModeVersionFaceOval.FACE_FULL.getValue());
         }
 
         // change language -------------------------------
@@ -283,7 +283,7 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
         backgroundHandler = new Handler(backgroundThread.getLooper());
 
         try {
-            SdkConfig.isSimulator = SdkConfig.isEmulator = AppUtils.isEmulator();
+            SdkConfig.isEmulator = AppUtils.isEmulator();
             Log.d("IDG_BaseActivity", "Running on emulator --> " + SdkConfig.isEmulator);
         } catch (Exception e) {
             e.printStackTrace();

@@ -319,7 +319,7 @@ public class CameraFragment extends BaseFragment {
             // A null or empty list goes straight to the all-null callback below.
             if (paths != null && paths.size() >= 1) {
                 if (SdkConfig.processingEnabled) {
-                    int cameraMode = SdkConfig.modeVersion;
+                    int cameraMode = SdkConfig.modeVersionFaceOval;
                     int farModeValue = SDKEnum.ModeVersionFaceOval.FACE_FAR.getValue();
 
                     // FACE_FAR needs only index 0. The processed pixels overwrite that same file.
@@ -407,7 +407,7 @@ public class CameraFragment extends BaseFragment {
                 }
 
                 // Trigger callback
-                int cameraMode = SdkConfig.modeVersion;
+                int cameraMode = SdkConfig.modeVersionFaceOval;
                 // The callback runs whether or not processingEnabled is set. FACE_FAR passes only
                 // index 0, as the second argument.
                 int farModeValue = SDKEnum.ModeVersionFaceOval.FACE_FAR.getValue();

@@ -36,7 +36,7 @@ public final class DelayedStepRunnable implements Runnable {
             // Coming from 0, flash is enabled, but the next task is scheduled only in FACE_FAR
             // mode.
             controller2.flashEnabled = true;
-            if (SdkConfig.faceOvalMode != SDKEnum.ModeVersionFaceOval.FACE_FAR.getValue()) {
+            if (SdkConfig.modeVersionFaceOval != SDKEnum.ModeVersionFaceOval.FACE_FAR.getValue()) {
                 return;
             }
         } else if (facing == 1) {
@@ -52,7 +52,7 @@ public final class DelayedStepRunnable implements Runnable {
         controller2.getClass();
         // When recording with pending files, 150 or more run task 0 at once and fewer wait 500 ms.
         // No files, or no recording, waits 1500 ms.
-        if (SdkConfig.recordFaceVideo) {
+        if (SdkConfig.isEnableRecordingVideo) {
             if (controller2.pendingFiles != null && !controller2.pendingFiles.isEmpty()) {
                 int delay = controller2.pendingFiles.size() >= 150 ? 0 : 500;
                 controller2.surfaceView.postDelayed(new CameraTask(controller2, 0), delay);

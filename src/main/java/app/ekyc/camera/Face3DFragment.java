@@ -88,7 +88,7 @@ public class Face3DFragment extends BaseFragment {
             camera.setPreviewCallback(null);
             camera.release();
         }
-        if (SdkConfig.recordFaceVideo && videoRecorder != null) {
+        if (SdkConfig.isEnableRecordingVideo && videoRecorder != null) {
             videoRecorder.stop();
         }
         // Pairs with createInstance in onViewCreated, so the engine lives from view creation until

@@ -90,7 +90,7 @@ public final class FramePreviewCallback implements Camera.PreviewCallback {
             fragment.fitCount = 0;
         }
 
-        if (SdkConfig.recordFaceVideo) {
+        if (SdkConfig.isEnableRecordingVideo) {
             // Copied because rotatedBitmap is recycled below. savedFrames must already exist
             // whenever recording is on.
             Bitmap frameFull = rotatedBitmap.copy(Bitmap.Config.ARGB_8888, false);

@@ -29,7 +29,7 @@ import app.collect.AppUtils;
 /**
  * Trang hướng dẫn Oval — hỗ trợ 2 luồng:
  * <ul>
- *   <li>helpOvalModel == HELP_V1: video + {@code firstOvalContainer}</li>
+ *   <li>modelHelpOvalEnum == HELP_V1: video + {@code firstOvalContainer}</li>
  *   <li>còn lại: animation/ mô tả + {@code defaultOvalContainer}</li>
  * </ul>
  */
@@ -92,7 +92,7 @@ public class HelpOvalFragment extends BaseFragment {
         helpContent = v.findViewById(R.id.tvContentHelpOvalDefault);
         noVideoWarning = v.findViewById(R.id.tvWarningNoVideo);
         // Far face mode has its own guide animation. Every other mode uses the default one.
-        if (SdkConfig.faceOvalMode == SDKEnum.ModeVersionFaceOval.FACE_FAR.getValue()) {
+        if (SdkConfig.modeVersionFaceOval == SDKEnum.ModeVersionFaceOval.FACE_FAR.getValue()) {
             guideAnimation.setAnimation(R.raw.ekyc_guide_oval_far_default);
         } else {
             guideAnimation.setAnimation(R.raw.ekyc_guide_oval_default);
@@ -100,7 +100,7 @@ public class HelpOvalFragment extends BaseFragment {
         // Keeps the skip button drawn above the video and its other siblings in the same parent.
         skipVideoLayout.bringToFront();
         // HELP_V1 shows the video container. Any other model shows the animated default container.
-        if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue()) {
+        if (SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue()) {
             defaultOvalContainer.setVisibility(View.GONE);
             firstOvalContainer.setVisibility(View.VISIBLE);
         } else {
@@ -130,14 +130,14 @@ public class HelpOvalFragment extends BaseFragment {
             trademarkStop.getLayoutParams().width = AppUtils.dpToPx(requireHostContext().getResources().getInteger(R.integer.widthLogoBrandEKYC));
             trademarkStop.getLayoutParams().height = AppUtils.dpToPx(requireHostContext().getResources().getInteger(R.integer.heightLogoBranchEKYC));
             // The brand logo is loaded only when one is configured.
-            if (!AppUtils.isBlank(SdkConfig.brandLogo)) {
-                AppUtils.showOnUiThread(trademarkStop, getHostActivity(), SdkConfig.brandLogo);
+            if (!AppUtils.isBlank(SdkConfig.logo)) {
+                AppUtils.showOnUiThread(trademarkStop, getHostActivity(), SdkConfig.logo);
             }
             trademarkDefault.setVisibility(View.VISIBLE);
             trademarkDefault.getLayoutParams().width = AppUtils.dpToPx(requireHostContext().getResources().getInteger(R.integer.widthLogoBrandEKYC));
             trademarkDefault.getLayoutParams().height = AppUtils.dpToPx(requireHostContext().getResources().getInteger(R.integer.heightLogoBranchEKYC));
-            if (!AppUtils.isBlank(SdkConfig.brandLogo)) {
-                AppUtils.showOnUiThread(trademarkDefault, getHostActivity(), SdkConfig.brandLogo);
+            if (!AppUtils.isBlank(SdkConfig.logo)) {
+                AppUtils.showOnUiThread(trademarkDefault, getHostActivity(), SdkConfig.logo);
             }
         }
         // Set ô solutionEKYCHeaderBar
@@ -152,11 +152,11 @@ public class HelpOvalFragment extends BaseFragment {
         }
         // Video setup runs only for HELP_V1. English picks the _en video. Vietnamese, blank or any
         // other language uses the default name.
-        if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue()) {
-            boolean languageBlank = AppUtils.isBlank(SdkConfig.language);
+        if (SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue()) {
+            boolean languageBlank = AppUtils.isBlank(SdkConfig.languageSdk);
             String videoName = "guide_video_help_oval";
-            if (languageBlank || !SdkConfig.language.equals(SDKEnum.LanguageEnum.VIETNAMESE.getValue())) {
-                if (!AppUtils.isBlank(SdkConfig.language) && SdkConfig.language.equals(SDKEnum.LanguageEnum.ENGLISH.getValue())) {
+            if (languageBlank || !SdkConfig.languageSdk.equals(SDKEnum.LanguageEnum.VIETNAMESE.getValue())) {
+                if (!AppUtils.isBlank(SdkConfig.languageSdk) && SdkConfig.languageSdk.equals(SDKEnum.LanguageEnum.ENGLISH.getValue())) {
                     videoName = "guide_video_help_oval_en";
                 }
             }

@@ -125,7 +125,7 @@ public class OvalHelpFragment extends BaseFragment {
         this.backButton = view.findViewById(R.id.btnBack);
         this.forceExitButton.setOnClickListener(this.buttonClickListener);
         this.backButton.setOnClickListener(this.buttonClickListener);
-        if (SdkConfig.autoEnableUnderstand) {
+        if (SdkConfig.isEnableGotIt) {
             this.enableUnderstandButton();
         }
         this.understandButton.bringToFront();
@@ -135,8 +135,8 @@ public class OvalHelpFragment extends BaseFragment {
             this.logoLayout.setVisibility(View.VISIBLE);
             this.logoLayout.getLayoutParams().width = AppUtils.dpToPx(this.getContext().getResources().getInteger(R.integer.widthLogoBrandEKYC));
             this.logoLayout.getLayoutParams().height = AppUtils.dpToPx(this.getContext().getResources().getInteger(R.integer.heightLogoBranchEKYC));
-            if (!AppUtils.isBlank(SdkConfig.logoUrl)) {
-                AppUtils.showOnUiThread(this.logoLayout, this.getActivity(), SdkConfig.logoUrl);
+            if (!AppUtils.isBlank(SdkConfig.logo)) {
+                AppUtils.showOnUiThread(this.logoLayout, this.getActivity(), SdkConfig.logo);
             }
         }
         if (this.getContext().getResources().getInteger(R.integer.solutionEKYCHeaderBar) == SDKEnum.SolutionHeaderBarEnum.FIRST.getValue()) {
@@ -148,10 +148,10 @@ public class OvalHelpFragment extends BaseFragment {
         }
         String videoRes = "guide_video_face_oval";
         String audioRes = "voice_start_guide";
-        if (!AppUtils.isBlank(SdkConfig.language) && SdkConfig.language.equals(SDKEnum.LanguageEnum.VIETNAMESE.getValue())) {
+        if (!AppUtils.isBlank(SdkConfig.languageSdk) && SdkConfig.languageSdk.equals(SDKEnum.LanguageEnum.VIETNAMESE.getValue())) {
             videoRes = "guide_video_face_oval";
             audioRes = "voice_start_guide";
-        } else if (!AppUtils.isBlank(SdkConfig.language) && SdkConfig.language.equals(SDKEnum.LanguageEnum.ENGLISH.getValue())) {
+        } else if (!AppUtils.isBlank(SdkConfig.languageSdk) && SdkConfig.languageSdk.equals(SDKEnum.LanguageEnum.ENGLISH.getValue())) {
             videoRes = "guide_video_face_oval_en";
             audioRes = "voice_start_guide_en";
         }

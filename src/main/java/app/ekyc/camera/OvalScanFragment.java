@@ -118,7 +118,7 @@ public class OvalScanFragment extends BaseFragment {
         ImageView imgBeta = view.findViewById(R.id.logoIBeta);
         // The iBeta logo is shown only when liveness mode is iBETA and hiding isn't requested.
         // Otherwise it keeps its layout visibility.
-        if (SdkConfig.modeCheckLiveness == ModeCheckLiveNessFace.iBETA.getValue() && SdkConfig.hideIBetaLogo == false) {
+        if (SdkConfig.checkLiveNessFaceMode == ModeCheckLiveNessFace.iBETA.getValue() && SdkConfig.isHiddenDiplomaIbeta == false) {
             imgBeta.setVisibility(View.VISIBLE);
         }
 
@@ -141,11 +141,11 @@ public class OvalScanFragment extends BaseFragment {
         } else {
             imgLogo.setVisibility(View.VISIBLE);
 
-            // With a blank brandLogo, the logo keeps its layout size and no image is loaded.
-            if (!AppUtils.isBlank(SdkConfig.brandLogo)) {
+            // With a blank logo, the logo keeps its layout size and no image is loaded.
+            if (!AppUtils.isBlank(SdkConfig.logo)) {
                 imgLogo.getLayoutParams().width = AppUtils.dpToPx(M().getResources().getInteger(R.integer.widthLogoBrandEKYC));
                 imgLogo.getLayoutParams().height = AppUtils.dpToPx(M().getResources().getInteger(R.integer.heightLogoBranchEKYC));
-                AppUtils.showOnUiThread(imgLogo, f(), SdkConfig.brandLogo);
+                AppUtils.showOnUiThread(imgLogo, f(), SdkConfig.logo);
             }
         }
 

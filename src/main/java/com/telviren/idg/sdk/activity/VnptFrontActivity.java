@@ -101,7 +101,7 @@ public class VnptFrontActivity extends BaseEkycActivity
         fragmentTransaction.add(R.id.cameraContainer, rearFragment, "CameraFragment");
         // With the alternate UI, helpCardFragment is shown first. frontCaptureFragment is still
         // created because onUnderstood swaps it in later.
-        if (SdkConfig.useAlternateUi) {
+        if (SdkConfig.isShowTutorial) {
             fragmentTransaction.add(R.id.uiContainer, helpCardFragment, "UIFragment");
         } else {
             fragmentTransaction.add(R.id.uiContainer, frontCaptureFragment, "UIFragment");
@@ -173,7 +173,7 @@ public class VnptFrontActivity extends BaseEkycActivity
         backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (SdkConfig.cardLivenessEnabled) {
+                if (SdkConfig.isCheckLiveNessCard) {
                     try {
                         // Liveness uses the hash from the upload step. If that step failed without
                         // a timeout, frontImageHash keeps its earlier value, "" at first.

@@ -168,7 +168,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         rearCardFragment.setArguments(new Bundle());
         rearCardFragment.listener = this;
 
-        if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+        if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
             portraitFragment = new PortraitCaptureFragment();
             portraitFragment.setArguments(new Bundle());
             portraitFragment.captureCallback = this;
@@ -183,12 +183,12 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         qrScanFragment.setArguments(new Bundle());
         qrScanFragment.listener = this;
 
-        if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue()
-                || SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
+        if (SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue()
+                || SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
             helpOvalFragment = new HelpOvalFragment();
             helpOvalFragment.setArguments(new Bundle());
             helpOvalFragment.callback = this;
-        } else if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
+        } else if (SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
             ovalHelpFragment = new OvalHelpFragment();
             ovalHelpFragment.setArguments(new Bundle());
             ovalHelpFragment.callback = this;
@@ -197,10 +197,10 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         rearFragment = Camera2Fragment.newInstance();
         rearFragment.resultCallback = this;
 
-        if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+        if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
             frontFragment = new CameraFragment();
             frontFragment.setArguments(new Bundle());
-        } else if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
+        } else if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
             ovalCameraFragment = app.ekyc.camera.CameraFragment.newInstance();
             ovalCameraFragment.firstCallback = this;
             ovalCameraFragment.resultCallback = this;
@@ -216,10 +216,10 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         helpFragmentCard.listener = this;
 
         // the last argument is the add operation of the transaction
-        if (SdkConfig.singleContainer) {
+        if (SdkConfig.isShowTutorial) {
             fragmentTransaction.add(R.id.uiContainer, helpFragmentCard, UI_FRAGMENT_TAG);
         } else {
-            if (SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue() && SdkConfig.chipEnabled) {
+            if (SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue() && SdkConfig.isEnableScanQRCode) {
                 fragmentTransaction.add(R.id.uiContainer, qrScanFragment, UI_FRAGMENT_TAG);
             } else {
                 fragmentTransaction.add(R.id.cameraContainer, rearFragment, CAMERA_FRAGMENT_TAG);
@@ -253,10 +253,10 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         faceFragment = OvalScanFragment.newInstance();
         faceFragment.faceCaptureListener = this;
 
-        if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue() ||
-                SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
+        if (SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue() ||
+                SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
             showFragment(helpOvalFragment);
-        } else if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
+        } else if (SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
             showFragment(ovalHelpFragment);
         } else {
             return;
@@ -324,9 +324,9 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
     @Override
     public void showSupportDialog() {
         BaseFragment showFragment = null;
-        if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+        if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
             showFragment = helpBasicFragment;
-        } else if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
+        } else if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
             showFragment = faceFragment;
         } else {
             return;
@@ -341,7 +341,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
 
         // With chip reading, the QR scan needs no camera preview. Otherwise the preview must be
         // added alongside the front capture screen.
-        if (SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue() && SdkConfig.chipEnabled) {
+        if (SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue() && SdkConfig.isEnableScanQRCode) {
             uiFragment = qrScanFragment;
         } else {
             showCameraFragment = true;
@@ -406,18 +406,18 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
 
     /**
      * Help screen shown before the face step. STANDARD uses the basic help; ADVANCED uses the oval
-     * help matching helpOvalModel. Unknown versions or models show nothing.
+     * help matching modelHelpOvalEnum. Unknown versions or models show nothing.
      */
     public final void showHelpStep() {
         BaseFragment showFragment = null;
 
-        if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+        if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
             showFragment = helpBasicFragment;
-        } else if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
-            if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue()
-                    || SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
+        } else if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
+            if (SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue()
+                    || SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
                 showFragment = helpOvalFragment;
-            } else if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
+            } else if (SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
                 showFragment = ovalHelpFragment;
             } else {
                 return;
@@ -436,10 +436,10 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
     public final void showCameraStep() {
         BaseFragment cameraFragment = null;
         BaseFragment uiFragment = null;
-        if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+        if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
             cameraFragment = frontFragment;
             uiFragment = portraitFragment;
-        } else if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
+        } else if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
             cameraFragment = ovalCameraFragment;
             uiFragment = faceFragment;
         } else {
@@ -545,7 +545,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (SdkConfig.cardLivenessEnabled) {
+                if (SdkConfig.isCheckLiveNessCard) {
                     try {
                         if (!networkTimeout) {
                             // hashRear comes from the upload task above and may still be "" or
@@ -571,7 +571,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
             }
         });
 
-        if (SdkConfig.singleContainer) {
+        if (SdkConfig.isShowTutorial) {
             showHelpStep();
         } else {
             showCameraStep();
@@ -630,7 +630,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (SdkConfig.cardLivenessEnabled) {
+                if (SdkConfig.isCheckLiveNessCard) {
                     try {
                         if (!networkTimeout) {
                             livenessCardFront = ApiClient.cardLiveness(hashFront);
@@ -663,7 +663,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
                 }
             });
 
-            if (SdkConfig.singleContainer) {
+            if (SdkConfig.isShowTutorial) {
                 showHelpStep();
             } else {
                 showCameraStep();
@@ -773,7 +773,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
                             }
                             hashFarPortrait = uploadedHash;
 
-                            if (SdkConfig.faceOvalMode == SDKEnum.ModeVersionFaceOval.FACE_FULL.getValue()) {
+                            if (SdkConfig.modeVersionFaceOval == SDKEnum.ModeVersionFaceOval.FACE_FULL.getValue()) {
                                 uploadedHash = null;
                                 if (!SdkConfig.skipUpload) {
                                     uploadedHash = ApiClient.uploadImageHash(portraitNear, "near_portrait");
@@ -969,14 +969,14 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         // Joined as "x,y", e.g. 0.5 and 1.0 give "0.5,1.0".
         intent.putExtra("CROP_PARAM", String.valueOf(doubleBuffer[0]) + "," + String.valueOf(doubleBuffer[1]));
 
-        if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+        if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
             // Hash extras are omitted when blank, while image paths are always added.
             if (!AppUtils.isBlank(hashPortrait)) {
                 intent.putExtra("HASH_PORTRAIT", hashPortrait);
             }
             intent.putExtra("PORTRAIT_IMAGE", AppUtils.getImagePath(getApplicationContext(), "portrait_preview"));
             intent.putExtra("PORTRAIT_IMAGE_FULL", AppUtils.getImagePath(getApplicationContext(), "portrait_full"));
-        } else if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
+        } else if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
             if (!AppUtils.isBlank(hashNearPortrait)) {
                 intent.putExtra("HASH_NEAR_PORTRAIT", hashNearPortrait);
             }
@@ -993,15 +993,15 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
             intent.putExtra("PORTRAIT_SCAN3D", AppUtils.getPortraitPath(getApplicationContext(), "3dobj"));
         }
 
-        if (!AppUtils.isBlank(SdkConfig.qrCodeResult)) {
-            intent.putExtra("QR_CODE_RESULT", SdkConfig.qrCodeResult);
+        if (!AppUtils.isBlank(SdkConfig.scannedQrCode)) {
+            intent.putExtra("QR_CODE_RESULT", SdkConfig.scannedQrCode);
         }
 
-        if (SdkConfig.recordFace) {
+        if (SdkConfig.isEnableRecordingVideo) {
             intent.putExtra("VIDEO_RECORDING_PATH", AppUtils.getVideoFilePath(this, "video_face.mp4"));
         }
 
-        if (SdkConfig.recordOcr) {
+        if (SdkConfig.isEnableRecordingOcr) {
             intent.putExtra("VIDEO_RECORDING_OCR_PATH", AppUtils.getVideoFilePath(this, "video_ocr.mp4"));
         }
 
@@ -1060,7 +1060,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
     public static void checkCompare(VnptIdentityActivity activity) {
         try {
             if (!activity.networkTimeout) {
-                if (SdkConfig.useGeneralCompare) {
+                if (SdkConfig.isCompareFaces) {
                     activity.compareResult = ApiClient.compareFaceGeneral();
                 } else {
                     activity.compareResult = ApiClient.compareFace();
@@ -1082,13 +1082,13 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         try {
             if (!activity.networkTimeout) {
                 // With liveness mode NONE no call is made, but the check still counts as done.
-                if (SdkConfig.livenessMode != SDKEnum.ModeCheckLiveNessFace.NONE.getValue()) {
-                    if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+                if (SdkConfig.checkLiveNessFaceMode != SDKEnum.ModeCheckLiveNessFace.NONE.getValue()) {
+                    if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
                         activity.livenessFaceResult = ApiClient.faceLiveness();
-                    } else if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
+                    } else if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
                         // Advanced mode uses the 3D check unless only the far portrait was taken,
                         // because near and 3D portraits are uploaded only in FACE_FULL mode.
-                        if (SdkConfig.faceOvalMode != SDKEnum.ModeVersionFaceOval.FACE_FAR.getValue()) {
+                        if (SdkConfig.modeVersionFaceOval != SDKEnum.ModeVersionFaceOval.FACE_FAR.getValue()) {
                             activity.livenessFaceResult = ApiClient.faceLiveness3d();
                         } else {
                             activity.livenessFaceResult = ApiClient.faceLiveness();
@@ -1113,7 +1113,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         try {
             if (!activity.networkTimeout) {
                 // With face mask disabled no call is made, but the check still counts as done.
-                if (SdkConfig.faceMaskEnabled) {
+                if (SdkConfig.isCheckMaskedFace) {
                     activity.maskedFaceResult = ApiClient.faceMask();
                 }
             }

@@ -87,7 +87,7 @@ public class VnptOcrActivity extends BaseEkycActivity
         // A chip identity card with chip support goes to qrCodeFragment first. Every other case
         // opens the capture screen and asks for the camera to be added with it.
         BaseFragment fragment;
-        if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue() && SdkConfig.chipSupported)
+        if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue() && SdkConfig.isEnableScanQRCode)
             fragment = qrCodeFragment;
         else {
             fragment = frontCaptureFragment;
@@ -142,9 +142,9 @@ public class VnptOcrActivity extends BaseEkycActivity
         rearFragment = Camera2Fragment.newInstance();
         rearFragment.resultCallback = this;
         //Show first fragments
-        if (SdkConfig.showHelpFirst)
+        if (SdkConfig.isShowTutorial)
             fragmentTransaction.add(R.id.uiContainer, helpCardFragment, "UIFragment");
-        else if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue() && SdkConfig.chipSupported) {
+        else if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue() && SdkConfig.isEnableScanQRCode) {
             fragmentTransaction.add(R.id.uiContainer, qrCodeFragment, "UIFragment");
         } else {
             fragmentTransaction.add(R.id.cameraContainer, rearFragment, "CameraFragment");
@@ -195,12 +195,12 @@ public class VnptOcrActivity extends BaseEkycActivity
             // index 0 is the front-side screen and index 1 the rear-side screen. In Advance mode
             // both get messages; in MediumFlip only index 0 does. Any other mode or index is
             // ignored.
-            if (SdkConfig.validateDocument == SDKEnum.TypeValidateDocument.Advance.getValue()) {
+            if (SdkConfig.typeValidateDocument == SDKEnum.TypeValidateDocument.Advance.getValue()) {
                 if (index == 0)
                     frontCaptureFragment.updateCardHint(message, isShow);
                 else if (index == 1)
                     rearCardFragment.updateGuideMessage(message, isShow);
-            } else if (SdkConfig.validateDocument == SDKEnum.TypeValidateDocument.MediumFlip.getValue()) {
+            } else if (SdkConfig.typeValidateDocument == SDKEnum.TypeValidateDocument.MediumFlip.getValue()) {
                 if (index == 0)
                     frontCaptureFragment.handleFlipMessage(message);
             }
@@ -268,7 +268,7 @@ public class VnptOcrActivity extends BaseEkycActivity
         backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (SdkConfig.livenessEnabled)
+                if (SdkConfig.isCheckLiveNessCard)
                     try {
                         if (!networkTimeout)
                             rearResult = ApiClient.cardLiveness(rearImagePath);
@@ -334,13 +334,13 @@ public class VnptOcrActivity extends BaseEkycActivity
         }
         // Joined with a comma, e.g. 0.5 and 1.0 give "0.5,1.0".
         intent.putExtra("CROP_PARAM", doubleBuffer[0] + "," + doubleBuffer[1]);
-        if (SdkConfig.videoRecording) {
+        if (SdkConfig.isEnableRecordingVideo) {
             String videoPath = AppUtils.getVideoFilePath(VnptOcrActivity.this, "video_ocr.mp4");
             intent.putExtra("VIDEO_RECORDING_OCR_PATH", videoPath);
         }
         intent.putExtra("CLIENT_SESSION_RESULT", SdkConfig.clientSession);
-        if (!AppUtils.isBlank(SdkConfig.qrCodeResult)) {
-            intent.putExtra("QR_CODE_RESULT", SdkConfig.qrCodeResult);
+        if (!AppUtils.isBlank(SdkConfig.scannedQrCode)) {
+            intent.putExtra("QR_CODE_RESULT", SdkConfig.scannedQrCode);
         }
         // LAST_STEP is set to Done in SdkConfig and written to the intent in one step.
         intent.putExtra("LAST_STEP", SdkConfig.lastStep = SDKEnum.LastStepEnum.Done.getValue());
@@ -433,7 +433,7 @@ public class VnptOcrActivity extends BaseEkycActivity
         backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (SdkConfig.livenessEnabled)
+                if (SdkConfig.isCheckLiveNessCard)
                     try {
                         if (!networkTimeout)
                             frontResult = ApiClient.cardLiveness(frontImagePath);

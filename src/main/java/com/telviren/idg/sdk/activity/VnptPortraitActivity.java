@@ -297,23 +297,23 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
         uiContainer = findViewById(R.id.uiContainer);
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // Which help fragment is built depends on versionType and helpOvalModel. The same
+        // Which help fragment is built depends on versionSdk and modelHelpOvalEnum. The same
         // conditions pick it again in the custom-UI branch below, in restartCapture and in
         // showSupportDialog, so the conditions must stay in step.
-        if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+        if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
             Bundle bundle = new Bundle();
             HelpBasicFragment helpBasicFragment = new HelpBasicFragment();
             helpBasicFragment.P(bundle);
             basicHelpFragment = helpBasicFragment;
             helpBasicFragment.nextListener = this;
-        } else if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
-            if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue() || SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
+        } else if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
+            if (SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue() || SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
                 Bundle bundle = new Bundle();
                 HelpOvalFragment helpOvalFragment = new HelpOvalFragment();
                 helpOvalFragment.P(bundle);
                 helpOvalV1Fragment = helpOvalFragment;
                 helpOvalFragment.callback = this;
-            } else if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
+            } else if (SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
                 Bundle bundle = new Bundle();
                 OvalHelpFragment ovalHelpFragment = new OvalHelpFragment();
                 ovalHelpFragment.P(bundle);
@@ -321,7 +321,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
                 ovalHelpFragment.callback = this;
             }
         }
-        if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+        if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
             Bundle bundle = new Bundle();
             PortraitCaptureFragment captureFragment = new PortraitCaptureFragment();
             captureFragment.P(bundle);
@@ -333,12 +333,12 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
             faceFragment.faceCaptureListener = this;
         }
 
-        if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+        if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
             Bundle bundle = new Bundle();
             CameraFragment cameraFragment = new CameraFragment();
             cameraFragment.P(bundle);
             frontFragment = cameraFragment;
-        } else if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
+        } else if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
             faceCameraFragment = app.ekyc.camera.CameraFragment.newInstance();
             faceCameraFragment.firstCallback = this;
             faceCameraFragment.resultCallback = this;
@@ -348,28 +348,28 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
         // The tags "CameraFragment" and "UIFragment" are the strings showFragment and
         // showCameraAndUi look up to choose between replacing and adding. ADVANCED with a custom
         // UI places no camera fragment here.
-        if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+        if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
             transaction.add(R.id.cameraContainer, frontFragment, "CameraFragment");
-        } else if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.ADVANCED.getValue() && !SdkConfig.useCustomUi) {
+        } else if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.ADVANCED.getValue() && !SdkConfig.isShowTutorial) {
             transaction.add(R.id.cameraContainer, faceCameraFragment, "CameraFragment");
         }
 
         // With a custom UI the help fragment fills the UI slot first. Without one the capture or
         // scan UI goes there directly.
-        if (SdkConfig.useCustomUi) {
-            if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+        if (SdkConfig.isShowTutorial) {
+            if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
                 transaction.add(R.id.uiContainer, basicHelpFragment, "UIFragment");
-            } else if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
-                if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue() || SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
+            } else if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
+                if (SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue() || SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
                     transaction.add(R.id.uiContainer, helpOvalV1Fragment, "UIFragment");
-                } else if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
+                } else if (SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
                     transaction.add(R.id.uiContainer, ovalHelpV2Fragment, "UIFragment");
                 }
             }
         } else {
-            if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+            if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
                 transaction.add(R.id.uiContainer, portraitCaptureFragment, "UIFragment");
-            } else if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
+            } else if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
                 transaction.add(R.id.uiContainer, faceFragment, "UIFragment");
             }
         }
@@ -412,9 +412,9 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
 
         faceFragment = OvalScanFragment.newInstance();
         faceFragment.faceCaptureListener = this;
-        if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue() || SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
+        if (SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue() || SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
             showFragment(helpOvalV1Fragment);
-        } else if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
+        } else if (SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
             showFragment(ovalHelpV2Fragment);
         }
     }
@@ -441,8 +441,8 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
             if (!activity.networkError) {
                 // STANDARD, or oval mode FACE_FAR, uses the plain liveness check. Every other oval
                 // mode uses the oval check.
-                activity.livenessFaceResult = SdkConfig.versionType == SDKEnum.VersionSDKEnum.STANDARD.getValue()
-                        || SdkConfig.faceOvalMode == SDKEnum.ModeVersionFaceOval.FACE_FAR.getValue()
+                activity.livenessFaceResult = SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.STANDARD.getValue()
+                        || SdkConfig.modeVersionFaceOval == SDKEnum.ModeVersionFaceOval.FACE_FAR.getValue()
                         ? ApiClient.faceLiveness() : ApiClient.faceLiveness3d();
             }
         } catch (InterruptedIOException e) {
@@ -515,7 +515,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
             backgroundHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (SdkConfig.maskedFaceEnabled) {
+                    if (SdkConfig.isCheckMaskedFace) {
                         requestMaskedFace(VnptPortraitActivity.this);
                     }
                 }
@@ -527,16 +527,16 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
             backgroundHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (SdkConfig.livenessMode
+                    if (SdkConfig.checkLiveNessFaceMode
                             != SDKEnum.ModeCheckLiveNessFace.NONE.getValue()) {
                         requestLiveness(VnptPortraitActivity.this);
                     }
 
-                    if (SdkConfig.compareEnabled) {
+                    if (SdkConfig.isCompareFlow) {
                         requestCompare(VnptPortraitActivity.this);
                     }
 
-                    if (SdkConfig.verifyEnabled) {
+                    if (SdkConfig.isVerifyFaceFlow) {
                         requestVerifyFace(VnptPortraitActivity.this);
                     } else {
                         runOnUiThread(new Runnable() {
@@ -576,7 +576,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
                             farPortraitHash = ApiClient.uploadImageHash(farPortrait, "far_portrait");
                             ApiClient.fallbackImage = farPortraitHash;
                         }
-                        if (SdkConfig.faceOvalMode == SDKEnum.ModeVersionFaceOval.FACE_FULL.getValue()) {
+                        if (SdkConfig.modeVersionFaceOval == SDKEnum.ModeVersionFaceOval.FACE_FULL.getValue()) {
                             if (SdkConfig.isOffline) {
                                 nearPortraitHash = null;
                             } else {
@@ -605,7 +605,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
             backgroundHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (SdkConfig.maskedFaceEnabled) {
+                    if (SdkConfig.isCheckMaskedFace) {
                         requestMaskedFace(VnptPortraitActivity.this);
                     }
                 }
@@ -614,15 +614,15 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
             backgroundHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (SdkConfig.livenessMode != SDKEnum.ModeCheckLiveNessFace.NONE.getValue()) {
+                    if (SdkConfig.checkLiveNessFaceMode != SDKEnum.ModeCheckLiveNessFace.NONE.getValue()) {
                         requestLiveness(VnptPortraitActivity.this);
                     }
 
-                    if (SdkConfig.compareEnabled) {
+                    if (SdkConfig.isCompareFlow) {
                         requestCompare(VnptPortraitActivity.this);
                     }
 
-                    if (SdkConfig.verifyEnabled){
+                    if (SdkConfig.isVerifyFaceFlow){
                         requestVerifyFace(VnptPortraitActivity.this);
                     } else {
                         runOnUiThread(new Runnable() {
@@ -641,8 +641,8 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
     public static void requestCompare(VnptPortraitActivity activity) {
         try {
             if (!activity.networkError) {
-                // altCompareMode picks the alternative comparison call.
-                activity.compareFaceResult = !SdkConfig.altCompareMode ? ApiClient.compareFace() : ApiClient.compareFaceGeneral();
+                // isCompareFaces picks the alternative comparison call.
+                activity.compareFaceResult = !SdkConfig.isCompareFaces ? ApiClient.compareFace() : ApiClient.compareFaceGeneral();
             }
         } catch (InterruptedIOException e) {
             activity.networkError = true;
@@ -659,10 +659,10 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
      * verify extras are always present, possibly as "".
      */
     public static void validateFinalResult(VnptPortraitActivity activity) {
-        boolean isStandard = SdkConfig.versionType == SDKEnum.VersionSDKEnum.STANDARD.getValue();
+        boolean isStandard = SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.STANDARD.getValue();
         Intent resultIntent = new Intent();
 
-        if (SdkConfig.compareEnabled) {
+        if (SdkConfig.isCompareFlow) {
             resultIntent.putExtra("COMPARE_RESULT", activity.compareFaceResult);
         }
 
@@ -714,7 +714,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
             resultIntent.putExtra("PORTRAIT_SCAN3D", AppUtils.getPortraitPathBasedOnConfig(activity.getApplicationContext(), "3dobj"));
         }
 
-        if (SdkConfig.videoRecording) {
+        if (SdkConfig.isEnableRecordingVideo) {
             resultIntent.putExtra("VIDEO_RECORDING_PATH", AppUtils.getFilePath(activity, "video_face.mp4"));
         }
 
@@ -770,9 +770,9 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
     }
 
     public final void showDefaultFragment() {
-        if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+        if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
             showFragment(portraitCaptureFragment);
-        } else if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
+        } else if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
             showCameraAndUi(faceCameraFragment, faceFragment);
         }
     }
@@ -806,12 +806,12 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
 
     @Override
     public void showSupportDialog() {
-        if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+        if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
             showFragment(basicHelpFragment);
-        } else if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
-            if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue() || SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
+        } else if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
+            if (SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue() || SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
                 showFragment(helpOvalV1Fragment);
-            } else if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
+            } else if (SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
                 showFragment(ovalHelpV2Fragment);
             }
         }

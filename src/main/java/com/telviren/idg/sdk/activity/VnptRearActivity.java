@@ -141,7 +141,7 @@ public class VnptRearActivity extends BaseEkycActivity
         backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (SdkConfig.livenessEnabled)
+                if (SdkConfig.isCheckLiveNessCard)
                     try {
                         if (!networkTimeout)
                             rearResult = ApiClient.cardLiveness(rearImagePath);
