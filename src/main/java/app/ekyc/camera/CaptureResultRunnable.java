@@ -19,10 +19,8 @@ public final class CaptureResultRunnable implements Runnable {
     public final void run() {
         // A timeout leaves the FIT count untouched.
         if (message == Utils.MESSAGE.TIME_EXCEED) {
-            owner.fragment.getClass();
             return;
         }
-        owner.fragment.getClass();
         // Fires once six consecutive FIT frames are reached. Resetting the count stops it firing
         // again for the same streak. This reads the count at run time, not at posting.
         if (owner.fragment.fitCount >= 6) {

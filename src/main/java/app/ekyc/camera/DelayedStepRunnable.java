@@ -18,10 +18,8 @@ public final class DelayedStepRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // controller and controller2 refer to the same object.
         CameraFragment controller = owner.cameraFragment;
         int facing = controller.cameraFacing;
-        CameraFragment controller2 = owner.cameraFragment;
 
         // Facing advances from 0 to 1 to 2, and the callback is notified with the new value. At 2
         // or any other value nothing happens.
@@ -35,7 +33,7 @@ public final class DelayedStepRunnable implements Runnable {
 
             // Coming from 0, flash is enabled, but the next task is scheduled only in FACE_FAR
             // mode.
-            controller2.flashEnabled = true;
+            controller.flashEnabled = true;
             if (SdkConfig.modeVersionFaceOval != SDKEnum.ModeVersionFaceOval.FACE_FAR.getValue()) {
                 return;
             }
@@ -49,22 +47,21 @@ public final class DelayedStepRunnable implements Runnable {
             return;
         }
 
-        controller2.getClass();
         // When recording with pending files, 150 or more run task 0 at once and fewer wait 500 ms.
         // No files, or no recording, waits 1500 ms.
         if (SdkConfig.isEnableRecordingVideo) {
-            if (controller2.pendingFiles != null && !controller2.pendingFiles.isEmpty()) {
-                int delay = controller2.pendingFiles.size() >= 150 ? 0 : 500;
-                controller2.surfaceView.postDelayed(new CameraTask(controller2, 0), delay);
+            if (controller.pendingFiles != null && !controller.pendingFiles.isEmpty()) {
+                int delay = controller.pendingFiles.size() >= 150 ? 0 : 500;
+                controller.surfaceView.postDelayed(new CameraTask(controller, 0), delay);
             } else {
-                controller2.surfaceView.postDelayed(
-                        new CameraTask(controller2, 1),
+                controller.surfaceView.postDelayed(
+                        new CameraTask(controller, 1),
                         1500L
                 );
             }
         } else {
-            controller2.surfaceView.postDelayed(
-                    new CameraTask(controller2, 2),
+            controller.surfaceView.postDelayed(
+                    new CameraTask(controller, 2),
                     1500L
             );
         }

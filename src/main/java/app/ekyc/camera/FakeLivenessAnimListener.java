@@ -23,13 +23,11 @@ public final class FakeLivenessAnimListener implements ValueAnimator.AnimatorUpd
         // The fade is paused once progress is within 50 of the max, and again on every later
         // update.
         if (value >= owner.loadingProgress.getMax() - 50) {
-            owner.getClass();
             owner.fadeAnimator.pause();
         }
         // Only an update exactly equal to the max shows the failure state and the complete button.
         if (value == owner.loadingProgress.getMax()) {
             owner.statusText.clearAnimation();
-            owner.getClass();
             owner.statusText.setText("Fake Liveness");
             owner.statusAnimation.setAnimation(R.raw.fail_liveness);
             owner.statusText.animate().alpha(1.0f).setDuration(1000L).start();

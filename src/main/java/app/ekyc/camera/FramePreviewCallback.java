@@ -97,8 +97,6 @@ public final class FramePreviewCallback implements Camera.PreviewCallback {
             fragment.savedFrames.add(frameFull);
         }
 
-        fragment.getClass();
-
         // The UI thread receives only the message, because both bitmaps are recycled right after
         // posting.
         fragment.requireHostActivity().runOnUiThread(new CaptureResultRunnable(this, message));

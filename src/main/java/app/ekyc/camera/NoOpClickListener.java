@@ -13,7 +13,6 @@ public final class NoOpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Only dereferences owner, so the click is consumed with no effect.
-        owner.getClass();
+        // The click is consumed with no effect.
     }
 }
