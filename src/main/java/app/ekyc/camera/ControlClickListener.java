@@ -1,5 +1,6 @@
 package app.ekyc.camera;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.view.View;
 
@@ -19,7 +20,6 @@ public final class ControlClickListener implements View.OnClickListener {
         if (this.fragment.isDoubleClick()) {
             return;
         }
-        OvalHelpFragment ovalHelpFragment;
         int id = v.getId();
         if (id == R.id.imgPause) {
             this.fragment.pauseButton.setVisibility(View.GONE);
@@ -28,22 +28,19 @@ public final class ControlClickListener implements View.OnClickListener {
                 this.fragment.videoView.pause();
             }
         } else if (id == R.id.imgVolume) {
-            ovalHelpFragment = this.fragment;
-            ovalHelpFragment.audioManager = (AudioManager) ovalHelpFragment.getActivity().getSystemService("audio");
+            this.fragment.audioManager = (AudioManager) this.fragment.getActivity().getSystemService(Context.AUDIO_SERVICE);
             if (this.fragment.volumeToggleCount % 2 == 0) {
-                ovalHelpFragment = this.fragment;
-                ovalHelpFragment.savedVolume = ovalHelpFragment.audioManager.getStreamVolume(3);
+                this.fragment.savedVolume = this.fragment.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 if (this.fragment.savedVolume == 0) {
                     this.fragment.savedVolume = 12;
                 }
                 this.fragment.volumeButton.setImageResource(R.drawable.ic_volume);
-                this.fragment.audioManager.setStreamVolume(3, this.fragment.savedVolume, 0);
+                this.fragment.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.fragment.savedVolume, 0);
             } else {
                 this.fragment.volumeButton.setImageResource(R.drawable.ic_mute);
-                this.fragment.audioManager.setStreamVolume(3, 0, 0);
+                this.fragment.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
             }
-            ovalHelpFragment = this.fragment;
-            ovalHelpFragment.volumeToggleCount++;
+            this.fragment.volumeToggleCount++;
         } else if (id == R.id.imgResume) {
             this.fragment.videoView.start();
             this.fragment.pauseButton.setVisibility(View.VISIBLE);
