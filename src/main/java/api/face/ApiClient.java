@@ -78,7 +78,7 @@ public abstract class ApiClient {
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
         // The client is rebuilt on every call with the single pin in certPin. Changing that
         // constant changes which server certificates every endpoint accepts.
-        final String pin = (new String[]{certPin})[0];
+        final String pin = certPin;
         pins.add(new CertificatePinner.Pin(HttpUrl.get(baseUrl).host(), pin));
         final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
@@ -129,7 +129,7 @@ public abstract class ApiClient {
         if (SdkConfig.disabled) return null;
 
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
-        final String pin = (new String[]{certPin})[0];
+        final String pin = certPin;
         pins.add(new CertificatePinner.Pin(HttpUrl.get(baseUrl).host(), pin));
         final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
@@ -172,7 +172,7 @@ public abstract class ApiClient {
         if (SdkConfig.disabled) return null;
 
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
-        final String pin = (new String[]{certPin})[0];
+        final String pin = certPin;
         pins.add(new CertificatePinner.Pin(HttpUrl.get(baseUrl).host(), pin));
         final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
@@ -236,7 +236,7 @@ public abstract class ApiClient {
     public static String ocrFront(final int docType) throws IOException, JSONException {
         if (SdkConfig.disabled) return null;
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
-        final String pin = (new String[]{certPin})[0];
+        final String pin = certPin;
         pins.add(new CertificatePinner.Pin(HttpUrl.get(baseUrl).host(), pin));
         final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
@@ -295,7 +295,7 @@ public abstract class ApiClient {
         if (SdkConfig.disabled) return null;
 
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
-        final String pin = (new String[]{certPin})[0];
+        final String pin = certPin;
         pins.add(new CertificatePinner.Pin(HttpUrl.get(baseUrl).host(), pin));
         final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
@@ -348,7 +348,7 @@ public abstract class ApiClient {
         if (SdkConfig.disabled) return null;
 
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
-        final String pin = (new String[]{certPin})[0];
+        final String pin = certPin;
         pins.add(new CertificatePinner.Pin(HttpUrl.get(baseUrl).host(), pin));
         final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
@@ -399,7 +399,7 @@ public abstract class ApiClient {
         String fullPath = AppUtils.getImagePath(context,path);
         final File file = new File(fullPath);
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
-        final String pin = (new String[]{certPin})[0];
+        final String pin = certPin;
         pins.add(new CertificatePinner.Pin(HttpUrl.get(baseUrl).host(), pin));
         final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
@@ -463,7 +463,7 @@ public abstract class ApiClient {
         String fullPath = imgs;
         final File file = new File(fullPath);
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
-        final String pin = (new String[]{certPin})[0];
+        final String pin = certPin;
         pins.add(new CertificatePinner.Pin(HttpUrl.get(baseUrl).host(), pin));
         final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
@@ -516,7 +516,7 @@ public abstract class ApiClient {
         if (SdkConfig.disabled) return null;
 
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
-        final String pin = (new String[]{certPin})[0];
+        final String pin = certPin;
         pins.add(new CertificatePinner.Pin(HttpUrl.get(baseUrl).host(), pin));
         final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
@@ -564,7 +564,7 @@ public abstract class ApiClient {
         if (SdkConfig.disabled) return null;
 
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
-        final String pin = (new String[]{certPin})[0];
+        final String pin = certPin;
         pins.add(new CertificatePinner.Pin(HttpUrl.get(baseUrl).host(), pin));
         final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
@@ -606,7 +606,7 @@ public abstract class ApiClient {
     public static String faceMask() throws IOException, JSONException {
         if (SdkConfig.disabled) return null;
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
-        final String pin = (new String[]{certPin})[0];
+        final String pin = certPin;
         pins.add(new CertificatePinner.Pin(HttpUrl.get(baseUrl).host(), pin));
         final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());

@@ -271,9 +271,7 @@ public abstract class FaceApiClient {
         if (!AppUtils.isBlank(extraHeaderName)) {
             String extraHeaderValue = SdkConfig.valueHeader;
             if (!AppUtils.isBlank(extraHeaderValue)) {
-                String extraHeaderName1 = SdkConfig.keyHeader;
-                String extraHeaderValue1 = SdkConfig.valueHeader;
-                requestBuilder.addHeader(extraHeaderName1, extraHeaderValue1);
+                requestBuilder.addHeader(extraHeaderName, extraHeaderValue);
             }
         }
         return requestBuilder.build();
