@@ -11,6 +11,7 @@ import android.hardware.camera2.CaptureFailure;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.CaptureResult;
 import android.hardware.camera2.TotalCaptureResult;
+import android.graphics.ImageFormat;
 import android.media.Image;
 import android.os.Build;
 import android.util.Log;
@@ -48,12 +49,12 @@ public final class ImageCaptureCallback extends CameraCaptureSession.CaptureCall
         Log.d(cameraFragment.logTag, "Capture result received: " + timestamp);
         try {
             Image image;
-            // take() blocks until an image is queued. Below API 29, or for an image of the format
-            // checked here, the first image is used as is; otherwise images whose timestamp
-            // differs are passed over until one matches.
+            // take() blocks until an image is queued. Below API 29, or for a DEPTH_JPEG image, the
+            // first image is used as is; otherwise images whose timestamp differs are passed over
+            // until one matches.
             while (true) {
                 image = (Image) imageQueue.take();
-                if (Build.VERSION.SDK_INT < 29 || image.getFormat() == 1768253795) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || image.getFormat() == ImageFormat.DEPTH_JPEG) {
                     break;
                 }
                 if (image.getTimestamp() == timestamp) {
@@ -75,8 +76,8 @@ public final class ImageCaptureCallback extends CameraCaptureSession.CaptureCall
                 ((Image) imageQueue.take()).close();
             }
             int lens = cameraFragment.cameraCharacteristics.get(CameraCharacteristics.LENS_FACING).intValue();
-            // LENS_FACING 0 is the front lens, which changes the JPEG rotation.
-            boolean front = lens == 0;
+            // The front lens changes the JPEG rotation.
+            boolean front = lens == CameraCharacteristics.LENS_FACING_FRONT;
             int rotation = CollectionUtils.computeJpegRotation((int)cameraFragment.sensorOrientation, front);
 
             // saveImage returns null when the write fails, and the path is then not recorded.
