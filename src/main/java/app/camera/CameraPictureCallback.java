@@ -94,7 +94,7 @@ public final class CameraPictureCallback implements Camera.PictureCallback {
                     Log.d(fragment.logTag, new StringBuilder("Image saved: ").append(outputImage.getAbsolutePath()).toString());
 
                     // The 3D scan is produced only for the front camera.
-                    if (fragment.cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                    if (fragment.captureStep == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                         // Generate the 3D object as a String
                         String objectString = Face3DWrapper.get3DScan(SdkConfig.face3dConfig);
 

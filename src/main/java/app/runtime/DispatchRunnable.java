@@ -450,14 +450,14 @@ public final class DispatchRunnable implements Runnable {
                 Face3DFragment face3DFragment2 = (Face3DFragment) callback.owner;
                 // captureState moves from 0 to 1 to 2. The first call restarts the preview, the
                 // second hands frames to the buffer, and at 2 nothing more happens.
-                int captureState = face3DFragment2.cameraFacing;
+                int captureState = face3DFragment2.captureStep;
                 if (captureState == 0) {
                     face3DFragment2.camera.startPreview();
                     Face3DFragment face3DFragment3 = (Face3DFragment) callback.owner;
-                    face3DFragment3.cameraFacing = 1;
+                    face3DFragment3.captureStep = 1;
                     face3DFragment3.getClass();
                 } else if (captureState == 1) {
-                    face3DFragment2.cameraFacing = 2;
+                    face3DFragment2.captureStep = 2;
                     if (SdkConfig.isEnableRecordingOcr) {
                         // Frames are offered in order, and one is added only while the buffer
                         // state is 1.

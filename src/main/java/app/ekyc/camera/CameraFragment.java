@@ -89,7 +89,7 @@ public class CameraFragment extends BaseFragment {
     public CameraDevice cameraDevice;
     public Core.Result firstResult;
     public Core.Result secondResult;
-    public int cameraFacing = 0;
+    public int captureStep = 0;
     public boolean flashEnabled = true;
     public float zoomLevel = 1.0F;
     public final ArrayList capturedPaths = new ArrayList();
@@ -223,12 +223,12 @@ public class CameraFragment extends BaseFragment {
     }
 
     /**
-     * The prefix is "far" when cameraFacing is 0, else "near". "jpg" yields an image path named
+     * The prefix is "far" when captureStep is 0, else "near". "jpg" yields an image path named
      * prefix_portrait_preview. Any other suffix yields a portrait path built from the suffix
      * alone, without the prefix.
      */
     public final File createOutputFile(String outputNameSuffix) {
-        String prefix = cameraFacing == 0 ? "far" : "near";
+        String prefix = captureStep == 0 ? "far" : "near";
 
         if (outputNameSuffix.equals("jpg")) {
             String previewFileName = prefix + "_portrait_preview";

@@ -19,12 +19,12 @@ public final class DelayedStepRunnable implements Runnable {
     @Override
     public final void run() {
         CameraFragment controller = owner.cameraFragment;
-        int facing = controller.cameraFacing;
+        int step = controller.captureStep;
 
-        // Facing advances from 0 to 1 to 2, and the callback is notified with the new value. At 2
-        // or any other value nothing happens.
-        if (facing == 0) {
-            controller.cameraFacing = 1;
+        // The step advances from 0 to 1 to 2, and the callback is notified with the new value. At
+        // 2 or any other value nothing happens.
+        if (step == 0) {
+            controller.captureStep = 1;
 
             BaseEkycActivity callback = controller.firstCallback;
             if (callback != null) {
@@ -37,8 +37,8 @@ public final class DelayedStepRunnable implements Runnable {
             if (SdkConfig.modeVersionFaceOval != SDKEnum.ModeVersionFaceOval.FACE_FAR.getValue()) {
                 return;
             }
-        } else if (facing == 1) {
-            controller.cameraFacing = 2;
+        } else if (step == 1) {
+            controller.captureStep = 2;
             BaseEkycActivity callback = controller.firstCallback;
             if (callback != null) {
                 ((CameraStatusListener) callback).onStateChanged(2);

@@ -42,7 +42,7 @@ public class Face3DFragment extends BaseFragment {
     public VideoEncoder videoRecorder;
 
     // 0: far, 1: near
-    public int cameraFacing = 0;
+    public int captureStep = 0;
     /**
      * The rotation and the mirror are applied to every frame in FramePreviewCallback before
      * analysis.
@@ -129,8 +129,8 @@ public class Face3DFragment extends BaseFragment {
      * Tạo file output cho portrait bundle.
      */
     public final File createOutputFile(String extension) {
-        String prefix = cameraFacing == 0 ? "far" : "near";
-        // Only the exact, case-sensitive string jpg gives the facing-prefixed preview image. Any
+        String prefix = captureStep == 0 ? "far" : "near";
+        // Only the exact, case-sensitive string jpg gives the step-prefixed preview image. Any
         // other extension goes to the portrait path, and a null extension throws.
         if (extension.equals("jpg")) {
             String fileName = prefix + "_portrait_preview";

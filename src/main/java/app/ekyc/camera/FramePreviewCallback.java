@@ -53,7 +53,7 @@ public final class FramePreviewCallback implements Camera.PreviewCallback {
         // Facing 0 crops faceRect, 1 crops frameRect, and other values analyse the whole rotated
         // frame. The rects are in the 320x240 units of computeGuideRects and must fit inside the
         // source frame, or createBitmap throws.
-        switch (fragment.cameraFacing) {
+        switch (fragment.captureStep) {
             case 0:
                 croppedBitmap = Bitmap.createBitmap(
                         bitmap,

@@ -91,9 +91,9 @@ public final class ImageCaptureCallback extends CameraCaptureSession.CaptureCall
 
             // A failed write skips recording the 3D scan but still finishes the capture
             saveScan:
-            if (cameraFragment.cameraFacing == 1
+            if (cameraFragment.captureStep == 1
                     && SdkConfig.modeVersionFaceOval == SDKEnum.ModeVersionFaceOval.FACE_FULL.getValue()) {
-                // The scan is written only for cameraFacing 1 in FACE_FULL mode, and its path is
+                // The scan is written only for captureStep 1 in FACE_FULL mode, and its path is
                 // added after that capture's JPEG.
                 String scanInput = Face3DWrapper.get3DScan(SdkConfig.scanInput);
                 File scanFile = cameraFragment.createOutputFile("3dobj");

@@ -46,7 +46,7 @@ public final class PreviewImageListener implements ImageReader.OnImageAvailableL
         Bitmap bitmap = Bitmap.createBitmap(this.owner.lastBitmap, 0, 0, this.owner.lastBitmap.getWidth(), this.owner.lastBitmap.getHeight(), matrix, true);
         // The face is checked on a crop of the frame, or on the whole frame for other modes
         Bitmap faceBitmap = bitmap;
-        switch (this.owner.cameraFacing) {
+        switch (this.owner.captureStep) {
             case 0:
                 faceBitmap = Bitmap.createBitmap(this.owner.lastBitmap, this.owner.cropRect.left, this.owner.cropRect.top, this.owner.cropRect.width(), this.owner.cropRect.height(), matrix, true);
                 break;
