@@ -90,7 +90,7 @@ public class CameraFragment extends BaseFragment {
     public Core.Result firstResult;
     public Core.Result secondResult;
     public int captureStep = 0;
-    public boolean flashEnabled = true;
+    public boolean acceptingFrames = true;
     public float zoomLevel = 1.0F;
     public final ArrayList capturedPaths = new ArrayList();
     public int captureCount;

@@ -31,9 +31,9 @@ public final class DelayedStepRunnable implements Runnable {
                 ((CameraStatusListener) callback).onStateChanged(1);
             }
 
-            // Coming from 0, flash is enabled, but the next task is scheduled only in FACE_FAR
-            // mode.
-            controller.flashEnabled = true;
+            // Coming from 0, preview frames are accepted again, but the next task is scheduled
+            // only in FACE_FAR mode.
+            controller.acceptingFrames = true;
             if (SdkConfig.modeVersionFaceOval != SDKEnum.ModeVersionFaceOval.FACE_FAR.getValue()) {
                 return;
             }

@@ -33,7 +33,7 @@ public final class FaceMessageTask implements Runnable {
                 camera.captureCount = 0;
                 new Thread(new CameraTask(camera, 4)).start();
             } else {
-                camera.flashEnabled = true;
+                camera.acceptingFrames = true;
 
             }
         }

@@ -30,7 +30,7 @@ public final class PreviewImageListener implements ImageReader.OnImageAvailableL
         }
         long timestamp = img.getTimestamp();
         Log.d(this.owner.logTag, "Preview image available: " + timestamp);
-        if (!this.owner.flashEnabled) {
+        if (!this.owner.acceptingFrames) {
             img.close();
             return;
         }
@@ -64,7 +64,7 @@ public final class PreviewImageListener implements ImageReader.OnImageAvailableL
             final Bitmap clone = bitmap.copy(Bitmap.Config.ARGB_8888, false);
             this.owner.previewHandler.postDelayed(new DispatchTask(this, 0, clone), 150);
         }
-        this.owner.flashEnabled = false;
+        this.owner.acceptingFrames = false;
         this.owner.requireActivity().runOnUiThread(new FaceMessageTask(this, result));
         faceBitmap.recycle();
         bitmap.recycle();
