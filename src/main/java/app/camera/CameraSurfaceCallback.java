@@ -167,13 +167,13 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback
                 CameraFragment fragmentObj = (CameraFragment) this.host;
                 View rootView = (View) this.view;
 
-                // processedCount and errorCount hold the root view's measured width and height
+                // rootWidth and rootHeight hold the root view's measured width and height
                 // here. They are refreshed only when either one is 0.
-                if (fragmentObj.processedCount == 0 || fragmentObj.errorCount == 0) {
+                if (fragmentObj.rootWidth == 0 || fragmentObj.rootHeight == 0) {
                     int w = rootView.getMeasuredWidth();
                     int h = rootView.getMeasuredHeight();
-                    fragmentObj.processedCount = w;
-                    fragmentObj.errorCount = h;
+                    fragmentObj.rootWidth = w;
+                    fragmentObj.rootHeight = h;
                 }
 
                 CameraManager camMgr = ((CameraManager) ((CameraFragment) this.host)
@@ -213,7 +213,7 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback
                     fragmentObj.cameraCharacteristics =
                             fragmentObj.cameraManager.getCameraCharacteristics(fragmentObj.cameraId);
                     // Caps the requested size at 1080.
-                    int size = Math.min(fragmentObj.processedCount, 1080);
+                    int size = Math.min(fragmentObj.rootWidth, 1080);
                     Size chosen = CameraFragment.chooseOptimalSize(
                             fragmentObj,
                             fragmentObj.cameraCharacteristics,
@@ -229,10 +229,10 @@ public final class CameraSurfaceCallback implements SurfaceHolder.Callback
                 // The frame is 3:4 portrait: width comes from the view and height is width × 4/3,
                 // truncated. A 1080 px width gives 1440.
                 float ratio = 4f / 3f;
-                CameraFrameSize.frameWidth = fragmentObj.processedCount;
+                CameraFrameSize.frameWidth = fragmentObj.rootWidth;
                 CameraFrameSize.frameHeight = (int)(CameraFrameSize.frameWidth * ratio);
 
-                int hPx = fragmentObj.errorCount;
+                int hPx = fragmentObj.rootHeight;
                 float cardH = (float)CameraFrameSize.frameHeight / CameraFrameSize.frameWidth;
                 float totalH = (float)hPx / CameraFrameSize.frameWidth;
                 // This equals hPx − frameHeight, because the division by frameWidth and the

@@ -61,7 +61,7 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
                 CameraFragment camera = (CameraFragment) owner;
                 camera.cameraLock.release();
                 camera.cameraDevice = device;
-                Size preview = CameraFragment.chooseOptimalSize(camera, camera.cameraCharacteristics, Math.min(camera.processedCount, 1080));
+                Size preview = CameraFragment.chooseOptimalSize(camera, camera.cameraCharacteristics, Math.min(camera.rootWidth, 1080));
                 camera.activeArrayRect = new Rect(0, 0, preview.getWidth(), preview.getHeight());
                 // The guides of the far and near ovals, as Face3DFragment.computeGuideRects makes them.
                 camera.cropRect = centred(preview, 0.65F, 0.58F);

@@ -83,7 +83,7 @@ public class CameraFragment extends BaseFragment {
     public final String logTag = new StringBuilder("Face3D_").append(CameraFragment.class.getSimpleName()).toString();
     public Bitmap lastBitmap;
     public VideoEncoder videoRecorder;
-    public BaseEkycActivity firstCallback;
+    public BaseEkycActivity statusCallback;
     public BaseEkycActivity errorCallback;
     public final Semaphore cameraLock;
     public CameraDevice cameraDevice;
@@ -91,12 +91,12 @@ public class CameraFragment extends BaseFragment {
     public Core.Result secondResult;
     public int captureStep = 0;
     public boolean acceptingFrames = true;
-    public float zoomLevel = 1.0F;
+    public float mirrorScale = 1.0F;
     public final ArrayList capturedPaths = new ArrayList();
     public int captureCount;
-    public int processedCount;
-    public int errorCount;
-    public List pendingFiles;
+    public int rootWidth;
+    public int rootHeight;
+    public List pendingFrames;
     public final int maxImages;
     public final int minImages;
 
@@ -105,8 +105,8 @@ public class CameraFragment extends BaseFragment {
         // One permit, so only one holder of the camera lock at a time.
         cameraLock = new Semaphore(1);
         captureCount = 0;
-        processedCount = 0;
-        errorCount = 0;
+        rootWidth = 0;
+        rootHeight = 0;
         maxImages = 3;
         minImages = 2;
     }
@@ -243,8 +243,8 @@ public class CameraFragment extends BaseFragment {
         super.onPause();
 
         // Queued files are dropped when the fragment leaves the foreground.
-        if (pendingFiles != null && !pendingFiles.isEmpty()) {
-            pendingFiles.clear();
+        if (pendingFrames != null && !pendingFrames.isEmpty()) {
+            pendingFrames.clear();
         }
 
         if (SdkConfig.imageBufferEnabled && videoRecorder != null) {
@@ -264,7 +264,7 @@ public class CameraFragment extends BaseFragment {
 
         // Cleared so nothing keeps a reference to the destroyed view or its listeners.
         resultCallback = null;
-        firstCallback = null;
+        statusCallback = null;
         errorCallback = null;
         previewImageReader = null;
         surfaceView = null;

@@ -36,12 +36,12 @@ public final class CameraTask implements Runnable {
                 // State becomes 2 just before the last bitmap is checked, so the last bitmap is
                 // never added. Only bitmaps met while state is 1 are collected. An empty list
                 // leaves the state unchanged.
-                for (int i = 0; i < camera.pendingFiles.size(); i++) {
-                    if (i == camera.pendingFiles.size() - 1) {
+                for (int i = 0; i < camera.pendingFrames.size(); i++) {
+                    if (i == camera.pendingFrames.size() - 1) {
                         camera.videoRecorder.state = 2;
                     }
                     VideoEncoder recorder = camera.videoRecorder;
-                    Bitmap bitmap = (Bitmap) camera.pendingFiles.get(i);
+                    Bitmap bitmap = (Bitmap) camera.pendingFrames.get(i);
                     if (recorder.state == 1) {
                         recorder.frames.add(bitmap);
                     }
@@ -58,7 +58,7 @@ public final class CameraTask implements Runnable {
                                     CameraCharacteristics.SENSOR_ORIENTATION);
                     // The LENS_FACING result is unboxed for the comparison. A null there throws,
                     // and the outer catch logs it, so the camera is not opened.
-                    camera.zoomLevel =
+                    camera.mirrorScale =
                             camera.cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)
                                     == CameraCharacteristics.LENS_FACING_FRONT
                                     ? -1.0F

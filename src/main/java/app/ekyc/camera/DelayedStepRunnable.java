@@ -26,7 +26,7 @@ public final class DelayedStepRunnable implements Runnable {
         if (step == 0) {
             controller.captureStep = 1;
 
-            BaseEkycActivity callback = controller.firstCallback;
+            BaseEkycActivity callback = controller.statusCallback;
             if (callback != null) {
                 ((CameraStatusListener) callback).onStateChanged(1);
             }
@@ -39,7 +39,7 @@ public final class DelayedStepRunnable implements Runnable {
             }
         } else if (step == 1) {
             controller.captureStep = 2;
-            BaseEkycActivity callback = controller.firstCallback;
+            BaseEkycActivity callback = controller.statusCallback;
             if (callback != null) {
                 ((CameraStatusListener) callback).onStateChanged(2);
             }
@@ -47,11 +47,11 @@ public final class DelayedStepRunnable implements Runnable {
             return;
         }
 
-        // When recording with pending files, 150 or more run task 0 at once and fewer wait 500 ms.
-        // No files, or no recording, waits 1500 ms.
+        // When recording with pending frames, 150 or more run task 0 at once and fewer wait 500 ms.
+        // No frames, or no recording, waits 1500 ms.
         if (SdkConfig.isEnableRecordingVideo) {
-            if (controller.pendingFiles != null && !controller.pendingFiles.isEmpty()) {
-                int delay = controller.pendingFiles.size() >= 150 ? 0 : 500;
+            if (controller.pendingFrames != null && !controller.pendingFrames.isEmpty()) {
+                int delay = controller.pendingFrames.size() >= 150 ? 0 : 500;
                 controller.surfaceView.postDelayed(new CameraTask(controller, 0), delay);
             } else {
                 controller.surfaceView.postDelayed(

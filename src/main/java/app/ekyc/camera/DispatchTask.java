@@ -41,7 +41,7 @@ public final class DispatchTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                ((PreviewImageListener) target).owner.pendingFiles.add((Bitmap) payload);
+                ((PreviewImageListener) target).owner.pendingFrames.add((Bitmap) payload);
                 return;
 
             case 1:

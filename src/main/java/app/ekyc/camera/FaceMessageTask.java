@@ -21,7 +21,7 @@ public final class FaceMessageTask implements Runnable {
         if (message == Utils.MESSAGE.TIME_EXCEED) {
             owner.owner.processCapturedImages();
         } else {
-            BaseEkycActivity callback = owner.owner.firstCallback;
+            BaseEkycActivity callback = owner.owner.statusCallback;
             if (callback != null) {
                 ((CameraStatusListener) callback).onFaceMessage(message);
             }

@@ -42,7 +42,7 @@ public final class PreviewImageListener implements ImageReader.OnImageAvailableL
         img.close();
         Matrix matrix = new Matrix();
         matrix.postRotate(this.owner.sensorOrientation);
-        matrix.postScale(this.owner.zoomLevel, 1f);
+        matrix.postScale(this.owner.mirrorScale, 1f);
         Bitmap bitmap = Bitmap.createBitmap(this.owner.lastBitmap, 0, 0, this.owner.lastBitmap.getWidth(), this.owner.lastBitmap.getHeight(), matrix, true);
         // The face is checked on a crop of the frame, or on the whole frame for other modes
         Bitmap faceBitmap = bitmap;

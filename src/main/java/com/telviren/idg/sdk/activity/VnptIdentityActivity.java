@@ -202,7 +202,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
             frontFragment.setArguments(new Bundle());
         } else if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
             ovalCameraFragment = app.ekyc.camera.CameraFragment.newInstance();
-            ovalCameraFragment.firstCallback = this;
+            ovalCameraFragment.statusCallback = this;
             ovalCameraFragment.resultCallback = this;
             ovalCameraFragment.errorCallback = this;
         }
@@ -246,7 +246,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         fragmentTransaction.commitAllowingStateLoss();
 
         ovalCameraFragment = app.ekyc.camera.CameraFragment.newInstance();
-        ovalCameraFragment.firstCallback = this;
+        ovalCameraFragment.statusCallback = this;
         ovalCameraFragment.resultCallback = this;
         ovalCameraFragment.errorCallback = this;
 

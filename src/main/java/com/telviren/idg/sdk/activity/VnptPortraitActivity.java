@@ -340,7 +340,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
             frontFragment = cameraFragment;
         } else if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
             faceCameraFragment = app.ekyc.camera.CameraFragment.newInstance();
-            faceCameraFragment.firstCallback = this;
+            faceCameraFragment.statusCallback = this;
             faceCameraFragment.resultCallback = this;
             faceCameraFragment.errorCallback = this;
         }
@@ -406,7 +406,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
         transactionUi.commitAllowingStateLoss();
 
         faceCameraFragment = app.ekyc.camera.CameraFragment.newInstance();
-        faceCameraFragment.firstCallback = this;
+        faceCameraFragment.statusCallback = this;
         faceCameraFragment.resultCallback = this;
         faceCameraFragment.errorCallback = this;
 
