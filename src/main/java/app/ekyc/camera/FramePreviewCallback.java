@@ -50,7 +50,7 @@ public final class FramePreviewCallback implements Camera.PreviewCallback {
         Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         Bitmap croppedBitmap;
 
-        // Facing 0 crops faceRect, 1 crops frameRect, and other values analyse the whole rotated
+        // Step 0 crops faceRect, 1 crops frameRect, and other values analyse the whole rotated
         // frame. The rects are in the 320x240 units of computeGuideRects and must fit inside the
         // source frame, or createBitmap throws.
         switch (fragment.captureStep) {
