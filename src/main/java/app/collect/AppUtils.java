@@ -671,19 +671,4 @@ public abstract class AppUtils {
             }
         });
     }
-
-    /** saveBitmapToDir under the name VnptIdentityActivity calls. */
-    public static String saveBitmap(Context context, Bitmap bitmap, String fileName) {
-        return saveBitmapToDir(context, bitmap, fileName);
-    }
-
-    /** getVideoFilePath under the name VnptPortraitActivity calls for the face video. */
-    public static String getFilePath(Context context, String name) {
-        return getVideoFilePath(context, name);
-    }
-
-    /** getPortraitPath under the name VnptPortraitActivity calls for the 3D scan. */
-    public static String getPortraitPathBasedOnConfig(Context context, String type) {
-        return getPortraitPath(context, type);
-    }
 }

@@ -501,8 +501,8 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                AppUtils.saveBitmap(VnptIdentityActivity.this, previewBitmap, "rear_preview");
-                AppUtils.saveBitmap(VnptIdentityActivity.this, originalBitmap, "rear_full");
+                AppUtils.saveBitmapToDir(VnptIdentityActivity.this, previewBitmap, "rear_preview");
+                AppUtils.saveBitmapToDir(VnptIdentityActivity.this, originalBitmap, "rear_full");
 
                 previewBitmap.recycle();
                 originalBitmap.recycle();
@@ -587,8 +587,8 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                AppUtils.saveBitmap(VnptIdentityActivity.this, previewBitmap, "front_preview");
-                AppUtils.saveBitmap(VnptIdentityActivity.this, originalBitmap, "front_full");
+                AppUtils.saveBitmapToDir(VnptIdentityActivity.this, previewBitmap, "front_preview");
+                AppUtils.saveBitmapToDir(VnptIdentityActivity.this, originalBitmap, "front_full");
 
                 previewBitmap.recycle();
                 originalBitmap.recycle();
@@ -687,8 +687,8 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
             public void run() {
                 // Saving must finish before the upload below, which reads "portrait_full" from
                 // storage.
-                AppUtils.saveBitmap(VnptIdentityActivity.this, fullBitmap, "portrait_full");
-                AppUtils.saveBitmap(VnptIdentityActivity.this, previewBitmap, "portrait_preview");
+                AppUtils.saveBitmapToDir(VnptIdentityActivity.this, fullBitmap, "portrait_full");
+                AppUtils.saveBitmapToDir(VnptIdentityActivity.this, previewBitmap, "portrait_preview");
 
                 previewBitmap.recycle();
                 fullBitmap.recycle();

@@ -711,11 +711,11 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
                 resultIntent.putExtra("HASH_SCAN3D_PORTRAIT", activity.scan3dPortraitHash);
             }
 
-            resultIntent.putExtra("PORTRAIT_SCAN3D", AppUtils.getPortraitPathBasedOnConfig(activity.getApplicationContext(), "3dobj"));
+            resultIntent.putExtra("PORTRAIT_SCAN3D", AppUtils.getPortraitPath(activity.getApplicationContext(), "3dobj"));
         }
 
         if (SdkConfig.isEnableRecordingVideo) {
-            resultIntent.putExtra("VIDEO_RECORDING_PATH", AppUtils.getFilePath(activity, "video_face.mp4"));
+            resultIntent.putExtra("VIDEO_RECORDING_PATH", AppUtils.getVideoFilePath(activity, "video_face.mp4"));
         }
 
         // lastStep is set to Done before it is copied into the intent, so the caller always
