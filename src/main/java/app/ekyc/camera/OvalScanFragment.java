@@ -173,11 +173,6 @@ public class OvalScanFragment extends BaseFragment {
 
     }
 
-    /** The face step from the camera (0 far, 1 near, 2 done), under the activity's name. */
-    public final void updateStep(int step) {
-        setMode(step);
-    }
-
     /**
      * Modes: 0 is far, 1 is near, 2 is done. An exception from the guard (no fragment under the
      * tag, as after the view is destroyed) is logged, and the method then returns.

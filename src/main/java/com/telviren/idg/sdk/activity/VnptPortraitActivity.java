@@ -244,7 +244,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
 
     @Override
     public void onStepChanged(int step) {
-        faceFragment.updateStep(step);
+        faceFragment.setMode(step);
     }
 
     @Override
