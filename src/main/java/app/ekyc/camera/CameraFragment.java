@@ -101,7 +101,6 @@ public class CameraFragment extends BaseFragment {
     public final int minImages;
 
     public CameraFragment() {
-        System.currentTimeMillis();
         // One permit, so only one holder of the camera lock at a time.
         cameraLock = new Semaphore(1);
         captureCount = 0;

@@ -70,7 +70,6 @@ public class Face3DFragment extends BaseFragment {
     public final ArrayList pendingResults = new ArrayList();
 
     public Face3DFragment() {
-        System.currentTimeMillis();
     }
 
     /** Chỉ kiểm tra fragment khác null. */

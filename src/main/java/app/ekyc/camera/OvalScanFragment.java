@@ -292,8 +292,8 @@ public class OvalScanFragment extends BaseFragment {
     }
 
     /**
-     * Releases view references after W(). Later calls to setMode or showFeedback reach the cleared
-     * fields unless their guards return first.
+     * Releases view references after super.onDestroyView(). Later calls to setMode or
+     * showFeedback reach the cleared fields unless their guards return first.
      */
     @Override
     public final void onDestroyView() {
