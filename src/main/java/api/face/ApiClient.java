@@ -214,7 +214,7 @@ public abstract class ApiClient {
         if (SdkConfig.cropEnabled) {
             // Sent as the first two buffer entries joined by a comma; 0.5 and 0.75 give
             // "0.5,0.75". When cropping is off, the key is still sent with an empty value.
-            jsonBody.put("crop_param", BaseEkycActivity.doubleBuffer[0] + "," + BaseEkycActivity.doubleBuffer[1]);
+            jsonBody.put("crop_param", BaseEkycActivity.cropParam[0] + "," + BaseEkycActivity.cropParam[1]);
         }
         else {
             jsonBody.put("crop_param", "");
@@ -264,7 +264,7 @@ public abstract class ApiClient {
         jsonBody.put("step_id", SdkConfig.stepId);
 
         if (SdkConfig.cropEnabled) {
-            jsonBody.put("crop_param", BaseEkycActivity.doubleBuffer[0] + "," + BaseEkycActivity.doubleBuffer[1]);
+            jsonBody.put("crop_param", BaseEkycActivity.cropParam[0] + "," + BaseEkycActivity.cropParam[1]);
         }
         else {
             jsonBody.put("crop_param", "");
@@ -329,7 +329,7 @@ public abstract class ApiClient {
         jsonBody.put("client_session", getClientSession());
 
         if (SdkConfig.cropEnabled) {
-            jsonBody.put("crop_param", BaseEkycActivity.doubleBuffer[0] + "," + BaseEkycActivity.doubleBuffer[1]);
+            jsonBody.put("crop_param", BaseEkycActivity.cropParam[0] + "," + BaseEkycActivity.cropParam[1]);
         }
         else {
             jsonBody.put("crop_param", "");

@@ -291,18 +291,18 @@ public class Camera2Fragment extends BaseFragment {
 		int bottom = Math.min(height, (int) ((screenHeight * 0.58f) - ((screenHeight - height) / 2)));
 		// The results go into BaseEkycActivity's shared static buffers and are overwritten on each
 		// call.
-		int[] cropInfo = BaseEkycActivity.intBuffer;
+		int[] cropInfo = BaseEkycActivity.cropInfo;
 		cropInfo[0] = width;
 		cropInfo[1] = height;
 		cropInfo[2] = top;
 		cropInfo[3] = bottom;
-		double[] cropRatios = BaseEkycActivity.doubleBuffer;
+		double[] cropRatios = BaseEkycActivity.cropParam;
 		// Rounded up to two decimals: 180/1600 = 0.1125 becomes 0.12.
 		cropRatios[0] = Math.ceil(((double) top / height) * 100.0d) / 100.0d;
 		cropRatios[1] = Math.ceil((1.0d - ((double) bottom / height)) * 100.0d) / 100.0d;
 		// Without a normalizedCrop, the full-width band from top to bottom is returned.
 		if (normalizedCrop == null) {
-			int[] info = BaseEkycActivity.intBuffer;
+			int[] info = BaseEkycActivity.cropInfo;
 			return Bitmap.createBitmap(bitmap, 0, info[2], info[0], info[3] - info[2]);
 		}
 		float[] crop = normalizedCrop;

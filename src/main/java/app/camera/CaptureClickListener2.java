@@ -104,10 +104,10 @@ public final class CaptureClickListener2 implements View.OnClickListener {
                             }
                             // The crop geometry is published through the shared static buffer as
                             // width, height, top, bottom.
-                            BaseEkycActivity.intBuffer[0] = width;
-                            BaseEkycActivity.intBuffer[1] = height;
-                            BaseEkycActivity.intBuffer[2] = top;
-                            BaseEkycActivity.intBuffer[3] = bottom;
+                            BaseEkycActivity.cropInfo[0] = width;
+                            BaseEkycActivity.cropInfo[1] = height;
+                            BaseEkycActivity.cropInfo[2] = top;
+                            BaseEkycActivity.cropInfo[3] = bottom;
                             // Keeps the full width and only rows top to bottom; bottom must be
                             // greater than top, or createBitmap throws.
                             cameraFragment.resultBitmap = Bitmap.createBitmap(bitmapCaptured,

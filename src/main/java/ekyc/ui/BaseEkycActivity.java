@@ -66,10 +66,10 @@ import java.util.Locale;
 public abstract class BaseEkycActivity extends AppCompatActivity {
 
     /**
-     * Static, so all instances share these arrays. onCreate replaces intBuffer on every launch.
+     * Static, so all instances share these arrays. onCreate replaces cropInfo on every launch.
      */
-    public static int[] intBuffer = new int[4];
-    public static double[] doubleBuffer = new double[2];
+    public static int[] cropInfo = new int[4];
+    public static double[] cropParam = new double[2];
 
     public Camera2Fragment rearFragment;
     public OvalScanFragment faceFragment;
@@ -263,7 +263,7 @@ public abstract class BaseEkycActivity extends AppCompatActivity {
         window.setNavigationBarColor(getResources().getColor(R.color.colorEKYCNavigationBar));
         // change color Navigation Bar
 
-        intBuffer = new int[4];
+        cropInfo = new int[4];
         BaseFragment.currentUiState = SDKEnum.UIFragmentEnum.INIT.getValue();
 
         if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {

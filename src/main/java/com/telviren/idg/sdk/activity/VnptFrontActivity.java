@@ -307,8 +307,8 @@ public class VnptFrontActivity extends BaseEkycActivity
         returnIntent.putExtra("FRONT_IMAGE_FULL",
                 AppUtils.getImagePath(getApplicationContext(), "front_full"));
         returnIntent.putExtra("HASH_FRONT", frontImageHash);
-        // Format is "first,second", e.g. doubleBuffer {0.1, 0.2} gives "0.1,0.2".
-        returnIntent.putExtra("CROP_PARAM", doubleBuffer[0] + "," + doubleBuffer[1]);
+        // Format is "first,second", e.g. cropParam {0.1, 0.2} gives "0.1,0.2".
+        returnIntent.putExtra("CROP_PARAM", cropParam[0] + "," + cropParam[1]);
         // The assignment sets SdkConfig.lastStep to Done and puts that same value into the intent.
         returnIntent.putExtra("LAST_STEP",
                 SdkConfig.lastStep = SDKEnum.LastStepEnum.Done.getValue());

@@ -967,7 +967,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         }
 
         // Joined as "x,y", e.g. 0.5 and 1.0 give "0.5,1.0".
-        intent.putExtra("CROP_PARAM", String.valueOf(doubleBuffer[0]) + "," + String.valueOf(doubleBuffer[1]));
+        intent.putExtra("CROP_PARAM", String.valueOf(cropParam[0]) + "," + String.valueOf(cropParam[1]));
 
         if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
             // Hash extras are omitted when blank, while image paths are always added.

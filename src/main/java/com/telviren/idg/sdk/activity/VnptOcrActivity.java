@@ -333,7 +333,7 @@ public class VnptOcrActivity extends BaseEkycActivity
             intent.putExtra("HASH_REAR", rearImagePath);
         }
         // Joined with a comma, e.g. 0.5 and 1.0 give "0.5,1.0".
-        intent.putExtra("CROP_PARAM", doubleBuffer[0] + "," + doubleBuffer[1]);
+        intent.putExtra("CROP_PARAM", cropParam[0] + "," + cropParam[1]);
         if (SdkConfig.isEnableRecordingVideo) {
             String videoPath = AppUtils.getVideoFilePath(VnptOcrActivity.this, "video_ocr.mp4");
             intent.putExtra("VIDEO_RECORDING_OCR_PATH", videoPath);
