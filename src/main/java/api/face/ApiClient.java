@@ -656,10 +656,10 @@ public abstract class ApiClient {
             // 7" becomes "Pixel7". Underscores are kept, so a model name containing one adds an
             // extra underscore-separated piece to the id.
             String model = Build.MODEL.replaceAll("[\\[\\]^/,'*:!><~@#$%+=?|\"\\\\() ]+", "");
-            String DeviceType = SdkConfig.isEmulator ? "Simulator" : "Device";
+            String deviceType = SdkConfig.isEmulator ? "Simulator" : "Device";
             String currentTime = String.valueOf(System.currentTimeMillis());
 
-            String deviceId = SdkConfig.appId + "_" +model+ "_" + systemVersion + "_" + DeviceType + "_3.3.3_" + macAddress;
+            String deviceId = SdkConfig.appId + "_" +model+ "_" + systemVersion + "_" + deviceType + "_3.3.3_" + macAddress;
             String sessionId = deviceId + "_" + currentTime + "_" + SdkConfig.sessionSuffix;
             clientSession = sessionId;
             SdkConfig.clientSession = SdkConfig.savedSession = clientSession;
