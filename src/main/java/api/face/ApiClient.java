@@ -75,11 +75,10 @@ public abstract class ApiClient {
         // Returns before any network work, so no request is made and no session id is generated.
         if (SdkConfig.disabled) return null;
 
-        System.currentTimeMillis();
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
         // The client is rebuilt on every call with the single pin in certPin. Changing that
         // constant changes which server certificates every endpoint accepts.
-        final String pin = (new String[]{certPin})[0];
+        final String pin = certPin;
         pins.add(new CertificatePinner.Pin(HttpUrl.get(baseUrl).host(), pin));
         final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
@@ -104,14 +103,14 @@ public abstract class ApiClient {
         final JSONObject jsonBody = new JSONObject();
 
         // Left out of the body entirely when blank, rather than sent as an empty value.
-        if (!AppUtils.isBlank(SdkConfig.faceImage1)){
-            jsonBody.put("img_face1", SdkConfig.faceImage1);
+        if (!AppUtils.isBlank(SdkConfig.hashImageData)){
+            jsonBody.put("img_face1", SdkConfig.hashImageData);
         }
 
         // Falls back to fallbackImage when no face image was captured. If both are empty, "" is
         // sent.
         jsonBody.put("img_face2", !AppUtils.isBlank(faceImage) ? faceImage : fallbackImage);
-        jsonBody.put("thres_level", SdkConfig.thresholdLevel);
+        jsonBody.put("thres_level", SdkConfig.thresLevel);
         // May create and save the session id as a side effect on the first request.
         jsonBody.put("client_session", getClientSession());
         jsonBody.put("token", SdkConfig.token);
@@ -123,18 +122,14 @@ public abstract class ApiClient {
         final ResponseBody responseBody = response.body();
         final String responseBodyString = responseBody != null ? responseBody.string() : "";
 
-        System.currentTimeMillis();
-
         return responseBodyString;
     }
 
     public static String compareFace() throws IOException, JSONException {
         if (SdkConfig.disabled) return null;
 
-        System.currentTimeMillis();
-
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
-        final String pin = (new String[]{certPin})[0];
+        final String pin = certPin;
         pins.add(new CertificatePinner.Pin(HttpUrl.get(baseUrl).host(), pin));
         final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
@@ -154,8 +149,8 @@ public abstract class ApiClient {
             url = new URL(baseUrl + "/ai/v1/face/compare?challenge_code=" + SdkConfig.challengeCode);
         }
         final JSONObject jsonBody = new JSONObject();
-        // A configured faceImage1 takes the place of the captured front image.
-        jsonBody.put("img_front", !AppUtils.isBlank(SdkConfig.faceImage1) ? SdkConfig.faceImage1 : frontImage);
+        // A configured hashImageData takes the place of the captured front image.
+        jsonBody.put("img_front", !AppUtils.isBlank(SdkConfig.hashImageData) ? SdkConfig.hashImageData : frontImage);
         jsonBody.put("img_face", !AppUtils.isBlank(faceImage) ? faceImage : fallbackImage);
         jsonBody.put("client_session", getClientSession());
         jsonBody.put("token", SdkConfig.token);
@@ -164,8 +159,6 @@ public abstract class ApiClient {
         final Response response = httpClient.newCall(buildJsonRequest(url, requestBody)).execute();
         final ResponseBody responseBody = response.body();
         final String responseBodyString = responseBody != null ? responseBody.string() : "";
-
-        System.currentTimeMillis();
 
         return responseBodyString;
     }
@@ -179,7 +172,7 @@ public abstract class ApiClient {
         if (SdkConfig.disabled) return null;
 
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
-        final String pin = (new String[]{certPin})[0];
+        final String pin = certPin;
         pins.add(new CertificatePinner.Pin(HttpUrl.get(baseUrl).host(), pin));
         final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
@@ -221,12 +214,12 @@ public abstract class ApiClient {
         if (SdkConfig.cropEnabled) {
             // Sent as the first two buffer entries joined by a comma; 0.5 and 0.75 give
             // "0.5,0.75". When cropping is off, the key is still sent with an empty value.
-            jsonBody.put("crop_param", BaseEkycActivity.doubleBuffer[0] + "," + BaseEkycActivity.doubleBuffer[1]);
+            jsonBody.put("crop_param", BaseEkycActivity.cropParam[0] + "," + BaseEkycActivity.cropParam[1]);
         }
         else {
             jsonBody.put("crop_param", "");
         }
-        jsonBody.put("validate_postcode", SdkConfig.validatePostcode);
+        jsonBody.put("validate_postcode", SdkConfig.isValidatePostCode);
 
         jsonBody.put("client_session", getClientSession());
         jsonBody.put("token", SdkConfig.token);
@@ -243,7 +236,7 @@ public abstract class ApiClient {
     public static String ocrFront(final int docType) throws IOException, JSONException {
         if (SdkConfig.disabled) return null;
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
-        final String pin = (new String[]{certPin})[0];
+        final String pin = certPin;
         pins.add(new CertificatePinner.Pin(HttpUrl.get(baseUrl).host(), pin));
         final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
@@ -271,12 +264,12 @@ public abstract class ApiClient {
         jsonBody.put("step_id", SdkConfig.stepId);
 
         if (SdkConfig.cropEnabled) {
-            jsonBody.put("crop_param", BaseEkycActivity.doubleBuffer[0] + "," + BaseEkycActivity.doubleBuffer[1]);
+            jsonBody.put("crop_param", BaseEkycActivity.cropParam[0] + "," + BaseEkycActivity.cropParam[1]);
         }
         else {
             jsonBody.put("crop_param", "");
         }
-        jsonBody.put("validate_postcode", SdkConfig.validatePostcode);
+        jsonBody.put("validate_postcode", SdkConfig.isValidatePostCode);
 
         final RequestBody requestBody = RequestBody.create( jsonMediaType, jsonBody.toString());
         final Response response = httpClient.newCall(buildJsonRequest(url, requestBody)).execute();
@@ -300,10 +293,9 @@ public abstract class ApiClient {
     @SneakyThrows
     public static String cardLiveness(final String cropped) throws IOException, JSONException {
         if (SdkConfig.disabled) return null;
-        System.currentTimeMillis();
 
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
-        final String pin = (new String[]{certPin})[0];
+        final String pin = certPin;
         pins.add(new CertificatePinner.Pin(HttpUrl.get(baseUrl).host(), pin));
         final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
@@ -337,7 +329,7 @@ public abstract class ApiClient {
         jsonBody.put("client_session", getClientSession());
 
         if (SdkConfig.cropEnabled) {
-            jsonBody.put("crop_param", BaseEkycActivity.doubleBuffer[0] + "," + BaseEkycActivity.doubleBuffer[1]);
+            jsonBody.put("crop_param", BaseEkycActivity.cropParam[0] + "," + BaseEkycActivity.cropParam[1]);
         }
         else {
             jsonBody.put("crop_param", "");
@@ -349,16 +341,14 @@ public abstract class ApiClient {
         final Response response = httpClient.newCall(buildJsonRequest(url, requestBody)).execute();
         final ResponseBody responseBody = response.body();
         final String responseBodyString = responseBody != null ? responseBody.string() : "";
-        System.currentTimeMillis();
         return responseBodyString;
     }
 
     public static String faceLiveness() throws IOException, JSONException {
         if (SdkConfig.disabled) return null;
 
-        System.currentTimeMillis();
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
-        final String pin = (new String[]{certPin})[0];
+        final String pin = certPin;
         pins.add(new CertificatePinner.Pin(HttpUrl.get(baseUrl).host(), pin));
         final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
@@ -375,9 +365,9 @@ public abstract class ApiClient {
             url = new URL(ApiUrlOverrides.faceLivenessUrl + "?challenge_code=" + SdkConfig.challengeCode);
         }
         else {
-            // The liveness path depends on livenessMode. A custom override replaces both paths and
-            // ignores the mode.
-            if (SdkConfig.livenessMode == SDKEnum.ModeCheckLiveNessFace.iBETA.getValue()) {
+            // The liveness path depends on checkLiveNessFaceMode. A custom override replaces both
+            // paths and ignores the mode.
+            if (SdkConfig.checkLiveNessFaceMode == SDKEnum.ModeCheckLiveNessFace.iBETA.getValue()) {
                 url = new URL(baseUrl + "/ai/v1/face/liveness?challenge_code=" + SdkConfig.challengeCode);
             } else {
                 url = new URL(baseUrl + "/ai/v1/standard/face/liveness?challenge_code=" + SdkConfig.challengeCode);
@@ -393,25 +383,23 @@ public abstract class ApiClient {
         final Response response = httpClient.newCall(buildJsonRequest(url, requestBody)).execute();
         final ResponseBody responseBody = response.body();
         final String responseBodyString = responseBody != null ? responseBody.string() : "";
-        System.currentTimeMillis();
         return responseBodyString;
     }
 
     /**
-     * Uploads the image found through ImageFiles for the given path. It returns object.hash from
-     * the response, or "" when there is no body, the JSON is malformed, or "object" or "hash" is
+     * Uploads the image at AppUtils.getImagePath of the given path. It returns object.hash from the
+     * response, or "" when there is no body, the JSON is malformed, or "object" or "hash" is
      * missing. The missing-key cases raise JSONException, which is caught here.
      */
     @SneakyThrows
     public static String uploadImageFile(Context context,String path) throws IOException, JSONException {
         if (SdkConfig.disabled) return null;
 
-        System.currentTimeMillis();
         String fileReturn;
         String fullPath = AppUtils.getImagePath(context,path);
         final File file = new File(fullPath);
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
-        final String pin = (new String[]{certPin})[0];
+        final String pin = certPin;
         pins.add(new CertificatePinner.Pin(HttpUrl.get(baseUrl).host(), pin));
         final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
@@ -461,7 +449,6 @@ public abstract class ApiClient {
             e.printStackTrace();
             fileReturn = "";
         }
-        System.currentTimeMillis();
         return fileReturn;
     }
 
@@ -471,13 +458,12 @@ public abstract class ApiClient {
      */
     public static String uploadImageHash(String imgs, String path) throws IOException, JSONException {
         if (SdkConfig.disabled) return null;
-        System.currentTimeMillis();
         String fileReturn;
 
         String fullPath = imgs;
         final File file = new File(fullPath);
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
-        final String pin = (new String[]{certPin})[0];
+        final String pin = certPin;
         pins.add(new CertificatePinner.Pin(HttpUrl.get(baseUrl).host(), pin));
         final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
@@ -524,14 +510,13 @@ public abstract class ApiClient {
             e.printStackTrace();
             fileReturn = "";
         }
-        System.currentTimeMillis();
         return fileReturn;
     }
     public static String faceLiveness3d() throws IOException, JSONException {
         if (SdkConfig.disabled) return null;
 
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
-        final String pin = (new String[]{certPin})[0];
+        final String pin = certPin;
         pins.add(new CertificatePinner.Pin(HttpUrl.get(baseUrl).host(), pin));
         final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
@@ -550,7 +535,7 @@ public abstract class ApiClient {
         else {
             // Same mode-dependent choice as faceLiveness, using the 3D paths. The override is
             // shared with faceLiveness, so setting it redirects both calls.
-            if (SdkConfig.livenessMode == SDKEnum.ModeCheckLiveNessFace.iBETA.getValue()) {
+            if (SdkConfig.checkLiveNessFaceMode == SDKEnum.ModeCheckLiveNessFace.iBETA.getValue()) {
                 url = new URL(baseUrl + "/ai/v1/face/liveness-3d?challenge_code=" + SdkConfig.challengeCode);
             } else {
                 url = new URL(baseUrl + "/ai/v1/standard/face/liveness-3d?challenge_code=" + SdkConfig.challengeCode);
@@ -568,12 +553,9 @@ public abstract class ApiClient {
 
         final RequestBody requestBody = RequestBody.create(jsonMediaType, jsonBody.toString());
         Request request = buildJsonRequest(url, requestBody);
-        System.currentTimeMillis();
         final Response response = httpClient.newCall(request).execute();
         final ResponseBody responseBody = response.body();
         final String responseBodyString = responseBody != null ? responseBody.string() : "";
-
-        System.currentTimeMillis();
 
         return responseBodyString;
     }
@@ -581,9 +563,8 @@ public abstract class ApiClient {
     public static String verifyFace() throws IOException, JSONException {
         if (SdkConfig.disabled) return null;
 
-        System.currentTimeMillis();
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
-        final String pin = (new String[]{certPin})[0];
+        final String pin = certPin;
         pins.add(new CertificatePinner.Pin(HttpUrl.get(baseUrl).host(), pin));
         final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
@@ -607,7 +588,7 @@ public abstract class ApiClient {
         // Sends faceImage with no fallback and no "token" field. The identity fields come from
         // SdkConfig.
         jsonBody.put("img", faceImage);
-        jsonBody.put("id_card", SdkConfig.idCard);
+        jsonBody.put("id_card", SdkConfig.verifyId);
         jsonBody.put("client_session", getClientSession());
         jsonBody.put("id_type", SdkConfig.idType);
         jsonBody.put("unit", SdkConfig.unitType);
@@ -618,16 +599,14 @@ public abstract class ApiClient {
         final Response response = httpClient.newCall(buildJsonRequest(url, requestBody)).execute();
         final ResponseBody responseBody = response.body();
         final String responseBodyString = responseBody != null ? responseBody.string() : "";
-        System.currentTimeMillis();
 
         return responseBodyString;
     }
 
     public static String faceMask() throws IOException, JSONException {
         if (SdkConfig.disabled) return null;
-        System.currentTimeMillis();
         final ArrayList<CertificatePinner.Pin> pins = new ArrayList<>();
-        final String pin = (new String[]{certPin})[0];
+        final String pin = certPin;
         pins.add(new CertificatePinner.Pin(HttpUrl.get(baseUrl).host(), pin));
         final CertificatePinner certificatePinner = new CertificatePinner(new LinkedHashSet<>(pins), null);
         final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(new OkHttpClient());
@@ -658,7 +637,6 @@ public abstract class ApiClient {
         final Response response = httpClient.newCall(buildJsonRequest(url, requestBody)).execute();
         final ResponseBody responseBody = response.body();
         final String responseBodyString = responseBody != null ? responseBody.string() : "";
-        System.currentTimeMillis();
         return responseBodyString;
     }
     /**
@@ -678,10 +656,10 @@ public abstract class ApiClient {
             // 7" becomes "Pixel7". Underscores are kept, so a model name containing one adds an
             // extra underscore-separated piece to the id.
             String model = Build.MODEL.replaceAll("[\\[\\]^/,'*:!><~@#$%+=?|\"\\\\() ]+", "");
-            String DeviceType = SdkConfig.isSimulator ? "Simulator" : "Device";
+            String deviceType = SdkConfig.isEmulator ? "Simulator" : "Device";
             String currentTime = String.valueOf(System.currentTimeMillis());
 
-            String deviceId = SdkConfig.appId + "_" +model+ "_" + systemVersion + "_" + DeviceType + "_3.3.3_" + macAddress;
+            String deviceId = SdkConfig.appId + "_" +model+ "_" + systemVersion + "_" + deviceType + "_3.3.3_" + macAddress;
             String sessionId = deviceId + "_" + currentTime + "_" + SdkConfig.sessionSuffix;
             clientSession = sessionId;
             SdkConfig.clientSession = SdkConfig.savedSession = clientSession;
@@ -706,8 +684,8 @@ public abstract class ApiClient {
             builder.addHeader("Token-id", SdkConfig.tokenId);
             builder.addHeader("Token-key", SdkConfig.tokenKey);
         }
-        if (!AppUtils.isBlank(SdkConfig.customHeaderName) && !AppUtils.isBlank(SdkConfig.customHeaderValue)) {
-            builder.addHeader(SdkConfig.customHeaderName, SdkConfig.customHeaderValue);
+        if (!AppUtils.isBlank(SdkConfig.keyHeader) && !AppUtils.isBlank(SdkConfig.valueHeader)) {
+            builder.addHeader(SdkConfig.keyHeader, SdkConfig.valueHeader);
         }
         return builder.build();
     }
@@ -726,8 +704,8 @@ public abstract class ApiClient {
             builder.addHeader("Token-id", SdkConfig.tokenId);
             builder.addHeader("Token-key", SdkConfig.tokenKey);
         }
-        if (!AppUtils.isBlank(SdkConfig.customHeaderName) && !AppUtils.isBlank(SdkConfig.customHeaderValue)) {
-            builder.addHeader(SdkConfig.customHeaderName, SdkConfig.customHeaderValue);
+        if (!AppUtils.isBlank(SdkConfig.keyHeader) && !AppUtils.isBlank(SdkConfig.valueHeader)) {
+            builder.addHeader(SdkConfig.keyHeader, SdkConfig.valueHeader);
         }
         return builder.build();
     }

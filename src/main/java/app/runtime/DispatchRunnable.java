@@ -407,15 +407,15 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
                 try {
-                    // The preview is fixed at 320x240. When recordFrames is set, the encoder is
-                    // sized from the preview size the camera actually reports.
+                    // The preview is fixed at 320x240. When isEnableRecordingOcr is set, the encoder
+                    // is sized from the preview size the camera actually reports.
                     face3DFragment.camera.setDisplayOrientation(90);
                     face3DFragment.camera.setPreviewTexture(face3DFragment.cameraView.getSurfaceTexture());
                     Camera.Parameters parameters = face3DFragment.camera.getParameters();
                     parameters.setPreviewSize(320, 240);
                     Log.d(tag, "openCamera() preview size: 320x240");
                     face3DFragment.camera.setParameters(parameters);
-                    if (SdkConfig.recordFrames) {
+                    if (SdkConfig.isEnableRecordingOcr) {
                         face3DFragment.startFaceCapture(parameters.getPreviewSize().width, parameters.getPreviewSize().height);
                     }
                     // Frames are prepared and the preview callback is installed before
@@ -446,25 +446,25 @@ public final class DispatchRunnable implements Runnable {
                 Face3DFragment faceFragment = (Face3DFragment) callback.owner;
                 // captureState moves from 0 to 1 to 2. The first call restarts the preview, the
                 // second hands frames to the buffer, and at 2 nothing more happens.
-                int captureState = faceFragment.cameraFacing;
+                int captureState = faceFragment.captureStep;
                 if (captureState == 0) {
                     faceFragment.camera.startPreview();
-                    faceFragment.cameraFacing = 1;
+                    faceFragment.captureStep = 1;
                     faceFragment.getClass();
                 } else if (captureState == 1) {
-                    faceFragment.cameraFacing = 2;
-                    if (SdkConfig.recordFrames) {
+                    faceFragment.captureStep = 2;
+                    if (SdkConfig.isEnableRecordingOcr) {
                         // Frames are offered in order, and one is added only while the buffer
                         // state is 1.
                         while (i < faceFragment.savedFrames.size()) {
-                            ImageBuffer imageBuffer = faceFragment.faceProcessor;
+                            ImageBuffer imageBuffer = faceFragment.videoRecorder;
                             Bitmap frame = (Bitmap) faceFragment.savedFrames.get(i);
                             if (imageBuffer.state == 1) {
                                 imageBuffer.frames.add(frame);
                             }
                             // The last frame is added before the buffer is told it was the last.
                             if (i == faceFragment.savedFrames.size() - 1) {
-                                faceFragment.faceProcessor.state = 2;
+                                faceFragment.videoRecorder.state = 2;
                             }
                             i++;
                         }

@@ -8,7 +8,7 @@ import ekyc.ui.BaseEkycActivity;
 
 import sorting.SizeComparator;
 import callbacks.FaceCaptureListener;
-import liveness.LivenessTracker;
+import encoder.VideoEncoder;
 
 import ai.icenter.face3d.native_lib.Face3DConfig;
 import ai.icenter.face3d.native_lib.Face3DWrapper;
@@ -82,31 +82,30 @@ public class CameraFragment extends BaseFragment {
     public CameraCaptureSession captureSession;
     public final String logTag = new StringBuilder("Face3D_").append(CameraFragment.class.getSimpleName()).toString();
     public Bitmap lastBitmap;
-    public LivenessTracker liveTracker;
-    public BaseEkycActivity firstCallback;
+    public VideoEncoder videoRecorder;
+    public BaseEkycActivity statusCallback;
     public BaseEkycActivity errorCallback;
     public final Semaphore cameraLock;
     public CameraDevice cameraDevice;
     public Core.Result firstResult;
     public Core.Result secondResult;
-    public int cameraFacing = 0;
-    public boolean flashEnabled = true;
-    public float zoomLevel = 1.0F;
+    public int captureStep = 0;
+    public boolean acceptingFrames = true;
+    public float mirrorScale = 1.0F;
     public final ArrayList capturedPaths = new ArrayList();
     public int captureCount;
-    public int processedCount;
-    public int errorCount;
-    public List pendingFiles;
+    public int rootWidth;
+    public int rootHeight;
+    public List pendingFrames;
     public final int maxImages;
     public final int minImages;
 
     public CameraFragment() {
-        System.currentTimeMillis();
         // One permit, so only one holder of the camera lock at a time.
         cameraLock = new Semaphore(1);
         captureCount = 0;
-        processedCount = 0;
-        errorCount = 0;
+        rootWidth = 0;
+        rootHeight = 0;
         maxImages = 3;
         minImages = 2;
     }
@@ -223,12 +222,12 @@ public class CameraFragment extends BaseFragment {
     }
 
     /**
-     * The prefix is "far" when cameraFacing is 0, else "near". "jpg" yields an image path named
+     * The prefix is "far" when captureStep is 0, else "near". "jpg" yields an image path named
      * prefix_portrait_preview. Any other suffix yields a portrait path built from the suffix
      * alone, without the prefix.
      */
     public final File createOutputFile(String outputNameSuffix) {
-        String prefix = cameraFacing == 0 ? "far" : "near";
+        String prefix = captureStep == 0 ? "far" : "near";
 
         if (outputNameSuffix.equals("jpg")) {
             String previewFileName = prefix + "_portrait_preview";
@@ -243,12 +242,12 @@ public class CameraFragment extends BaseFragment {
         super.onPause();
 
         // Queued files are dropped when the fragment leaves the foreground.
-        if (pendingFiles != null && !pendingFiles.isEmpty()) {
-            pendingFiles.clear();
+        if (pendingFrames != null && !pendingFrames.isEmpty()) {
+            pendingFrames.clear();
         }
 
-        if (SdkConfig.imageBufferEnabled && liveTracker != null) {
-            liveTracker.reset();
+        if (SdkConfig.imageBufferEnabled && videoRecorder != null) {
+            videoRecorder.reset();
         }
     }
 
@@ -264,7 +263,7 @@ public class CameraFragment extends BaseFragment {
 
         // Cleared so nothing keeps a reference to the destroyed view or its listeners.
         resultCallback = null;
-        firstCallback = null;
+        statusCallback = null;
         errorCallback = null;
         previewImageReader = null;
         surfaceView = null;
@@ -319,7 +318,7 @@ public class CameraFragment extends BaseFragment {
             // A null or empty list goes straight to the all-null callback below.
             if (paths != null && paths.size() >= 1) {
                 if (SdkConfig.processingEnabled) {
-                    int cameraMode = SdkConfig.modeVersion;
+                    int cameraMode = SdkConfig.modeVersionFaceOval;
                     int farModeValue = SDKEnum.ModeVersionFaceOval.FACE_FAR.getValue();
 
                     // FACE_FAR needs only index 0. The processed pixels overwrite that same file.
@@ -407,7 +406,7 @@ public class CameraFragment extends BaseFragment {
                 }
 
                 // Trigger callback
-                int cameraMode = SdkConfig.modeVersion;
+                int cameraMode = SdkConfig.modeVersionFaceOval;
                 // The callback runs whether or not processingEnabled is set. FACE_FAR passes only
                 // index 0, as the second argument.
                 int farModeValue = SDKEnum.ModeVersionFaceOval.FACE_FAR.getValue();

@@ -14,10 +14,10 @@ import java.util.concurrent.TimeUnit;
 
 import app.camera.ImageAvailableHandler;
 import app.camera.state.CameraStateCallback;
-import app.ekyc.liveness.ImageBuffer;
+import encoder.VideoEncoder;
 
 /**
- * taskId 0 feeds pending bitmaps to liveTracker. Values 1 and 2 close and process. Value 3 opens
+ * taskId 0 feeds pending bitmaps to videoRecorder. Values 1 and 2 close and process. Value 3 opens
  * the camera. Any other value takes a still capture.
  */
 public final class CameraTask implements Runnable {
@@ -31,20 +31,19 @@ public final class CameraTask implements Runnable {
 
     @Override
     public final void run() {
-        final CameraFragment camera = this.camera;
         switch (this.taskId) {
             case 0:
                 // State becomes 2 just before the last bitmap is checked, so the last bitmap is
                 // never added. Only bitmaps met while state is 1 are collected. An empty list
                 // leaves the state unchanged.
-                for (int i = 0; i < camera.pendingFiles.size(); i++) {
-                    if (i == camera.pendingFiles.size() - 1) {
-                        camera.liveTracker.state = 2;
+                for (int i = 0; i < camera.pendingFrames.size(); i++) {
+                    if (i == camera.pendingFrames.size() - 1) {
+                        camera.videoRecorder.state = 2;
                     }
-                    ImageBuffer tracker = camera.liveTracker;
-                    Bitmap bitmap = (Bitmap) camera.pendingFiles.get(i);
-                    if (tracker.state == 1) {
-                        tracker.frames.add(bitmap);
+                    VideoEncoder recorder = camera.videoRecorder;
+                    Bitmap bitmap = (Bitmap) camera.pendingFrames.get(i);
+                    if (recorder.state == 1) {
+                        recorder.frames.add(bitmap);
                     }
                 }
                 return;
@@ -59,7 +58,7 @@ public final class CameraTask implements Runnable {
                                     CameraCharacteristics.SENSOR_ORIENTATION);
                     // The LENS_FACING result is unboxed for the comparison. A null there throws,
                     // and the outer catch logs it, so the camera is not opened.
-                    camera.zoomLevel =
+                    camera.mirrorScale =
                             camera.cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)
                                     == CameraCharacteristics.LENS_FACING_FRONT
                                     ? -1.0F

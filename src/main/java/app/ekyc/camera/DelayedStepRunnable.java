@@ -18,30 +18,28 @@ public final class DelayedStepRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // controller and controller2 refer to the same object.
         CameraFragment controller = owner.cameraFragment;
-        int facing = controller.cameraFacing;
-        CameraFragment controller2 = owner.cameraFragment;
+        int step = controller.captureStep;
 
-        // Facing advances from 0 to 1 to 2, and the callback is notified with the new value. At 2
-        // or any other value nothing happens.
-        if (facing == 0) {
-            controller.cameraFacing = 1;
+        // The step advances from 0 to 1 to 2, and the callback is notified with the new value. At
+        // 2 or any other value nothing happens.
+        if (step == 0) {
+            controller.captureStep = 1;
 
-            BaseEkycActivity callback = controller.firstCallback;
+            BaseEkycActivity callback = controller.statusCallback;
             if (callback != null) {
                 ((CameraStatusListener) callback).onStateChanged(1);
             }
 
-            // Coming from 0, flash is enabled, but the next task is scheduled only in FACE_FAR
-            // mode.
-            controller2.flashEnabled = true;
-            if (SdkConfig.faceOvalMode != SDKEnum.ModeVersionFaceOval.FACE_FAR.getValue()) {
+            // Coming from 0, preview frames are accepted again, but the next task is scheduled
+            // only in FACE_FAR mode.
+            controller.acceptingFrames = true;
+            if (SdkConfig.modeVersionFaceOval != SDKEnum.ModeVersionFaceOval.FACE_FAR.getValue()) {
                 return;
             }
-        } else if (facing == 1) {
-            controller.cameraFacing = 2;
-            BaseEkycActivity callback = controller.firstCallback;
+        } else if (step == 1) {
+            controller.captureStep = 2;
+            BaseEkycActivity callback = controller.statusCallback;
             if (callback != null) {
                 ((CameraStatusListener) callback).onStateChanged(2);
             }
@@ -49,22 +47,21 @@ public final class DelayedStepRunnable implements Runnable {
             return;
         }
 
-        controller2.getClass();
-        // When recording with pending files, 150 or more run task 0 at once and fewer wait 500 ms.
-        // No files, or no recording, waits 1500 ms.
-        if (SdkConfig.recordFaceVideo) {
-            if (controller2.pendingFiles != null && !controller2.pendingFiles.isEmpty()) {
-                int delay = controller2.pendingFiles.size() >= 150 ? 0 : 500;
-                controller2.surfaceView.postDelayed(new CameraTask(controller2, 0), delay);
+        // When recording with pending frames, 150 or more run task 0 at once and fewer wait 500 ms.
+        // No frames, or no recording, waits 1500 ms.
+        if (SdkConfig.isEnableRecordingVideo) {
+            if (controller.pendingFrames != null && !controller.pendingFrames.isEmpty()) {
+                int delay = controller.pendingFrames.size() >= 150 ? 0 : 500;
+                controller.surfaceView.postDelayed(new CameraTask(controller, 0), delay);
             } else {
-                controller2.surfaceView.postDelayed(
-                        new CameraTask(controller2, 1),
+                controller.surfaceView.postDelayed(
+                        new CameraTask(controller, 1),
                         1500L
                 );
             }
         } else {
-            controller2.surfaceView.postDelayed(
-                    new CameraTask(controller2, 2),
+            controller.surfaceView.postDelayed(
+                    new CameraTask(controller, 2),
                     1500L
             );
         }

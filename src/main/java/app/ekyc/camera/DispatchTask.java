@@ -24,32 +24,31 @@ public final class DispatchTask implements Runnable {
     public Object payload;
     public final Object target;
 
-    public DispatchTask(Object value, int option, Object obj) {
-        this.kind = option;
-        this.target = value;
-        this.payload = obj;
+    public DispatchTask(Object target, int kind, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
     }
 
-    public DispatchTask(Object value, Object obj, int option) {
-        this.kind = option;
-        this.payload = value;
-        this.target = obj;
+    public DispatchTask(Object payload, Object target, int kind) {
+        this.kind = kind;
+        this.payload = payload;
+        this.target = target;
         return;
     }
 
     @Override
     public final void run() {
-        final Object targetObject = target;
         switch (kind) {
             case 0:
-                ((PreviewImageListener) targetObject).owner.pendingFiles.add((Bitmap) payload);
+                ((PreviewImageListener) target).owner.pendingFrames.add((Bitmap) payload);
                 return;
 
             case 1:
-                ((kotlinx.coroutines.CancellableContinuation) targetObject).resumeUndispatched((kotlinx.coroutines.CoroutineDispatcher) payload, kotlin.Unit.INSTANCE);
+                ((kotlinx.coroutines.CancellableContinuation) target).resumeUndispatched((kotlinx.coroutines.CoroutineDispatcher) payload, kotlin.Unit.INSTANCE);
                 return;
             case 2:
-                ((kotlinx.coroutines.CancellableContinuation) payload).resumeUndispatched((kotlinx.coroutines.CoroutineDispatcher) targetObject, kotlin.Unit.INSTANCE);
+                ((kotlinx.coroutines.CancellableContinuation) payload).resumeUndispatched((kotlinx.coroutines.CoroutineDispatcher) target, kotlin.Unit.INSTANCE);
                 return;
             case 3:
                 // Run queued tasks, handing the worker back to the dispatcher every 16 tasks
@@ -60,7 +59,7 @@ public final class DispatchTask implements Runnable {
                     } catch (Throwable e) {
                         kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, e);
                     }
-                    s9.LimitedDispatcher taskQueue = (s9.LimitedDispatcher) targetObject;
+                    s9.LimitedDispatcher taskQueue = (s9.LimitedDispatcher) target;
 
                     Runnable runnable = taskQueue.obtainTaskOrDeallocateWorker();
                     if (runnable == null) {
@@ -82,7 +81,7 @@ public final class DispatchTask implements Runnable {
                     }
                 }
             case 4:
-                me.dm7.barcodescanner.core.CameraHandlerThread holder = (me.dm7.barcodescanner.core.CameraHandlerThread) targetObject;
+                me.dm7.barcodescanner.core.CameraHandlerThread holder = (me.dm7.barcodescanner.core.CameraHandlerThread) target;
 
                 me.dm7.barcodescanner.core.BarcodeScannerView callback = holder.mScannerView;
 
@@ -98,7 +97,7 @@ public final class DispatchTask implements Runnable {
                 viewAlphaAnimator.setDuration(300);
                 viewAlphaAnimator.setInterpolator(new AccelerateInterpolator());
                 viewAlphaAnimator.addUpdateListener(new ValueUpdateListener(5, (ConstraintLayout) payload));
-                viewAlphaAnimator.addListener(new HideOnEndListener((ConstraintLayout) targetObject));
+                viewAlphaAnimator.addListener(new HideOnEndListener((ConstraintLayout) target));
                 viewAlphaAnimator.start();
                 return;
             default:
@@ -107,7 +106,7 @@ public final class DispatchTask implements Runnable {
                 var view = (ConstraintLayout) controller.activity.findViewById(R.id.cardContainer);
                 mContainer.setAlpha(1.0f);
                 view.setAlpha(1.0f);
-                var frame = (FrameLayout) targetObject;
+                var frame = (FrameLayout) target;
                 ViewUtils.prepare(frame);
                 // Both views are first set to full alpha. After 1000 ms, kind 5 fades
                 // cardContainer (payload) and hands viewSelectSide (target) to HideOnEndListener.

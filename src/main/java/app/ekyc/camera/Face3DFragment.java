@@ -17,7 +17,7 @@ import com.telviren.idg.sdk.R;
 import com.telviren.idg.sdk.utils.SdkConfig;
 import com.telviren.idg.sdk.view.AutoFitTextureViewV2;
 
-import recorder.LivenessTracker;
+import encoder.VideoEncoder;
 import recording.RecordingListener;
 
 import java.io.File;
@@ -39,10 +39,10 @@ public class Face3DFragment extends BaseFragment {
 
     public Camera camera;
     public AutoFitTextureViewV2 cameraView;
-    public LivenessTracker faceProcessor;
+    public VideoEncoder videoRecorder;
 
     // 0: far, 1: near
-    public int cameraFacing = 0;
+    public int captureStep = 0;
     /**
      * The rotation and the mirror are applied to every frame in FramePreviewCallback before
      * analysis.
@@ -70,7 +70,6 @@ public class Face3DFragment extends BaseFragment {
     public final ArrayList pendingResults = new ArrayList();
 
     public Face3DFragment() {
-        System.currentTimeMillis();
     }
 
     /** Chỉ kiểm tra fragment khác null. */
@@ -88,8 +87,8 @@ public class Face3DFragment extends BaseFragment {
             camera.setPreviewCallback(null);
             camera.release();
         }
-        if (SdkConfig.recordFaceVideo && faceProcessor != null) {
-            faceProcessor.stop();
+        if (SdkConfig.isEnableRecordingVideo && videoRecorder != null) {
+            videoRecorder.stop();
         }
         // Pairs with createInstance in onViewCreated, so the engine lives from view creation until
         // destroy.
@@ -99,7 +98,7 @@ public class Face3DFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         Face3DWrapper.createInstance(this.requireContext(), new Face3DConfig(120));
-        this.cameraView = (AutoFitTextureViewV2) view.findViewById(R.id.cameraTextureView);
+        this.cameraView = view.findViewById(R.id.cameraTextureView);
         // The layout is sized and the preview fields are set once the texture becomes available.
         this.cameraView.setSurfaceTextureListener(new PreviewSurfaceListener(this, view));
     }
@@ -110,16 +109,16 @@ public class Face3DFragment extends BaseFragment {
     }
 
     /**
-     * Bắt đầu capture LivenessTracker.
+     * Bắt đầu capture VideoEncoder.
      */
 
     public final void startFaceCapture(int width, int height) {
-        faceProcessor = new LivenessTracker();
-        faceProcessor.outputPath = AppUtils.getVideoFilePath(this.requireContext(), "video_face.mp4");
-        faceProcessor.videoHeight = height;
-        faceProcessor.videoWidth = width;
-        faceProcessor.start();
-        faceProcessor.listener = new RecordingListener(this);
+        videoRecorder = new VideoEncoder();
+        videoRecorder.outputPath = AppUtils.getVideoFilePath(this.requireContext(), "video_face.mp4");
+        videoRecorder.videoHeight = height;
+        videoRecorder.videoWidth = width;
+        videoRecorder.start();
+        videoRecorder.listener = new RecordingListener(this);
         // Each call replaces the list, dropping any frames from an earlier capture.
         savedFrames = Collections.synchronizedList(new ArrayList());
         savedFrames.clear();
@@ -129,8 +128,8 @@ public class Face3DFragment extends BaseFragment {
      * Tạo file output cho portrait bundle.
      */
     public final File createOutputFile(String extension) {
-        String prefix = cameraFacing == 0 ? "far" : "near";
-        // Only the exact, case-sensitive string jpg gives the facing-prefixed preview image. Any
+        String prefix = captureStep == 0 ? "far" : "near";
+        // Only the exact, case-sensitive string jpg gives the step-prefixed preview image. Any
         // other extension goes to the portrait path, and a null extension throws.
         if (extension.equals("jpg")) {
             String fileName = prefix + "_portrait_preview";

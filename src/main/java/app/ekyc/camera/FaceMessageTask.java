@@ -17,13 +17,11 @@ public final class FaceMessageTask implements Runnable {
 
     @Override
     public final void run() {
-        var message = this.message;
-        var owner = this.owner;
         // TIME_EXCEED processes the captured images and skips the callback and the count check.
         if (message == Utils.MESSAGE.TIME_EXCEED) {
             owner.owner.processCapturedImages();
         } else {
-            BaseEkycActivity callback = owner.owner.firstCallback;
+            BaseEkycActivity callback = owner.owner.statusCallback;
             if (callback != null) {
                 ((CameraStatusListener) callback).onFaceMessage(message);
             }
@@ -35,7 +33,7 @@ public final class FaceMessageTask implements Runnable {
                 camera.captureCount = 0;
                 new Thread(new CameraTask(camera, 4)).start();
             } else {
-                camera.flashEnabled = true;
+                camera.acceptingFrames = true;
 
             }
         }

@@ -50,10 +50,10 @@ public final class FramePreviewCallback implements Camera.PreviewCallback {
         Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         Bitmap croppedBitmap;
 
-        // Facing 0 crops faceRect, 1 crops frameRect, and other values analyse the whole rotated
+        // Step 0 crops faceRect, 1 crops frameRect, and other values analyse the whole rotated
         // frame. The rects are in the 320x240 units of computeGuideRects and must fit inside the
         // source frame, or createBitmap throws.
-        switch (fragment.cameraFacing) {
+        switch (fragment.captureStep) {
             case 0:
                 croppedBitmap = Bitmap.createBitmap(
                         bitmap,
@@ -90,14 +90,12 @@ public final class FramePreviewCallback implements Camera.PreviewCallback {
             fragment.fitCount = 0;
         }
 
-        if (SdkConfig.recordFaceVideo) {
+        if (SdkConfig.isEnableRecordingVideo) {
             // Copied because rotatedBitmap is recycled below. savedFrames must already exist
             // whenever recording is on.
             Bitmap frameFull = rotatedBitmap.copy(Bitmap.Config.ARGB_8888, false);
             fragment.savedFrames.add(frameFull);
         }
-
-        fragment.getClass();
 
         // The UI thread receives only the message, because both bitmaps are recycled right after
         // posting.

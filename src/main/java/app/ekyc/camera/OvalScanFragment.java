@@ -27,7 +27,7 @@ import androidx.core.text.HtmlCompat;
 import app.collect.AppUtils;
 import app.camera.BaseFragment;
 import ekyc.ui.BaseEkycActivity;
-import app.util.DescriptorFactory;
+import app.util.DebugLog;
 
 /**
  * A Fragment that shows the oval face-scan animation and feedback text.
@@ -80,14 +80,14 @@ public class OvalScanFragment extends BaseFragment {
         SdkConfig.stepId = StepIdEnum.CHECK_OVAL_FAR.getValue();
         SdkConfig.lastStep = LastStepEnum.Authen_Far_Face.getValue();
 
-        animationView = (LottieAnimationView) view.findViewById(R.id.animationScan);
+        animationView = view.findViewById(R.id.animationScan);
         LottieAnimationView composition = view.findViewById(R.id.animationFeedback);
         // The "**" key path matches every layer of the feedback animation. Each scan-oval layer
         // below gets its own provider.
         composition.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new FeedbackColorListener(OvalScanFragment.this));
         animationView.addValueCallback(new KeyPath("Roll oval 3", "**"), LottieProperty.COLOR_FILTER, new RollOval3Listener(this));
-        animationView.addValueCallback(new KeyPath("Roll oval 2", "**"), LottieProperty.COLOR_FILTER, new DisplayListenerImpl(this));
-        animationView.addValueCallback(new KeyPath("Roll oval 1", "**"), LottieProperty.COLOR_FILTER, new DownloadEvent(this));
+        animationView.addValueCallback(new KeyPath("Roll oval 2", "**"), LottieProperty.COLOR_FILTER, new RollOval2Listener(this));
+        animationView.addValueCallback(new KeyPath("Roll oval 1", "**"), LottieProperty.COLOR_FILTER, new RollOval1Listener(this));
         animationView.addValueCallback(new KeyPath("White oval", "**"), LottieProperty.COLOR_FILTER, new WhiteOvalListener(this));
         animationView.addValueCallback(new KeyPath("Background", "**"), LottieProperty.COLOR_FILTER, new BackgroundListener(this));
         animationView.addValueCallback(new KeyPath("Final shape", "**"), LottieProperty.COLOR_FILTER, new FinalShapeListener(this));
@@ -118,7 +118,7 @@ public class OvalScanFragment extends BaseFragment {
         ImageView imgBeta = view.findViewById(R.id.logoIBeta);
         // The iBeta logo is shown only when liveness mode is iBETA and hiding isn't requested.
         // Otherwise it keeps its layout visibility.
-        if (SdkConfig.modeCheckLiveness == ModeCheckLiveNessFace.iBETA.getValue() && SdkConfig.hideIBetaLogo == false) {
+        if (SdkConfig.checkLiveNessFaceMode == ModeCheckLiveNessFace.iBETA.getValue() && SdkConfig.isHiddenDiplomaIbeta == false) {
             imgBeta.setVisibility(View.VISIBLE);
         }
 
@@ -141,11 +141,11 @@ public class OvalScanFragment extends BaseFragment {
         } else {
             imgLogo.setVisibility(View.VISIBLE);
 
-            // With a blank brandLogo, the logo keeps its layout size and no image is loaded.
-            if (!AppUtils.isBlank(SdkConfig.brandLogo)) {
+            // With a blank logo, the logo keeps its layout size and no image is loaded.
+            if (!AppUtils.isBlank(SdkConfig.logo)) {
                 imgLogo.getLayoutParams().width = AppUtils.dpToPx(requireContext().getResources().getInteger(R.integer.widthLogoBrandEKYC));
                 imgLogo.getLayoutParams().height = AppUtils.dpToPx(requireContext().getResources().getInteger(R.integer.heightLogoBranchEKYC));
-                AppUtils.showOnUiThread(imgLogo, getActivity(), SdkConfig.brandLogo);
+                AppUtils.showOnUiThread(imgLogo, getActivity(), SdkConfig.logo);
             }
         }
 
@@ -164,18 +164,13 @@ public class OvalScanFragment extends BaseFragment {
             btnForceExit.setVisibility(View.GONE);
         }
 
-        btnForceExit.setOnClickListener(new BackClickListener3(OvalScanFragment.this));
+        btnForceExit.setOnClickListener(new OvalScanForceExitClickListener(OvalScanFragment.this));
 
-        btnBack.setOnClickListener(new BackClickListener2(OvalScanFragment.this));
+        btnBack.setOnClickListener(new OvalScanBackClickListener(OvalScanFragment.this));
 
         tvShowDialogSupport.bringToFront();
         tvShowDialogSupport.setOnClickListener(new ContinueClickListener(OvalScanFragment.this));
 
-    }
-
-    /** The face step from the camera (0 far, 1 near, 2 done), under the activity's name. */
-    public final void updateStep(int step) {
-        setMode(step);
     }
 
     /**
@@ -194,7 +189,7 @@ public class OvalScanFragment extends BaseFragment {
             e.printStackTrace();
             return;
         }
-        DescriptorFactory.logDebug("mode: ", mode, "jdoe");
+        DebugLog.logDebug("mode: ", mode, "jdoe");
         if (mode == 0) {
             this.mode = mode;
             animationView.playAnimation();
@@ -297,8 +292,8 @@ public class OvalScanFragment extends BaseFragment {
     }
 
     /**
-     * Releases view references after W(). Later calls to setMode or showFeedback reach the cleared
-     * fields unless their guards return first.
+     * Releases view references after super.onDestroyView(). Later calls to setMode or
+     * showFeedback reach the cleared fields unless their guards return first.
      */
     @Override
     public final void onDestroyView() {

@@ -30,7 +30,7 @@ public final class PreviewImageListener implements ImageReader.OnImageAvailableL
         }
         long timestamp = img.getTimestamp();
         Log.d(this.owner.logTag, "Preview image available: " + timestamp);
-        if (!this.owner.flashEnabled) {
+        if (!this.owner.acceptingFrames) {
             img.close();
             return;
         }
@@ -42,11 +42,11 @@ public final class PreviewImageListener implements ImageReader.OnImageAvailableL
         img.close();
         Matrix matrix = new Matrix();
         matrix.postRotate(this.owner.sensorOrientation);
-        matrix.postScale(this.owner.zoomLevel, 1f);
+        matrix.postScale(this.owner.mirrorScale, 1f);
         Bitmap bitmap = Bitmap.createBitmap(this.owner.lastBitmap, 0, 0, this.owner.lastBitmap.getWidth(), this.owner.lastBitmap.getHeight(), matrix, true);
         // The face is checked on a crop of the frame, or on the whole frame for other modes
         Bitmap faceBitmap = bitmap;
-        switch (this.owner.cameraFacing) {
+        switch (this.owner.captureStep) {
             case 0:
                 faceBitmap = Bitmap.createBitmap(this.owner.lastBitmap, this.owner.cropRect.left, this.owner.cropRect.top, this.owner.cropRect.width(), this.owner.cropRect.height(), matrix, true);
                 break;
@@ -64,7 +64,7 @@ public final class PreviewImageListener implements ImageReader.OnImageAvailableL
             final Bitmap clone = bitmap.copy(Bitmap.Config.ARGB_8888, false);
             this.owner.previewHandler.postDelayed(new DispatchTask(this, 0, clone), 150);
         }
-        this.owner.flashEnabled = false;
+        this.owner.acceptingFrames = false;
         this.owner.requireActivity().runOnUiThread(new FaceMessageTask(this, result));
         faceBitmap.recycle();
         bitmap.recycle();

@@ -17,7 +17,6 @@ import app.camera.ImagesCallback;
 
 import androidx.core.app.ActivityCompat;
 
-import support.ImageFiles;
 
 import android.Manifest;
 import android.content.Context;
@@ -91,21 +90,21 @@ public class VnptFrontActivity extends BaseEkycActivity
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
         Bundle bundle = new Bundle();
-        FrontCaptureFragment frontCaptureFragment = new FrontCaptureFragment();
-        frontCaptureFragment.setArguments(bundle);
-        resultFragment = frontCaptureFragment;
-        frontCaptureFragment.resultListener = this;
-        completeFragment = new HelpCardFragment();
-        completeFragment.setArguments(new Bundle());
-        completeFragment.listener = this;
+        FrontCaptureFragment captureFragment = new FrontCaptureFragment();
+        captureFragment.setArguments(bundle);
+        frontCaptureFragment = captureFragment;
+        captureFragment.resultListener = this;
+        helpCardFragment = new HelpCardFragment();
+        helpCardFragment.setArguments(new Bundle());
+        helpCardFragment.listener = this;
         rearFragment = Camera2Fragment.newInstance();
         fragmentTransaction.add(R.id.cameraContainer, rearFragment, "CameraFragment");
-        // With the alternate UI, completeFragment is shown first. resultFragment is still created
-        // because onUnderstood swaps it in later.
-        if (SdkConfig.useAlternateUi) {
-            fragmentTransaction.add(R.id.uiContainer, completeFragment, "UIFragment");
+        // With the alternate UI, helpCardFragment is shown first. frontCaptureFragment is still
+        // created because onUnderstood swaps it in later.
+        if (SdkConfig.isShowTutorial) {
+            fragmentTransaction.add(R.id.uiContainer, helpCardFragment, "UIFragment");
         } else {
-            fragmentTransaction.add(R.id.uiContainer, resultFragment, "UIFragment");
+            fragmentTransaction.add(R.id.uiContainer, frontCaptureFragment, "UIFragment");
         }
 
         // Allowing state loss keeps the commit from throwing if the activity state has already
@@ -133,8 +132,8 @@ public class VnptFrontActivity extends BaseEkycActivity
         backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                ImageFiles.saveBitmapToDir(VnptFrontActivity.this, previewImage, "front_preview");
-                ImageFiles.saveBitmapToDir(VnptFrontActivity.this, fullImage, "front_full");
+                AppUtils.saveBitmapToDir(VnptFrontActivity.this, previewImage, "front_preview");
+                AppUtils.saveBitmapToDir(VnptFrontActivity.this, fullImage, "front_full");
                 // The bitmaps are recycled only after both saves. Later steps read the saved
                 // files, never the bitmaps.
                 previewImage.recycle();
@@ -174,7 +173,7 @@ public class VnptFrontActivity extends BaseEkycActivity
         backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (SdkConfig.cardLivenessEnabled) {
+                if (SdkConfig.isCheckLiveNessCard) {
                     try {
                         // Liveness uses the hash from the upload step. If that step failed without
                         // a timeout, frontImageHash keeps its earlier value, "" at first.
@@ -277,7 +276,7 @@ public class VnptFrontActivity extends BaseEkycActivity
 
     @Override
     public void onUnderstood() {
-        FrontCaptureFragment fragment = resultFragment;
+        FrontCaptureFragment fragment = frontCaptureFragment;
         // fragmentManager can still be null if this arrives before initComponents has assigned it.
         if (fragmentManager == null) {
             fragmentManager = getSupportFragmentManager();
@@ -304,12 +303,12 @@ public class VnptFrontActivity extends BaseEkycActivity
         }
         returnIntent.putExtra("LIVENESS_CARD_FRONT_RESULT", livenessResult);
         returnIntent.putExtra("FRONT_IMAGE",
-                ImageFiles.getImagePath(getApplicationContext(), "front_preview"));
+                AppUtils.getImagePath(getApplicationContext(), "front_preview"));
         returnIntent.putExtra("FRONT_IMAGE_FULL",
-                ImageFiles.getImagePath(getApplicationContext(), "front_full"));
+                AppUtils.getImagePath(getApplicationContext(), "front_full"));
         returnIntent.putExtra("HASH_FRONT", frontImageHash);
-        // Format is "first,second", e.g. doubleBuffer {0.1, 0.2} gives "0.1,0.2".
-        returnIntent.putExtra("CROP_PARAM", doubleBuffer[0] + "," + doubleBuffer[1]);
+        // Format is "first,second", e.g. cropParam {0.1, 0.2} gives "0.1,0.2".
+        returnIntent.putExtra("CROP_PARAM", cropParam[0] + "," + cropParam[1]);
         // The assignment sets SdkConfig.lastStep to Done and puts that same value into the intent.
         returnIntent.putExtra("LAST_STEP",
                 SdkConfig.lastStep = SDKEnum.LastStepEnum.Done.getValue());

@@ -25,7 +25,6 @@ import app.ekyc.camera.OvalScanFragment;
 
 import app.collect.AppUtils;
 
-import storage.ImageStorage;
 
 import ekyc.ui.BaseEkycActivity;
 import ekyc.ui.IdentityActivityCallback;
@@ -126,7 +125,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
     /**
      * The flow's other screens. The card camera, the card front and rear screens, the portrait
      * camera and the oval scan screen are the base fields that the fragments read from their host
-     * (rearFragment, resultFragment, tutorialFragment, frontFragment, faceFragment).
+     * (rearFragment, frontCaptureFragment, rearCardFragment, frontFragment, faceFragment).
      */
     public PortraitCaptureFragment portraitFragment;
     public QrScanFragment qrScanFragment;
@@ -161,15 +160,15 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
 
         // Every step fragment is created up front and reused, so navigation only swaps instances
         // and keeps their listeners.
-        resultFragment = new FrontCaptureFragment();
-        resultFragment.setArguments(new Bundle());
-        resultFragment.resultListener = this;
+        frontCaptureFragment = new FrontCaptureFragment();
+        frontCaptureFragment.setArguments(new Bundle());
+        frontCaptureFragment.resultListener = this;
 
-        tutorialFragment = new RearCardFragment();
-        tutorialFragment.setArguments(new Bundle());
-        tutorialFragment.listener = this;
+        rearCardFragment = new RearCardFragment();
+        rearCardFragment.setArguments(new Bundle());
+        rearCardFragment.listener = this;
 
-        if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+        if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
             portraitFragment = new PortraitCaptureFragment();
             portraitFragment.setArguments(new Bundle());
             portraitFragment.captureCallback = this;
@@ -184,12 +183,12 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         qrScanFragment.setArguments(new Bundle());
         qrScanFragment.listener = this;
 
-        if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue()
-                || SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
+        if (SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue()
+                || SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
             helpOvalFragment = new HelpOvalFragment();
             helpOvalFragment.setArguments(new Bundle());
             helpOvalFragment.callback = this;
-        } else if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
+        } else if (SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
             ovalHelpFragment = new OvalHelpFragment();
             ovalHelpFragment.setArguments(new Bundle());
             ovalHelpFragment.callback = this;
@@ -198,12 +197,12 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         rearFragment = Camera2Fragment.newInstance();
         rearFragment.resultCallback = this;
 
-        if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+        if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
             frontFragment = new CameraFragment();
             frontFragment.setArguments(new Bundle());
-        } else if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
+        } else if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
             ovalCameraFragment = app.ekyc.camera.CameraFragment.newInstance();
-            ovalCameraFragment.firstCallback = this;
+            ovalCameraFragment.statusCallback = this;
             ovalCameraFragment.resultCallback = this;
             ovalCameraFragment.errorCallback = this;
         }
@@ -217,14 +216,14 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         helpFragmentCard.listener = this;
 
         // the last argument is the add operation of the transaction
-        if (SdkConfig.singleContainer) {
+        if (SdkConfig.isShowTutorial) {
             fragmentTransaction.add(R.id.uiContainer, helpFragmentCard, UI_FRAGMENT_TAG);
         } else {
-            if (SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue() && SdkConfig.chipEnabled) {
+            if (SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue() && SdkConfig.isEnableScanQRCode) {
                 fragmentTransaction.add(R.id.uiContainer, qrScanFragment, UI_FRAGMENT_TAG);
             } else {
                 fragmentTransaction.add(R.id.cameraContainer, rearFragment, CAMERA_FRAGMENT_TAG);
-                fragmentTransaction.add(R.id.uiContainer, resultFragment, UI_FRAGMENT_TAG);
+                fragmentTransaction.add(R.id.uiContainer, frontCaptureFragment, UI_FRAGMENT_TAG);
             }
         }
         fragmentTransaction.commitAllowingStateLoss();
@@ -247,17 +246,17 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         fragmentTransaction.commitAllowingStateLoss();
 
         ovalCameraFragment = app.ekyc.camera.CameraFragment.newInstance();
-        ovalCameraFragment.firstCallback = this;
+        ovalCameraFragment.statusCallback = this;
         ovalCameraFragment.resultCallback = this;
         ovalCameraFragment.errorCallback = this;
 
         faceFragment = OvalScanFragment.newInstance();
         faceFragment.faceCaptureListener = this;
 
-        if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue() ||
-                SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
+        if (SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue() ||
+                SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
             showFragment(helpOvalFragment);
-        } else if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
+        } else if (SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
             showFragment(ovalHelpFragment);
         } else {
             return;
@@ -325,9 +324,9 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
     @Override
     public void showSupportDialog() {
         BaseFragment showFragment = null;
-        if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+        if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
             showFragment = helpBasicFragment;
-        } else if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
+        } else if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
             showFragment = faceFragment;
         } else {
             return;
@@ -342,11 +341,11 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
 
         // With chip reading, the QR scan needs no camera preview. Otherwise the preview must be
         // added alongside the front capture screen.
-        if (SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue() && SdkConfig.chipEnabled) {
+        if (SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue() && SdkConfig.isEnableScanQRCode) {
             uiFragment = qrScanFragment;
         } else {
             showCameraFragment = true;
-            uiFragment = resultFragment;
+            uiFragment = frontCaptureFragment;
         }
 
         showFragment(uiFragment);
@@ -355,11 +354,11 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
     @Override
     public void onRetryCapture() {
         showCameraFragment = true;
-        showFragment(resultFragment);
+        showFragment(frontCaptureFragment);
     }
 
     @Override
-    public void onCancelClicked() {
+    public void onOvalGuideUnderstood() {
         showCameraStep();
     }
 
@@ -401,24 +400,24 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
     }
 
     @Override
-    public void onRetryClicked() {
+    public void onOvalHelpFinished() {
         showCameraStep();
     }
 
     /**
      * Help screen shown before the face step. STANDARD uses the basic help; ADVANCED uses the oval
-     * help matching helpOvalModel. Unknown versions or models show nothing.
+     * help matching modelHelpOvalEnum. Unknown versions or models show nothing.
      */
     public final void showHelpStep() {
         BaseFragment showFragment = null;
 
-        if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+        if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
             showFragment = helpBasicFragment;
-        } else if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
-            if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue()
-                    || SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
+        } else if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
+            if (SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue()
+                    || SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
                 showFragment = helpOvalFragment;
-            } else if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
+            } else if (SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
                 showFragment = ovalHelpFragment;
             } else {
                 return;
@@ -437,10 +436,10 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
     public final void showCameraStep() {
         BaseFragment cameraFragment = null;
         BaseFragment uiFragment = null;
-        if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+        if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
             cameraFragment = frontFragment;
             uiFragment = portraitFragment;
-        } else if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
+        } else if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
             cameraFragment = ovalCameraFragment;
             uiFragment = faceFragment;
         } else {
@@ -451,7 +450,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
     }
 
     @Override
-    public void onCameraReset() {
+    public void onBasicHelpFinished() {
         showCameraStep();
     }
 
@@ -474,13 +473,13 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         if (SdkConfig.typeValidateDocument == SDKEnum.TypeValidateDocument.Advance.getValue()) {
             // who selects the side: 0 is the front and 1 is the rear. Other values are ignored.
             if (who == 0) {
-                resultFragment.updateCardHint(message, showMessage);
+                frontCaptureFragment.updateCardHint(message, showMessage);
             } else if (who == 1) {
-                tutorialFragment.updateGuideMessage(message, showMessage);
+                rearCardFragment.updateGuideMessage(message, showMessage);
             }
         } else if (SdkConfig.typeValidateDocument == SDKEnum.TypeValidateDocument.MediumFlip.getValue()) {
             if (who == 0) {
-                resultFragment.handleFlipMessage(message);
+                frontCaptureFragment.handleFlipMessage(message);
             }
         }
     }
@@ -502,8 +501,8 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                ImageStorage.saveBitmap(VnptIdentityActivity.this, previewBitmap, "rear_preview");
-                ImageStorage.saveBitmap(VnptIdentityActivity.this, originalBitmap, "rear_full");
+                AppUtils.saveBitmapToDir(VnptIdentityActivity.this, previewBitmap, "rear_preview");
+                AppUtils.saveBitmapToDir(VnptIdentityActivity.this, originalBitmap, "rear_full");
 
                 previewBitmap.recycle();
                 originalBitmap.recycle();
@@ -546,7 +545,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (SdkConfig.cardLivenessEnabled) {
+                if (SdkConfig.isCheckLiveNessCard) {
                     try {
                         if (!networkTimeout) {
                             // hashRear comes from the upload task above and may still be "" or
@@ -572,7 +571,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
             }
         });
 
-        if (SdkConfig.singleContainer) {
+        if (SdkConfig.isShowTutorial) {
             showHelpStep();
         } else {
             showCameraStep();
@@ -588,8 +587,8 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                ImageStorage.saveBitmap(VnptIdentityActivity.this, previewBitmap, "front_preview");
-                ImageStorage.saveBitmap(VnptIdentityActivity.this, originalBitmap, "front_full");
+                AppUtils.saveBitmapToDir(VnptIdentityActivity.this, previewBitmap, "front_preview");
+                AppUtils.saveBitmapToDir(VnptIdentityActivity.this, originalBitmap, "front_full");
 
                 previewBitmap.recycle();
                 originalBitmap.recycle();
@@ -631,7 +630,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (SdkConfig.cardLivenessEnabled) {
+                if (SdkConfig.isCheckLiveNessCard) {
                     try {
                         if (!networkTimeout) {
                             livenessCardFront = ApiClient.cardLiveness(hashFront);
@@ -652,7 +651,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         if (SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.IDENTITY_CARD.getValue()
                 || SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue()
                 || SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.MILITARY_CARD.getValue()) {
-            showFragment(tutorialFragment);
+            showFragment(rearCardFragment);
         } else if (SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.PASSPORT.getValue()
                 || SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.DRIVER_LICENSE.getValue()) {
             rearFragment.closeCamera();
@@ -664,7 +663,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
                 }
             });
 
-            if (SdkConfig.singleContainer) {
+            if (SdkConfig.isShowTutorial) {
                 showHelpStep();
             } else {
                 showCameraStep();
@@ -688,8 +687,8 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
             public void run() {
                 // Saving must finish before the upload below, which reads "portrait_full" from
                 // storage.
-                ImageStorage.saveBitmap(VnptIdentityActivity.this, fullBitmap, "portrait_full");
-                ImageStorage.saveBitmap(VnptIdentityActivity.this, previewBitmap, "portrait_preview");
+                AppUtils.saveBitmapToDir(VnptIdentityActivity.this, fullBitmap, "portrait_full");
+                AppUtils.saveBitmapToDir(VnptIdentityActivity.this, previewBitmap, "portrait_preview");
 
                 previewBitmap.recycle();
                 fullBitmap.recycle();
@@ -774,7 +773,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
                             }
                             hashFarPortrait = uploadedHash;
 
-                            if (SdkConfig.faceOvalMode == SDKEnum.ModeVersionFaceOval.FACE_FULL.getValue()) {
+                            if (SdkConfig.modeVersionFaceOval == SDKEnum.ModeVersionFaceOval.FACE_FULL.getValue()) {
                                 uploadedHash = null;
                                 if (!SdkConfig.skipUpload) {
                                     uploadedHash = ApiClient.uploadImageHash(portraitNear, "near_portrait");
@@ -954,56 +953,56 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
             }
         }
 
-        intent.putExtra("FRONT_IMAGE", ImageStorage.getImagePath(getApplicationContext(), "front_preview"));
-        intent.putExtra("FRONT_IMAGE_FULL", ImageStorage.getImagePath(getApplicationContext(), "front_full"));
+        intent.putExtra("FRONT_IMAGE", AppUtils.getImagePath(getApplicationContext(), "front_preview"));
+        intent.putExtra("FRONT_IMAGE_FULL", AppUtils.getImagePath(getApplicationContext(), "front_full"));
         intent.putExtra("HASH_FRONT", hashFront);
 
         // Rear extras exist only for two-sided documents, matching where the rear is captured.
         if (SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.IDENTITY_CARD.getValue()
                 || SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue()
                 || SdkConfig.documentType.intValue() == SDKEnum.DocumentTypeEnum.MILITARY_CARD.getValue()) {
-            intent.putExtra("REAR_IMAGE", ImageStorage.getImagePath(getApplicationContext(), "rear_preview"));
-            intent.putExtra("REAR_IMAGE_FULL", ImageStorage.getImagePath(getApplicationContext(), "rear_full"));
+            intent.putExtra("REAR_IMAGE", AppUtils.getImagePath(getApplicationContext(), "rear_preview"));
+            intent.putExtra("REAR_IMAGE_FULL", AppUtils.getImagePath(getApplicationContext(), "rear_full"));
             intent.putExtra("HASH_REAR", hashRear);
         }
 
         // Joined as "x,y", e.g. 0.5 and 1.0 give "0.5,1.0".
-        intent.putExtra("CROP_PARAM", String.valueOf(doubleBuffer[0]) + "," + String.valueOf(doubleBuffer[1]));
+        intent.putExtra("CROP_PARAM", String.valueOf(cropParam[0]) + "," + String.valueOf(cropParam[1]));
 
-        if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+        if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
             // Hash extras are omitted when blank, while image paths are always added.
             if (!AppUtils.isBlank(hashPortrait)) {
                 intent.putExtra("HASH_PORTRAIT", hashPortrait);
             }
-            intent.putExtra("PORTRAIT_IMAGE", ImageStorage.getImagePath(getApplicationContext(), "portrait_preview"));
-            intent.putExtra("PORTRAIT_IMAGE_FULL", ImageStorage.getImagePath(getApplicationContext(), "portrait_full"));
-        } else if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
+            intent.putExtra("PORTRAIT_IMAGE", AppUtils.getImagePath(getApplicationContext(), "portrait_preview"));
+            intent.putExtra("PORTRAIT_IMAGE_FULL", AppUtils.getImagePath(getApplicationContext(), "portrait_full"));
+        } else if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
             if (!AppUtils.isBlank(hashNearPortrait)) {
                 intent.putExtra("HASH_NEAR_PORTRAIT", hashNearPortrait);
             }
-            intent.putExtra("PORTRAIT_NEAR_IMAGE", ImageStorage.getImagePath(getApplicationContext(), "near_portrait_preview"));
+            intent.putExtra("PORTRAIT_NEAR_IMAGE", AppUtils.getImagePath(getApplicationContext(), "near_portrait_preview"));
 
             if (!AppUtils.isBlank(hashFarPortrait)) {
                 intent.putExtra("HASH_FAR_PORTRAIT", hashFarPortrait);
             }
-            intent.putExtra("PORTRAIT_FAR_IMAGE", ImageStorage.getImagePath(getApplicationContext(), "far_portrait_preview"));
+            intent.putExtra("PORTRAIT_FAR_IMAGE", AppUtils.getImagePath(getApplicationContext(), "far_portrait_preview"));
 
             if (!AppUtils.isBlank(hashScan3dPortrait)) {
                 intent.putExtra("HASH_SCAN3D_PORTRAIT", hashScan3dPortrait);
             }
-            intent.putExtra("PORTRAIT_SCAN3D", ImageStorage.getPortraitPath(getApplicationContext(), "3dobj"));
+            intent.putExtra("PORTRAIT_SCAN3D", AppUtils.getPortraitPath(getApplicationContext(), "3dobj"));
         }
 
-        if (!AppUtils.isBlank(SdkConfig.qrCodeResult)) {
-            intent.putExtra("QR_CODE_RESULT", SdkConfig.qrCodeResult);
+        if (!AppUtils.isBlank(SdkConfig.scannedQrCode)) {
+            intent.putExtra("QR_CODE_RESULT", SdkConfig.scannedQrCode);
         }
 
-        if (SdkConfig.recordFace) {
-            intent.putExtra("VIDEO_RECORDING_PATH", ImageStorage.getVideoFilePath(this, "video_face.mp4"));
+        if (SdkConfig.isEnableRecordingVideo) {
+            intent.putExtra("VIDEO_RECORDING_PATH", AppUtils.getVideoFilePath(this, "video_face.mp4"));
         }
 
-        if (SdkConfig.recordOcr) {
-            intent.putExtra("VIDEO_RECORDING_OCR_PATH", ImageStorage.getVideoFilePath(this, "video_ocr.mp4"));
+        if (SdkConfig.isEnableRecordingOcr) {
+            intent.putExtra("VIDEO_RECORDING_OCR_PATH", AppUtils.getVideoFilePath(this, "video_ocr.mp4"));
         }
 
         // lastStep must be Done before it is written into the intent, so the caller sees the
@@ -1061,7 +1060,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
     public static void checkCompare(VnptIdentityActivity activity) {
         try {
             if (!activity.networkTimeout) {
-                if (SdkConfig.useGeneralCompare) {
+                if (SdkConfig.isCompareFaces) {
                     activity.compareResult = ApiClient.compareFaceGeneral();
                 } else {
                     activity.compareResult = ApiClient.compareFace();
@@ -1083,13 +1082,13 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         try {
             if (!activity.networkTimeout) {
                 // With liveness mode NONE no call is made, but the check still counts as done.
-                if (SdkConfig.livenessMode != SDKEnum.ModeCheckLiveNessFace.NONE.getValue()) {
-                    if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+                if (SdkConfig.checkLiveNessFaceMode != SDKEnum.ModeCheckLiveNessFace.NONE.getValue()) {
+                    if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
                         activity.livenessFaceResult = ApiClient.faceLiveness();
-                    } else if (SdkConfig.sdkVersion == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
+                    } else if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
                         // Advanced mode uses the 3D check unless only the far portrait was taken,
                         // because near and 3D portraits are uploaded only in FACE_FULL mode.
-                        if (SdkConfig.faceOvalMode != SDKEnum.ModeVersionFaceOval.FACE_FAR.getValue()) {
+                        if (SdkConfig.modeVersionFaceOval != SDKEnum.ModeVersionFaceOval.FACE_FAR.getValue()) {
                             activity.livenessFaceResult = ApiClient.faceLiveness3d();
                         } else {
                             activity.livenessFaceResult = ApiClient.faceLiveness();
@@ -1114,7 +1113,7 @@ public class VnptIdentityActivity extends BaseEkycActivity implements CameraActi
         try {
             if (!activity.networkTimeout) {
                 // With face mask disabled no call is made, but the check still counts as done.
-                if (SdkConfig.faceMaskEnabled) {
+                if (SdkConfig.isCheckMaskedFace) {
                     activity.maskedFaceResult = ApiClient.faceMask();
                 }
             }

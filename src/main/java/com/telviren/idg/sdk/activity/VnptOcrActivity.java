@@ -1,7 +1,6 @@
 package com.telviren.idg.sdk.activity;
 
 import app.collect.AppUtils;
-import app.storage.FileUtils;
 
 import ekyc.ui.BaseEkycActivity;
 import ekyc.ui.OcrActivityCallback;
@@ -85,13 +84,13 @@ public class VnptOcrActivity extends BaseEkycActivity
 
     @Override
     public void onUnderstood() {
-        // A chip identity card with chip support goes to helpFragment first. Every other case
+        // A chip identity card with chip support goes to qrCodeFragment first. Every other case
         // opens the capture screen and asks for the camera to be added with it.
         BaseFragment fragment;
-        if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue() && SdkConfig.chipSupported)
-            fragment = helpFragment;
+        if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue() && SdkConfig.isEnableScanQRCode)
+            fragment = qrCodeFragment;
         else {
-            fragment = resultFragment;
+            fragment = frontCaptureFragment;
             cameraFragmentPending = true;
         }
         showFragment(fragment);
@@ -107,7 +106,7 @@ public class VnptOcrActivity extends BaseEkycActivity
         // Check permissions
         if (ContextCompat.checkSelfPermission(this, cameraPermissions[DEFAULT_INDEX]) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, cameraPermissions[DEFAULT_INDEX])) {
-                SdkDialogUtils.a(this, getResources().getString(R.string.title_request_permission),
+                SdkDialogUtils.showDialog(this, getResources().getString(R.string.title_request_permission),
                         getResources().getString(R.string.request_permission), new OcrActivityCallback(this));
             } else {
                 // Request code 20190 must match the check in onRequestPermissionsResult. Fragment
@@ -119,37 +118,37 @@ public class VnptOcrActivity extends BaseEkycActivity
         fragmentTransaction = fragmentManager.beginTransaction();
 
         // Initialize the wanted fragments
-        // Result UIFragment
+        // Card front UIFragment
         Bundle bundle = new Bundle();
-        resultFragment = new FrontCaptureFragment();
-        resultFragment.setArguments(bundle);
-        resultFragment.resultListener = this;
-        // Tutorial UIFragment
+        frontCaptureFragment = new FrontCaptureFragment();
+        frontCaptureFragment.setArguments(bundle);
+        frontCaptureFragment.resultListener = this;
+        // Card rear UIFragment
         bundle = new Bundle();
-        tutorialFragment = new RearCardFragment();
-        tutorialFragment.setArguments(bundle);
-        tutorialFragment.listener = this;
-        // Help UIFragment
+        rearCardFragment = new RearCardFragment();
+        rearCardFragment.setArguments(bundle);
+        rearCardFragment.listener = this;
+        // QR code UIFragment
         bundle = new Bundle();
-        helpFragment = new QrScanFragment();
-        helpFragment.setArguments(bundle);
-        helpFragment.listener = this;
-        // Complete UIFragment
+        qrCodeFragment = new QrScanFragment();
+        qrCodeFragment.setArguments(bundle);
+        qrCodeFragment.listener = this;
+        // Card help UIFragment
         bundle = new Bundle();
-        completeFragment = new HelpCardFragment();
-        completeFragment.setArguments(bundle);
-        completeFragment.listener = this;
+        helpCardFragment = new HelpCardFragment();
+        helpCardFragment.setArguments(bundle);
+        helpCardFragment.listener = this;
         // CameraFragment
         rearFragment = Camera2Fragment.newInstance();
         rearFragment.resultCallback = this;
         //Show first fragments
-        if (SdkConfig.showHelpFirst)
-            fragmentTransaction.add(R.id.uiContainer, completeFragment, "UIFragment");
-        else if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue() && SdkConfig.chipSupported) {
-            fragmentTransaction.add(R.id.uiContainer, helpFragment, "UIFragment");
+        if (SdkConfig.isShowTutorial)
+            fragmentTransaction.add(R.id.uiContainer, helpCardFragment, "UIFragment");
+        else if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue() && SdkConfig.isEnableScanQRCode) {
+            fragmentTransaction.add(R.id.uiContainer, qrCodeFragment, "UIFragment");
         } else {
             fragmentTransaction.add(R.id.cameraContainer, rearFragment, "CameraFragment");
-            fragmentTransaction.add(R.id.uiContainer, resultFragment, "UIFragment");
+            fragmentTransaction.add(R.id.uiContainer, frontCaptureFragment, "UIFragment");
         }
 
         fragmentTransaction.commitAllowingStateLoss();
@@ -182,7 +181,7 @@ public class VnptOcrActivity extends BaseEkycActivity
     @Override
     public void onResult(Utils.MESSAGE message, boolean isShow, int index) {
         // On TIME_EXCEED a fresh Camera2Fragment with its callback replaces rearFragment, and
-        // completeFragment is shown. cameraFragmentPending is not set here, so the new camera is
+        // helpCardFragment is shown. cameraFragmentPending is not set here, so the new camera is
         // attached only after onConfirm sets it.
         if (message == Utils.MESSAGE.TIME_EXCEED) {
             FragmentManager tempManager = fragmentManager;
@@ -191,19 +190,19 @@ public class VnptOcrActivity extends BaseEkycActivity
             tempTransaction.commitAllowingStateLoss();
             rearFragment = Camera2Fragment.newInstance();
             rearFragment.resultCallback = this;
-            showFragment(completeFragment);
+            showFragment(helpCardFragment);
         } else {
             // index 0 is the front-side screen and index 1 the rear-side screen. In Advance mode
             // both get messages; in MediumFlip only index 0 does. Any other mode or index is
             // ignored.
-            if (SdkConfig.validateDocument == SDKEnum.TypeValidateDocument.Advance.getValue()) {
+            if (SdkConfig.typeValidateDocument == SDKEnum.TypeValidateDocument.Advance.getValue()) {
                 if (index == 0)
-                    resultFragment.updateCardHint(message, isShow);
+                    frontCaptureFragment.updateCardHint(message, isShow);
                 else if (index == 1)
-                    tutorialFragment.updateGuideMessage(message, isShow);
-            } else if (SdkConfig.validateDocument == SDKEnum.TypeValidateDocument.MediumFlip.getValue()) {
+                    rearCardFragment.updateGuideMessage(message, isShow);
+            } else if (SdkConfig.typeValidateDocument == SDKEnum.TypeValidateDocument.MediumFlip.getValue()) {
                 if (index == 0)
-                    resultFragment.handleFlipMessage(message);
+                    frontCaptureFragment.handleFlipMessage(message);
             }
         }
     }
@@ -227,8 +226,8 @@ public class VnptOcrActivity extends BaseEkycActivity
         backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                FileUtils.saveBitmapToDir(VnptOcrActivity.this, bitmapPreview, "rear_preview");
-                FileUtils.saveBitmapToDir(VnptOcrActivity.this, bitmapFull, "rear_full");
+                AppUtils.saveBitmapToDir(VnptOcrActivity.this, bitmapPreview, "rear_preview");
+                AppUtils.saveBitmapToDir(VnptOcrActivity.this, bitmapFull, "rear_full");
                 // Recycle only after both files are written. Later steps work from the saved
                 // files, not from these bitmaps.
                 bitmapPreview.recycle();
@@ -269,7 +268,7 @@ public class VnptOcrActivity extends BaseEkycActivity
         backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (SdkConfig.livenessEnabled)
+                if (SdkConfig.isCheckLiveNessCard)
                     try {
                         if (!networkTimeout)
                             rearResult = ApiClient.cardLiveness(rearImagePath);
@@ -321,27 +320,27 @@ public class VnptOcrActivity extends BaseEkycActivity
         }
         intent.putExtra("LIVENESS_CARD_FRONT_RESULT", frontResult);
         intent.putExtra("LIVENESS_CARD_REAR_RESULT", rearResult);
-        intent.putExtra("FRONT_IMAGE", FileUtils.getImagePath(getApplicationContext(), "front_preview"));
-        intent.putExtra("FRONT_IMAGE_FULL", FileUtils.getImagePath(getApplicationContext(), "front_full"));
+        intent.putExtra("FRONT_IMAGE", AppUtils.getImagePath(getApplicationContext(), "front_preview"));
+        intent.putExtra("FRONT_IMAGE_FULL", AppUtils.getImagePath(getApplicationContext(), "front_full"));
         intent.putExtra("HASH_FRONT", frontImagePath);
         // Rear-side extras are added only for the three two-sided document types. Passport and
         // driver licence results carry front data only.
         if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.IDENTITY_CARD.getValue()
                 || SdkConfig.documentType == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue()
                 || SdkConfig.documentType == SDKEnum.DocumentTypeEnum.MILITARY_CARD.getValue()) {
-            intent.putExtra("REAR_IMAGE", FileUtils.getImagePath(getApplicationContext(), "rear_preview"));
-            intent.putExtra("REAR_IMAGE_FULL", FileUtils.getImagePath(getApplicationContext(), "rear_full"));
+            intent.putExtra("REAR_IMAGE", AppUtils.getImagePath(getApplicationContext(), "rear_preview"));
+            intent.putExtra("REAR_IMAGE_FULL", AppUtils.getImagePath(getApplicationContext(), "rear_full"));
             intent.putExtra("HASH_REAR", rearImagePath);
         }
         // Joined with a comma, e.g. 0.5 and 1.0 give "0.5,1.0".
-        intent.putExtra("CROP_PARAM", doubleBuffer[0] + "," + doubleBuffer[1]);
-        if (SdkConfig.videoRecording) {
-            String videoPath = FileUtils.getVideoFilePath(VnptOcrActivity.this, "video_ocr.mp4");
+        intent.putExtra("CROP_PARAM", cropParam[0] + "," + cropParam[1]);
+        if (SdkConfig.isEnableRecordingVideo) {
+            String videoPath = AppUtils.getVideoFilePath(VnptOcrActivity.this, "video_ocr.mp4");
             intent.putExtra("VIDEO_RECORDING_OCR_PATH", videoPath);
         }
         intent.putExtra("CLIENT_SESSION_RESULT", SdkConfig.clientSession);
-        if (!AppUtils.isBlank(SdkConfig.qrCodeResult)) {
-            intent.putExtra("QR_CODE_RESULT", SdkConfig.qrCodeResult);
+        if (!AppUtils.isBlank(SdkConfig.scannedQrCode)) {
+            intent.putExtra("QR_CODE_RESULT", SdkConfig.scannedQrCode);
         }
         // LAST_STEP is set to Done in SdkConfig and written to the intent in one step.
         intent.putExtra("LAST_STEP", SdkConfig.lastStep = SDKEnum.LastStepEnum.Done.getValue());
@@ -357,7 +356,7 @@ public class VnptOcrActivity extends BaseEkycActivity
             returnResult();
         else {
             rearFragment.setDetecting(false);
-            SdkDialogUtils.a(this, new SdkDialogUtils.SdkDialogListener() {
+            SdkDialogUtils.showDialog(this, new SdkDialogUtils.SdkDialogListener() {
                 @Override
                 public void onCancel() {
                     rearFragment.setDetecting(true);
@@ -400,8 +399,8 @@ public class VnptOcrActivity extends BaseEkycActivity
         backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                FileUtils.saveBitmapToDir(VnptOcrActivity.this, bitmapPreview, "front_preview");
-                FileUtils.saveBitmapToDir(VnptOcrActivity.this, bitmapFull, "front_full");
+                AppUtils.saveBitmapToDir(VnptOcrActivity.this, bitmapPreview, "front_preview");
+                AppUtils.saveBitmapToDir(VnptOcrActivity.this, bitmapFull, "front_full");
                 bitmapPreview.recycle();
                 bitmapFull.recycle();
             }
@@ -434,7 +433,7 @@ public class VnptOcrActivity extends BaseEkycActivity
         backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (SdkConfig.livenessEnabled)
+                if (SdkConfig.isCheckLiveNessCard)
                     try {
                         if (!networkTimeout)
                             frontResult = ApiClient.cardLiveness(frontImagePath);
@@ -453,7 +452,7 @@ public class VnptOcrActivity extends BaseEkycActivity
         if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.IDENTITY_CARD.getValue()
                 || SdkConfig.documentType == SDKEnum.DocumentTypeEnum.IDENTITY_CARD_CHIP.getValue()
                 || SdkConfig.documentType == SDKEnum.DocumentTypeEnum.MILITARY_CARD.getValue()) {
-            showFragment(tutorialFragment);
+            showFragment(rearCardFragment);
         } else if (SdkConfig.documentType == SDKEnum.DocumentTypeEnum.PASSPORT.getValue()
                 || SdkConfig.documentType == SDKEnum.DocumentTypeEnum.DRIVER_LICENSE.getValue()) {
             SdkConfig.lastStep = SDKEnum.LastStepEnum.Processing.getValue();
@@ -481,7 +480,7 @@ public class VnptOcrActivity extends BaseEkycActivity
         // The camera must be re-added along with the capture screen, for example after TIME_EXCEED
         // created a new camera fragment.
         cameraFragmentPending = true;
-        showFragment(resultFragment);
+        showFragment(frontCaptureFragment);
     }
 
     @Override
@@ -513,7 +512,7 @@ public class VnptOcrActivity extends BaseEkycActivity
                     // If a rationale should be shown, explain and ask again. Cancelling finishes
                     // the activity.
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, (String) ((Map.Entry<?, ?>) it.next()).getKey())) {
-                        SdkDialogUtils.a(this, getResources().getString(R.string.title_request_permission),
+                        SdkDialogUtils.showDialog(this, getResources().getString(R.string.title_request_permission),
                                 getResources().getString(R.string.request_permission),
                                 new SdkDialogUtils.SdkDialogListener() {
                                     @Override
@@ -531,7 +530,7 @@ public class VnptOcrActivity extends BaseEkycActivity
                     }
                     // Otherwise the dialog offers the app's system settings page. The activity
                     // finishes on either choice.
-                    SdkDialogUtils.a(this, getResources().getString(R.string.title_request_permission),
+                    SdkDialogUtils.showDialog(this, getResources().getString(R.string.title_request_permission),
                             getResources().getString(R.string.request_permission_denied),
                             new SdkDialogUtils.SdkDialogListener() {
                                 @Override

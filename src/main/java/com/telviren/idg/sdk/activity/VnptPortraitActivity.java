@@ -11,10 +11,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.hardware.camera2.CameraMetadata;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -72,7 +74,6 @@ import app.ekyc.camera.OnGuideCompleteListener;
 import app.ekyc.camera.OvalHelpFragment;
 import app.ekyc.camera.OvalScanFragment;
 
-import storage.ImageFileUtils;
 
 import common.ActivityRunnable;
 
@@ -243,29 +244,29 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
 
     @Override
     public void onStepChanged(int step) {
-        faceFragment.updateStep(step);
+        faceFragment.setMode(step);
     }
 
     @Override
     public void onCameraSwitched() {
-        // The camera must be released before the facing flips and started after. Camera1 maps 0 to
-        // 1 and any other value to 0. Camera2 swaps only 0 and 1 and leaves any other lensFacing
-        // as it is.
+        // The camera must be released before the facing flips and started after. Camera1 maps back
+        // to front and any other value to back. Camera2 swaps only back and front and leaves any
+        // other lensFacing as it is.
         if (SdkConfig.cameraType == SDKEnum.CameraEnum.CAMERA1.getValue()) {
-            CameraPreviewFragment cameraPreviewFragment = stateFragment;
-            cameraPreviewFragment.releaseCamera();
-            if (cameraPreviewFragment.cameraFacing == 0) {
-                cameraPreviewFragment.cameraFacing = 1;
+            CameraPreviewFragment camera1 = cameraPreviewFragment;
+            camera1.releaseCamera();
+            if (camera1.cameraFacing == Camera.CameraInfo.CAMERA_FACING_BACK) {
+                camera1.cameraFacing = Camera.CameraInfo.CAMERA_FACING_FRONT;
             } else {
-                cameraPreviewFragment.cameraFacing = 0;
+                camera1.cameraFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
             }
-            cameraPreviewFragment.startCamera();
+            camera1.startCamera();
         } else if (SdkConfig.cameraType == SDKEnum.CameraEnum.CAMERA2.getValue()) {
             int currentLensFacing = frontFragment.mLensFacing;
-            if (currentLensFacing == 1) {
-                frontFragment.mLensFacing = 0;
-            } else if (currentLensFacing == 0) {
-                frontFragment.mLensFacing = 1;
+            if (currentLensFacing == CameraMetadata.LENS_FACING_BACK) {
+                frontFragment.mLensFacing = CameraMetadata.LENS_FACING_FRONT;
+            } else if (currentLensFacing == CameraMetadata.LENS_FACING_FRONT) {
+                frontFragment.mLensFacing = CameraMetadata.LENS_FACING_BACK;
             }
             frontFragment.closeCamera();
             frontFragment.openCameraWhenReady();
@@ -296,79 +297,79 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
         uiContainer = findViewById(R.id.uiContainer);
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // Which help fragment is built depends on versionType and helpOvalModel. The same
+        // Which help fragment is built depends on versionSdk and modelHelpOvalEnum. The same
         // conditions pick it again in the custom-UI branch below, in restartCapture and in
         // showSupportDialog, so the conditions must stay in step.
-        if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+        if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
             Bundle bundle = new Bundle();
             HelpBasicFragment helpBasicFragment = new HelpBasicFragment();
             helpBasicFragment.setArguments(bundle);
-            errorFragment = helpBasicFragment;
+            basicHelpFragment = helpBasicFragment;
             helpBasicFragment.nextListener = this;
-        } else if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
-            if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue() || SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
+        } else if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
+            if (SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue() || SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
                 Bundle bundle = new Bundle();
                 HelpOvalFragment helpOvalFragment = new HelpOvalFragment();
                 helpOvalFragment.setArguments(bundle);
-                identityFragment = helpOvalFragment;
+                helpOvalV1Fragment = helpOvalFragment;
                 helpOvalFragment.callback = this;
-            } else if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
+            } else if (SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
                 Bundle bundle = new Bundle();
                 OvalHelpFragment ovalHelpFragment = new OvalHelpFragment();
                 ovalHelpFragment.setArguments(bundle);
-                ocrFragment = ovalHelpFragment;
+                ovalHelpV2Fragment = ovalHelpFragment;
                 ovalHelpFragment.callback = this;
             }
         }
-        if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+        if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
             Bundle bundle = new Bundle();
-            PortraitCaptureFragment portraitCaptureFragment = new PortraitCaptureFragment();
-            portraitCaptureFragment.setArguments(bundle);
-            loadingFragment = portraitCaptureFragment;
-            portraitCaptureFragment.captureCallback = this;
-            portraitCaptureFragment.previewCallback = this;
+            PortraitCaptureFragment captureFragment = new PortraitCaptureFragment();
+            captureFragment.setArguments(bundle);
+            portraitCaptureFragment = captureFragment;
+            captureFragment.captureCallback = this;
+            captureFragment.previewCallback = this;
         } else {
             faceFragment = OvalScanFragment.newInstance();
             faceFragment.faceCaptureListener = this;
         }
 
-        if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+        if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
             Bundle bundle = new Bundle();
             CameraFragment cameraFragment = new CameraFragment();
             cameraFragment.setArguments(bundle);
             frontFragment = cameraFragment;
-        } else if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
-            previewFragment = app.ekyc.camera.CameraFragment.newInstance();
-            previewFragment.firstCallback = this;
-            previewFragment.resultCallback = this;
-            previewFragment.errorCallback = this;
+        } else if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
+            faceCameraFragment = app.ekyc.camera.CameraFragment.newInstance();
+            faceCameraFragment.statusCallback = this;
+            faceCameraFragment.resultCallback = this;
+            faceCameraFragment.errorCallback = this;
         }
 
         // The tags "CameraFragment" and "UIFragment" are the strings showFragment and
         // showCameraAndUi look up to choose between replacing and adding. ADVANCED with a custom
         // UI places no camera fragment here.
-        if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+        if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
             transaction.add(R.id.cameraContainer, frontFragment, "CameraFragment");
-        } else if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.ADVANCED.getValue() && !SdkConfig.useCustomUi) {
-            transaction.add(R.id.cameraContainer, previewFragment, "CameraFragment");
+        } else if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.ADVANCED.getValue() && !SdkConfig.isShowTutorial) {
+            transaction.add(R.id.cameraContainer, faceCameraFragment, "CameraFragment");
         }
 
         // With a custom UI the help fragment fills the UI slot first. Without one the capture or
         // scan UI goes there directly.
-        if (SdkConfig.useCustomUi) {
-            if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
-                transaction.add(R.id.uiContainer, errorFragment, "UIFragment");
-            } else if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
-                if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue() || SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
-                    transaction.add(R.id.uiContainer, identityFragment, "UIFragment");
-                } else if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
-                    transaction.add(R.id.uiContainer, ocrFragment, "UIFragment");
+        if (SdkConfig.isShowTutorial) {
+            if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+                transaction.add(R.id.uiContainer, basicHelpFragment, "UIFragment");
+            } else if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
+                if (SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue() || SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
+                    transaction.add(R.id.uiContainer, helpOvalV1Fragment, "UIFragment");
+                } else if (SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
+                    transaction.add(R.id.uiContainer, ovalHelpV2Fragment, "UIFragment");
                 }
             }
         } else {
-            if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
-                transaction.add(R.id.uiContainer, loadingFragment, "UIFragment");
-            } else if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
+            if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+                transaction.add(R.id.uiContainer, portraitCaptureFragment, "UIFragment");
+            } else if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
                 transaction.add(R.id.uiContainer, faceFragment, "UIFragment");
             }
         }
@@ -397,24 +398,24 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
     public final void restartCapture() {
         SdkConfig.restarting = true;
         FragmentTransaction transactionCamera = fragmentManager.beginTransaction();
-        transactionCamera.remove(previewFragment);
+        transactionCamera.remove(faceCameraFragment);
         transactionCamera.commitAllowingStateLoss();
 
         FragmentTransaction transactionUi = fragmentManager.beginTransaction();
-        transactionUi.remove(previewFragment);
+        transactionUi.remove(faceCameraFragment);
         transactionUi.commitAllowingStateLoss();
 
-        previewFragment = app.ekyc.camera.CameraFragment.newInstance();
-        previewFragment.firstCallback = this;
-        previewFragment.resultCallback = this;
-        previewFragment.errorCallback = this;
+        faceCameraFragment = app.ekyc.camera.CameraFragment.newInstance();
+        faceCameraFragment.statusCallback = this;
+        faceCameraFragment.resultCallback = this;
+        faceCameraFragment.errorCallback = this;
 
         faceFragment = OvalScanFragment.newInstance();
         faceFragment.faceCaptureListener = this;
-        if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue() || SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
-            showFragment(identityFragment);
-        } else if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
-            showFragment(ocrFragment);
+        if (SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue() || SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
+            showFragment(helpOvalV1Fragment);
+        } else if (SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
+            showFragment(ovalHelpV2Fragment);
         }
     }
 
@@ -440,8 +441,8 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
             if (!activity.networkError) {
                 // STANDARD, or oval mode FACE_FAR, uses the plain liveness check. Every other oval
                 // mode uses the oval check.
-                activity.livenessFaceResult = SdkConfig.versionType == SDKEnum.VersionSDKEnum.STANDARD.getValue()
-                        || SdkConfig.faceOvalMode == SDKEnum.ModeVersionFaceOval.FACE_FAR.getValue()
+                activity.livenessFaceResult = SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.STANDARD.getValue()
+                        || SdkConfig.modeVersionFaceOval == SDKEnum.ModeVersionFaceOval.FACE_FAR.getValue()
                         ? ApiClient.faceLiveness() : ApiClient.faceLiveness3d();
             }
         } catch (InterruptedIOException e) {
@@ -483,8 +484,8 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
             backgroundHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ImageFileUtils.saveBitmapToDir(VnptPortraitActivity.this, fullImage, "portrait_full");
-                    ImageFileUtils.saveBitmapToDir(VnptPortraitActivity.this, previewImage, "portrait_preview");
+                    AppUtils.saveBitmapToDir(VnptPortraitActivity.this, fullImage, "portrait_full");
+                    AppUtils.saveBitmapToDir(VnptPortraitActivity.this, previewImage, "portrait_preview");
                     previewImage.recycle();
                     fullImage.recycle();
                 }
@@ -514,7 +515,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
             backgroundHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (SdkConfig.maskedFaceEnabled) {
+                    if (SdkConfig.isCheckMaskedFace) {
                         requestMaskedFace(VnptPortraitActivity.this);
                     }
                 }
@@ -526,16 +527,16 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
             backgroundHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (SdkConfig.livenessMode
+                    if (SdkConfig.checkLiveNessFaceMode
                             != SDKEnum.ModeCheckLiveNessFace.NONE.getValue()) {
                         requestLiveness(VnptPortraitActivity.this);
                     }
 
-                    if (SdkConfig.compareEnabled) {
+                    if (SdkConfig.isCompareFlow) {
                         requestCompare(VnptPortraitActivity.this);
                     }
 
-                    if (SdkConfig.verifyEnabled) {
+                    if (SdkConfig.isVerifyFaceFlow) {
                         requestVerifyFace(VnptPortraitActivity.this);
                     } else {
                         runOnUiThread(new Runnable() {
@@ -575,7 +576,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
                             farPortraitHash = ApiClient.uploadImageHash(farPortrait, "far_portrait");
                             ApiClient.fallbackImage = farPortraitHash;
                         }
-                        if (SdkConfig.faceOvalMode == SDKEnum.ModeVersionFaceOval.FACE_FULL.getValue()) {
+                        if (SdkConfig.modeVersionFaceOval == SDKEnum.ModeVersionFaceOval.FACE_FULL.getValue()) {
                             if (SdkConfig.isOffline) {
                                 nearPortraitHash = null;
                             } else {
@@ -604,7 +605,7 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
             backgroundHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (SdkConfig.maskedFaceEnabled) {
+                    if (SdkConfig.isCheckMaskedFace) {
                         requestMaskedFace(VnptPortraitActivity.this);
                     }
                 }
@@ -613,15 +614,15 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
             backgroundHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (SdkConfig.livenessMode != SDKEnum.ModeCheckLiveNessFace.NONE.getValue()) {
+                    if (SdkConfig.checkLiveNessFaceMode != SDKEnum.ModeCheckLiveNessFace.NONE.getValue()) {
                         requestLiveness(VnptPortraitActivity.this);
                     }
 
-                    if (SdkConfig.compareEnabled) {
+                    if (SdkConfig.isCompareFlow) {
                         requestCompare(VnptPortraitActivity.this);
                     }
 
-                    if (SdkConfig.verifyEnabled){
+                    if (SdkConfig.isVerifyFaceFlow){
                         requestVerifyFace(VnptPortraitActivity.this);
                     } else {
                         runOnUiThread(new Runnable() {
@@ -640,8 +641,8 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
     public static void requestCompare(VnptPortraitActivity activity) {
         try {
             if (!activity.networkError) {
-                // altCompareMode picks the alternative comparison call.
-                activity.compareFaceResult = !SdkConfig.altCompareMode ? ApiClient.compareFace() : ApiClient.compareFaceGeneral();
+                // isCompareFaces picks the alternative comparison call.
+                activity.compareFaceResult = !SdkConfig.isCompareFaces ? ApiClient.compareFace() : ApiClient.compareFaceGeneral();
             }
         } catch (InterruptedIOException e) {
             activity.networkError = true;
@@ -658,10 +659,10 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
      * verify extras are always present, possibly as "".
      */
     public static void validateFinalResult(VnptPortraitActivity activity) {
-        boolean isStandard = SdkConfig.versionType == SDKEnum.VersionSDKEnum.STANDARD.getValue();
+        boolean isStandard = SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.STANDARD.getValue();
         Intent resultIntent = new Intent();
 
-        if (SdkConfig.compareEnabled) {
+        if (SdkConfig.isCompareFlow) {
             resultIntent.putExtra("COMPARE_RESULT", activity.compareFaceResult);
         }
 
@@ -687,8 +688,8 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
         // STANDARD returns the preview and full image paths. ADVANCED returns near, far and 3D
         // paths. Each hash is added only when it is not blank.
         if (isStandard) {
-            resultIntent.putExtra("PORTRAIT_IMAGE", ImageFileUtils.getImagePath(activity.getApplicationContext(), "portrait_preview"));
-            resultIntent.putExtra("PORTRAIT_IMAGE_FULL", ImageFileUtils.getImagePath(activity.getApplicationContext(), "portrait_full"));
+            resultIntent.putExtra("PORTRAIT_IMAGE", AppUtils.getImagePath(activity.getApplicationContext(), "portrait_preview"));
+            resultIntent.putExtra("PORTRAIT_IMAGE_FULL", AppUtils.getImagePath(activity.getApplicationContext(), "portrait_full"));
 
             if (!AppUtils.isBlank(activity.portraitHash)) {
                 resultIntent.putExtra("HASH_PORTRAIT", activity.portraitHash);
@@ -698,23 +699,23 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
                 resultIntent.putExtra("HASH_NEAR_PORTRAIT", activity.nearPortraitHash);
             }
 
-            resultIntent.putExtra("PORTRAIT_NEAR_IMAGE", ImageFileUtils.getImagePath(activity.getApplicationContext(), "near_portrait_preview"));
+            resultIntent.putExtra("PORTRAIT_NEAR_IMAGE", AppUtils.getImagePath(activity.getApplicationContext(), "near_portrait_preview"));
 
             if (!AppUtils.isBlank(activity.farPortraitHash)) {
                 resultIntent.putExtra("HASH_FAR_PORTRAIT", activity.farPortraitHash);
             }
 
-            resultIntent.putExtra("PORTRAIT_FAR_IMAGE", ImageFileUtils.getImagePath(activity.getApplicationContext(), "far_portrait_preview"));
+            resultIntent.putExtra("PORTRAIT_FAR_IMAGE", AppUtils.getImagePath(activity.getApplicationContext(), "far_portrait_preview"));
 
             if (!AppUtils.isBlank(activity.scan3dPortraitHash)) {
                 resultIntent.putExtra("HASH_SCAN3D_PORTRAIT", activity.scan3dPortraitHash);
             }
 
-            resultIntent.putExtra("PORTRAIT_SCAN3D", ImageFileUtils.getPortraitPathBasedOnConfig(activity.getApplicationContext(), "3dobj"));
+            resultIntent.putExtra("PORTRAIT_SCAN3D", AppUtils.getPortraitPath(activity.getApplicationContext(), "3dobj"));
         }
 
-        if (SdkConfig.videoRecording) {
-            resultIntent.putExtra("VIDEO_RECORDING_PATH", ImageFileUtils.getFilePath(activity, "video_face.mp4"));
+        if (SdkConfig.isEnableRecordingVideo) {
+            resultIntent.putExtra("VIDEO_RECORDING_PATH", AppUtils.getVideoFilePath(activity, "video_face.mp4"));
         }
 
         // lastStep is set to Done before it is copied into the intent, so the caller always
@@ -769,10 +770,10 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
     }
 
     public final void showDefaultFragment() {
-        if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
-            showFragment(loadingFragment);
-        } else if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
-            showCameraAndUi(previewFragment, faceFragment);
+        if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+            showFragment(portraitCaptureFragment);
+        } else if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
+            showCameraAndUi(faceCameraFragment, faceFragment);
         }
     }
 
@@ -805,13 +806,13 @@ public class VnptPortraitActivity extends BaseEkycActivity implements ResultCall
 
     @Override
     public void showSupportDialog() {
-        if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
-            showFragment(errorFragment);
-        } else if (SdkConfig.versionType == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
-            if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue() || SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
-                showFragment(identityFragment);
-            } else if (SdkConfig.helpOvalModel == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
-                showFragment(ocrFragment);
+        if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.STANDARD.getValue()) {
+            showFragment(basicHelpFragment);
+        } else if (SdkConfig.versionSdk == SDKEnum.VersionSDKEnum.ADVANCED.getValue()) {
+            if (SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.HELP_V1.getValue() || SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.DEFAULT.getValue()) {
+                showFragment(helpOvalV1Fragment);
+            } else if (SdkConfig.modelHelpOvalEnum == SDKEnum.ModelHelpOvalEnum.HELP_V2.getValue()) {
+                showFragment(ovalHelpV2Fragment);
             }
         }
     }

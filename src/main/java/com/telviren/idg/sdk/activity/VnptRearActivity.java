@@ -1,7 +1,6 @@
 package com.telviren.idg.sdk.activity;
 
 import app.collect.AppUtils;
-import app.storage.FileUtils;
 
 import ekyc.ui.BaseEkycActivity;
 import ekyc.ui.RearActivityCallback;
@@ -67,7 +66,7 @@ public class VnptRearActivity extends BaseEkycActivity
         // Check permissions
         if (ContextCompat.checkSelfPermission(this, cameraPermissions[DEFAULT_INDEX]) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, cameraPermissions[DEFAULT_INDEX])) {
-                SdkDialogUtils.a(this, getResources().getString(R.string.title_request_permission),
+                SdkDialogUtils.showDialog(this, getResources().getString(R.string.title_request_permission),
                         getResources().getString(R.string.request_permission), new RearActivityCallback(this));
             } else {
                 // Request code 20210 must match the check in onRequestPermissionsResult and
@@ -79,17 +78,17 @@ public class VnptRearActivity extends BaseEkycActivity
         FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
         // Initialize the wanted fragments
-        // Tutorial UIFragment
+        // Card rear UIFragment
         Bundle bundle = new Bundle();
-        tutorialFragment = new RearCardFragment();
-        tutorialFragment.setArguments(bundle);
-        tutorialFragment.listener = this;
+        rearCardFragment = new RearCardFragment();
+        rearCardFragment.setArguments(bundle);
+        rearCardFragment.listener = this;
         // CameraFragment
         rearFragment = Camera2Fragment.newInstance();
         rearFragment.facing = 1;
         //Show first fragments
         fragmentTransaction.add(R.id.cameraContainer, rearFragment, "CameraFragment");
-        fragmentTransaction.add(R.id.uiContainer, tutorialFragment, "UIFragment");
+        fragmentTransaction.add(R.id.uiContainer, rearCardFragment, "UIFragment");
         fragmentTransaction.commit();
 
         ApiClient.resetState();
@@ -106,8 +105,8 @@ public class VnptRearActivity extends BaseEkycActivity
         backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                FileUtils.saveBitmapToDir(VnptRearActivity.this, bitmapPreview, "rear_preview");
-                FileUtils.saveBitmapToDir(VnptRearActivity.this, bitmapFull, "rear_full");
+                AppUtils.saveBitmapToDir(VnptRearActivity.this, bitmapPreview, "rear_preview");
+                AppUtils.saveBitmapToDir(VnptRearActivity.this, bitmapFull, "rear_full");
                 bitmapPreview.recycle();
                 bitmapFull.recycle();
             }
@@ -142,7 +141,7 @@ public class VnptRearActivity extends BaseEkycActivity
         backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (SdkConfig.livenessEnabled)
+                if (SdkConfig.isCheckLiveNessCard)
                     try {
                         if (!networkTimeout)
                             rearResult = ApiClient.cardLiveness(rearImagePath);
@@ -178,8 +177,8 @@ public class VnptRearActivity extends BaseEkycActivity
                             uploadFailed = false;
                         }
                         intent.putExtra("LIVENESS_CARD_REAR_RESULT", rearResult);
-                        intent.putExtra("REAR_IMAGE", FileUtils.getImagePath(getApplicationContext(), "rear_preview"));
-                        intent.putExtra("REAR_IMAGE_FULL", FileUtils.getImagePath(getApplicationContext(), "rear_full"));
+                        intent.putExtra("REAR_IMAGE", AppUtils.getImagePath(getApplicationContext(), "rear_preview"));
+                        intent.putExtra("REAR_IMAGE_FULL", AppUtils.getImagePath(getApplicationContext(), "rear_full"));
                         intent.putExtra("HASH_REAR", rearImagePath);
                         intent.putExtra("CLIENT_SESSION_RESULT", SdkConfig.clientSession);
                         setResult(RESULT_OK, intent);
@@ -194,7 +193,7 @@ public class VnptRearActivity extends BaseEkycActivity
     public void onBackPressed() {
         // Detection keeps running while the exit dialog is open. Cancel just closes it, and accept
         // ends through finishWithLastStep.
-        SdkDialogUtils.a(this, new SdkDialogUtils.SdkDialogListener() {
+        SdkDialogUtils.showDialog(this, new SdkDialogUtils.SdkDialogListener() {
             @Override
             public void onCancel() {
 
@@ -226,7 +225,7 @@ public class VnptRearActivity extends BaseEkycActivity
                 Iterator it = hashMap.entrySet().iterator();
                 if (it.hasNext()) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, (String) ((Map.Entry<?, ?>) it.next()).getKey())) {
-                        SdkDialogUtils.a(this, getResources().getString(R.string.title_request_permission),
+                        SdkDialogUtils.showDialog(this, getResources().getString(R.string.title_request_permission),
                                 getResources().getString(R.string.request_permission),
                                 new SdkDialogUtils.SdkDialogListener() {
                                     @Override
@@ -242,7 +241,7 @@ public class VnptRearActivity extends BaseEkycActivity
                                 });
                         return;
                     }
-                    SdkDialogUtils.a(this, getResources().getString(R.string.title_request_permission),
+                    SdkDialogUtils.showDialog(this, getResources().getString(R.string.title_request_permission),
                             getResources().getString(R.string.request_permission_denied),
                             new SdkDialogUtils.SdkDialogListener() {
                                 @Override

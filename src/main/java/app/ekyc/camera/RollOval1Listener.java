@@ -10,16 +10,16 @@ import androidx.core.content.ContextCompat;
 import com.airbnb.lottie.value.SimpleLottieValueCallback;
 
 // Color filter provider - resolves the animation color resource
-public final class DisplayListenerImpl implements SimpleLottieValueCallback<android.graphics.ColorFilter> {
+public final class RollOval1Listener implements SimpleLottieValueCallback<android.graphics.ColorFilter>{
     public final OvalScanFragment owner;
 
-    public DisplayListenerImpl(OvalScanFragment owner) {
+    public RollOval1Listener(OvalScanFragment owner) {
         this.owner = owner;
     }
 
     /**
-     * Resolves the animation colour on every call. Calling it while the fragment is detached
-     * throws from requireContext.
+     * Builds a new tint filter each call. The owner fragment must be attached, or requireContext
+     * throws.
      */
     @Override
     public final PorterDuffColorFilter getValue(com.airbnb.lottie.value.LottieFrameInfo<android.graphics.ColorFilter> frameInfo) {
@@ -27,7 +27,7 @@ public final class DisplayListenerImpl implements SimpleLottieValueCallback<andr
         int colorRes = R.color.colorEKYCAnimation;
         int color = ContextCompat.getColor(context, colorRes);
 
-        // SRC_ATOP keeps the drawable's alpha, so only its visible shape takes the colour.
+        // SRC_ATOP tints within the drawable's existing alpha rather than filling its bounds.
         PorterDuff.Mode mode = PorterDuff.Mode.SRC_ATOP;
         return new PorterDuffColorFilter(color, mode);
     }

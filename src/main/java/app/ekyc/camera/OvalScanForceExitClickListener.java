@@ -5,17 +5,16 @@ import android.view.View;
 /**
  * Bound to btnForceExit. requireActivity().onBackPressed() runs before recordClick(view).
  */
-public final class BackClickListener3 implements View.OnClickListener {
+public final class OvalScanForceExitClickListener implements View.OnClickListener {
     public final OvalScanFragment fragment;
 
-    public BackClickListener3(OvalScanFragment fragment) {
+    public OvalScanForceExitClickListener(OvalScanFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
-        OvalScanFragment frag = this.fragment;
-        frag.requireActivity().onBackPressed();
-        frag.recordClick(view);
+        fragment.requireActivity().onBackPressed();
+        fragment.recordClick(view);
     }
 }
