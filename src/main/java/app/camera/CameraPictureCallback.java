@@ -93,8 +93,8 @@ public final class CameraPictureCallback implements Camera.PictureCallback {
                     fragment.pendingResults.add(outputImage.getAbsolutePath());
                     Log.d(fragment.logTag, new StringBuilder("Image saved: ").append(outputImage.getAbsolutePath()).toString());
 
-                    // The 3D scan is produced only for the front camera.
-                    if (fragment.captureStep == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                    // The 3D scan is produced only for the near capture (step 1).
+                    if (fragment.captureStep == 1) {
                         // Generate the 3D object as a String
                         String objectString = Face3DWrapper.get3DScan(SdkConfig.face3dConfig);
 
